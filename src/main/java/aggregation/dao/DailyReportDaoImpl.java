@@ -1,0 +1,711 @@
+package aggregation.dao;
+
+import android.database.Cursor;
+
+import com.mi.fitness.data.export.data.item.HomeDataType;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import cloud.FitnessDailyReportEntity;
+import kotlinx.coroutines.flow.Flow;
+import n1.CoroutinesRoom;
+import n1.EntityDeletionOrUpdateAdapter;
+import n1.EntityInsertionAdapter;
+import n1.RoomDatabase;
+import n1.RoomSQLiteQuery;
+import n1.SharedSQLiteStatement;
+import p1.CursorUtil;
+import p1.DBUtil;
+import p1.StringUtil;
+import r1.SupportSQLiteStatement;
+
+/**
+ * DAO over the daily_report table. Reads map each row to a FitnessDailyReportEntity, and removal
+ * is either a hard delete by the four-column match or a soft delete through isDeleted.
+ */
+public final class DailyReportDaoImpl implements DailyReportDao {
+  public final RoomDatabase database;
+
+  public final EntityInsertionAdapter<FitnessDailyReportEntity> insertAdapter;
+
+  public final EntityDeletionOrUpdateAdapter<FitnessDailyReportEntity> deleteAdapter;
+
+  public final SharedSQLiteStatement markDeletedQuery;
+
+  public final SharedSQLiteStatement markUploadedByDayQuery;
+
+  public final SharedSQLiteStatement markUploadedQuery;
+
+  public DailyReportDaoImpl(RoomDatabase __roomDatabase) {
+    this.database = __roomDatabase;
+    this.insertAdapter = new EntityInsertionAdapter<FitnessDailyReportEntity>(__roomDatabase) {
+      @Override
+      public String e() {
+        // INSERT OR REPLACE replaces a row that collides on a key instead of failing. The
+        // replacing row takes isUpload and isDeleted from the entity, so flags set on the stored
+        // row earlier are overwritten.
+        return "INSERT OR REPLACE INTO `daily_report` (`sid`,`dataType`,`updateTime`,`timeInZero`,`viewTag`,`value`,`isUpload`,`isDeleted`) VALUES (?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void i(SupportSQLiteStatement statement, FitnessDailyReportEntity value) {
+        if (value.getSid() == null) {
+          statement.g0(1);
+        } else {
+          statement.q(1, value.getSid());
+        }
+        final String _tmp = __HomeDataType_enumToString(value.getDataType());
+        if (_tmp == null) {
+          statement.g0(2);
+        } else {
+          statement.q(2, _tmp);
+        }
+        statement.E(3, value.getUpdateTime());
+        statement.E(4, value.getTimeInZero());
+        if (value.getViewTag() == null) {
+          statement.g0(5);
+        } else {
+          statement.q(5, value.getViewTag());
+        }
+        if (value.getValue() == null) {
+          statement.g0(6);
+        } else {
+          statement.q(6, value.getValue());
+        }
+        // Booleans are stored as 1 and 0, matching the isDeleted = 0 and isUpload = 1 tests in the
+        // queries.
+        final int _tmp_1 = value.isUpload() ? 1 : 0;
+        statement.E(7, _tmp_1);
+        final int _tmp_2 = value.isDeleted() ? 1 : 0;
+        statement.E(8, _tmp_2);
+      }
+    };
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<FitnessDailyReportEntity>(__roomDatabase) {
+      @Override
+      public String e() {
+        // SQL `=` never matches NULL, so an entity whose sid or viewTag is null deletes nothing.
+        return "DELETE FROM `daily_report` WHERE `dataType` = ? AND `sid` = ? AND `timeInZero` = ? AND `viewTag` = ?";
+      }
+
+      @Override
+      public void i(SupportSQLiteStatement statement, FitnessDailyReportEntity value) {
+        final String _tmp = __HomeDataType_enumToString(value.getDataType());
+        if (_tmp == null) {
+          statement.g0(1);
+        } else {
+          statement.q(1, _tmp);
+        }
+        if (value.getSid() == null) {
+          statement.g0(2);
+        } else {
+          statement.q(2, value.getSid());
+        }
+        statement.E(3, value.getTimeInZero());
+        if (value.getViewTag() == null) {
+          statement.g0(4);
+        } else {
+          statement.q(4, value.getViewTag());
+        }
+      }
+    };
+    this.markDeletedQuery = new SharedSQLiteStatement(__roomDatabase) {
+      @Override
+      public String e() {
+        // Soft delete: the row stays, but the range and latest queries skip it because they
+        // require isDeleted = 0. As with the delete adapter, a null sid or viewTag matches no row.
+        final String _query = "update daily_report set isDeleted = 1 where dataType = ? and sid = ? and timeInZero = ? and viewTag = ?";
+        return _query;
+      }
+    };
+    this.markUploadedByDayQuery = new SharedSQLiteStatement(__roomDatabase) {
+      @Override
+      public String e() {
+        // Marks every row of the type on that timeInZero, whatever its sid or viewTag.
+        final String _query = "update daily_report set isUpload = 1 where dataType = ? and timeInZero = ?";
+        return _query;
+      }
+    };
+    this.markUploadedQuery = new SharedSQLiteStatement(__roomDatabase) {
+      @Override
+      public String e() {
+        // Only rows whose updateTime equals the bound value are marked. A row rewritten with
+        // another updateTime keeps whatever isUpload it was written with.
+        final String _query = "update daily_report set isUpload = 1 where dataType = ? and timeInZero = ? and updateTime = ?";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void markDeletedByTimes(final HomeDataType type, final List<Long> zoneTimes) {
+    database.d();
+    final StringBuilder builder = StringUtil.b();
+    builder.append("update daily_report set isDeleted = 1 where dataType = ");
+    builder.append("?");
+    builder.append(" and timeInZero in (");
+    // List items are bound at indices 2 through size + 1, after the type at 1. For three times the
+    // indices are 2, 3 and 4, so the placeholder count written by StringUtil.a must equal this
+    // size.
+    final int _inputSize = zoneTimes.size();
+    StringUtil.a(builder, _inputSize);
+    builder.append(")");
+    // The SQL text depends on the list size, so it is built on each call instead of being kept in
+    // a shared statement field like markDeletedQuery.
+    final String _sql = builder.toString();
+    final SupportSQLiteStatement _stmt = database.f(_sql);
+    int _argIndex = 1;
+    final String _tmp = __HomeDataType_enumToString(type);
+    if (_tmp == null) {
+      _stmt.g0(_argIndex);
+    } else {
+      _stmt.q(_argIndex, _tmp);
+    }
+    _argIndex = 2;
+    for (Long _item : zoneTimes) {
+      // A null time matches nothing inside IN, so that entry marks no row.
+      if (_item == null) {
+        _stmt.g0(_argIndex);
+      } else {
+        _stmt.E(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    // s() sits between e() and i(). B() is reached only when s() returns normally, and i() always
+    // runs.
+    database.e();
+    try {
+      _stmt.s();
+      database.B();
+    } finally {
+      database.i();
+    }
+  }
+
+  @Override
+  public List<FitnessDailyReportEntity> getReports(final HomeDataType type, final long start,
+      final long end) {
+    // The range is half-open. With start=100 and end=200, timeInZero 100 is included and 200 is
+    // excluded. Results come newest first.
+    final String _sql = "select * from daily_report where dataType = ? and timeInZero >= ? and timeInZero < ? and isDeleted = 0 order by timeInZero desc";
+    // 3 is the number of ? in _sql; every query in this class pairs its placeholder count with its
+    // SQL the same way.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 3);
+    int _argIndex = 1;
+    final String _tmp = __HomeDataType_enumToString(type);
+    if (_tmp == null) {
+      _statement.g0(_argIndex);
+    } else {
+      _statement.q(_argIndex, _tmp);
+    }
+    _argIndex = 2;
+    _statement.E(_argIndex, start);
+    _argIndex = 3;
+    _statement.E(_argIndex, end);
+    database.d();
+    final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfSid = CursorUtil.e(_cursor, "sid");
+      final int _cursorIndexOfDataType = CursorUtil.e(_cursor, "dataType");
+      final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "updateTime");
+      final int _cursorIndexOfTimeInZero = CursorUtil.e(_cursor, "timeInZero");
+      final int _cursorIndexOfViewTag = CursorUtil.e(_cursor, "viewTag");
+      final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
+      final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "isUpload");
+      final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
+      final List<FitnessDailyReportEntity> _result = new ArrayList<FitnessDailyReportEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final FitnessDailyReportEntity _item;
+        final String _tmpSid;
+        if (_cursor.isNull(_cursorIndexOfSid)) {
+          _tmpSid = null;
+        } else {
+          _tmpSid = _cursor.getString(_cursorIndexOfSid);
+        }
+        final HomeDataType _tmpDataType;
+        final String _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfDataType)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getString(_cursorIndexOfDataType);
+        }
+        _tmpDataType = __HomeDataType_stringToEnum(_tmp_1);
+        final long _tmpUpdateTime;
+        _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        final long _tmpTimeInZero;
+        _tmpTimeInZero = _cursor.getLong(_cursorIndexOfTimeInZero);
+        final String _tmpViewTag;
+        if (_cursor.isNull(_cursorIndexOfViewTag)) {
+          _tmpViewTag = null;
+        } else {
+          _tmpViewTag = _cursor.getString(_cursorIndexOfViewTag);
+        }
+        final String _tmpValue;
+        if (_cursor.isNull(_cursorIndexOfValue)) {
+          _tmpValue = null;
+        } else {
+          _tmpValue = _cursor.getString(_cursorIndexOfValue);
+        }
+        // The constructor takes only six columns, so the two flags are set afterwards from
+        // integers, with any non-zero value read as true.
+        _item = new FitnessDailyReportEntity(_tmpSid,_tmpDataType,_tmpUpdateTime,_tmpTimeInZero,_tmpViewTag,_tmpValue);
+        final int _tmpIsUpload;
+        _tmpIsUpload = _cursor.getInt(_cursorIndexOfIsUpload);
+        _item.setUpload(_tmpIsUpload != 0);
+        final int _tmpIsDeleted;
+        _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted);
+        _item.setDeleted(_tmpIsDeleted != 0);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      // Being in the finally, A() runs after the cursor is closed on both the normal and the
+      // exception path.
+      _statement.A();
+    }
+  }
+
+  @Override
+  public Flow<List<FitnessDailyReportEntity>> observeReports(final HomeDataType type,
+      final long start, final long end) {
+    final String _sql = "select * from daily_report where dataType = ? and timeInZero >= ? and timeInZero < ? and isDeleted = 0 order by timeInZero desc";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 3);
+    int _argIndex = 1;
+    final String _tmp = __HomeDataType_enumToString(type);
+    if (_tmp == null) {
+      _statement.g0(_argIndex);
+    } else {
+      _statement.q(_argIndex, _tmp);
+    }
+    _argIndex = 2;
+    _statement.E(_argIndex, start);
+    _argIndex = 3;
+    _statement.E(_argIndex, end);
+    // The arguments are bound once above, so every emission of this flow reruns with the same
+    // type, start and end.
+    return CoroutinesRoom.a(database, false, new String[] {"daily_report"}, new Callable<List<FitnessDailyReportEntity>>() {
+      @Override
+      public List<FitnessDailyReportEntity> call() {
+        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfSid = CursorUtil.e(_cursor, "sid");
+          final int _cursorIndexOfDataType = CursorUtil.e(_cursor, "dataType");
+          final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "updateTime");
+          final int _cursorIndexOfTimeInZero = CursorUtil.e(_cursor, "timeInZero");
+          final int _cursorIndexOfViewTag = CursorUtil.e(_cursor, "viewTag");
+          final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
+          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "isUpload");
+          final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
+          final List<FitnessDailyReportEntity> _result = new ArrayList<FitnessDailyReportEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final FitnessDailyReportEntity _item;
+            final String _tmpSid;
+            if (_cursor.isNull(_cursorIndexOfSid)) {
+              _tmpSid = null;
+            } else {
+              _tmpSid = _cursor.getString(_cursorIndexOfSid);
+            }
+            final HomeDataType _tmpDataType;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfDataType)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfDataType);
+            }
+            _tmpDataType = __HomeDataType_stringToEnum(_tmp_1);
+            final long _tmpUpdateTime;
+            _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+            final long _tmpTimeInZero;
+            _tmpTimeInZero = _cursor.getLong(_cursorIndexOfTimeInZero);
+            final String _tmpViewTag;
+            if (_cursor.isNull(_cursorIndexOfViewTag)) {
+              _tmpViewTag = null;
+            } else {
+              _tmpViewTag = _cursor.getString(_cursorIndexOfViewTag);
+            }
+            final String _tmpValue;
+            if (_cursor.isNull(_cursorIndexOfValue)) {
+              _tmpValue = null;
+            } else {
+              _tmpValue = _cursor.getString(_cursorIndexOfValue);
+            }
+            _item = new FitnessDailyReportEntity(_tmpSid,_tmpDataType,_tmpUpdateTime,_tmpTimeInZero,_tmpViewTag,_tmpValue);
+            final int _tmpIsUpload;
+            _tmpIsUpload = _cursor.getInt(_cursorIndexOfIsUpload);
+            _item.setUpload(_tmpIsUpload != 0);
+            final int _tmpIsDeleted;
+            _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted);
+            _item.setDeleted(_tmpIsDeleted != 0);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // The query is shared by every emission, so it is released only when the callable is collected
+      @Override
+      public void finalize() {
+        _statement.A();
+      }
+    });
+  }
+
+  @Override
+  public List<FitnessDailyReportEntity> getReportsBefore(final HomeDataType type,
+      final long lastTimeInZero, final int pageSize) {
+    // Unlike the range queries, this one has no isDeleted = 0 condition, so soft-deleted rows come
+    // back too, with isDeleted set on each entity. The strict < lets a caller pass the oldest
+    // timeInZero of the previous page to fetch the next one.
+    final String _sql = "select * from daily_report where dataType = ? and timeInZero < ? order by timeInZero desc limit ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 3);
+    int _argIndex = 1;
+    final String _tmp = __HomeDataType_enumToString(type);
+    if (_tmp == null) {
+      _statement.g0(_argIndex);
+    } else {
+      _statement.q(_argIndex, _tmp);
+    }
+    _argIndex = 2;
+    _statement.E(_argIndex, lastTimeInZero);
+    _argIndex = 3;
+    // pageSize is used as the LIMIT; in SQLite a negative limit means no upper bound, and 0
+    // returns no rows.
+    _statement.E(_argIndex, pageSize);
+    database.d();
+    final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfSid = CursorUtil.e(_cursor, "sid");
+      final int _cursorIndexOfDataType = CursorUtil.e(_cursor, "dataType");
+      final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "updateTime");
+      final int _cursorIndexOfTimeInZero = CursorUtil.e(_cursor, "timeInZero");
+      final int _cursorIndexOfViewTag = CursorUtil.e(_cursor, "viewTag");
+      final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
+      final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "isUpload");
+      final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
+      final List<FitnessDailyReportEntity> _result = new ArrayList<FitnessDailyReportEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final FitnessDailyReportEntity _item;
+        final String _tmpSid;
+        if (_cursor.isNull(_cursorIndexOfSid)) {
+          _tmpSid = null;
+        } else {
+          _tmpSid = _cursor.getString(_cursorIndexOfSid);
+        }
+        final HomeDataType _tmpDataType;
+        final String _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfDataType)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getString(_cursorIndexOfDataType);
+        }
+        _tmpDataType = __HomeDataType_stringToEnum(_tmp_1);
+        final long _tmpUpdateTime;
+        _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        final long _tmpTimeInZero;
+        _tmpTimeInZero = _cursor.getLong(_cursorIndexOfTimeInZero);
+        final String _tmpViewTag;
+        if (_cursor.isNull(_cursorIndexOfViewTag)) {
+          _tmpViewTag = null;
+        } else {
+          _tmpViewTag = _cursor.getString(_cursorIndexOfViewTag);
+        }
+        final String _tmpValue;
+        if (_cursor.isNull(_cursorIndexOfValue)) {
+          _tmpValue = null;
+        } else {
+          _tmpValue = _cursor.getString(_cursorIndexOfValue);
+        }
+        _item = new FitnessDailyReportEntity(_tmpSid,_tmpDataType,_tmpUpdateTime,_tmpTimeInZero,_tmpViewTag,_tmpValue);
+        final int _tmpIsUpload;
+        _tmpIsUpload = _cursor.getInt(_cursorIndexOfIsUpload);
+        _item.setUpload(_tmpIsUpload != 0);
+        final int _tmpIsDeleted;
+        _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted);
+        _item.setDeleted(_tmpIsDeleted != 0);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.A();
+    }
+  }
+
+  @Override
+  public Flow<List<FitnessDailyReportEntity>> observeLatest(final HomeDataType type) {
+    // Emits a list of at most one element, and an empty list when the type has no undeleted row.
+    final String _sql = "select * from daily_report where dataType = ? and isDeleted = 0 order by timeInZero desc limit 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 1);
+    int _argIndex = 1;
+    final String _tmp = __HomeDataType_enumToString(type);
+    if (_tmp == null) {
+      _statement.g0(_argIndex);
+    } else {
+      _statement.q(_argIndex, _tmp);
+    }
+    return CoroutinesRoom.a(database, false, new String[] {"daily_report"}, new Callable<List<FitnessDailyReportEntity>>() {
+      @Override
+      public List<FitnessDailyReportEntity> call() {
+        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfSid = CursorUtil.e(_cursor, "sid");
+          final int _cursorIndexOfDataType = CursorUtil.e(_cursor, "dataType");
+          final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "updateTime");
+          final int _cursorIndexOfTimeInZero = CursorUtil.e(_cursor, "timeInZero");
+          final int _cursorIndexOfViewTag = CursorUtil.e(_cursor, "viewTag");
+          final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
+          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "isUpload");
+          final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
+          final List<FitnessDailyReportEntity> _result = new ArrayList<FitnessDailyReportEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final FitnessDailyReportEntity _item;
+            final String _tmpSid;
+            if (_cursor.isNull(_cursorIndexOfSid)) {
+              _tmpSid = null;
+            } else {
+              _tmpSid = _cursor.getString(_cursorIndexOfSid);
+            }
+            final HomeDataType _tmpDataType;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfDataType)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfDataType);
+            }
+            _tmpDataType = __HomeDataType_stringToEnum(_tmp_1);
+            final long _tmpUpdateTime;
+            _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+            final long _tmpTimeInZero;
+            _tmpTimeInZero = _cursor.getLong(_cursorIndexOfTimeInZero);
+            final String _tmpViewTag;
+            if (_cursor.isNull(_cursorIndexOfViewTag)) {
+              _tmpViewTag = null;
+            } else {
+              _tmpViewTag = _cursor.getString(_cursorIndexOfViewTag);
+            }
+            final String _tmpValue;
+            if (_cursor.isNull(_cursorIndexOfValue)) {
+              _tmpValue = null;
+            } else {
+              _tmpValue = _cursor.getString(_cursorIndexOfValue);
+            }
+            _item = new FitnessDailyReportEntity(_tmpSid,_tmpDataType,_tmpUpdateTime,_tmpTimeInZero,_tmpViewTag,_tmpValue);
+            final int _tmpIsUpload;
+            _tmpIsUpload = _cursor.getInt(_cursorIndexOfIsUpload);
+            _item.setUpload(_tmpIsUpload != 0);
+            final int _tmpIsDeleted;
+            _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted);
+            _item.setDeleted(_tmpIsDeleted != 0);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.A();
+      }
+    });
+  }
+
+  @Override
+  public void markDeleted(final HomeDataType type, final String sid, final long timeInZero,
+      final String viewTag) {
+    database.d();
+    final SupportSQLiteStatement _stmt = markDeletedQuery.b();
+    int _argIndex = 1;
+    final String _tmp = __HomeDataType_enumToString(type);
+    if (_tmp == null) {
+      _stmt.g0(_argIndex);
+    } else {
+      _stmt.q(_argIndex, _tmp);
+    }
+    _argIndex = 2;
+    if (sid == null) {
+      _stmt.g0(_argIndex);
+    } else {
+      _stmt.q(_argIndex, sid);
+    }
+    _argIndex = 3;
+    _stmt.E(_argIndex, timeInZero);
+    _argIndex = 4;
+    if (viewTag == null) {
+      _stmt.g0(_argIndex);
+    } else {
+      _stmt.q(_argIndex, viewTag);
+    }
+    database.e();
+    try {
+      _stmt.s();
+      database.B();
+    } finally {
+      database.i();
+      // Placed in the finally after i(), so it runs even when s() throws.
+      markDeletedQuery.h(_stmt);
+    }
+  }
+
+  @Override
+  public void insert(final FitnessDailyReportEntity... daily) {
+    database.d();
+    database.e();
+    try {
+      // All entities are handled inside one e()/i() bracket, so B() is skipped if any one of them
+      // throws.
+      insertAdapter.k(daily);
+      database.B();
+    } finally {
+      database.i();
+    }
+  }
+
+  @Override
+  public Flow<List<FitnessDailyReportEntity>> observeReportsBySid(final String sid,
+      final HomeDataType type, final long start, final long end) {
+    // sid = ? with a null sid matches no row, so a null sid yields only empty lists.
+    final String _sql = "select * from daily_report where sid = ? and dataType = ? and timeInZero >= ? and timeInZero < ? and isDeleted = 0 order by timeInZero desc";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 4);
+    int _argIndex = 1;
+    if (sid == null) {
+      _statement.g0(_argIndex);
+    } else {
+      _statement.q(_argIndex, sid);
+    }
+    _argIndex = 2;
+    final String _tmp = __HomeDataType_enumToString(type);
+    if (_tmp == null) {
+      _statement.g0(_argIndex);
+    } else {
+      _statement.q(_argIndex, _tmp);
+    }
+    _argIndex = 3;
+    _statement.E(_argIndex, start);
+    _argIndex = 4;
+    _statement.E(_argIndex, end);
+    return CoroutinesRoom.a(database, false, new String[] {"daily_report"}, new Callable<List<FitnessDailyReportEntity>>() {
+      @Override
+      public List<FitnessDailyReportEntity> call() {
+        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfSid = CursorUtil.e(_cursor, "sid");
+          final int _cursorIndexOfDataType = CursorUtil.e(_cursor, "dataType");
+          final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "updateTime");
+          final int _cursorIndexOfTimeInZero = CursorUtil.e(_cursor, "timeInZero");
+          final int _cursorIndexOfViewTag = CursorUtil.e(_cursor, "viewTag");
+          final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
+          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "isUpload");
+          final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
+          final List<FitnessDailyReportEntity> _result = new ArrayList<FitnessDailyReportEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final FitnessDailyReportEntity _item;
+            final String _tmpSid;
+            if (_cursor.isNull(_cursorIndexOfSid)) {
+              _tmpSid = null;
+            } else {
+              _tmpSid = _cursor.getString(_cursorIndexOfSid);
+            }
+            final HomeDataType _tmpDataType;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfDataType)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfDataType);
+            }
+            _tmpDataType = __HomeDataType_stringToEnum(_tmp_1);
+            final long _tmpUpdateTime;
+            _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+            final long _tmpTimeInZero;
+            _tmpTimeInZero = _cursor.getLong(_cursorIndexOfTimeInZero);
+            final String _tmpViewTag;
+            if (_cursor.isNull(_cursorIndexOfViewTag)) {
+              _tmpViewTag = null;
+            } else {
+              _tmpViewTag = _cursor.getString(_cursorIndexOfViewTag);
+            }
+            final String _tmpValue;
+            if (_cursor.isNull(_cursorIndexOfValue)) {
+              _tmpValue = null;
+            } else {
+              _tmpValue = _cursor.getString(_cursorIndexOfValue);
+            }
+            _item = new FitnessDailyReportEntity(_tmpSid,_tmpDataType,_tmpUpdateTime,_tmpTimeInZero,_tmpViewTag,_tmpValue);
+            final int _tmpIsUpload;
+            _tmpIsUpload = _cursor.getInt(_cursorIndexOfIsUpload);
+            _item.setUpload(_tmpIsUpload != 0);
+            final int _tmpIsDeleted;
+            _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted);
+            _item.setDeleted(_tmpIsDeleted != 0);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.A();
+      }
+    });
+  }
+
+  @Override
+  public void delete(final FitnessDailyReportEntity... daily) {
+    database.d();
+    database.e();
+    try {
+      // Same bracket as insert: B() is skipped if deleting any entity throws, and i() always runs.
+      deleteAdapter.k(daily);
+      database.B();
+    } finally {
+      database.i();
+    }
+  }
+
+  /**
+   * The stored text is the constant's name. A constant without a case here throws
+   * IllegalArgumentException when written, and renaming a constant makes existing rows unreadable.
+   * Null maps to null.
+   */
+  public final String __HomeDataType_enumToString(final HomeDataType _value) {
+    if (_value == null) {
+      return null;
+    } else {switch (_value) {
+      case HR: return "HR";
+      case SLEEP: return "SLEEP";
+      case SLEEP_RESEARCH: return "SLEEP_RESEARCH";
+      case BLOOD_PRESSURE: return "BLOOD_PRESSURE";
+      case SPORT_INJURIES: return "SPORT_INJURIES";
+      default: throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + _value);
+    }}
+  }
+
+  public final HomeDataType __HomeDataType_stringToEnum(final String _value) {
+    if (_value == null) {
+      return null;
+    } else {switch (_value) {
+      case "HR": return HomeDataType.HR;
+      case "SLEEP": return HomeDataType.SLEEP;
+      case "SLEEP_RESEARCH": return HomeDataType.SLEEP_RESEARCH;
+      case "BLOOD_PRESSURE": return HomeDataType.BLOOD_PRESSURE;
+      case "SPORT_INJURIES": return HomeDataType.SPORT_INJURIES;
+      // A stored string with no matching constant throws here, which aborts the whole read, not
+      // just that row.
+      default: throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
+    }}
+  }
+
+  // This DAO needs no type converter classes
+  public static List<Class<?>> getTypeConverterClasses() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,441 @@
+package aggregation.dao;
+
+import android.database.Cursor;
+
+import cloud.RedDotEntity;
+import com.mi.fitness.data.export.data.item.HomeDataType;
+import in.c_2;
+import n1.f_2;
+import n1.j_2;
+import n1.n0_2;
+import n1.q0_2;
+import n1.w0_2;
+import p1.a_2;
+import p1.b_2;
+import p1.d_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * DAO for the `red_dot` table. dataType is stored as the enum constant's name text, and the two
+ * flags are stored as 1/0 integers. Writes and deletes match rows on the pair (dataType,
+ * timeInZero).
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class RedDotDaoImpl implements SyncItemDao {
+  public final n0_2 __db;
+
+  public final n1.k_2<RedDotEntity> __insertionAdapterOfRedDotEntity;
+
+  public final j_2<RedDotEntity> __deletionAdapterOfRedDotEntity;
+
+  public final w0_2 __preparedStmtOfMarkDeletedItems;
+
+  public RedDotDaoImpl(n0_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfRedDotEntity = new n1.k_2<RedDotEntity>(__db) {
+      @Override
+      public String e() {
+        // OR REPLACE means an insert that collides with an existing row on a unique or primary key
+        // replaces that row instead of failing. Inserting the same item again overwrites it.
+        return "INSERT OR REPLACE INTO `red_dot` (`sid`,`dataType`,`updateTime`,`timeInZero`,`isUpload`,`isDeleted`) VALUES (?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void i(r1.k_2 stmt, RedDotEntity value) {
+        // sid may be null and is bound as SQL NULL. The readers map a NULL sid back to null.
+        if (value.getSid() == null) {
+          stmt.g0(1);
+        } else {
+          stmt.q(1, value.getSid());
+        }
+        if (value.getDataType() == null) {
+          stmt.g0(2);
+        } else {
+          // Only the five constants handled by __HomeDataType_enumToString can be written. Any
+          // other constant throws IllegalArgumentException before the row is bound.
+          stmt.q(2, __HomeDataType_enumToString(value.getDataType()));
+        }
+        stmt.E(3, value.getUpdateTime());
+        stmt.E(4, value.getTimeInZero());
+        final int _tmp;
+        // Flags are written as 1/0. Readers treat any nonzero value as true.
+        _tmp = value.isUploaded() ? 1 : 0;
+        stmt.E(5, _tmp);
+        final int _tmp_1;
+        _tmp_1 = value.isDeleted() ? 1 : 0;
+        stmt.E(6, _tmp_1);
+      }
+    };
+    this.__deletionAdapterOfRedDotEntity = new j_2<RedDotEntity>(__db) {
+      @Override
+      public String e() {
+        // Only dataType and timeInZero are matched, so every row with that pair is removed
+        // whatever its sid. A null dataType binds NULL, and `dataType = NULL` is never true in
+        // SQL, so nothing is deleted.
+        return "DELETE FROM `red_dot` WHERE `dataType` = ? AND `timeInZero` = ?";
+      }
+
+      @Override
+      public void i(r1.k_2 stmt, RedDotEntity value) {
+        if (value.getDataType() == null) {
+          stmt.g0(1);
+        } else {
+          stmt.q(1, __HomeDataType_enumToString(value.getDataType()));
+        }
+        stmt.E(2, value.getTimeInZero());
+      }
+    };
+    this.__preparedStmtOfMarkDeletedItems = new w0_2(__db) {
+      @Override
+      public String e() {
+        // Sets isDeleted only and leaves isUpload untouched. deleteByTimeList also resets
+        // isUpload.
+        final String _query = "update red_dot set isDeleted = 1 where dataType = ? and timeInZero = ?";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void deleteByTimeList(final HomeDataType dataType, final List<Long> timeInZeros) {
+    __db.d();
+    final StringBuilder _stringBuilder = d_2.b();
+    _stringBuilder.append("update red_dot set isDeleted = 1, isUpload = 0 where dataType = ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" and timeInZero in (");
+    // The loop below binds indices 2 through size + 1, so the list must hold exactly that many
+    // parameters. For example, three times give indices 2, 3 and 4 after dataType at 1.
+    final int _inputSize = timeInZeros.size();
+    d_2.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final r1.k_2 _stmt = __db.f(_sql);
+    int _argIndex = 1;
+    if (dataType == null) {
+      _stmt.g0(_argIndex);
+    } else {
+      _stmt.q(_argIndex, __HomeDataType_enumToString(dataType));
+    }
+    _argIndex = 2;
+    for (Long _item : timeInZeros) {
+      if (_item == null) {
+        _stmt.g0(_argIndex);
+      } else {
+        _stmt.E(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    // Binding happens before e(). If s() throws, B() is skipped, and i() always runs from finally.
+    __db.e();
+    try {
+      _stmt.s();
+      __db.B();
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public void deleteItems(final RedDotEntity... items) {
+    __db.d();
+    __db.e();
+    try {
+      __deletionAdapterOfRedDotEntity.k(items);
+      __db.B();
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public c_2<List<RedDotEntity>> queryItemsFlow(final HomeDataType type, final long startTime,
+      final long endTime) {
+    // Half-open range [startTime, endTime) that excludes soft-deleted rows. With startTime 100 and
+    // endTime 200, timeInZero 100 and 199 match but 200 does not.
+    final String _sql = "select * from red_dot where dataType = ? and timeInZero >= ? and timeInZero < ? and isDeleted = 0";
+    final q0_2 _statement = q0_2.f(_sql, 3);
+    int _argIndex = 1;
+    // A null type binds NULL, and `dataType = NULL` never matches, so the result is empty.
+    if (type == null) {
+      _statement.g0(_argIndex);
+    } else {
+      _statement.q(_argIndex, __HomeDataType_enumToString(type));
+    }
+    _argIndex = 2;
+    _statement.E(_argIndex, startTime);
+    _argIndex = 3;
+    _statement.E(_argIndex, endTime);
+    // The statement is released only in finalize and not at the end of call(). This lets call()
+    // run more than once with the same bindings.
+    return f_2.a(__db, false, new String[]{"red_dot"}, new Callable<List<RedDotEntity>>() {
+      @Override
+      public List<RedDotEntity> call() throws Exception {
+        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfSid = a_2.e(_cursor, "sid");
+          final int _cursorIndexOfDataType = a_2.e(_cursor, "dataType");
+          final int _cursorIndexOfUpdateTime = a_2.e(_cursor, "updateTime");
+          final int _cursorIndexOfTimeInZero = a_2.e(_cursor, "timeInZero");
+          final int _cursorIndexOfIsUpload = a_2.e(_cursor, "isUpload");
+          final int _cursorIndexOfIsDeleted = a_2.e(_cursor, "isDeleted");
+          final List<RedDotEntity> _result = new ArrayList<RedDotEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final RedDotEntity _item;
+            final String _tmpSid;
+            if (_cursor.isNull(_cursorIndexOfSid)) {
+              _tmpSid = null;
+            } else {
+              _tmpSid = _cursor.getString(_cursorIndexOfSid);
+            }
+            final HomeDataType _tmpDataType;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfDataType);
+            // Stored text that is not one of the five names throws, which fails the whole read.
+            _tmpDataType = __HomeDataType_stringToEnum(_tmp);
+            final long _tmpUpdateTime;
+            _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+            final long _tmpTimeInZero;
+            _tmpTimeInZero = _cursor.getLong(_cursorIndexOfTimeInZero);
+            // The constructor takes only four fields, so both flags are set afterwards.
+            _item = new RedDotEntity(_tmpSid,_tmpDataType,_tmpUpdateTime,_tmpTimeInZero);
+            final boolean _tmpIsUploaded;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfIsUpload);
+            _tmpIsUploaded = _tmp_1 != 0;
+            _item.setUploaded(_tmpIsUploaded);
+            final boolean _tmpIsDeleted;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsDeleted);
+            _tmpIsDeleted = _tmp_2 != 0;
+            _item.setDeleted(_tmpIsDeleted);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.A();
+      }
+    });
+  }
+
+  @Override
+  public void insertItems(final RedDotEntity... items) {
+    __db.d();
+    __db.e();
+    try {
+      __insertionAdapterOfRedDotEntity.k(items);
+      __db.B();
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public List<RedDotEntity> queryItems(final HomeDataType type, final long startTime,
+      final long endTime) {
+    final String _sql = "select * from red_dot where dataType = ? and timeInZero >= ? and timeInZero < ? and isDeleted = 0";
+    final q0_2 _statement = q0_2.f(_sql, 3);
+    int _argIndex = 1;
+    if (type == null) {
+      _statement.g0(_argIndex);
+    } else {
+      _statement.q(_argIndex, __HomeDataType_enumToString(type));
+    }
+    _argIndex = 2;
+    _statement.E(_argIndex, startTime);
+    _argIndex = 3;
+    _statement.E(_argIndex, endTime);
+    __db.d();
+    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfSid = a_2.e(_cursor, "sid");
+      final int _cursorIndexOfDataType = a_2.e(_cursor, "dataType");
+      final int _cursorIndexOfUpdateTime = a_2.e(_cursor, "updateTime");
+      final int _cursorIndexOfTimeInZero = a_2.e(_cursor, "timeInZero");
+      final int _cursorIndexOfIsUpload = a_2.e(_cursor, "isUpload");
+      final int _cursorIndexOfIsDeleted = a_2.e(_cursor, "isDeleted");
+      final List<RedDotEntity> _result = new ArrayList<RedDotEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final RedDotEntity _item;
+        final String _tmpSid;
+        if (_cursor.isNull(_cursorIndexOfSid)) {
+          _tmpSid = null;
+        } else {
+          _tmpSid = _cursor.getString(_cursorIndexOfSid);
+        }
+        final HomeDataType _tmpDataType;
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfDataType);
+        _tmpDataType = __HomeDataType_stringToEnum(_tmp);
+        final long _tmpUpdateTime;
+        _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        final long _tmpTimeInZero;
+        _tmpTimeInZero = _cursor.getLong(_cursorIndexOfTimeInZero);
+        _item = new RedDotEntity(_tmpSid,_tmpDataType,_tmpUpdateTime,_tmpTimeInZero);
+        final boolean _tmpIsUploaded;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfIsUpload);
+        _tmpIsUploaded = _tmp_1 != 0;
+        _item.setUploaded(_tmpIsUploaded);
+        final boolean _tmpIsDeleted;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfIsDeleted);
+        _tmpIsDeleted = _tmp_2 != 0;
+        _item.setDeleted(_tmpIsDeleted);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.A();
+    }
+  }
+
+  @Override
+  public List<RedDotEntity> queryItemsBefore(final HomeDataType type, final long time,
+      final int maxCount) {
+    final String _sql = "select * from red_dot where dataType = ? and timeInZero < ? order by timeInZero desc limit ?";
+    final q0_2 _statement = q0_2.f(_sql, 3);
+    int _argIndex = 1;
+    if (type == null) {
+      _statement.g0(_argIndex);
+    } else {
+      _statement.q(_argIndex, __HomeDataType_enumToString(type));
+    }
+    _argIndex = 2;
+    _statement.E(_argIndex, time);
+    _argIndex = 3;
+    _statement.E(_argIndex, maxCount);
+    __db.d();
+    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfSid = a_2.e(_cursor, "sid");
+      final int _cursorIndexOfDataType = a_2.e(_cursor, "dataType");
+      final int _cursorIndexOfUpdateTime = a_2.e(_cursor, "updateTime");
+      final int _cursorIndexOfTimeInZero = a_2.e(_cursor, "timeInZero");
+      final int _cursorIndexOfIsUpload = a_2.e(_cursor, "isUpload");
+      final int _cursorIndexOfIsDeleted = a_2.e(_cursor, "isDeleted");
+      final List<RedDotEntity> _result = new ArrayList<RedDotEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final RedDotEntity _item;
+        final String _tmpSid;
+        if (_cursor.isNull(_cursorIndexOfSid)) {
+          _tmpSid = null;
+        } else {
+          _tmpSid = _cursor.getString(_cursorIndexOfSid);
+        }
+        final HomeDataType _tmpDataType;
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfDataType);
+        _tmpDataType = __HomeDataType_stringToEnum(_tmp);
+        final long _tmpUpdateTime;
+        _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        final long _tmpTimeInZero;
+        _tmpTimeInZero = _cursor.getLong(_cursorIndexOfTimeInZero);
+        _item = new RedDotEntity(_tmpSid,_tmpDataType,_tmpUpdateTime,_tmpTimeInZero);
+        final boolean _tmpIsUploaded;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfIsUpload);
+        _tmpIsUploaded = _tmp_1 != 0;
+        _item.setUploaded(_tmpIsUploaded);
+        final boolean _tmpIsDeleted;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfIsDeleted);
+        _tmpIsDeleted = _tmp_2 != 0;
+        _item.setDeleted(_tmpIsDeleted);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.A();
+    }
+  }
+
+  @Override
+  public int countItems(final HomeDataType type, final long startTime, final long endTime) {
+    final String _sql = "select count(*) from red_dot where dataType = ? and timeInZero >= ? and timeInZero < ? and isDeleted = 0";
+    final q0_2 _statement = q0_2.f(_sql, 3);
+    int _argIndex = 1;
+    if (type == null) {
+      _statement.g0(_argIndex);
+    } else {
+      _statement.q(_argIndex, __HomeDataType_enumToString(type));
+    }
+    _argIndex = 2;
+    _statement.E(_argIndex, startTime);
+    _argIndex = 3;
+    _statement.E(_argIndex, endTime);
+    __db.d();
+    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.A();
+    }
+  }
+
+  // Must stay in step with __HomeDataType_stringToEnum. Renaming a constant changes the stored
+  // text and makes existing rows unreadable.
+  public final String __HomeDataType_enumToString(final HomeDataType _value) {
+    if (_value == null) {
+      return null;
+    }
+    switch (_value) {
+      case BLOOD_PRESSURE:
+      return "BLOOD_PRESSURE";
+      case HR:
+      return "HR";
+      case SPORT_INJURIES:
+      return "SPORT_INJURIES";
+      case SLEEP:
+      return "SLEEP";
+      case SLEEP_RESEARCH:
+      return "SLEEP_RESEARCH";
+      default:
+      throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + _value);
+    }
+  }
+
+  // Null maps to null. Any other unknown text throws IllegalArgumentException.
+  public final HomeDataType __HomeDataType_stringToEnum(final String _value) {
+    if (_value == null) {
+      return null;
+    }
+    switch (_value) {
+      case "BLOOD_PRESSURE":
+      return HomeDataType.BLOOD_PRESSURE;
+      case "HR":
+      return HomeDataType.HR;
+      case "SPORT_INJURIES":
+      return HomeDataType.SPORT_INJURIES;
+      case "SLEEP":
+      return HomeDataType.SLEEP;
+      case "SLEEP_RESEARCH":
+      return HomeDataType.SLEEP_RESEARCH;
+      default:
+      throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
+    }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    // No converter classes are required.
+    return Collections.emptyList();
+  }
+}

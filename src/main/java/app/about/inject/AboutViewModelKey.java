@@ -1,0 +1,11 @@
+package app.about.inject;
+
+import vj.a_2;
+
+public final class AboutViewModelKey implements a_2 {
+    public static String key(){
+        // The key comes from the class-name string, so renaming AboutViewModel also needs that
+        // string changed.
+        return ej.d_2.d(AboutViewModelClassName.className());
+    }
+}

@@ -1,0 +1,79 @@
+package app.about.inject;
+
+import android.content.Context;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.b1_2;
+
+import app.base2.BaseBindingActivity;
+
+import com.mi.research.about.AboutActivity;
+import com.xiaomi.fitness.baseui.AbsViewModel;
+
+public abstract class HiltAboutActivity<VM extends AbsViewModel,VDB extends ViewDataBinding > extends BaseBindingActivity<VM,VDB>
+        implements dj.c_2 {
+    /**
+     * Volatile is required for the double-checked locking in componentManager(), so other threads
+     * see a fully built manager.
+     */
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentLock= new Object();
+
+    public boolean injected = false;
+
+    public HiltAboutActivity() {
+        super();
+        // Injection is registered from the constructor; the callback ignores the context it
+        // receives.
+        setupInjection();
+    }
+
+    public final void setupInjection(){
+        x0(new b.b_2() {
+            @Override
+            public void a(Context context) {
+                injectOnce();
+            }
+        });
+    }
+
+    public final dagger.hilt.android.internal.managers.a_2 componentManager(){
+        if(componentManager==null){
+            // The second null check under the lock stops two racing threads from each creating a
+            // manager.
+            synchronized (componentLock){
+                if (componentManager==null){
+                    componentManager=createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public void injectOnce(){
+        // The flag is not synchronized; it only stops repeated injection on the same thread.
+        if(!injected){
+            injected=true;
+            // Both casts throw ClassCastException if the component does not implement
+            // AboutActivityInjector or the instance is not an AboutActivity.
+            AboutActivityInjector injector = (AboutActivityInjector)k();
+            AboutActivity activity= (AboutActivity) dj.e_2.a(this);
+            injector.inject2(activity);
+        }
+    }
+    public dagger.hilt.android.internal.managers.a_2 createComponentManager(){
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+
+    @Override
+    public final Object k() {
+        return componentManager().k();
+    }
+
+
+    @Override
+    public b1_2.b_2 y() {
+        return aj.a_2.a(this,super.y());
+    }
+}

@@ -1,0 +1,8 @@
+package app.base;
+
+/**
+ * 广播接收者需要注入的内容。
+ */
+public abstract class ReceiverEntryPointBase implements app.remote.RemoteServiceInjector, injectors.ReceiverInjector, component.BloodPressureRecordDao
+{
+}

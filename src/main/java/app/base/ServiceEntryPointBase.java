@@ -1,0 +1,10 @@
+package app.base;
+
+/**
+ * Service需要注入的内容。
+ */
+public abstract class ServiceEntryPointBase implements sleep.research.ServiceInjector, dagger.hilt.android.internal.managers.a_2.a_3, dagger.hilt.android.internal.managers.b_2.d_2, component.BloodPressureRecordDao
+{
+
+
+}

@@ -1,0 +1,83 @@
+package app.bloodpressure.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.internal.managers.f_2;
+
+import component.ComponentOwner;
+import component.ComponentProvider;
+import component.Preconditions;
+
+import fragmentcontext.ActivityUtils;
+
+public abstract class BaseActivityFragment extends BloodPressureDayFragment {
+  /**
+   * This wrapper state is separate from any the superclass keeps; only the private ensureContext2
+   * fills it.
+   */
+  public ContextWrapper hiltContext3;
+
+  public boolean needsWrapper2;
+
+  public boolean injected4 = false;
+
+  @Override
+  public Context S() {
+    // Null only when super.S() is null and needsWrapper2 is unset; otherwise the lazily built
+    // hiltContext3.
+    if (super.S() == null && !needsWrapper2) {
+      return null;
+    }
+    ensureContext2();
+    return hiltContext3;
+  }
+
+  @Override
+  public void T0(Activity activity) {
+    super.T0(activity);
+    // A repeat call with a different activity than the one f_2.d gives for hiltContext3 throws.
+    Preconditions.checkState(
+        hiltContext3 == null || f_2.d(hiltContext3) == activity,
+        "onAttach called multiple times with different Context! " +
+        "Hilt Fragments should not be retained.");
+    ensureContext2();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void U0(Context context) {
+    super.U0(context);
+    ensureContext2();
+    injectIfNeeded();
+  }
+
+  private void ensureContext2() {
+    if (hiltContext3 == null) {
+        hiltContext3 =
+          f_2.b(super.S(), this);
+        needsWrapper2 = ActivityUtils.needsWrapper(super.S());
+    }
+  }
+
+  @Override
+  public LayoutInflater g1(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.g1(savedInstanceState);
+    return inflater.cloneInContext(
+        f_2.c(inflater, this));
+  }
+
+  @Override
+  public void injectIfNeeded() {
+    // This overrides the superclass hook, so superclass calls land here too, and injected4 keeps
+    // it to one run. The component comes through the ComponentOwner cast.
+    if (!injected4) {
+      injected4 = true;
+      ((ActivityListener) ((ComponentOwner) ComponentProvider.cast(this))
+          .component()).onActivityReady((MonthBloodPressureFragment) ComponentProvider.cast(this));
+    }
+  }
+}

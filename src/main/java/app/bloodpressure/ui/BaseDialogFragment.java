@@ -1,0 +1,83 @@
+package app.bloodpressure.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.internal.managers.f_2;
+
+import component.ComponentOwner;
+import component.ComponentProvider;
+import component.Preconditions;
+
+import fragmentcontext.ActivityUtils;
+
+public abstract class BaseDialogFragment extends BloodPressureDayFragment {
+  /**
+   * This wrapper state is separate from any the superclass keeps; only the private ensureContext3
+   * fills it.
+   */
+  public ContextWrapper hiltContext4;
+
+  public boolean needsWrapper3;
+
+  public boolean injected5 = false;
+
+  @Override
+  public Context S() {
+    // Null only when super.S() is null and needsWrapper3 is unset; otherwise the lazily built
+    // hiltContext4.
+    if (super.S() == null && !needsWrapper3) {
+      return null;
+    }
+    ensureContext3();
+    return hiltContext4;
+  }
+
+  @Override
+  public void T0(Activity activity) {
+    super.T0(activity);
+    // A repeat call with a different activity than the one f_2.d gives for hiltContext4 throws.
+    Preconditions.checkState(
+        hiltContext4 == null || f_2.d(hiltContext4) == activity,
+        "onAttach called multiple times with different Context! " +
+        "Hilt Fragments should not be retained.");
+    ensureContext3();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void U0(Context context) {
+    super.U0(context);
+    ensureContext3();
+    injectIfNeeded();
+  }
+
+  private void ensureContext3() {
+    if (hiltContext4 == null) {
+        hiltContext4 =
+          f_2.b(super.S(), this);
+        needsWrapper3 = ActivityUtils.needsWrapper(super.S());
+    }
+  }
+
+  @Override
+  public LayoutInflater g1(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.g1(savedInstanceState);
+    return inflater.cloneInContext(
+        f_2.c(inflater, this));
+  }
+
+  @Override
+  public void injectIfNeeded() {
+    // This overrides the superclass hook, so superclass calls land here too, and injected5 keeps
+    // it to one run. The component comes through the ComponentOwner cast.
+    if (!injected5) {
+      injected5 = true;
+      ((DialogListener) ((ComponentOwner) ComponentProvider.cast(this))
+          .component()).onDialogReady((WeekBloodPressureFragment) ComponentProvider.cast(this));
+    }
+  }
+}

@@ -1,0 +1,83 @@
+package app.bloodpressure.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.internal.managers.f_2;
+
+import component.ComponentOwner;
+import component.ComponentProvider;
+import component.Preconditions;
+
+import fragmentcontext.ActivityUtils;
+
+public abstract class BasePopupFragment extends DailyBloodPressureFragment {
+  /**
+   * This wrapper state is separate from any the superclass keeps; only the private ensureContext5
+   * fills it.
+   */
+  public ContextWrapper hiltContext6;
+
+  public boolean needsWrapper5;
+
+  public boolean injected7 = false;
+
+  @Override
+  public Context S() {
+    // Null only when super.S() is null and needsWrapper5 is unset; otherwise the lazily built
+    // hiltContext6.
+    if (super.S() == null && !needsWrapper5) {
+      return null;
+    }
+    ensureContext5();
+    return hiltContext6;
+  }
+
+  @Override
+  public void T0(Activity activity) {
+    super.T0(activity);
+    // A repeat call with a different activity than the one f_2.d gives for hiltContext6 throws.
+    Preconditions.checkState(
+        hiltContext6 == null || f_2.d(hiltContext6) == activity,
+        "onAttach called multiple times with different Context! " +
+        "Hilt Fragments should not be retained.");
+    ensureContext5();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void U0(Context context) {
+    super.U0(context);
+    ensureContext5();
+    injectIfNeeded();
+  }
+
+  private void ensureContext5() {
+    if (hiltContext6 == null) {
+        hiltContext6 =
+          f_2.b(super.S(), this);
+        needsWrapper5 = ActivityUtils.needsWrapper(super.S());
+    }
+  }
+
+  @Override
+  public LayoutInflater g1(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.g1(savedInstanceState);
+    return inflater.cloneInContext(
+        f_2.c(inflater, this));
+  }
+
+  @Override
+  public void injectIfNeeded() {
+    // This overrides the superclass hook, so superclass calls land here too, and injected7 keeps
+    // it to one run. The component comes through the ComponentOwner cast.
+    if (!injected7) {
+      injected7 = true;
+      ((PanelListener) ((ComponentOwner) ComponentProvider.cast(this))
+          .component()).onPanelReady((WeekBloodPressureDetailFragment) ComponentProvider.cast(this));
+    }
+  }
+}

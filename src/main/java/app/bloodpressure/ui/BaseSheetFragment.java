@@ -1,0 +1,83 @@
+package app.bloodpressure.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.internal.managers.f_2;
+
+import component.ComponentOwner;
+import component.ComponentProvider;
+import component.Preconditions;
+
+import fragmentcontext.ActivityUtils;
+
+public abstract class BaseSheetFragment extends DailyBloodPressureFragment {
+  /**
+   * This wrapper state is separate from any the superclass keeps; only the private ensureContext4
+   * fills it.
+   */
+  public ContextWrapper hiltContext5;
+
+  public boolean needsWrapper4;
+
+  public boolean injected6 = false;
+
+  @Override
+  public Context S() {
+    // Null only when super.S() is null and needsWrapper4 is unset; otherwise the lazily built
+    // hiltContext5.
+    if (super.S() == null && !needsWrapper4) {
+      return null;
+    }
+    ensureContext4();
+    return hiltContext5;
+  }
+
+  @Override
+  public void T0(Activity activity) {
+    super.T0(activity);
+    // A repeat call with a different activity than the one f_2.d gives for hiltContext5 throws.
+    Preconditions.checkState(
+        hiltContext5 == null || f_2.d(hiltContext5) == activity,
+        "onAttach called multiple times with different Context! " +
+        "Hilt Fragments should not be retained.");
+    ensureContext4();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void U0(Context context) {
+    super.U0(context);
+    ensureContext4();
+    injectIfNeeded();
+  }
+
+  private void ensureContext4() {
+    if (hiltContext5 == null) {
+        hiltContext5 =
+          f_2.b(super.S(), this);
+        needsWrapper4 = ActivityUtils.needsWrapper(super.S());
+    }
+  }
+
+  @Override
+  public LayoutInflater g1(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.g1(savedInstanceState);
+    return inflater.cloneInContext(
+        f_2.c(inflater, this));
+  }
+
+  @Override
+  public void injectIfNeeded() {
+    // This overrides the superclass hook, so superclass calls land here too, and injected6 keeps
+    // it to one run. The component comes through the ComponentOwner cast.
+    if (!injected6) {
+      injected6 = true;
+      ((PopupListener) ((ComponentOwner) ComponentProvider.cast(this))
+          .component()).onPopupReady((MonthBloodPressureDetailFragment) ComponentProvider.cast(this));
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.bloodpressure.ui;
+
+/**
+ * BaseBasicDataFragment casts its component to this and calls it once.
+ */
+public interface FragmentListener {
+  void onFragmentReady(DynamicBloodPressureRecordFragment fragment);
+}

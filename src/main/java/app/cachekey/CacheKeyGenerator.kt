@@ -1,0 +1,10 @@
+package app.cachekey
+
+import app.options.LoadOptions
+
+/**
+ * Maps a source and its load options to a string cache key.
+ */
+fun interface CacheKeyGenerator<T> {
+    fun cacheKey(data: T, options: LoadOptions): String
+}

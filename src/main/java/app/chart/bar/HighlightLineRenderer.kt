@@ -1,0 +1,518 @@
+package app.chart.bar
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PointF
+import android.graphics.RectF
+import android.text.TextUtils
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.bloodpressure.BloodPressureListController
+import app.calendar.decor.GradientChartRenderer
+import app.chart.ValueFormatter
+import app.chart.helper.BarRenderHelper
+import app.model.TimedChartEntry
+import app.render.SteppedAxis
+import app.style.ExtendedStyle
+import app.text.StringSplitter
+import app.util2.ColorUtil
+import app.util2.DimenUtils
+import app.util2.PaintUtils
+import app.util2.dp
+import app.util2.sp
+import belvavia.ChartColorRes
+import belratia.BelvaViaEntry
+import belratia.BelvaViaEntry.QueryType
+
+/**
+ * The generic casts of child tags and adapter items to T cannot be checked at runtime.
+ */
+@Suppress("UNCHECKED_CAST")
+class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatter: ValueFormatter) : GradientChartRenderer(barChartAttrs, highLightValueFormatter) {
+    lateinit var lineCirclePaint: Paint
+    lateinit var linePaint3: Paint
+    lateinit var innerCirclePaint: Paint
+
+    fun <T : TimedChartEntry> bindQueryType(tag: T?, queryType: QueryType): BelvaViaEntry? {
+        return if (tag is BelvaViaEntry) {
+            // Mutates the entry in place, so later reads of its values depend on the last query
+            // type bound.
+            tag.updateQueryType(queryType)
+            tag
+        } else {
+            null
+        }
+    }
+
+    fun drawValueLines(canvas: Canvas, parent: RecyclerView) {
+        // Value lines and bubbles are drawn only while attrs.isActivated is true.
+        if (!attrs.isActivated) return
+        for (i in 0 until parent.childCount) {
+            val child = parent.getChildAt(i)
+            val entry = child.tag as TimedChartEntry //+ 已经转型同时为null时抛出异常
+            val value = formatter.format(entry)
+            if (entry.isSpecialMode && !TextUtils.isEmpty(value)) {
+                val centerX = child.left + child.width / 2F
+                val bubbleRect = drawValueBubble(canvas, value, centerX, parent, entry)
+                // The vertical line runs from the bubble's bottom down to the child's bottom,
+                // raised by paddingBottom and attrs.posX.
+                canvas.drawLines(floatArrayOf(
+                        centerX,
+                        bubbleRect.bottom,
+                        centerX,
+                        child.bottom - parent.paddingBottom - attrs.posX),
+                        linePaint)
+            }
+        }
+    }
+
+    fun <T : TimedChartEntry> drawConnectingLines(canvas: Canvas, parent: RecyclerView, mYAxis: SteppedAxis, queryType: QueryType) {
+        val ptNumRight = (parent.width - parent.paddingRight).toFloat()
+        val ptNumLeft = parent.paddingLeft.toFloat()
+        val adapter = parent.adapter as BloodPressureListController
+        val allItems = adapter.items()
+        val childCount = parent.childCount
+        // Counts the consecutive children with multipleValues == 0F just before the current one.
+        // Those bars get no point, and the next non-zero bar draws a segment that bridges the gap.
+        var accumulateSpecialValueCount = 0
+        // 迭代全部BaseEntry
+        for (k in 0 until childCount) {
+            val child = parent.getChildAt(k)
+            val entry = child.tag as T //+ 已经转型同时为null时抛出异常
+            // Any tag that is not a BelvaViaEntry ends the whole pass, not just this child.
+            // The query type is bound before multipleValues is read, so the value reflects
+            // queryType.
+            val curBar = bindQueryType(entry, queryType) ?: return
+            if (curBar.multipleValues == 0F) {
+                accumulateSpecialValueCount++
+                continue
+            }
+            val currentPosition = parent.f0(child)
+            val curRectF = BarRenderHelper.getBarRect(child,parent,mYAxis,attrs,curBar)
+            val curBottom = curRectF.bottom
+            val curPointF = PointF((curRectF.right + curRectF.left) / 2,curRectF.top)
+            // 连续有特殊数据时【例如3个特殊数据之前本柱子不应该为特殊数据】中间画实线【寻找到特殊有效的数据错开绘制】
+            if (accumulateSpecialValueCount > 0) {
+                if (enabled) {
+                    // k == accumulateSpecialValueCount means the run began at the first child, so
+                    // there is no earlier point to connect to. For values [5, 0, 0, 7], at k = 3
+                    // the count is 2 and the previous point is child 3 - 2 - 1 = 0.
+                    if (k != accumulateSpecialValueCount) {
+                        // not first
+                        val preChild = parent.getChildAt(k - accumulateSpecialValueCount - 1)
+                        val preEntry = preChild.tag as T //+ 已经转型同时为null时抛出异常
+                        val preBar = bindQueryType(preEntry, queryType) ?: return
+                        val preRectF = BarRenderHelper.getBarRect(preChild,parent,mYAxis,attrs,preBar)
+                        val preRight = (preRectF.right + preRectF.left) / 2
+                        val prePointF = PointF(preRight,preRectF.top)
+                        drawSegment(canvas, prePointF, curPointF,preBar, curBar, curBottom)
+                    }
+                    // The counter is only cleared when enabled is true. Otherwise it keeps growing
+                    // across later runs.
+                    accumulateSpecialValueCount = 0
+                }
+            }
+            // 与下一个子项连线
+            if (k < childCount - 1) {
+                val nextChild = parent.getChildAt(k + 1)
+                val nextEntry = nextChild.tag as T //+ 已经转型同时为null时抛出异常
+                val nextBar = bindQueryType(nextEntry, queryType) ?: return
+                if (nextBar.multipleValues == 0F) {
+                    drawPointCircle(canvas, curPointF, curBar, parent)
+                } else {
+                    val nextRectF = BarRenderHelper.getBarRect(nextChild,parent,mYAxis,attrs,nextBar)
+                    val nextPointF = PointF((nextRectF.right + nextRectF.left) / 2,nextRectF.top)
+                    // 位置不合理不考虑绘制移除影响数据判断 [nextPointF[0]<ptNumLeft]
+                    if (nextPointF.x >= ptNumLeft && curPointF.x <= ptNumRight) {
+                        drawSegment(canvas, nextPointF, curPointF, nextBar, curBar, curBottom)
+                        // The next bar is cut by the left padding. The line is extended toward the
+                        // off-screen item after it and drawn only from the padding edge inward.
+                        if (nextChild.left < ptNumLeft) {
+                            if (currentPosition + 2 < allItems!!.size) {
+                                // The item at adapter position currentPosition + 2 is placed one
+                                // bar width left of the next child. So this code treats positions
+                                // as increasing leftward, and the right-edge branch mirrors it
+                                // with currentPosition - 1.
+                                val newPosXNext: Float = nextPointF.x - nextChild.width
+                                val futureEntry = allItems[currentPosition + 2] as T?
+                                val futureBar = bindQueryType(futureEntry, queryType) ?: return
+                                val newPointF = PointF(newPosXNext, BarRenderHelper.getValueY(futureBar.multipleValues,parent,mYAxis,attrs))
+                                // 已知两点现在求在指定值3档的两个标准点的垂线交点
+                                drawCrossLine(parent,canvas, newPointF, nextPointF, curBar, ptNumLeft, curBottom, crossLeft = false)
+                            }
+                        } else if (child.right < ptNumRight && ptNumRight - (child.right) <= child.width) {
+                            if (currentPosition - 1 > 0) { // previous data
+                                val broEntry = allItems!![currentPosition - 1] as T?
+                                val bro = bindQueryType(broEntry, queryType) ?: return
+                                // 判断前一个特殊数据
+                                if (bro.multipleValues == 0F) {
+                                    drawPointCircle(canvas, nextPointF, nextBar, parent)
+                                    drawPointCircle(canvas, curPointF, curBar, parent)
+                                    // The continue skips the two circle draws at the end of this
+                                    // iteration, so each point is drawn once.
+                                    continue
+                                }
+                                val newPosXBro: Float = curPointF.x + child.width
+                                val newPointF = PointF(newPosXBro, BarRenderHelper.getValueY(bro.multipleValues,parent,mYAxis,attrs))
+                                if (newPointF.x >= ptNumRight) {
+                                    // 超出右边界时截到右边界
+                                    val edgePointF = PointF(ptNumRight, newPointF.y)
+                                    drawLinePoints(canvas,floatArrayOf( curPointF.x,curPointF.y,edgePointF.x,edgePointF.y), curBottom)
+                                } else if (newPointF.x < ptNumRight) {
+                                    // 已知两点现在求在指定值3档的两个标准点的垂线交点
+                                    if (currentPosition - 2 > 0) {
+                                        val linkedEntry = allItems[currentPosition - 2] as T?
+                                        val linked = bindQueryType(linkedEntry, queryType) ?: return
+                                        if (linked.multipleValues == 0F) {
+                                            drawPointCircle(canvas, nextPointF, nextBar, parent)
+                                            drawPointCircle(canvas, curPointF, curBar, parent)
+                                            continue
+                                        }
+                                        val newPosXLinked: Float = newPointF.x + child.width
+                                        // Clamps the far point to the right padding edge, so the
+                                        // crossing is computed at or inside the edge.
+                                        val newPosXLinkedPin = Math.min(newPosXLinked.toDouble(), ptNumRight.toDouble()).toFloat()
+                                        val newPointFLinked = PointF(newPosXLinkedPin, BarRenderHelper.getValueY(linked.multipleValues,parent,mYAxis,attrs))
+                                        drawCrossLine(parent,canvas, newPointF, newPointFLinked, bro, ptNumRight, curBottom, crossLeft = true)
+                                    }
+                                }
+                            }
+                        }
+                    } else if (nextPointF.x < ptNumLeft && (nextChild.right) >= ptNumLeft) {
+                        // The next centre is past the left padding but its bar still overlaps it.
+                        // Only the part from the padding edge to the current point is drawn.
+                        drawCrossLine(parent,canvas, nextPointF, curPointF, curBar, ptNumLeft, curBottom, crossLeft = false)
+                    }
+                    drawPointCircle(canvas, nextPointF, nextBar, parent)
+                    // 当前绘制节点个圆球
+                    drawPointCircle(canvas, curPointF, curBar, parent)
+                }
+            } else {
+                // 已经是最后一个加载一个圆球
+                drawPointCircle(canvas, curPointF, curBar, parent)
+            }
+        }
+    }
+
+
+
+    /**
+     * Trims both ends so the line stops at the circles drawn on the points. shadowOffsetX is the
+     * ring radius used for special entries, and shadowRadius is the dot radius for normal ones.
+     * The start trim follows barEntryLeft and pairs with pointF1.
+     */
+    fun <T : TimedChartEntry> drawSegment(
+        canvas: Canvas,
+        pointF1: PointF,
+        pointF2: PointF,
+        barEntryLeft: T?,
+        barEntry: T?,
+        yZero: Float
+    ) {
+        var pointFStart: PointF
+        var pointFEnd: PointF
+        if (barEntryLeft!!.isSpecialMode) {
+            pointFStart = offsetTowardStart(pointF1, pointF2, attrs.shadowOffsetX)
+            pointFEnd = offsetTowardEnd(pointF1, pointF2, attrs.shadowRadius)
+        } else {
+            if (barEntry!!.isSpecialMode) {
+                pointFStart = offsetTowardStart(pointF1, pointF2, attrs.shadowRadius)
+                pointFEnd = offsetTowardEnd(pointF1, pointF2, attrs.shadowOffsetX)
+            } else {
+                pointFStart = offsetTowardStart(pointF1, pointF2, attrs.shadowRadius)
+                pointFEnd = offsetTowardEnd(pointF1, pointF2, attrs.shadowRadius)
+            }
+        }
+        drawLinePoints(canvas,floatArrayOf( pointFStart.x,pointFStart.y,pointFEnd.x,pointFEnd.y), yZero)
+    }
+
+    fun drawLinePoints(canvas : Canvas,points: FloatArray, yZero: Float) {
+        val color = linePaint3.color
+        // indicatorGap is used as the line colour unless it equals -1, in which case colorIndex is
+        // used.
+        if (attrs.indicatorGap == -1) {
+            linePaint3.color = attrs.colorIndex
+        } else {
+            linePaint3.color = attrs.indicatorGap
+        }
+        // 两端都不在零线之上时线段透明
+        if (points.size >= 4 && points[1] >= yZero && points[3] >= yZero) {
+            linePaint3.color = 0
+        }
+        canvas.drawLines(points, linePaint3)
+        // linePaint3 is shared across calls, so its colour is restored after each draw.
+        linePaint3.color = color
+    }
+
+
+
+    /**
+     * draw the segment from the crossing point to the offset end of the line
+     * @param pointF0 start
+     * @param pointF1 dest
+     * @param crossLeft left/right
+     * @param pointIntercept cross point
+     */
+    fun <T : TimedChartEntry> drawCrossingLine(canvas : Canvas,
+        pointF0: PointF,
+        pointF1: PointF,
+        pointIntercept: PointF,
+        barEntry: T?,
+        crossLeft: Boolean,
+        yZero: Float
+    ) {
+        var endPoint: PointF
+        // A special point's ring has radius shadowOffsetX and stroke width shadowOffsetY. The trim
+        // is that sum, so the line stops at the outer edge of the stroke.
+        val offset = (if (barEntry!!.isSpecialMode) (attrs.shadowOffsetX + attrs.shadowOffsetY) else attrs.shadowRadius)
+        // crossLeft trims toward pointF0, otherwise toward pointF1. The line always starts at
+        // pointIntercept.
+        endPoint = if (crossLeft) {
+            offsetTowardStart(pointF0, pointF1, offset)
+        } else {
+            offsetTowardEnd(pointF0, pointF1, offset)
+        }
+        drawLinePoints(canvas,floatArrayOf( pointIntercept.x,pointIntercept.y,endPoint.x,endPoint.y), yZero)
+    }
+
+    fun <T : TimedChartEntry> drawPointCircle(canvas : Canvas, pointF: PointF, barEntry: T?, parent: RecyclerView) {
+        // The bounds test is strict, so a point exactly on a padding edge is not drawn.
+        if (!isWithinBounds(pointF, parent)) return  // skip the pointF.
+        val color = lineCirclePaint.color
+        lineCirclePaint.color = attrs.indicatorGap
+        if (barEntry!!.isSpecialMode) {
+            // draw cycle
+            drawHighlightCircle(canvas,pointF)
+            // next draw inner cycle
+            if (attrs.maxRetries == 2) {
+                canvas.drawCircle(pointF.x, pointF.y, attrs.shadowRadius, lineCirclePaint)
+            }
+        } else {
+            val oldPictureStyle = lineCirclePaint.style
+            if (attrs.tickVisible) {
+                lineCirclePaint.style = Paint.Style.STROKE
+                lineCirclePaint.strokeWidth = attrs.shadowOffsetY
+            }
+            canvas.drawCircle(pointF.x, pointF.y, attrs.shadowRadius, lineCirclePaint)
+            lineCirclePaint.style = oldPictureStyle
+            // The fill radius is reduced by half the stroke width so the fill meets the inner edge
+            // of the stroked ring.
+            canvas.drawCircle(pointF.x, pointF.y, attrs.shadowRadius - (lineCirclePaint.strokeWidth / 2.0f), innerCirclePaint)
+        }
+        lineCirclePaint.color = color
+    }
+
+    fun isWithinBounds(pointF: PointF, parent: ViewGroup): Boolean {
+        val ptNumLeft = parent.paddingLeft.toFloat()
+        val ptNumRight = (parent.width - parent.paddingRight).toFloat()
+        // Bounds are the parent's width minus its horizontal padding. The vertical position is not
+        // checked.
+        return pointF.x < ptNumRight && pointF.x > ptNumLeft
+    }
+
+    /**
+     * calculate the crossing point of the line with the vertical line at crossX and draw from it
+     * @param pointFLeft left point
+     * @param pointFRight right point
+     * @param crossX x of the vertical line
+     */
+    fun <T : TimedChartEntry> drawCrossLine(
+        parent: RecyclerView,
+        canvas: Canvas,
+        pointFLeft: PointF,
+        pointFRight: PointF,
+        barEntry: T,
+        crossX: Float,
+        yZeroLine: Float,
+        crossLeft: Boolean
+    ) {
+        // Finds where the line through the two points crosses the vertical x = crossX, then draws
+        // from there.
+        val pointIntercept = BarRenderHelper.intersect(pointFLeft, pointFRight, crossX)
+        drawCrossingLine(canvas, pointFLeft, pointFRight, pointIntercept, barEntry, crossLeft, yZeroLine)
+    }
+
+
+    /**
+     * Draws a stroked ring of radius shadowOffsetX and restores colour, style and stroke width so
+     * the shared paint is unchanged for the next caller.
+     */
+    fun drawHighlightCircle(canvas : Canvas, f: PointF) {
+        val tempColor = lineCirclePaint.color
+        val tempStyle = lineCirclePaint.style
+        val tempStrokeWidth = lineCirclePaint.strokeWidth
+        lineCirclePaint.color = attrs.indicatorGap
+        lineCirclePaint.style = Paint.Style.STROKE
+        lineCirclePaint.strokeWidth = attrs.shadowOffsetY
+        canvas.drawCircle(f.x, f.y, attrs.shadowOffsetX, lineCirclePaint)
+        lineCirclePaint.color = tempColor
+        lineCirclePaint.style = tempStyle
+        lineCirclePaint.strokeWidth = tempStrokeWidth
+    }
+
+    /**
+     * 绘制数值气泡，valueFormatterStr 以 "&" 分成三段
+     */
+    fun drawValueBubble(canvas: Canvas, valueFormatterStr: String, childCenter: Float, parent: RecyclerView, entry: TimedChartEntry): RectF {
+        if (entry is BelvaViaEntry) {
+            val top = parent.paddingTop.toFloat()
+            val right = (parent.width - parent.paddingRight).toFloat()
+            val left = parent.paddingLeft.toFloat()
+            val parts = StringSplitter("&").split(valueFormatterStr, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val distanceLeft = Math.abs((childCenter - left).toDouble()).toFloat()
+            val distanceRight = Math.abs((right - childCenter).toDouble()).toFloat()
+            val horizontalPadding = 16f.dp.toFloat()
+            // The bubble is drawn above paddingTop, within the padding area: its bottom is 10dp
+            // above the content top and it is 59.66dp tall.
+            val bubbleBottom = top - 10f.dp
+            val bottomPadding = 4f.dp
+            val rect = RectF()
+            // Trailing empty segments are dropped first. Anything other than exactly three parts,
+            // or a non-BelvaViaEntry, yields an empty RectF. The caller then starts its line
+            // at y = 0.
+            if (parts.size != 3) {
+                return rect
+            }
+            val labelText = parts[0]
+            val unitText = parts[1]
+            val valueText = parts[2]
+            // Text sizes are reassigned on every call, overriding those set in initPaints.
+            valueTextPaint.textSize = 24f.sp
+            unitTextPaint.textSize = 12f.sp
+            unitTextPaint.color = -16777216
+            labelTextPaint.textSize = 9.3f.sp
+            val extraWidth = if (entry.isCompact) 12f.dp else 17f.dp
+            val firstLineWidth = unitTextPaint.measureText(labelText + valueText) + extraWidth
+            val secondLineWidth = unitTextPaint.measureText("" + unitText) + extraWidth
+            // Width is the wider of the two measured lines plus 16dp on each side.
+            val bubbleWidth = (Math.max((if (firstLineWidth < secondLineWidth) secondLineWidth else firstLineWidth).toDouble(), 0.0) + horizontalPadding + horizontalPadding).toFloat()
+            val halfWidth = bubbleWidth / 2.0F
+            val bubbleTop = bubbleBottom - 59.66f.dp
+            backgroundPaint.color = ColorUtil.getColor(ChartColorRes.value_bubble_bg)
+            val radius = attrs.cornerRadius
+            // 靠近左右边界时贴边，否则以子项中心居中
+            if (distanceLeft <= halfWidth) {
+                rect.set(left, bubbleTop, bubbleWidth + left, bubbleBottom)
+            } else if (distanceRight <= halfWidth) {
+                rect.set(right - bubbleWidth, bubbleTop, right, bubbleBottom)
+            } else {
+                rect.set(childCenter - halfWidth, bubbleTop, childCenter + halfWidth, bubbleBottom)
+            }
+            canvas.drawRoundRect(rect, radius, radius, backgroundPaint)
+            val labelBaseline = rect.bottom - bottomPadding - 0.72f.dp
+            PaintUtils.getTextHeight(unitTextPaint)
+            0.72f.dp
+            3.03f.dp
+            PaintUtils.getTextHeight(labelTextPaint)
+            1.73f.dp
+            0.42f.dp
+            val labelAlign = labelTextPaint.textAlign
+            labelTextPaint.textAlign = Paint.Align.LEFT
+            val textLeft = rect.left + horizontalPadding
+            canvas.drawText(labelText, textLeft, labelBaseline, labelTextPaint)
+            // Lines are stacked upward from the bubble bottom: label, then unit, then value, each
+            // raised by the text height below it plus 1.75dp.
+            val unitBaseline = labelBaseline - PaintUtils.getTextHeight(labelTextPaint) - 1.75f.dp
+            unitTextPaint.textAlign = Paint.Align.LEFT
+            canvas.drawText(unitText, textLeft, unitBaseline, unitTextPaint)
+            canvas.drawText(valueText, textLeft, unitBaseline - PaintUtils.getTextHeight(unitTextPaint) - 1.75f.dp, valueTextPaint)
+            labelTextPaint.textAlign = labelAlign
+            val valueAlign = valueTextPaint.textAlign
+            valueTextPaint.textAlign = Paint.Align.CENTER
+            valueTextPaint.textAlign = valueAlign
+            return rect
+        }
+        return RectF()
+    }
+
+    /**
+     * 从 pointF1 沿连线向 pointF2 方向偏移 radius 的点
+     */
+    fun offsetTowardStart(pointF1: PointF, pointF2: PointF, radius: Float): PointF {
+        val dx = Math.abs((pointF1.x - pointF2.x).toDouble()).toFloat()
+        val dy = Math.abs((pointF1.y - pointF2.y).toDouble()).toFloat()
+        // ratio is radius divided by the distance between the points. With (0,0), (30,40) and
+        // radius 5 the distance is 50 and ratio is 0.1, giving (3,4). Equal points make the
+        // distance zero and the result NaN.
+        val ratio = radius * 1.0F / Math.sqrt((dx * dx + dy * dy).toDouble())
+        val offsetY = dy * ratio
+        val offsetX = dx * ratio
+        val result = PointF()
+        if (pointF1.y > pointF2.y) {
+            result.y = (pointF1.y - offsetY).toFloat()
+        } else {
+            result.y = (pointF1.y + offsetY).toFloat()
+        }
+        if (pointF1.x > pointF2.x) {
+            result.x = (pointF1.x - offsetX).toFloat()
+        } else {
+            result.x = (pointF1.x + offsetX).toFloat()
+        }
+        return result
+    }
+
+    /**
+     * 从 pointF2 沿连线向 pointF1 方向偏移 radius 的点
+     */
+    fun offsetTowardEnd(pointF1: PointF, pointF2: PointF, radius: Float): PointF {
+        val dx = Math.abs((pointF1.x - pointF2.x).toDouble()).toFloat()
+        val dy = Math.abs((pointF1.y - pointF2.y).toDouble()).toFloat()
+        // Same ratio as offsetTowardStart. With (0,0), (30,40) and radius 5 this gives (27,36).
+        val ratio = radius * 1.0F / Math.sqrt((dx * dx + dy * dy).toDouble())
+        val offsetY = dy * ratio
+        val offsetX = dx * ratio
+        val result = PointF()
+        if (pointF1.y > pointF2.y) {
+            result.y = (pointF2.y + offsetY).toFloat()
+        } else {
+            result.y = (pointF2.y - offsetY).toFloat()
+        }
+        if (pointF1.x > pointF2.x) {
+            result.x = (pointF2.x + offsetX).toFloat()
+        } else {
+            result.x = (pointF2.x - offsetX).toFloat()
+        }
+        return result
+    }
+
+    override fun initPaints() {
+        super.initPaints()
+        lineCirclePaint = Paint()
+        lineCirclePaint.apply {
+            reset()
+            isAntiAlias = true
+            style = Paint.Style.STROKE
+            color = attrs.indicatorGap
+            strokeWidth = attrs.shadowOffsetY
+        }
+        innerCirclePaint = Paint()
+        innerCirclePaint.apply {
+            reset()
+            isAntiAlias = true
+            style = Paint.Style.FILL
+            color = attrs.indicatorGap
+        }
+        linePaint3 = Paint()
+        linePaint3.apply {
+            reset()
+            isAntiAlias = true
+            style = Paint.Style.STROKE
+            // Round caps make trimmed segment ends blend into the circles.
+            strokeCap = Paint.Cap.ROUND
+            strokeWidth = attrs.shadowColorAlpha
+            color = attrs.indicatorGap
+        }
+        valueTextPaint.apply {
+            textSize = 24f.sp
+        }
+        labelTextPaint.apply {
+            color = DimenUtils.getColor(ChartColorRes.color_040211)
+            textAlign = Paint.Align.CENTER
+            textSize = 9.3f.sp
+        }
+        unitTextPaint.apply {
+            textSize = 6.66f.sp
+            textAlign = Paint.Align.CENTER
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import res.LayoutRes;
+
+/**
+ * View references for LayoutRes.detail_content, each set once from constructor arguments. A view
+ * the layout lacks arrives as null and stays null.
+ */
+public abstract class DetailContentBinding extends ViewDataBinding {
+  public final TextView titleView;
+
+  public final Button actionButton;
+
+  public final RelativeLayout contentLayout;
+
+  public final LinearLayout headerLayout;
+
+  public final TextView valueView;
+
+  public final TextView unitView;
+
+  public final LinearLayout footerLayout;
+
+  public final TextView labelView;
+
+  public final TextView subLabelView;
+
+  public final ImageView iconView;
+
+  public final ImageView leftIconView;
+
+  public final ImageView rightIconView;
+
+  public final TextView noteView;
+
+  public final TextView statusView;
+
+  public final TextView timeView;
+
+  public final LinearLayout bottomLayout;
+
+  public final TextView extraView;
+
+  /**
+   * DetailContentBindingImpl passes its casts in exactly this parameter order. Reordering here
+   * without changing its super call swaps views or fails a cast.
+   */
+  public DetailContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleView, Button actionButton, RelativeLayout contentLayout,
+      LinearLayout headerLayout, TextView valueView, TextView unitView,
+      LinearLayout footerLayout, TextView labelView, TextView subLabelView, ImageView iconView,
+      ImageView leftIconView, ImageView rightIconView, TextView noteView, TextView statusView,
+      TextView timeView, LinearLayout bottomLayout, TextView extraView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleView = titleView;
+    this.actionButton = actionButton;
+    this.contentLayout = contentLayout;
+    this.headerLayout = headerLayout;
+    this.valueView = valueView;
+    this.unitView = unitView;
+    this.footerLayout = footerLayout;
+    this.labelView = labelView;
+    this.subLabelView = subLabelView;
+    this.iconView = iconView;
+    this.leftIconView = leftIconView;
+    this.rightIconView = rightIconView;
+    this.noteView = noteView;
+    this.statusView = statusView;
+    this.timeView = timeView;
+    this.bottomLayout = bottomLayout;
+    this.extraView = extraView;
+  }
+
+  /**
+   * Uses DataBindingUtil's default component, so callers avoid the deprecated four-argument
+   * overload.
+   */
+  public static DetailContentBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DetailContentBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    // With attachToRoot true the inflated view is added to root. With false, root only supplies
+    // layout params and the caller adds the view.
+    return ViewDataBinding.inflateInternal(inflater, LayoutRes.detail_content, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import res.LayoutRes;
+
+/**
+ * A single RecyclerView from LayoutRes.recycler. This binding sets neither an adapter nor a layout
+ * manager.
+ */
+public abstract class RecyclerBinding extends ViewDataBinding {
+  public final RecyclerView recyclerView;
+
+  public RecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+
+  public static RecyclerBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static RecyclerBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    // With attachToRoot false, root only supplies layout params.
+    return ViewDataBinding.inflateInternal(inflater, LayoutRes.recycler, root, attachToRoot, component);
+  }
+}

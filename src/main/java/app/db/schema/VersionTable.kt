@@ -1,0 +1,58 @@
+package app.db.schema
+
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import app.log.AppLogger
+import r1.g_2
+
+object VersionTable {
+    /**
+     * Returns -1 when the table has no row, which syncTable treats as a newly created table.
+     */
+    fun getVersion(db: g_2, tableName: String): Int {
+        var c: Cursor? = null
+        try {
+            c = db.m(
+                "select version from _version_table_ where table_name = ?", arrayOf(
+                    tableName
+                )
+            )
+            if (c.count == 0) {
+                return -1
+            }
+            c.moveToNext()
+            return c.getInt(0)
+        } finally {
+            SqlUtils.closeQuietly(c)
+        }
+    }
+
+    fun insertVersion(db: g_2, tableName: String, version: Int) {
+        val values = ContentValues()
+        values.put("table_name", tableName)
+        values.put("version", version)
+        // table_name is the primary key, so inserting the same table again replaces its version.
+        db.V("_version_table_", SQLiteDatabase.CONFLICT_REPLACE, values)
+        AppLogger.logVerbose("Summary_Sync", "insert table version, table:$tableName, version:$version")
+    }
+
+    fun updateVersion(db: g_2, tableName: String, version: Int) {
+        val values = ContentValues()
+        values.put("version", version)
+        db.K(
+            "_version_table_",
+            SQLiteDatabase.CONFLICT_REPLACE,
+            values,
+            "table_name = ?",
+            arrayOf(tableName)
+        )
+        AppLogger.logVerbose("Summary_Sync", "update table version, table:$tableName, version:$version")
+    }
+
+    fun createVersionTable(db: g_2) {
+        // Holds one row per source table name with the mapper version its draft table was built
+        // for.
+        db.p("CREATE TABLE IF NOT EXISTS _version_table_ (table_name TEXT PRIMARY KEY NOT NULL, version INTEGER DEFAULT 0)")
+    }
+}

@@ -1,0 +1,44 @@
+package app.device
+
+import app.process.getApplication
+import di.EntryPointResolver
+
+/**
+ * Each feature is resolved once, on first read, through ModuleProvider. getApplication() is not
+ * called at file load, and lazy's default mode synchronizes that first resolution.
+ */
+val reportFeatureLazy = lazy {
+    EntryPointResolver.resolve(getApplication(), ModuleProvider::class.java).reportFeature()
+}
+
+val sleepTrackerLazy = lazy {
+    EntryPointResolver.resolve(
+        getApplication(),
+        ModuleProvider::class.java
+    ).sleepTracker()
+}
+
+val pressureFeatureLazy = lazy {
+    EntryPointResolver.resolve(getApplication(), ModuleProvider::class.java).pressureFeature()
+}
+
+val stepsFeatureLazy = lazy {
+    EntryPointResolver.resolve(getApplication(), ModuleProvider::class.java).stepsFeature()
+}
+
+val heartFeatureLazy = lazy {
+    EntryPointResolver.resolve(getApplication(), ModuleProvider::class.java).heartFeature()
+}
+
+/**
+ * Reading ReportFeature.provideReportFeature triggers the lazy resolution above.
+ */
+val ReportFeature.Companion.provideReportFeature get() = reportFeatureLazy.value
+
+val PressureFeature.Companion.providePressureFeature get() = pressureFeatureLazy.value
+
+val SleepTracker.Companion.provideSleepTracker get() = sleepTrackerLazy.value
+
+val HeartFeature.Companion.provideHeartFeature get() = heartFeatureLazy.value
+
+val StepsFeature.Companion.provideStepsFeature get() = stepsFeatureLazy.value

@@ -1,0 +1,7 @@
+package app.display;
+
+public class ScreenBucket {
+    public int densityCode;
+    public int height;
+    public int width;
+}

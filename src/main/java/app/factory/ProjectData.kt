@@ -1,0 +1,53 @@
+package app.factory
+
+import app.process.getString2
+import app.res.R
+import kotlin.jvm.JvmField
+
+/**
+ * Project detail object
+ */
+class ProjectData : TypedProject() {
+    var projId: Int = 0
+    var projName: String = ""
+
+    var projStatus: Int = 0
+    var projIntroduction: String = ""
+
+    @JvmField
+    var endTime: Int = 0
+    val statusLabel: String
+        get() = if (projStatus == 1) getString2(R.string.proj_status_one) else getString2(R.string.proj_status_other)
+
+    /**
+     * Returns this class's endTime field, so the Project getter reports it; equals, hashCode and
+     * toString all read through this getter.
+     */
+    override fun getEndTime(): Int = endTime
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ProjectData) return false
+
+        if (projId != other.projId) return false
+        if (projName != other.projName) return false
+        if (projStatus != other.projStatus) return false
+        if (projIntroduction != other.projIntroduction) return false
+        return getEndTime() == other.getEndTime()
+    }
+
+    override fun hashCode(): Int {
+        // Built from the same five fields that equals compares, so equal objects always hash
+        // equally.
+        var result = projId
+        result = 31 * result + projName.hashCode()
+        result = 31 * result + projStatus
+        result = 31 * result + projIntroduction.hashCode()
+        result = 31 * result + getEndTime()
+        return result
+    }
+
+    override fun toString(): String {
+        return "ProjectData(projId=$projId, projName=$projName, projStatus=$projStatus, projIntroduction=$projIntroduction, endTime=${getEndTime()})"
+    }
+}

@@ -1,0 +1,187 @@
+package app.fds
+
+import android.text.TextUtils
+import android.util.Base64
+import app.fitness.persist.AesCoder
+import app.fitness.persist.HashCoder
+import app.log.Logger
+import app.project.sync.FDSItem
+import app.project.sync.FDSResultValue
+import com.google.gson.Gson
+import com.mi.fitness.data.export.data.DataResult
+import fitness.data.FitnessDataId
+import fitness.persist.server.ProjectFdsRequest
+import java.io.IOException
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import pp.b0_2
+import pp.c0_2
+import pp.e_2
+import pp.z_2
+
+class FdsTransfer {
+    val tag = "FitnessFDSUploader"
+    /**
+     * URL-safe, unpadded, unwrapped Base64 keeps '+', '/', '=' and line breaks out of the object
+     * key.
+     */
+    val base64Flags = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
+
+    @Throws(Exception::class)
+    fun download(value: FDSResultValue): ByteArray {
+        // An empty key is rejected up front because decryption depends on it.
+        if (TextUtils.isEmpty(value.objectKey)) {
+            Logger.logVerbose(tag, "download objectKey is null")
+            throw Exception("download objectKey is null")
+        }
+        val response = downloadFromUrl(value.url)
+        if (response == null || TextUtils.isEmpty(response)) {
+            Logger.logVerbose(tag, "blockingDownloadOnline: failed")
+            throw Exception("blockingDownloadOnline: failed")
+        }
+        // objectKey is also the AES key, matching the encryption in uploadData.
+        val data = AesCoder(value.objectKey!!).decryptBase64(response)
+        if (data == null) {
+            Logger.logWarn(tag, "download: aes decrypt failed")
+            throw Exception("download: aes decrypt failed")
+        }
+        Logger.logDebug(tag, value.objectName + " download data size: " + data.size)
+        return data
+    }
+
+    suspend fun downloadFromFds(sid: String, dataId: FitnessDataId): ByteArray? {
+        // Every failure, including a missing URL entry, ends in null instead of a thrown
+        // exception.
+        return try {
+            val objectKey = buildObjectKey(sid, dataId)
+            val result = getRepo().getDownloadFdsUrl(sid, dataId.researchId, arrayOf(objectKey))
+            val value = result[objectKey.suffixedName]
+            if (value == null) {
+                Logger.logVerbose(
+                    tag,
+                    "getFDSDownloadUrl: failed, no value of ${objectKey.suffixedName}"
+                )
+                return null
+            }
+            Logger.logVerbose(tag, "getFDSDownloadUrl success")
+            download(value)
+        } catch (e: Exception) {
+            Logger.logErrorWithTrace(tag, "downloadFromFDS", e)
+            null
+        }
+    }
+
+    fun downloadFromUrl(url: String): String? {
+        val call = newCall(url)
+        try {
+            val resp = call.A()
+            Logger.logVerbose(tag, "download code = ${resp.v()}, msg = ${resp.c0()}")
+            // A missing body falls through to null, which download treats as a failure.
+            resp.a()?.let { responseBody ->
+                return responseBody.B()
+            }
+        } catch (e: IOException) {
+            Logger.logError(tag, "download failed", e)
+        }
+        return null
+    }
+
+    fun encodeDataId(dataId: FitnessDataId): ByteArray {
+        // Little-endian layout: timestamp truncated to a 4-byte Int, then the time zone as one
+        // byte, then packTypes.
+        val buffer = ByteBuffer.allocate(6).order(ByteOrder.LITTLE_ENDIAN)
+        buffer.putInt(dataId.timeStamp.toInt())
+        buffer.put(dataId.timeZone.toByte())
+        buffer.put(dataId.packTypes())
+        return buffer.array()
+    }
+
+    fun buildObjectKey(sid: String, dataId: FitnessDataId): FDSItem {
+        val dataIdString = encodeDataId(dataId).let { Base64.encodeToString(it, base64Flags) }
+        val userIdString = HashCoder.hashToBase64(sid, base64Flags)
+        // Only the low byte of researchId is written and the other three stay zero, so this part
+        // always encodes 4 bytes, which is 6 Base64 characters.
+        val buffer = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN)
+        buffer.put(dataId.researchId.toInt().toByte())
+        val researchIdString = buffer.array().let { Base64.encodeToString(it, base64Flags) }
+        // The same sid and dataId always build the same key, so upload and download resolve the
+        // same object.
+        val objectKey = "${dataIdString}_${userIdString}_${researchIdString}"
+        return FDSItem(dataId.timeStamp, dataId.researchId, objectKey)
+    }
+
+    fun newCall(url: String): e_2 = z_2().c(b0_2.a_2().r(url).d().b())
+
+    @Throws(IOException::class)
+    fun uploadData(value: FDSResultValue, data: ByteArray): DataResult {
+        Logger.logVerbose(tag, "${value.objectName} upload raw data size: ${data.size}")
+        val objectKey = value.objectKey
+        if (objectKey == null) {
+            Logger.logWarn(tag, "upload, objectKey should not be null")
+            // A missing key is reported as a failed result, not thrown.
+            return DataResult(false, 1, "upload, objectKey should not be null")
+        }
+        val encryptedData = AesCoder(objectKey).encryptToBase64(data)
+        if (encryptedData == null) {
+            Logger.logWarn(tag, "upload, aes code failed")
+            return DataResult(false, 1, "upload, aes code failed")
+        }
+        val call = sendRequest(value.url, value.method, encryptedData)
+        try {
+            // use closes the response once its success flag has been read.
+            call.A().use { resp ->
+                Logger.logVerbose(tag, "upload code: ${resp.v()}, msg: ${resp.c0()}")
+                return DataResult(resp.Z())
+            }
+        } catch (e: IOException) {
+            Logger.logErrorWithTrace(tag, "upload failed", e)
+            // Rethrown after logging; uploadToFds turns it into a failed DataResult.
+            throw e
+        }
+    }
+
+    fun sendRequest(url: String, method: String, content: String): e_2 {
+        val client = z_2()
+        // Gson serializes a String as a quoted JSON string, so the body is the Base64 text in
+        // quotes.
+        val json = Gson().toJson(content)
+        val body = c0_2.a.b(json, null)
+        val request = b0_2.a_2().r(url).i(method, body).b()
+        return client.c(request)
+    }
+
+    /**
+     * @param data 数据体内容
+     * @param dataId 数据id
+     */
+    suspend fun uploadToFds(sid: String, dataId: FitnessDataId, data: ByteArray): DataResult {
+        return try {
+            val objectKey = buildObjectKey(sid, dataId)
+            val result = getRepo().getUploadFdsUrl(sid, dataId.researchId, arrayOf(objectKey))
+            val value = result[objectKey.suffixedName]
+            if (value == null) {
+                val msg = "getFDSUploadUrl: failed, no value of ${objectKey.suffixedName}"
+                Logger.logVerbose(tag, msg)
+                return DataResult(false, 1, msg)
+            }
+            Logger.logVerbose(tag, "getFDSUploadUrl success")
+            uploadData(value, data)
+        } catch (e: Exception) {
+            Logger.logErrorWithTrace(tag, "uploadToFDS($dataId)", e)
+            DataResult(false, 1, e.toString())
+        }
+    }
+
+    /**
+     * The request client is created on the first getRepo call.
+     */
+    val clientLazy: Lazy<ProjectFdsRequest> = lazy {
+        ProjectFdsRequest()
+    }
+
+    fun getRepo(): ProjectFdsRequest = clientLazy.value
+
+    companion object {
+        val instance: FdsTransfer = FdsTransfer()
+    }
+}

@@ -1,0 +1,29 @@
+package app.feedback.ui
+
+import android.content.ContentResolver
+import android.content.res.Resources
+import android.net.Uri
+
+import process.getApplication
+import app.ui.recycler.ItemBindingAdapter
+
+import res.FeedbackDrawableIds
+import res.FeedbackViewIds
+
+/** 图片条目的 adapter */
+class DefaultImageItemHolder : ItemBindingAdapter<ImageItem>() {
+    init {
+        addChildViewIds(FeedbackViewIds.imageChildIds)
+    }
+
+    fun getDefaultImageUri(): Uri {
+        val resources: Resources = getApplication().resources
+        val drawableId = FeedbackDrawableIds.defaultImage
+        return Uri.parse(
+            ContentResolver.SCHEME_ANDROID_RESOURCE +
+                    "://" + resources.getResourcePackageName(drawableId)
+                    + '/' + resources.getResourceTypeName(drawableId)
+                    + '/' + resources.getResourceEntryName(drawableId)
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package app.feedback.ui
+
+/**
+ * A FeedbackBase with no added state.
+ */
+class FeedbackDefault : FeedbackBase()

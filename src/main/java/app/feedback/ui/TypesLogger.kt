@@ -1,0 +1,14 @@
+package app.feedback.ui
+
+import android.util.Log
+
+import api.response.ApiException
+
+private object TypesLogger : (ApiException) -> Unit {
+    /**
+     * Only logs the error; nothing is rethrown.
+     */
+    override fun invoke(it: ApiException) {
+        Log.e("FeedbackModel", "loadTypes: $it")
+    }
+}

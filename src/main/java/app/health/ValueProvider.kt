@@ -1,0 +1,5 @@
+package app.health
+
+interface ValueProvider {
+    fun getCount(): Int
+}

@@ -1,0 +1,8 @@
+package app.heart;
+
+/**
+ * HeartDetailFragment casts its k() result to this to inject WeekHeartFragment2.
+ */
+public interface DialogInjector {
+    void injectDialog(WeekHeartFragment2 weekHeartFragment2);
+}

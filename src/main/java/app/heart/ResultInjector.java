@@ -1,0 +1,8 @@
+package app.heart;
+
+/**
+ * InjectableFragment casts a component's k() result to this to inject YearHeartPage.
+ */
+public interface ResultInjector {
+    void injectResult(YearHeartPage yearHeartPage);
+}

@@ -1,0 +1,14 @@
+package app.injection;
+
+import ej.d_2;
+
+import vj.a_2;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class DeviceViewModelKey implements a_2 {
+
+  public static String getKey() {
+      // Derived from DeviceViewModelName, so moving or renaming DeviceViewModel changes this key.
+      return d_2.d(DeviceViewModelName.getClassName());
+  }
+}

@@ -1,0 +1,10 @@
+package app.main;
+
+import com.mi.research.main.MainActivity;
+
+/**
+ * The activity component is cast to this type before MainActivity is injected.
+ */
+public interface MainActivityInjector {
+    void injectMainActivity(MainActivity activity);
+}

@@ -1,0 +1,16 @@
+package app.media.loader
+
+import imaging.LoadOptions
+
+import android.net.Uri
+
+/** A [ModelLoader] that loads [String]s as [Uri]s. */
+class StringUriLoader : ModelLoader<String, Uri> {
+
+    /**
+     * Never returns null; Uri.parse does not validate the string.
+     */
+    override fun load(data: String, options: LoadOptions): Uri {
+        return Uri.parse(data)
+    }
+}

@@ -1,0 +1,127 @@
+package app.mine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.b1_2;
+
+import com.xiaomi.fitness.baseui.AbsViewModel;
+
+import dagger.hilt.android.internal.managers.f_2;
+
+import app.about.binding.BaseDelegatingFragment;
+
+import dj.c_2;
+import dj.d_2;
+import dj.e_2;
+
+/**
+ * Fragment base that builds its component and wrapped context lazily and injects itself once on
+ * attach.
+ */
+public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseDelegatingFragment<VM, VDB> implements c_2 {
+    /**
+     * Volatile so the double-checked read in getComponentManager never sees a half-built manager.
+     */
+    public volatile f_2 componentManager;
+    /**
+     * Final object used only as the monitor for creating componentManager.
+     */
+    public final Object componentLock;
+    public boolean hasHiltContext;
+    public ContextWrapper componentContext;
+    public boolean injectionDone;
+
+    public BaseHiltFragment(int layoutId, int themeId) {
+        super(layoutId, themeId);
+        componentLock = new Object();
+        injectionDone = false;
+    }
+
+    @Override
+    public Context S() {
+        // With no base context and hasHiltContext false, this returns null instead of building a
+        // wrapper.
+        if (super.S() == null && !hasHiltContext) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+
+    @Override
+    public void T0(Activity activity) {
+        super.T0(activity);
+
+        ContextWrapper contextWrapper = componentContext;
+        // Fails if a wrapper already exists for a different activity; a repeat attach must bring
+        // the same one.
+        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        injectOnce();
+    }
+
+    @Override
+    public void U0(final Context context) {
+        super.U0(context);
+        ensureContext();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater g1(final Bundle bundle) {
+        LayoutInflater inflater = super.g1(bundle);
+        // cloneInContext returns a new inflater, so the one from super is left unchanged.
+        return inflater.cloneInContext(f_2.c(inflater, this));
+    }
+
+    public final f_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    // createComponentManager runs at most once per fragment, under componentLock.
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+
+        return componentManager;
+    }
+
+    public final void ensureContext() {
+        // Built once; later calls keep the first wrapper even if the base context changes.
+        if (componentContext == null) {
+            componentContext = f_2.b(super.S(), this);
+            hasHiltContext = xi.a_2.a(super.S());
+        }
+    }
+
+    // Runs the component's injection into this fragment only once.
+    public void injectOnce() {
+        // Both attach paths reach here, and this flag limits injection to one run.
+        if (!injectionDone) {
+            // Set before injecting, so a re-entrant call returns without injecting twice.
+            injectionDone = true;
+            MineInjector injector = (MineInjector) k();
+            injector.inject((MineFragment) e_2.a(this));
+        }
+    }
+
+    public f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    @Override
+    public final Object k() {
+        return getComponentManager().k();
+    }
+
+    @Override
+    public b1_2.b_2 y() {
+        return aj.a_2.b(this, super.y());
+    }
+}

@@ -1,0 +1,14 @@
+package app.mine;
+
+import ej.d_2;
+
+import vj.a_2;
+
+public final class MineViewModelKeyProvider implements a_2 {
+    public static String getViewModelKey() {
+        String className = MineViewModelNames.getViewModelClassName();
+        // The key is derived from this name, so changing the name changes the key.
+        String key = d_2.d(className);
+        return key;
+    }
+}

@@ -1,0 +1,69 @@
+package app.net
+
+import api.response.ApiException
+import app.log.logInfo
+import app.process.getApplication
+import app.util.ScopeProvider
+import com.xiaomi.fitness.net.scope.AndroidScope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class HttpFlow<T, B>(
+    private val scope: CoroutineScope,
+    private val service: T,
+    private val request: suspend T.() -> B
+) {
+    private var flowBlock: (suspend CoroutineScope.() -> Unit)? = null
+
+    private var errorHandler: ((ApiException) -> Unit)? = null
+
+    /**
+     * Used only on the non-AndroidScope path, to send exceptions from the launched coroutine to
+     * notifyError.
+     */
+    private val defaultInnerErrorHandler = CoroutineExceptionHandler { _, throwable ->
+        notifyError(throwable)
+    }
+
+    fun buildErrorResponse(throwable: Throwable): ApiException {
+        logInfo("HttpFlow:Cannot get Response because throw $throwable")
+        return vi.b_2.b(getApplication(), ScopeProvider::class.java)
+            .getScope().httpResultHandler.convertError(throwable)
+    }
+
+    private suspend fun <R> handleResponse(): R {
+        // A null result becomes the empty-data ApiException, so success never receives null from
+        // here.
+        val data = request(service) ?: throw ApiException.getEmptyData()
+        return vi.b_2.b(getApplication(), ScopeProvider::class.java)
+            .getScope().httpResultHandler.convertResponse(data) as R
+    }
+
+    fun <R> success(block: (R) -> Unit) {
+        if (scope is AndroidScope) {
+            scope.launch { flowBlock }
+                .catch { throwable ->
+                    notifyError(throwable)
+                }
+                .then { block(handleResponse()) }
+        } else {
+            scope.launch(scope.coroutineContext + defaultInnerErrorHandler) {
+                block(handleResponse())
+            }
+        }
+    }
+
+    private fun notifyError(throwable: Throwable) {
+        // If onError was never set, the error is neither converted nor logged; it is dropped.
+        errorHandler?.invoke(buildErrorResponse(throwable))
+    }
+
+    /**
+     * Returns this so it can be chained before success. A later call replaces the earlier handler.
+     */
+    fun onError(block: (e: ApiException) -> Unit): HttpFlow<T, B> {
+        this.errorHandler = block
+        return this
+    }
+}

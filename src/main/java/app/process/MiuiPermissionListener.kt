@@ -1,0 +1,20 @@
+package app.process
+
+import permission.EmptyResultCallback
+import yd.d_2
+
+class MiuiPermissionListener(
+    private val onGranted: () -> Unit,
+    private val onDenied: (List<String>) -> Unit
+) :
+    d_2 {
+    override fun a(
+        allGranted: Boolean,
+        grantedList: List<String>,
+        deniedList: List<String>
+    ) {
+        // The shared result callback runs before either user callback, with both lists.
+        EmptyResultCallback.onResult(grantedList, deniedList)
+        if (allGranted) onGranted.invoke() else onDenied.invoke(deniedList)
+    }
+}

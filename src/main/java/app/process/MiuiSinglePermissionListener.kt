@@ -1,0 +1,22 @@
+package app.process
+
+import permission.EmptyResultCallback
+import yd.d_2
+
+class MiuiSinglePermissionListener(
+    private val onGranted: (String) -> Unit,
+    private val permission: String,
+    private val onDenied: (String) -> Unit
+) :
+    d_2 {
+    override fun a(
+        allGranted: Boolean,
+        grantedList: List<String>,
+        deniedList: List<String>
+    ) {
+        // Both callbacks get the permission this listener was built with, not the granted or
+        // denied lists.
+        EmptyResultCallback.onResult(grantedList, deniedList)
+        if (allGranted) onGranted.invoke(permission) else onDenied.invoke(permission)
+    }
+}

@@ -1,0 +1,88 @@
+package app.process
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.text.TextUtils
+import androidx.fragment.app.j_2
+import app.log.AppLogger
+import app.util2.DeviceConfig
+import app.util2.SystemPropertyUtil
+import d0.ContextCompat
+import permission.PermissionRequest
+import app.permission.b_2
+import xj.ArraysKt
+
+/**
+ * True when no permission is missing, so an empty argument list gives true.
+ */
+fun Context.hasAllPermissions(vararg permissions: String) =
+    permissions.find {
+        ContextCompat.checkSelfPermission(this, it) !=
+                PackageManager.PERMISSION_GRANTED
+    } == null
+
+fun j_2.requestPermission(
+    permission: String, description: String?,
+    extension: StringCallbacksBuilder.() -> Unit
+) {
+    val builder = StringCallbacksBuilder()
+    // The builder lambda runs before the request, so the callbacks are captured from the start.
+    extension.invoke(builder)
+    val granted: (String) -> Unit = builder.granted
+    val denied: (String) -> Unit = builder.denied
+    // The MIUI dialog is used only when it is supported and a non-empty description is given;
+    // otherwise the b_2 path is used.
+    if (shouldUseMiuiPermission() && !description.isNullOrEmpty())
+        PermissionRequest(this)
+            .setPermission(permission, description)
+            .request(MiuiSinglePermissionListener(granted, permission, denied))
+    else b_2.a(this)
+        .b(permission).f(
+            SinglePermissionListener(granted, permission, denied)
+        )
+}
+
+fun j_2.requestPermissions(
+    permissions: Array<String>,
+    descriptions: Array<String>?,
+    extension: PermissionCallbacksBuilder.() -> Unit
+) {
+    val builder = PermissionCallbacksBuilder()
+    extension.invoke(builder)
+    val permission = permissions.copyOf(permissions.size)
+    val allGranted = builder.onAllGranted
+    val deniedList = builder.onDenied
+    // Descriptions are paired with permissions by index, so the MIUI path needs one description
+    // per permission. Any other case falls back to b_2.
+    if (shouldUseMiuiPermission()
+        && descriptions != null && permission.size == descriptions.size
+    ) PermissionRequest(this)
+        .setPermissions(ArraysKt.b0(permission), ArraysKt.b0(descriptions))
+        .request(MiuiPermissionListener(allGranted, deniedList))
+    else b_2.a(this)
+        .b(*permission.copyOf(permission.size))
+        .f(DefaultPermissionListener(allGranted, deniedList))
+}
+
+// The MIUI permission dialog is only used by the health app on a non-global MIUI 12+ ROM running Android Q or later
+fun shouldUseMiuiPermission(): Boolean {
+    val isHealthApp = application.packageName.run {
+        TextUtils.equals(this, "com.mi.health")
+    }
+    val miRom = SystemPropertyUtil.isMiui
+    val globalMiuiRom = DeviceConfig.isGlobalRom
+    val buildVersion = Build.VERSION.SDK_INT
+    val preBuildGreater29 = buildVersion >= Build.VERSION_CODES.Q
+    val miuiRomVersion: Int = DeviceConfig.miuiRomVersion
+    val supportMiuiPermissionEnable =
+        isHealthApp && miRom && !globalMiuiRom && preBuildGreater29 &&
+                miuiRomVersion >= 12
+    // The check runs again on every call and logs each input.
+    AppLogger.logVerbose(
+        "PermissionExt",
+        "supportMiuiPermissionEnable:$supportMiuiPermissionEnable , package name:${application.packageName} " +
+                ",miRom:$miRom ,globalMiuiRom:$globalMiuiRom ,buildVersion:$buildVersion ,miuiRomVersion:$miuiRomVersion"
+    )
+    return supportMiuiPermissionEnable
+}

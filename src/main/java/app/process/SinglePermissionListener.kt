@@ -1,0 +1,22 @@
+package app.process
+
+import permission.EmptyResultCallback
+import yd.d_2
+
+class SinglePermissionListener(
+    private val onGranted: (String) -> Unit,
+    private val permission: String,
+    private val onDenied: (String) -> Unit
+) :
+    d_2 {
+    override fun a(
+        allGranted: Boolean,
+        grantedList: List<String>,
+        deniedList: List<String>
+    ) {
+        // Result lists go to the shared callback first; the user callbacks only get the requested
+        // permission.
+        EmptyResultCallback.onResult(grantedList, deniedList)
+        if (allGranted) onGranted.invoke(permission) else onDenied.invoke(permission)
+    }
+}

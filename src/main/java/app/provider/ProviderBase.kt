@@ -1,0 +1,11 @@
+package app.provider
+
+import devicecore.AbstractProvider
+import devicemodel.ProductInfo
+
+abstract class ProviderBase : AbstractProvider<ProductInfo>() {
+    /**
+     * Empty companion gives a receiver for extension members on ProviderBase.Companion.
+     */
+    companion object
+}

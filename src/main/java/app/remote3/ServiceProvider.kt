@@ -1,0 +1,5 @@
+package app.remote3
+
+interface ServiceProvider {
+    fun getService2(): RemoteService;
+}

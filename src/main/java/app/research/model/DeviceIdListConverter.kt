@@ -1,0 +1,20 @@
+package app.research.model
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Converts device id lists to and from a ", "-separated string.
+ */
+class DeviceIdListConverter {
+  fun joinDids(dids: MutableList<String>?): String {
+    return if (dids == null) {
+      toString()
+    } else CopyOnWriteArrayList<String>(dids).joinToString()
+  }
+
+  fun splitDids(dids: String?): MutableList<String> {
+    return if (dids == null) {
+      arrayListOf()
+    } else dids.split(", ").toMutableList()
+  }
+}

@@ -1,0 +1,12 @@
+package app.service2
+
+import app.util2.AppUtil
+
+val RemoteService.Companion.instance: RemoteService get() = remoteServiceLazy.value
+
+/**
+ * Default lazy mode is synchronized, so the provider lookup runs once across threads.
+ */
+val remoteServiceLazy: Lazy<RemoteService> = lazy {
+    vi.b_2.b(AppUtil.application, ServiceProvider::class.java).remoteService
+}

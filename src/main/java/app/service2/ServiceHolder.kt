@@ -1,0 +1,15 @@
+package app.service2
+
+import app.util2.AppUtil
+import norrolor.DataHandlerForResearchRemote
+
+class ServiceHolder {
+    companion object {
+        /**
+         * Resolved once, when the companion object is first accessed, from the application-wide
+         * provider.
+         */
+        val store: DataHandlerForResearchRemote =
+            vi.b_2.b(AppUtil.application, ServiceProvider::class.java).remoteStore
+    }
+}

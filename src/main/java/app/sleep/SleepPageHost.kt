@@ -1,0 +1,9 @@
+package app.sleep
+
+import app.health.ConfigHolder
+
+/**
+ * Declares no members; all behaviour comes from ConfigHolder.
+ */
+class SleepPageHost : ConfigHolder() {
+}

@@ -1,0 +1,93 @@
+package app.sleep.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.mi.sleep_research.viewmodel.SleepViewModel;
+
+import miuix.recyclerview.widget.RecyclerView;
+
+import belvavia.BindingRes;
+import belvavia.IdRes;
+
+/**
+ * Binds a CardView root at index 0, two id-mapped views, and the sleepViewModel variable.
+ */
+public class SleepListBinding extends SleepListBindingBase {
+    public static final i_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+    public final CardView rootCard;
+
+    static {
+        sIncludes = null;
+        (sViewsWithIds = new SparseIntArray()).put(IdRes.rv_sleep_list, 1);
+        SleepListBinding.sViewsWithIds.put(IdRes.pb_query_loading, 2);
+    }
+
+    public SleepListBinding(final e_2 component, final View view) {
+        // Count 3 is the root plus two ids, covering indices 0 to 2.
+        this(component, view, ViewDataBinding.A(component, view, 3, SleepListBinding.sIncludes, SleepListBinding.sViewsWithIds));
+    }
+
+    public SleepListBinding(final e_2 component, final View view, final Object[] array) {
+        super(component, view, 0, (RecyclerView) array[2], (ProgressBar) array[1]);
+        // All bits set until x() replaces it with 2.
+        this.mDirtyFlags = -1L;
+        (this.rootCard = (CardView) array[0]).setTag((Object) null);
+        this.J(view);
+        this.x();
+    }
+
+    @Override
+    public boolean B(int n, final Object o, final int n2) {
+        return false;
+    }
+
+    @Override
+    public void l() {
+        // mDirtyFlags is guarded by this monitor in x, l and v alike.
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void x() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        // Runs after the lock is released.
+        this.F();
+    }
+
+    @Override
+    public boolean K(final int n, final Object o) {
+        boolean b = true;
+        // This binding answers to sleepViewModel, not viewModel like the other sleep bindings;
+        // other ids return false.
+        if (BindingRes.sleepViewModel == n) {
+            this.setViewModel((SleepViewModel) o);
+        }
+        else {
+            b = false;
+        }
+        return b;
+    }
+
+    public void setViewModel(final SleepViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

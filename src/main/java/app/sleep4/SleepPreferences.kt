@@ -1,0 +1,18 @@
+package app.sleep4
+
+import storage.prefs.BasePreferences
+
+object SleepPreferences : BasePreferences() {
+
+    /**
+     * Renaming this file leaves values stored under the old name unread.
+     */
+    override fun getPrefsName(): String = "sleep_preference"
+
+
+    /**
+     * Reads 0 until a value is first stored.
+     */
+    var SHOW_SLEEP_SYNC_DIALOG: Long by delegateFor<Long>(0L, isAsync = true)
+
+}

@@ -1,0 +1,22 @@
+package app.style;
+
+/**
+ * Adds animation fields to ViewStyle; all start at zero or false.
+ */
+public class AnimatedViewStyle extends ViewStyle {
+    public float velocityY;
+    public float velocityX;
+    public int flags;
+    public float density;
+    public float pivotY;
+    public float pivotX;
+    public int repeatMode;
+    public boolean isFillEnabled;
+    public int duration;
+    public int fillMode;
+    public boolean isReversed;
+    public int repeatCount;
+
+    public AnimatedViewStyle() {
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui;
+
+import android.content.Context;
+
+import androidx.lifecycle.b1_2;
+
+import com.mi.zenvetor.heart.activity.ExpandableActivity;
+
+import app.base2.BaseActivity;
+
+public abstract class ExpandableBaseActivity extends BaseActivity implements dj.c_2 {
+
+    public final Object componentLock = new Object();
+    /**
+     * Volatile for the double-checked creation below, so at most one manager is created and every
+     * thread sees it fully built.
+     */
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager = null;
+
+    public boolean injected = false;
+
+    public ExpandableBaseActivity() {
+        super();
+        setupInjection();
+    }
+
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public void inject() {
+        if (!injected) {
+            // Set before injecting, so repeated callbacks after the first do nothing. The cast
+            // throws ClassCastException if k() does not implement ExpandableActivityInjector.
+            injected = true;
+            ((ExpandableActivityInjector) k()).inject((ExpandableActivity) dj.e_2.a(this));
+        }
+    }
+
+    public final void setupInjection() {
+        x0(new b.b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    @Override
+    public final Object k() {
+        return getComponentManager().k();
+    }
+
+    @Override
+    public b1_2.b_2 y() {
+        return aj.a_2.a(this,super.y());
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+public class ContentLayoutBindingImpl extends ContentLayoutBindingBase {
+
+    @Nullable
+    public static final i_2 sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    /**
+     * Starts at -1, so v() is true until l() sets it to 0.
+     */
+    public long mDirtyFlags = -1;
+
+    public ContentLayoutBindingImpl(@androidx.annotation.NonNull e_2 bindingComponent, @androidx.annotation.NonNull View root) {
+        // The 1 is the single bound view, rootLayout. sViewsWithIds is null because no other view
+        // is looked up by id.
+        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    public ContentLayoutBindingImpl(e_2 bindingComponent, View root, Object[] boundView) {
+        super(bindingComponent, root, 0, (ConstraintLayout) boundView[0]
+            );
+        this.rootLayout.setTag(null);
+        J(root);
+        x();
+    }
+
+    static {
+        sIncludes = null;
+        
+        sViewsWithIds = null;
+    }
+    
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void x() {
+        synchronized (this) {
+            // Sets the flag to 1 before F() is called. v() stays true until l() clears it.
+            mDirtyFlags = 1;
+        }
+        F();
+    }
+
+    @Override
+    public boolean B(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean K(int variableId, Object variable) {
+        // This layout has no variables. Every id is reported as set, and the value is not stored.
+        return true;
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class RecyclerItemBindingImpl extends RecyclerItemBinding {
+
+  public static final i_2 sIncludes;
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    // With no id map, the root is the only bound view, so the array size below is 1.
+    sViewsWithIds = null;
+  }
+
+  public long dirtyFlags = -1;
+
+  public RecyclerItemBindingImpl(e_2 bindingComponent, View root) {
+    this(bindingComponent, root,
+        A(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  }
+
+  public RecyclerItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (RecyclerView) bindings[0]
+    );
+    // recyclerView is the root here, so clearing its tag clears the root's tag.
+    this.recyclerView.setTag(null);
+    J(root);
+    x();
+  }
+
+  @Override
+  public void l() {
+    synchronized (this) {
+      dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean v() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void x() {
+    synchronized (this) {
+      dirtyFlags = 1;
+    }
+    F();
+  }
+
+  @Override
+  public boolean K(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  public boolean B(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+}

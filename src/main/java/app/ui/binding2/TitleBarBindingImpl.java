@@ -1,0 +1,87 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.e_2;
+
+import com.xiaomi.fitness.baseui.calendar.view.DataTitleBarView;
+
+import app.sleep.ViewIds;
+
+public class TitleBarBindingImpl extends TitleBarBinding {
+
+  public static final i_2 sIncludes;
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    // titleBarView is slot 1 and frameLayout slot 2, but the superclass takes frameLayout first,
+    // so the casts below take slot 2 before slot 1.
+    sViewsWithIds.put(ViewIds.titleBarView, 1);
+    sViewsWithIds.put(ViewIds.frameLayout, 2);
+  }
+
+  // views
+  public final LinearLayout contentLayout;
+
+  public long dirtyFlags = -1;
+
+  public TitleBarBindingImpl(e_2 bindingComponent, View root) {
+    this(bindingComponent, root,
+        A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+
+  public TitleBarBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (FrameLayout) bindings[2]
+        , (DataTitleBarView) bindings[1]
+    );
+    // The root is slot 0, held here as a LinearLayout. TitleBarBinding has no field for it.
+    this.contentLayout = (LinearLayout) bindings[0];
+    this.contentLayout.setTag(null);
+    J(root);
+    x();
+  }
+
+  @Override
+  public void l() {
+    synchronized (this) {
+      dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean v() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void x() {
+    synchronized (this) {
+      dirtyFlags = 1;
+    }
+    F();
+  }
+
+  @Override
+  public boolean K(int variableId, Object variable) {
+    // Accepts every variable id and stores nothing.
+    return true;
+  }
+
+  @Override
+  public boolean B(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+}

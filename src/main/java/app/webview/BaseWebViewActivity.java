@@ -1,0 +1,73 @@
+package app.webview;
+
+import android.content.Context;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.b1_2;
+
+import com.xiaomi.fitness.baseui.AbsViewModel;
+import com.xiaomi.fitness.webview.WebViewActivity;
+
+import app.base2.BaseBindingActivity;
+
+public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseBindingActivity<VM, VDB> implements dj.c_2 {
+
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    public BaseWebViewActivity() {
+        super();
+        setupInjection();
+    }
+
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        // Double-checked locking: the volatile field makes the created manager visible to other
+        // threads.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public void inject() {
+        // The flag keeps injection to one run, even if the listener fires again.
+        if (!injected) {
+            injected = true;
+            ((WebViewInjector) k())
+                    .injectActivity((WebViewActivity) dj.e_2.a(this));
+        }
+    }
+
+    private void setupInjection() {
+        // Injection runs from this listener when a context becomes available, not in the
+        // constructor itself.
+        x0(new b.b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    @Override
+    public final Object k() {
+        return getComponentManager().k();
+    }
+
+    @Override
+    public b1_2.b_2 y() {
+        b1_2.b_2 baseFactory = super.y();
+        return aj.a_2.a(this, baseFactory);
+    }
+
+
+}

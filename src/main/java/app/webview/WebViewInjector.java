@@ -1,0 +1,10 @@
+package app.webview;
+
+import com.xiaomi.fitness.webview.WebViewActivity;
+
+/**
+ * The object returned by k() is cast to this to inject a WebViewActivity.
+ */
+public interface WebViewInjector {
+    void injectActivity(WebViewActivity activity);
+}

@@ -1,0 +1,31 @@
+package binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views and item shared by the summary layout. item is the last ProjectInfoItem given to setItem
+ * and may be null.
+ */
+public abstract class ItemSummaryBinding extends ViewDataBinding {
+    public final TextView titleView;
+    public final AppCompatTextView tagView;
+    public final TextView subtitleView;
+    public final ImageView iconView;
+    public app.healthdata2.ProjectInfoItem item;
+
+    public ItemSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView titleView, AppCompatTextView tagView, TextView subtitleView, ImageView iconView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleView = titleView;
+        this.tagView = tagView;
+        this.subtitleView = subtitleView;
+        this.iconView = iconView;
+    }
+
+}

@@ -1,0 +1,72 @@
+package bloodpressure.chart
+
+import android.content.Context
+import android.content.Intent
+import app.bloodpressure.ui.BloodPressureDataFragment
+import app.bloodpressure.ui.DynamicBloodPressureFragment
+import app.device.DeviceModelInfo2
+import app.device.ModuleRegistry
+import app.device.ReportFeature
+import com.mi.zenvetor.bloodpressure.activity.JoinBpResearchActivity
+import com.xiaomi.fitness.baseui.common.FragmentParams
+import com.xiaomi.fitness.device.manager.bean.DeviceInfo
+import device.manager.DeviceManagerProvider
+import device.research.DeviceInfoAccessor
+import fragment.CommonActivityLauncher
+
+class BpResearchEntry: ReportFeature {
+    override fun initialize(context: Context) {
+        // Opens BloodPressureDataFragment when the registered report feature is enabled, otherwise
+        // DynamicBloodPressureFragment.
+        if(ModuleRegistry.provideReportFeature(ReportFeature.Companion).isEnabled()){
+            CommonActivityLauncher.getInstance()?.startFragment(
+                context,
+                FragmentParams.Builder()
+                    .clazz(BloodPressureDataFragment::class.java)
+                    .arguments(null)
+                    .flag(true)
+                    .build(),
+                true
+            )
+        }else{
+            CommonActivityLauncher.getInstance()?.startFragment(
+                context,
+                FragmentParams.Builder()
+                    .clazz(DynamicBloodPressureFragment::class.java)
+                    .arguments(null)
+                    .flag(true)
+                    .build(),
+                true
+            )
+        }
+    }
+
+    /**
+     * Returns false until setReports has supplied a list and some item matching the current
+     * device's model supports pressure type 4.
+     */
+    override fun isEnabled(): Boolean {
+
+        val currentDevice = DeviceManagerProvider.provide(DeviceInfoAccessor.Companion).getCurrentDevice()
+
+        val list  = deviceItems?.filter { deviceItem ->
+            deviceItem.getModuleInfo() == (currentDevice?.getDeviceInfo() as? DeviceInfo)?.model
+        }
+
+        return list?.any { it.getSupportPressureType() == 4 } ?: false
+    }
+
+    private var deviceItems: List<DeviceModelInfo2>? = null
+
+    override fun setReports(reports: List<DeviceModelInfo2>) {
+        deviceItems = reports
+    }
+
+    /**
+     * On Android, starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK
+     * throws.
+     */
+    override fun release(context: Context) {
+        context.startActivity(Intent(context,JoinBpResearchActivity::class.java))
+    }
+}

@@ -1,0 +1,10 @@
+package bloodpressure.names;
+
+/**
+ * Holds a fully qualified view model class name as a string.
+ */
+public final class UnsensibleViewModelName {
+    public static String getName() {
+        return "com.mi.zenvetor.bloodpressure.viewmodel.UnsensibleBloodpressureViewModel";
+    }
+}

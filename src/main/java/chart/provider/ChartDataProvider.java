@@ -1,0 +1,22 @@
+package chart.provider;
+
+import chartdata.ChartData;
+
+/**
+ * Read-only access to chart data, y-axis bounds and highlight limits.
+ */
+public interface ChartDataProvider {
+    ChartData getData();
+
+
+    float getYChartMax();
+
+
+    float getYChartMin();
+
+
+    float getMaxHighlightDistance();
+
+
+    int getMaxVisibleCount();
+}

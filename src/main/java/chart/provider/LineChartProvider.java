@@ -1,0 +1,10 @@
+package chart.provider;
+
+import chartdata.LineData;
+
+/**
+ * A highlight-capable provider that also exposes its data as line data.
+ */
+public interface LineChartProvider extends HighlightChartProvider {
+    LineData getLineData();
+}

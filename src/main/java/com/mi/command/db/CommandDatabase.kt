@@ -1,0 +1,46 @@
+package com.mi.command.db
+
+import android.content.Context
+import com.xiaomi.fitness.database.BaseDatabase
+import n1.m0_2
+import fitness.persist.dao.ProjectDataDao
+import fitness.persist.dao.ProjectSummaryDao
+import fitness.persist.dao.ResearchDeviceDao
+import process.application
+import process.toApplicationContext
+import app.util2.SingletonHolder
+
+/**
+ * 命令下发持久化数据;
+ */
+abstract class CommandDatabase : BaseDatabase() {
+    companion object {
+        /**
+         * Built once, eagerly, from the application when the companion initializes, so every read
+         * of instance returns this same database.
+         */
+        private val database = SingletonHolder { context: Context ->
+            m0_2.a(
+                context.toApplicationContext(),
+                CommandDatabase::class.java,
+                dbName
+            ).apply { a(CommandDatabaseCallback()) }.c().d()
+        }.get(application)
+
+        /**
+         * No context is needed here, because the database already exists.
+         */
+        val instance: CommandDatabase
+            get() = database
+
+        private const val dbName = "research_command_db"
+
+    }
+
+    abstract val commandDao: ProjectDataDao
+
+    abstract val commandStateDao:ProjectSummaryDao
+
+    abstract val commandRecordDao:ResearchDeviceDao
+
+}

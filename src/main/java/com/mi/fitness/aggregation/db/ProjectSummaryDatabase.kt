@@ -1,0 +1,104 @@
+package com.mi.fitness.aggregation.db
+
+import account.AccountService
+import aggregation.dao.DailyReportDao
+import aggregation.dao.DeviceItemDao
+import aggregation.dao.SyncItemDao
+import com.xiaomi.fitness.database.BaseDatabase
+import log.Logger
+import n1.m0_2
+import process.application
+import process.isProcess
+import fitness.summary.cache.AccountDirResolver
+import fitness.summary.cache.ProjectSummaryDbHelper
+import fitness.summary.cache.SummaryMigrations
+import task.exec.TaskExecutor
+import user.getAccountService
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Holds at most one cached database per account uid and region.
+ */
+abstract class ProjectSummaryDatabase : BaseDatabase() {
+    abstract fun getSummaryDao(): DeviceItemDao
+
+    abstract fun getDailyDao(): DailyReportDao
+
+    abstract fun getStatDao(): SyncItemDao
+
+    companion object {
+        private val databases =
+            ConcurrentHashMap<String, ConcurrentHashMap<String, ProjectSummaryDatabase>>()
+
+        /**
+         * Each call builds a new database; only instance caches the result.
+         */
+        fun createDatabase(accountUid: String): ProjectSummaryDatabase {
+            val region = region
+            val tag = "FitnessSummaryDatabase"
+            // The file sits under the account's own directory, so different accounts never share
+            // one file.
+            val dbName = AccountDirResolver.instance.resolveDir(
+                application, accountUid, region
+            ) + "/project_summary"
+            Logger.logDebug(tag, "getDBInstance: region = $region, dbName = project_summary")
+            synchronized(ProjectSummaryDatabase::class.java) {
+                val databaseBuilder = m0_2.a(
+                    application,
+                    ProjectSummaryDatabase::class.java,
+                    dbName
+                )
+                val configuredBuilder = databaseBuilder.h(TaskExecutor.backgroundExecutor).c()
+                configuredBuilder.e()
+                configuredBuilder.b(*SummaryMigrations().migrations)
+                // Only the ":device" process registers ProjectSummaryDbHelper on the builder.
+                if (isProcess(application, ":device")) {
+                    configuredBuilder.a(ProjectSummaryDbHelper(application))
+                }
+                return databaseBuilder.d()
+            }
+        }
+
+        val region: String
+            get() = "cn"
+
+        val instance: ProjectSummaryDatabase
+            get() = synchronized(ProjectSummaryDatabase::class.java) {
+                // With no signed-in user, the database is cached under the shared "no_account"
+                // key.
+                val accountUid =
+                    getAccountService(AccountService.instance).userId ?: "no_account"
+                val region = region
+                check(region.isNotEmpty()) {
+                    "account , region is $region, database instance initialization need be after region has be selected"
+                }
+                val tag = "FitnessSummaryDatabase"
+                if (databases[accountUid] == null) {
+                    synchronized(ProjectSummaryDatabase::class.java) {
+                        if (databases[accountUid] == null) {
+                            Logger.logVerbose(tag, "getInstance: make dbRegionMap")
+                            databases[accountUid] = ConcurrentHashMap<String, ProjectSummaryDatabase>()
+                        }
+                    }
+                }
+                var dbInstance: ProjectSummaryDatabase?
+                val dbMap = databases[accountUid]!!
+                // also stores the lookup in dbInstance, so the null test and the returned value
+                // come from one read.
+                if (dbMap[region].also { dbInstance = it } == null) {
+                    synchronized(ProjectSummaryDatabase::class.java) {
+                        if (dbMap[region].also { dbInstance = it } == null) {
+                            // Clearing first means each account keeps only one region's database,
+                            // and changing region drops the previous one from the cache.
+                            dbMap.clear()
+                            dbInstance = createDatabase(accountUid)
+                            dbMap[region] = dbInstance!!
+                            Logger.logDebug(tag, "getInstance: dbInstance = $dbInstance")
+                        }
+                    }
+                }
+                // Not null here: it was either found in dbMap or just created.
+                dbInstance!!
+            }
+    }
+}

@@ -1,0 +1,259 @@
+package com.mi.fitness.aggregation.db;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import aggregation.dao.DailyReportDao;
+import aggregation.dao.DailyReportDaoImpl;
+import aggregation.dao.DeviceItemDao;
+import aggregation.dao.DeviceListDaoImpl;
+import aggregation.dao.RedDotDaoImpl;
+import aggregation.dao.SyncItemDao;
+
+import n1.n0_2;
+import n1.p0_2;
+import n1.q_2;
+
+import r1.h_2;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ProjectSummaryDatabase_Impl extends ProjectSummaryDatabase {
+  // The field is volatile so that the unlocked first read in the getter sees a DAO that another
+  // thread has fully constructed.
+  public volatile DailyReportDao dailyReportDao;
+
+  public volatile SyncItemDao projectListDao;
+
+  public volatile DeviceItemDao deviceListDao;
+
+  @Override
+  public DeviceItemDao getSummaryDao() {
+    // This is double-checked creation. Once the field is set, the lock is skipped. The second
+    // check inside the lock stops two racing threads from each creating a DAO.
+    if (deviceListDao != null) {
+      return deviceListDao;
+    } else {
+      synchronized(this) {
+        if(deviceListDao == null) {
+          deviceListDao = new DeviceListDaoImpl(this);
+        }
+        return deviceListDao;
+      }
+    }
+  }
+
+  @Override
+  public DailyReportDao getDailyDao() {
+    if (dailyReportDao != null) {
+      return dailyReportDao;
+    } else {
+      synchronized(this) {
+        if(dailyReportDao == null) {
+          dailyReportDao = new DailyReportDaoImpl(this);
+        }
+        return dailyReportDao;
+      }
+    }
+  }
+
+  @Override
+  public SyncItemDao getStatDao() {
+    if (projectListDao != null) {
+      return projectListDao;
+    } else {
+      synchronized(this) {
+        if(projectListDao == null) {
+          // This getter stores a RedDotDaoImpl in the field named projectListDao.
+          projectListDao = new RedDotDaoImpl(this);
+        }
+        return projectListDao;
+      }
+    }
+  }
+
+  @Override
+  public q_2 g() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // No shadow tables or views are passed, only the four table names below.
+    return new q_2(this, _shadowTablesMap, _viewTables, "red_dot","device_list","daily_report","project_list");
+  }
+
+  @Override
+  public h_2 h(n1.h_2 configuration) {
+    final p0_2 _openHelper = new p0_2(configuration, new p0_2.b_2(3) {
+      @Override
+      public void a(r1.g_2 db) {
+        // The composite key means a second row with the same dataType and timeInZero conflicts
+        // with the first. IF NOT EXISTS leaves an existing table as it is.
+        db.p("CREATE TABLE IF NOT EXISTS `red_dot` (`sid` TEXT NOT NULL, `dataType` TEXT NOT NULL, `updateTime` INTEGER NOT NULL, `timeInZero` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, PRIMARY KEY(`dataType`, `timeInZero`))");
+        db.p("CREATE TABLE IF NOT EXISTS `device_list` (`sid` TEXT NOT NULL, `dataType` TEXT NOT NULL, `updateTime` INTEGER NOT NULL, `timeInZero` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, PRIMARY KEY(`dataType`, `sid`, `timeInZero`))");
+        db.p("CREATE TABLE IF NOT EXISTS `daily_report` (`sid` TEXT NOT NULL, `dataType` TEXT NOT NULL, `updateTime` INTEGER NOT NULL, `timeInZero` INTEGER NOT NULL, `viewTag` TEXT NOT NULL, `value` TEXT NOT NULL, `isUpload` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, PRIMARY KEY(`dataType`, `sid`, `timeInZero`, `viewTag`))");
+        db.p("CREATE TABLE IF NOT EXISTS `project_list` (`projectName` TEXT NOT NULL, `projectIntroduction` TEXT NOT NULL, `projectStatus` TEXT NOT NULL, `tenantId` INTEGER NOT NULL, `projectId` INTEGER NOT NULL, PRIMARY KEY(`projectId`, `tenantId`))");
+        db.p("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // The row with id 42 holds the hash, and INSERT OR REPLACE overwrites any earlier row with
+        // that id. The same string is passed as the first string argument after this callback.
+        db.p("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5a9d53bce9730ab519baea83f4baee46')");
+      }
+
+      @Override
+      public void b(r1.g_2 db) {
+        // All four tables are dropped before any callback in h runs. h may be null, and then no
+        // callbacks run.
+        db.p("DROP TABLE IF EXISTS `red_dot`");
+        db.p("DROP TABLE IF EXISTS `device_list`");
+        db.p("DROP TABLE IF EXISTS `daily_report`");
+        db.p("DROP TABLE IF EXISTS `project_list`");
+        if (ProjectSummaryDatabase_Impl.this.h != null) {
+          for (int _i = 0, _size = ProjectSummaryDatabase_Impl.this.h.size(); _i < _size; _i++) {
+            ((n0_2.b_2) ProjectSummaryDatabase_Impl.this.h.get(_i)).b(db);
+          }
+        }
+      }
+
+      @Override
+      public void c(r1.g_2 db) {
+        if (ProjectSummaryDatabase_Impl.this.h != null) {
+          for (int _i = 0, _size = ProjectSummaryDatabase_Impl.this.h.size(); _i < _size; _i++) {
+            ((n0_2.b_2) ProjectSummaryDatabase_Impl.this.h.get(_i)).a(db);
+          }
+        }
+      }
+
+      @Override
+      public void d(r1.g_2 db) {
+        // a is assigned first, then w(db) is called, and only then is each callback's c invoked.
+        ProjectSummaryDatabase_Impl.this.a = db;
+        ProjectSummaryDatabase_Impl.this.w(db);
+        if (ProjectSummaryDatabase_Impl.this.h != null) {
+          for (int _i = 0, _size = ProjectSummaryDatabase_Impl.this.h.size(); _i < _size; _i++) {
+            ((n0_2.b_2) ProjectSummaryDatabase_Impl.this.h.get(_i)).c(db);
+          }
+        }
+      }
+
+      @Override
+      public void e(r1.g_2 db) {
+        // Do nothing
+      }
+
+      @Override
+      public void f(r1.g_2 db) {
+        p1.b_2.b(db);
+      }
+
+      @Override
+      public p0_2.c_2 g(r1.g_2 db) {
+        // The fourth argument is the column's position in the primary key, or 0 if the column is
+        // not part of it. Here dataType is 1 and timeInZero is 2, matching PRIMARY KEY(`dataType`,
+        // `timeInZero`).
+        final HashMap<String, p1.e_2.a_2> _columnsRedDot = new HashMap<String, p1.e_2.a_2>(6);
+        _columnsRedDot.put("sid", new p1.e_2.a_2("sid", "TEXT", true, 0, null, 1));
+        _columnsRedDot.put("dataType", new p1.e_2.a_2("dataType", "TEXT", true, 1, null, 1));
+        _columnsRedDot.put("updateTime", new p1.e_2.a_2("updateTime", "INTEGER", true, 0, null, 1));
+        _columnsRedDot.put("timeInZero", new p1.e_2.a_2("timeInZero", "INTEGER", true, 2, null, 1));
+        _columnsRedDot.put("isUpload", new p1.e_2.a_2("isUpload", "INTEGER", true, 0, null, 1));
+        _columnsRedDot.put("isDeleted", new p1.e_2.a_2("isDeleted", "INTEGER", true, 0, null, 1));
+        final HashSet<p1.e_2.c_2> _foreignKeysRedDot = new HashSet<p1.e_2.c_2>(0);
+        final HashSet<p1.e_2.e_3> _indicesRedDot = new HashSet<p1.e_2.e_3>(0);
+        final p1.e_2 _infoRedDot = new p1.e_2("red_dot", _columnsRedDot, _foreignKeysRedDot, _indicesRedDot);
+        final p1.e_2 _existingRedDot = p1.e_2.a(db, "red_dot");
+        // The first table that differs returns false with the expected and found descriptions.
+        // Tables after it are not compared.
+        if (! _infoRedDot.equals(_existingRedDot)) {
+          return new p0_2.c_2(false, "red_dot(com.mi.fitness.aggregation.entity.RedDotEntity).\n"
+                  + " Expected:\n" + _infoRedDot + "\n"
+                  + " Found:\n" + _existingRedDot);
+        }
+        final HashMap<String, p1.e_2.a_2> _columnsDeviceList = new HashMap<String, p1.e_2.a_2>(6);
+        // The key is (dataType, sid, timeInZero), so sid is position 2 and timeInZero is 3, even
+        // though sid is declared first.
+        _columnsDeviceList.put("sid", new p1.e_2.a_2("sid", "TEXT", true, 2, null, 1));
+        _columnsDeviceList.put("dataType", new p1.e_2.a_2("dataType", "TEXT", true, 1, null, 1));
+        _columnsDeviceList.put("updateTime", new p1.e_2.a_2("updateTime", "INTEGER", true, 0, null, 1));
+        _columnsDeviceList.put("timeInZero", new p1.e_2.a_2("timeInZero", "INTEGER", true, 3, null, 1));
+        _columnsDeviceList.put("isUpload", new p1.e_2.a_2("isUpload", "INTEGER", true, 0, null, 1));
+        _columnsDeviceList.put("isDeleted", new p1.e_2.a_2("isDeleted", "INTEGER", true, 0, null, 1));
+        final HashSet<p1.e_2.c_2> _foreignKeysDeviceList = new HashSet<p1.e_2.c_2>(0);
+        final HashSet<p1.e_2.e_3> _indicesDeviceList = new HashSet<p1.e_2.e_3>(0);
+        final p1.e_2 _infoDeviceList = new p1.e_2("device_list", _columnsDeviceList, _foreignKeysDeviceList, _indicesDeviceList);
+        final p1.e_2 _existingDeviceList = p1.e_2.a(db, "device_list");
+        if (! _infoDeviceList.equals(_existingDeviceList)) {
+          return new p0_2.c_2(false, "device_list(com.mi.fitness.aggregation.entity.FitnessDeviceItemEntity).\n"
+                  + " Expected:\n" + _infoDeviceList + "\n"
+                  + " Found:\n" + _existingDeviceList);
+        }
+        final HashMap<String, p1.e_2.a_2> _columnsDailyReport = new HashMap<String, p1.e_2.a_2>(8);
+        _columnsDailyReport.put("sid", new p1.e_2.a_2("sid", "TEXT", true, 2, null, 1));
+        _columnsDailyReport.put("dataType", new p1.e_2.a_2("dataType", "TEXT", true, 1, null, 1));
+        _columnsDailyReport.put("updateTime", new p1.e_2.a_2("updateTime", "INTEGER", true, 0, null, 1));
+        _columnsDailyReport.put("timeInZero", new p1.e_2.a_2("timeInZero", "INTEGER", true, 3, null, 1));
+        // viewTag is the fourth and last key column in PRIMARY KEY(`dataType`, `sid`,
+        // `timeInZero`, `viewTag`).
+        _columnsDailyReport.put("viewTag", new p1.e_2.a_2("viewTag", "TEXT", true, 4, null, 1));
+        _columnsDailyReport.put("value", new p1.e_2.a_2("value", "TEXT", true, 0, null, 1));
+        _columnsDailyReport.put("isUpload", new p1.e_2.a_2("isUpload", "INTEGER", true, 0, null, 1));
+        _columnsDailyReport.put("isDeleted", new p1.e_2.a_2("isDeleted", "INTEGER", true, 0, null, 1));
+        final HashSet<p1.e_2.c_2> _foreignKeysDailyReport = new HashSet<p1.e_2.c_2>(0);
+        final HashSet<p1.e_2.e_3> _indicesDailyReport = new HashSet<p1.e_2.e_3>(0);
+        final p1.e_2 _infoDailyReport = new p1.e_2("daily_report", _columnsDailyReport, _foreignKeysDailyReport, _indicesDailyReport);
+        final p1.e_2 _existingDailyReport = p1.e_2.a(db, "daily_report");
+        if (! _infoDailyReport.equals(_existingDailyReport)) {
+          return new p0_2.c_2(false, "daily_report(com.mi.fitness.aggregation.entity.ProjectDailyReportEntity).\n"
+                  + " Expected:\n" + _infoDailyReport + "\n"
+                  + " Found:\n" + _existingDailyReport);
+        }
+        final HashMap<String, p1.e_2.a_2> _columnsProjectList = new HashMap<String, p1.e_2.a_2>(5);
+        _columnsProjectList.put("projectName", new p1.e_2.a_2("projectName", "TEXT", true, 0, null, 1));
+        _columnsProjectList.put("projectIntroduction", new p1.e_2.a_2("projectIntroduction", "TEXT", true, 0, null, 1));
+        _columnsProjectList.put("projectStatus", new p1.e_2.a_2("projectStatus", "TEXT", true, 0, null, 1));
+        // The key positions follow PRIMARY KEY(`projectId`, `tenantId`), not declaration order. So
+        // projectId is 1 and tenantId is 2.
+        _columnsProjectList.put("tenantId", new p1.e_2.a_2("tenantId", "INTEGER", true, 2, null, 1));
+        _columnsProjectList.put("projectId", new p1.e_2.a_2("projectId", "INTEGER", true, 1, null, 1));
+        final HashSet<p1.e_2.c_2> _foreignKeysProjectList = new HashSet<p1.e_2.c_2>(0);
+        final HashSet<p1.e_2.e_3> _indicesProjectList = new HashSet<p1.e_2.e_3>(0);
+        final p1.e_2 _infoProjectList = new p1.e_2("project_list", _columnsProjectList, _foreignKeysProjectList, _indicesProjectList);
+        final p1.e_2 _existingProjectList = p1.e_2.a(db, "project_list");
+        if (! _infoProjectList.equals(_existingProjectList)) {
+          return new p0_2.c_2(false, "project_list(com.mi.fitness.aggregation.entity.ProjectItemEntity).\n"
+                  + " Expected:\n" + _infoProjectList + "\n"
+                  + " Found:\n" + _existingProjectList);
+        }
+        // This is reached only when all four tables match their expected descriptions.
+        return new p0_2.c_2(true, null);
+      }
+    }, "5a9d53bce9730ab519baea83f4baee46", "848afba15c38d56ddf7f0d6ad4cdf143");
+    final h_2.b_2 _sqliteConfig = h_2.b_2.a(configuration.a)
+        .c(configuration.b)
+        .b(_openHelper)
+        .a();
+    final h_2 _helper = configuration.c.a(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  public List<o1.a_2> j(Map<Class<Object>, Object> autoMigrationSpecs) {
+    // No entries are returned, so this list is always empty.
+    return Arrays.asList(new o1.a_2[0]);
+  }
+
+  @Override
+  public Set<Class<Object>> p() {
+    return new HashSet<Class<Object>>();
+  }
+
+  @Override
+  public Map<Class<?>, List<Class<?>>> q() {
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    // Each DAO interface maps to the class list returned by its implementation.
+    _typeConvertersMap.put(DailyReportDao.class, DailyReportDaoImpl.emptyClasses());
+    _typeConvertersMap.put(SyncItemDao.class, RedDotDaoImpl.getEmptyClassList());
+    _typeConvertersMap.put(DeviceItemDao.class, DeviceListDaoImpl.emptyClassList());
+    return _typeConvertersMap;
+  }
+}

@@ -1,0 +1,27 @@
+package com.mi.fitness.data.export.data.item
+
+import com.google.gson.annotations.SerializedName
+
+data class LightValueItem(
+    @SerializedName("time")
+    var time: Long,
+    // 光照值
+    @SerializedName("light_sensitivity_value")
+    val lightValue: Int
+) : DailyRecordItem() {
+
+    /**
+     * The timestamp accessors map to time; lightValue is val, so only time can change.
+     */
+    override fun getTimestamp(): Long {
+        return time
+    }
+
+    override fun setTimestamp(timestamp: Long) {
+        time = timestamp
+    }
+
+    override fun toString(): String {
+        return ""
+    }
+}

@@ -1,0 +1,57 @@
+package com.mi.hospital.sync.db
+
+import android.content.Context
+import com.xiaomi.fitness.database.BaseDatabase
+import common.getApplication
+import common.toApplicationContext
+import app.devicesync.DataSyncDao
+import log2.FitnessLog
+import n1.m0_2
+import o1.a_2
+import r1.g_2
+import app.util2.SingletonHolder
+
+abstract class ZenvaTroDataBase : BaseDatabase() {
+    abstract fun syncDao(): DataSyncDao
+
+    companion object {
+        private const val TAG = "ZenvaTroDataBase"
+        /**
+         * Version 1 to 2 adds forceSync. DEFAULT 1 fills existing rows, which NOT NULL requires.
+         */
+        private val MIGRATION_1_2 = object : a_2(1, 2) {
+            override fun a(database: g_2) {
+                // Failures are only logged, so the migration returns normally either way.
+                try {
+                    database.p("ALTER TABLE `device_sync` ADD `forceSync` INTEGER NOT NULL DEFAULT 1; ")
+                } catch (e: Exception) {
+                    FitnessLog.e(TAG, "migration_1_2", e)
+                }
+            }
+        }
+
+        private val MIGRATION_2_3 = object : a_2(2, 3) {
+            override fun a(database: g_2) {
+                try {
+                    database.p("CREATE TABLE IF NOT EXISTS `cgm_glucose` (`did` TEXT NOT NULL, `time` INTEGER NOT NULL, `dataType` INTEGER NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`did`, `time`, `dataType`))")
+                } catch (e: Exception) {
+                    FitnessLog.e(TAG, "migration_2_3", e)
+                }
+            }
+        }
+
+        /**
+         * Built once from the application context, so the database never holds on to an activity.
+         */
+        val INSTANCE: ZenvaTroDataBase = SingletonHolder { context: Context ->
+            val builder = m0_2.a(
+                context.toApplicationContext(),
+                ZenvaTroDataBase::class.java,
+                "fitness_sync",
+            )
+            // Both steps are registered so that a version 1 database is upgraded through 2 to 3.
+            builder.b(MIGRATION_1_2, MIGRATION_2_3)
+            builder.c().d() as BaseDatabase
+        }.getInstance(getApplication()) as ZenvaTroDataBase
+    }
+}

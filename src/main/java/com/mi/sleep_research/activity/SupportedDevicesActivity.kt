@@ -1,0 +1,65 @@
+package com.mi.sleep_research.activity
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base2.BaseActivity
+import app.sleep.adapter.DeviceListAdapter
+import device.info.ProductInfo
+import xj.y_2
+
+class SupportedDevicesActivity : BaseActivity() {
+    companion object {
+
+    }
+    private var wearList: List<ProductInfo>?= null
+    private var supportList: HashMap<String, String>?=null
+    /**
+     * Filled by matchDevices before the adapter is built. The adapter receives this same map.
+     */
+    private var matchedDevices:MutableMap<ProductInfo,String> = mutableMapOf()
+
+    /**
+     * 初始化标题栏
+     */
+    private fun initTitle() {
+        setActionBarSecondaryTitle(getString(belvavia.StringRes.supportedDevicesTitle))
+        setActionBarTitleRes(1)
+        setActionBarCollapsible(false)
+        setActionBarTabMode(belvavia.ChartColorRes.supportedToolbarColor)
+    }
+
+    /**
+     * For each supported model, finds the wearable products with that model. If any match, the one
+     * picked by y_2.X is mapped to the display name. Models with no match are skipped, and a null
+     * list on either side adds nothing.
+     */
+    private fun matchDevices() {
+
+        supportList?.forEach { (model, name ) ->
+            val matchedModels = wearList?.filter {  it.model == model }
+            if (!matchedModels.isNullOrEmpty()) {
+                matchedDevices[y_2.X(matchedModels)] = name
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        initTitle()
+        window.statusBarColor = getColor(belvavia.ChartColorRes.supportedToolbarColor)
+        // A missing extra leaves wearList null.
+        wearList = intent.getParcelableArrayListExtra<ProductInfo>("wear_list")
+        // A missing extra, or one that is not a HashMap, gives null, and the device list stays
+        // empty.
+        supportList = intent.getSerializableExtra("support_list") as? HashMap<String, String>
+        matchDevices()
+        val deviceListRv = findViewById<miuix.recyclerview.widget.RecyclerView>(belvavia.IdRes.devicesListRv)
+        deviceListRv.adapter = DeviceListAdapter(data = matchedDevices)
+        deviceListRv.layoutManager = LinearLayoutManager(this)
+
+    }
+
+    override fun getCount(): Int {
+        return belvavia.LayoutRes.supportedDevicesLayout
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.mi.zenvetor.bloodpressure.calender
+
+import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.j0_2
+import com.mi.fitness.data.export.data.item.HomeDataType
+import com.mi.fitness.data.export.data.item.RedDotItem
+import com.xiaomi.fitness.baseui.AbsViewModel
+import healthdata.query.HealthDataProvider
+import healthdata.query.RedDotRepository
+import logging.AppLogger
+import model.CircleModel
+import app.services.Services
+
+/**
+ * Holds red-dot results per queried range for the calendar; redDotCache and recordCache are keyed
+ * by the range start time.
+ */
+class CalendarViewModel : AbsViewModel() {
+    /**
+     * Outer key is the range start time; the inner map marks each key returned by the red-dot
+     * query with the value 1.
+     */
+    val redDotCache = HashMap<Long, HashMap<Long, Int>>()
+    val refreshState = j0_2<Boolean>()
+    val recordCache: MutableMap<Long, MutableMap<Long, CircleModel>> =
+        LinkedHashMap<Long, MutableMap<Long, CircleModel>>()
+    var dataHolder: HealthDataProvider = Services.deviceManagerOf(HealthDataProvider.holder)
+
+    fun loadDayRedDots(startTime: Long, endTime: Long, homeDataType: HomeDataType, owner: LifecycleOwner) {
+        // The entry is stored before any data arrives, so a second call for the same start time
+        // returns at once, even while the first load is still running. Entries are never removed
+        // here, so each start time loads once per view model.
+        if (redDotCache[startTime] != null) {
+            return
+        }
+        val dayCache = HashMap<Long, Int>()
+        redDotCache[startTime] = dayCache
+        val data = dataSource.getRedDotMap(homeDataType, startTime, endTime).asLiveData()
+        // Runs on every emission while the owner is active. Keys are only ever added to dayCache,
+        // and refreshState is set to true after each pass.
+        data.observe(owner) { redDotMap: Map<Long, RedDotItem> ->
+            for (key in redDotMap.keys) {
+                val reportDao = dataHolder.getReportDao(homeDataType)
+                reportDao.queryReports(null, key, 0, 0, "days")
+                dayCache[key] = 1
+            }
+            refreshState.s(true)
+        }
+    }
+
+    fun loadMonthRedDots(startTime: Long, endTime: Long, homeDataType: HomeDataType, owner: LifecycleOwner) {
+        // Same once-per-start-time rule as loadDayRedDots, but the query uses "months"
+        // granularity.
+        if (redDotCache[startTime] != null) {
+            AppLogger.logDebug(
+                "CalendarTag",
+                "reqMonthData: already exists"
+            )
+            return
+        }
+        val monthCache = HashMap<Long, Int>()
+        redDotCache[startTime] = monthCache
+        val data = dataSource.getRedDotMap(homeDataType, startTime, endTime, "months").asLiveData()
+        data.observe(owner) { redDotMap: Map<Long, RedDotItem> ->
+            for (key in redDotMap.keys) {
+                val reportDao = dataHolder.getReportDao(homeDataType)
+                reportDao.queryReports(null, key, 0, 0, "months")
+                monthCache[key] = 1
+            }
+            refreshState.s(true)
+        }
+    }
+
+    val dataSource: RedDotRepository
+        get() = dataHolder.redDotRepository
+
+    override fun onRestoreState(b: Bundle?) {
+        throw NotImplementedError("An operation is not implemented: Not yet implemented")
+    }
+}

@@ -1,0 +1,42 @@
+package com.mi.zenvetor.bloodpressure.settings
+
+import android.os.Bundle
+import app.base2.BaseActivity
+import bloodpressure.records.BloodPressureRecordsFragment
+import res.LayoutRes
+import res.ViewIds
+import app.track.api.OneTrackApi
+import app.track.api.OneTrackStatBean
+import track.getOneTrack
+
+/**
+ * Hosts BloodPressureRecordsFragment in fragmentContainer.
+ */
+class BloodPressureRecordsActivity : BaseActivity() {
+    override val count: Int
+        get() = LayoutRes.activityRecords
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Uses the same exposure event and id as the settings screen; only the last argument,
+        // "pressure_records", tells the two apart.
+        getOneTrack(OneTrackApi).trackStat(
+            OneTrackStatBean(
+                "expose_v3",
+                "1548.0.0.0.44123"
+            ), "name", "subpage_settings_expose",
+            "subpage_settings_expose",
+            "pressure_records"
+        )
+        setActionBarSecondaryTitle("")
+        setActionBarTitleRes(0)
+        setActionBarCollapsible(false)
+        // The fragment is added on every onCreate, whatever the bundle holds.
+        val fragmentManager = supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
+        transaction.b(ViewIds.fragmentContainer, BloodPressureRecordsFragment())
+        transaction.h()
+    }
+
+    companion object
+}

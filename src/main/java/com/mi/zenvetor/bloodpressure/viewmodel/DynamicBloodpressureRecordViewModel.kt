@@ -1,0 +1,59 @@
+package com.mi.zenvetor.bloodpressure.viewmodel
+
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import com.zenvetor.fitness.BasicDataViewModel
+import com.mi.fitness.data.export.data.item.DynamicBloodPressureItem
+import fn.a1_2
+import healthdata.query.BloodPressureDao
+import kotlinx.coroutines.launch
+import logging.AppLogger
+
+class DynamicBloodpressureRecordViewModel : BasicDataViewModel() {
+    // Passed as the end time of the next request
+    private var lastTimestamp = 0L
+
+    private val dataModel: BloodPressureDao by lazy {
+        getService(BloodPressureDao::class.java)
+    }
+
+    override fun onRestoreState(bundle: Bundle?) {
+
+        super.onRestoreState(bundle)
+    }
+
+    /**
+     * An empty result resets the cursor to 0; otherwise the first item of the first group becomes
+     * the end time of the next request.
+     */
+    private fun updateLastTimestamp(map : Map<Long, List<DynamicBloodPressureItem>>) {
+        if (map.isEmpty()) {
+            lastTimestamp = 0
+        } else {
+            val keyTmp = map.keys.first()
+            lastTimestamp = map[keyTmp]?.first()!!.timestamp
+        }
+    }
+
+    override  fun loadMonthGroupData(time: Long, limit:Int)
+    {
+        super.loadMonthGroupData(time,limit)
+        viewModelScope.launch(a1_2.b()) {
+            // Read once so the log reports the end time actually requested, before
+            // updateLastTimestamp replaces it.
+            val endTime = lastTimestamp
+            val map = dataModel.getDynamicBloodPressureByDayGroup(0, endTime, limit)
+            // An empty page stops further auto-loading.
+            isAutoLoad = map.isNotEmpty()
+            updateLastTimestamp(map)
+            AppLogger.logVerbose(TAG,"getDynamicBloodPressureByDayGroup endTime ${endTime};" +
+                    "result map size ${map.size};" +
+                    "item size ${map.flatMap { it.value }.size}; hasMore:${isAutoLoad}")
+            timeDataLiveData.p(map)
+        }
+    }
+
+    companion object {
+        private const val TAG = "DynamicBloodpressureRecordViewModel"
+    }
+}

@@ -1,0 +1,81 @@
+package com.mi.zenvetor.heart.viewmodel
+
+import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import com.mi.fitness.data.export.data.item.HomeDataType
+import com.xiaomi.fitness.baseui.AbsViewModel
+import healthdata.query.HealthDataProvider
+import healthdata.query.RedDotRepository
+import log.AppLogger
+import model.CircleModel
+import app.services.Services
+
+class HeartCalendarViewModel : AbsViewModel() {
+
+    private val calendarRepository: HealthDataProvider = Services.deviceManagerOf(
+        HealthDataProvider.holder
+    )
+    /**
+     * Day and month loads share this cache, keyed by startMonth or startYear; each inner key with
+     * a red dot maps to 1.
+     */
+    val monthCache = HashMap<Long, HashMap<Long, Int>>()
+    val calendarApi: RedDotRepository
+        get() = calendarRepository.redDotRepository
+
+    val repository: HealthDataProvider
+        get() = calendarRepository
+
+    val refreshLiveData = MutableLiveData<Boolean>()
+
+    val dayRedDots: MutableMap<Long, Map<Long, CircleModel>> = mutableMapOf()
+
+    override fun onRestoreState(savedState: Bundle?) {
+
+    }
+
+    fun loadDayData(startMonth: Long, endMonth: Long, homeDataType: HomeDataType, owner: LifecycleOwner) {
+        // The entry is added before the query returns, so a repeat call for the same start returns
+        // at once even while the first load is pending.
+        var monthData = monthCache[startMonth]
+        if (monthData != null) {
+            return
+        }
+        monthData = HashMap<Long, Int>()
+        monthCache[startMonth] = monthData
+        // Updates follow owner's lifecycle; each emission adds keys to the same map and never
+        // removes them.
+        calendarApi.getRedDotMap(homeDataType, startMonth, endMonth).asLiveData().observe(owner) { redDotMap ->
+            for ((key, _) in redDotMap) {
+                val day = key
+                repository.getReportDao(homeDataType)
+                    .queryReportList(null, day, 0, 0, "days")
+                monthData[day] = 1
+            }
+            // Tells observers to redraw once the map has been filled.
+            refreshLiveData.value = true
+        }
+    }
+
+    fun loadMonthData(startYear: Long, endMonth: Long, homeDataType: HomeDataType, owner: LifecycleOwner) {
+        var yearMap = monthCache[startYear]
+        if (yearMap != null) {
+            AppLogger.logDebug("CalendarTag", "reqMonthData: already exists")
+            return
+        }
+        yearMap = HashMap()
+        monthCache[startYear] = yearMap
+        // Same flow as loadDayData but with "months" granularity, keyed by startYear.
+        calendarApi.getRedDotMap(homeDataType, startYear, endMonth, "months").asLiveData().observe(owner) { redDotMap ->
+            for ((key, _) in redDotMap) {
+                val trackId = key
+                repository.getReportDao(homeDataType)
+                    .queryReportList(null, trackId, 0, 0, "months")
+                yearMap[trackId] = 1
+            }
+            refreshLiveData.value = true
+        }
+    }
+}

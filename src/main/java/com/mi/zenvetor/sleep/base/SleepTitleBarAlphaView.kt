@@ -1,0 +1,63 @@
+package com.mi.zenvetor.sleep.base
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.sleep.LayoutIds
+import app.sleep.ViewIds
+import tab.view1Delay
+import calendar.SleepTitleBarListener
+
+class SleepTitleBarAlphaView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet
+) : RelativeLayout(context, attrs) {
+
+    var txtDesc: TextView? = null
+    var rlContainer: RelativeLayout? = null
+
+    var onTitleBarClickListener: SleepTitleBarListener? = null
+
+    init {
+        LayoutInflater.from(context).inflate(LayoutIds.SLEEP_TITLE_BAR, this)
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        txtDesc = findViewById(ViewIds.TXT_DESC)
+        rlContainer = findViewById(ViewIds.RL_CONTAINER)
+        // The listener is read at click time, so it may be assigned after inflation.
+        txtDesc?.view1Delay {
+            onTitleBarClickListener?.onTitleBarClick()
+        }
+    }
+
+    // Only the second argument is shown; the first is ignored.
+    fun setTitleText(valueDesc: String?, dateText: String?) {
+        txtDesc!!.text = dateText
+    }
+
+
+    /**
+     * Shows or hides only the inflated container; this view's own visibility flag is left
+     * unchanged. Throws if called before onFinishInflate has found the container.
+     */
+    override fun setVisibility(visibility: Int) {
+        rlContainer!!.visibility = visibility
+    }
+
+    /**
+     * Installs another handler through view1Delay; with false, clicks on the title never reach the
+     * listener.
+     */
+    fun setTitleClickable(click: Boolean) {
+        txtDesc?.view1Delay {
+            if (click) {
+                onTitleBarClickListener?.onTitleBarClick()
+            }
+        }
+    }
+
+}

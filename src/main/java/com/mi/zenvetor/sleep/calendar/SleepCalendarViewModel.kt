@@ -1,0 +1,85 @@
+package com.mi.zenvetor.sleep.calendar
+
+import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import circle.CircleModel
+import app.services.Services
+import log.AppLogger
+import com.mi.fitness.data.export.data.item.HomeDataType
+import com.xiaomi.fitness.baseui.AbsViewModel
+import healthdata.query.HealthDataProvider
+import healthdata.query.RedDotRepository
+
+class SleepCalendarViewModel : AbsViewModel() {
+    /**
+     * Keyed by range start in seconds; each inner map marks a returned time with 1.
+     */
+    val dataCache = hashMapOf<Long, HashMap<Long, Int>>()
+
+    val dataManager = Services.provideHealthData(HealthDataProvider.holder)
+
+    val dataService: RedDotRepository
+        get() = dataManager.redDotRepository
+
+    val dataLoadedLiveData = MutableLiveData<Boolean>()
+
+    val redDotMap = mutableMapOf<Long, MutableMap<Long, CircleModel>>()
+
+    fun loadDayData(
+        startTime: Long,
+        endTime: Long,
+        dataType: HomeDataType,
+        owner: LifecycleOwner
+    ) {
+        // The entry is stored before the query answers, so a repeat request for the same start is
+        // skipped even while loading. An empty or failed result is never retried.
+        if (dataCache[startTime] != null) {
+            return
+        }
+
+        val cache = HashMap<Long, Int>()
+        dataCache[startTime] = cache
+
+        // The observer stays registered for the owner's lifetime. Every emission writes each
+        // returned time back through updateRedDot before marking it in the cache.
+        dataService.getRedDotMap(dataType, startTime, endTime).asLiveData().observe(owner) { map ->
+            map.forEach { (time, _) ->
+                dataManager.getReportDao(dataType)
+                    .updateRedDot(null, time, 0, 0, "days", )
+                cache[time] = 1
+            }
+            // Set even when the map is empty, so observers redraw after every emission.
+            dataLoadedLiveData.value = true
+        }
+    }
+
+    fun loadMonthData(
+        startTime: Long,
+        endTime: Long,
+        dataType: HomeDataType,
+        owner: LifecycleOwner
+    ) {
+        if (dataCache[startTime] != null) {
+            AppLogger.logDebug("CalendarTag", "reqMonthData: already exists")
+            return
+        }
+        val cache = HashMap<Long, Int>()
+        dataCache[startTime] = cache
+
+        dataService.getRedDotMap(dataType, startTime, endTime, "months")
+            .asLiveData().observe(owner) { map ->
+                map.forEach { (time, _) ->
+                    dataManager.getReportDao(dataType)
+                        .updateRedDot(null, time, 0, 0, "months")
+                    cache[time] = 1
+                }
+                dataLoadedLiveData.value = true
+            }
+    }
+
+    override fun onRestoreState(savedState: Bundle?) {
+    }
+
+}

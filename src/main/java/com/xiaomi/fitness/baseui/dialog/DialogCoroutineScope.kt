@@ -1,0 +1,47 @@
+package com.xiaomi.fitness.baseui.dialog
+
+import androidx.fragment.app.j_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import timepicker.BaseDialogFragment
+import java.io.Closeable
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+
+class DialogCoroutineScope(
+) : CoroutineScope , Closeable , LifecycleObserver {
+
+    /**
+     * Must be set before coroutineContext is read, or access throws.
+     */
+    lateinit var scope: CoroutineDispatcher
+    lateinit var  dialogHost: j_2
+
+    var dialog: BaseDialogFragment<*>? = null
+
+    /**
+     * Each access builds a new SupervisorJob, so launches share no parent job.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = scope + SupervisorJob()
+
+    override fun close() {
+        dismiss()
+    }
+
+
+    /**
+     * Runs both on ON_DESTROY and through close(). dialogHost must already be set.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun dismiss(){
+        if(dialog?.isShowing2() == true){
+            dialog?.A2()
+        }
+        dialog = null
+        dialogHost.e().c(this)
+    }
+}

@@ -1,0 +1,79 @@
+package com.zenvetor.fitness
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.j0_2
+import com.mi.fitness.data.export.data.ITimeData
+import com.mi.fitness.data.export.data.item.DailyBasicReport
+import com.xiaomi.fitness.baseui.AbsViewModel
+import healthdata.query.HealthDataProvider
+import healthdata.query.ReportDao
+import app.services.Services
+
+open class BasicDataViewModel : AbsViewModel() {
+
+    /**
+     * The provider is resolved on first use through getDataManager, not when the view model is
+     * constructed.
+     */
+    private val managerLazy: Lazy<HealthDataProvider> = lazy {
+        Services.deviceManagerOf(HealthDataProvider.holder)
+    }
+
+    private val timeDataLiveData = j0_2<Map<Long, List<ITimeData>>>()
+    /**
+     * Starts true; isAutoLoad and the default canAutoLoad both read this flag, and subclasses may
+     * override canAutoLoad.
+     */
+    private var autoLoad = true
+
+    fun isAutoLoad(): Boolean {
+        return autoLoad
+    }
+
+    fun getTimeDataLiveData(): j0_2<Map<Long, List<ITimeData>>> {
+        return timeDataLiveData
+    }
+
+    fun <T: ReportDao<R>, R> getService(tClass: Class<T>): T {
+        return getDataManager().getDaoByClass(tClass)
+    }
+
+    open fun loadMonthGroupData(lastTime: Long = 0L, size: Int = 60) {
+    }
+
+    override fun onRestoreState(saved: Bundle?) {
+    }
+
+    fun getDataManager(): HealthDataProvider {
+        return managerLazy.value
+    }
+
+    open fun canAutoLoad(): Boolean {
+        return autoLoad
+    }
+
+    fun setAutoLoad(load: Boolean) {
+        autoLoad = load
+    }
+
+    fun <T : ReportDao<R>, R : DailyBasicReport> fetchFitnessReport(
+        tClass: Class<T>,
+        tag: String,
+        startTime: Long,
+        leftOffset: Int = 0,
+        rightOffset: Int = 0,
+        sid: String? = null
+    ): LiveData<List<DailyBasicReport>> {
+        // Queries the DAO registered for tClass; the result is exposed as the DailyBasicReport
+        // base list, since R is bounded by it.
+        return getService(tClass).queryReports(
+            sid,
+            tag,
+            startTime,
+            leftOffset,
+            rightOffset
+        ) as LiveData<List<DailyBasicReport>>
+    }
+
+}

@@ -1,0 +1,9 @@
+package compare
+
+object NaturalOrder : Comparator<Comparable<Any>> {
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = a.compareTo(b)
+    /**
+     * Reversing returns the shared reverse singleton instead of a new comparator.
+     */
+    override fun reversed(): Comparator<Comparable<Any>> = ReverseNaturalOrder
+}

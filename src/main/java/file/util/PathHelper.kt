@@ -1,0 +1,6 @@
+package file.util
+
+/**
+ * Open and empty, so subclasses inherit no members from it.
+ */
+open class PathHelper

@@ -1,0 +1,9 @@
+package health.onboarding
+
+/**
+ * Looked up by the get extensions to supply the PrivacyNavigator.
+ */
+interface PrivacyNavigatorProvider {
+
+  fun getPrivacyNavigator(): PrivacyNavigator
+}

@@ -1,0 +1,40 @@
+package health.research
+
+import android.os.RemoteException
+import app.remote3.RemoteService as RemoteService3
+import app.remote3.getRemoteService as getRemoteService3
+import app.service.remote.RemoteService
+import app.service.remote.getRemoteService
+import log2.FitnessLog
+import norrolor.NorroLorDataCallback
+import norrolor.NorroLorForHospitalRemote
+
+/**
+ * Binder stub served to the hospital side; each call forwards to a local remote service.
+ */
+class ResearchSyncServer : NorroLorForHospitalRemote.Stub() {
+    init {
+        FitnessLog.logWarn ( tag = TAG, message = " ResearchSycnServer init")
+    }
+    override fun fetchData(s: String?, norroLorDataCallback: NorroLorDataCallback?) {
+        FitnessLog.logWarn ( tag = TAG, message = "<<<<<<< syncMedicalData , did : " + s)
+        // A null or empty did is ignored. The callback argument is never used, and null is
+        // registered instead.
+        if (s != null && s.isNotEmpty()) {
+            getRemoteService3(RemoteService3.Default).registerCallback(s, null)
+        }
+    }
+
+    @Throws(RemoteException::class)
+    override fun submitData(bytes: ByteArray?) {
+        FitnessLog.logWarn ( tag = TAG, message = "delOriginalData , ids:" + bytes)
+        // Null input is dropped; otherwise the bytes go unchanged to the default RemoteService.
+        if (bytes != null) {
+            getRemoteService(RemoteService.DEFAULT).sendBytes(bytes)
+        }
+    }
+
+    companion object {
+        private const val TAG = "Research_Sync_Server"
+    }
+}

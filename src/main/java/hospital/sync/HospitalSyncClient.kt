@@ -1,0 +1,60 @@
+package hospital.sync
+
+import android.os.ParcelFileDescriptor
+import android.os.RemoteException
+import app.remote3.ServiceCallback
+import app.service2.LocalStoreHolder
+import app.service2.RemoteService
+import fitness.sync.receive.FitnessDeviceSyncManager
+import log2.FitnessLog
+import norrolor.NorroLorDataCallback
+
+class HospitalSyncClient : RemoteService  {
+
+    private var hospitalClient = LocalStoreHolder.getStore()
+
+    init {
+        FitnessLog.logWarn("Hospital_Sync_Client", "HospitalRemoteClient , init")
+    }
+
+    /**
+     * A failed pre-sync returns before fetchData, so no RemoteDataCallback is created and nothing
+     * is fetched for this did.
+     */
+    override fun register(did: String, callback: ServiceCallback) {
+        val preSyncResult = FitnessDeviceSyncManager.instance.startSync(did, callback)
+        if (!preSyncResult) {
+            FitnessLog.logWarn("Hospital_Sync_Client", "pre sync failed")
+            return
+        }
+        FitnessLog.logWarn("Hospital_Sync_Client","Hospital sync start , hospitalClient:$hospitalClient")
+        val remoteCallback = RemoteDataCallback()
+        hospitalClient.fetchData(did, remoteCallback)
+    }
+
+    @Throws(RemoteException::class)
+    override fun send(dataId: ByteArray) {
+        FitnessLog.logWarn("Hospital_Sync_Client", "hospitalClient : $hospitalClient , dataId:$dataId")
+            hospitalClient?.submitData(dataId)
+    }
+
+    /**
+     * Every callback here only logs; the descriptor passed to onFile is never read or closed in
+     * this class.
+     */
+    class RemoteDataCallback : NorroLorDataCallback.NorroLorDataCallbackStub() {
+        override fun onFile(did: String?, parcelFileDescriptor: ParcelFileDescriptor?) {
+            FitnessLog.logWarn("Hospital_Sync_Client","onReceiveData")
+        }
+
+        override fun onComplete(did: String?) {
+            FitnessLog.logWarn("Hospital_Sync_Client", "remoteCallback , onSuccess")
+        }
+
+        override fun onError(did: String?, code: Int) {
+            FitnessLog.logWarn("Hospital_Sync_Client","remoteCallback , onError , code:$code")
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,81 @@
+package mine.injection;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base2.BaseActivity;
+
+import com.mi.research.mine.activity.AboutActivity;
+
+import component.ComponentOwner;
+import component.ComponentProvider;
+
+import contextaware.ContextAvailableListener;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import viewmodel.ViewModelFactoryUtils;
+
+public abstract class BaseAboutActivity extends BaseActivity implements ComponentOwner {
+
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    /**
+     * Registered in the constructor so the listener is in place before any context-available event
+     * fires.
+     */
+    public BaseAboutActivity() {
+        addInjectionListener();
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked locking: the field is volatile, so a thread that sees it non-null also
+        // sees a fully built manager, and only one manager is ever created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public void inject() {
+        // The flag is set before injecting, so a repeated or re-entrant context event injects only
+        // once.
+        if (!injected) {
+            injected = true;
+            ((AboutActivityInjector) generatedComponent()).inject((AboutActivity) ComponentProvider.cast(this));
+        }
+    }
+
+    public final void addInjectionListener() {
+        addContextAvailableListener(
+            new ContextAvailableListener() {
+                @Override
+                public void onContextAvailable(Context context) {
+                    inject();
+                }
+            });
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().k();
+    }
+
+    @Override
+    public ViewModelProvider.Factory y() {
+        return ViewModelFactoryUtils.wrapFactory(this, super.y());
+    }
+}

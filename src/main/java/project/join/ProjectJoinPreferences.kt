@@ -1,0 +1,53 @@
+package project.join
+
+import storage.prefs.BasePreferences
+import storage.prefs.TypeCapture
+
+object ProjectJoinPreferences : BasePreferences() {
+
+    var PROJECT_JOIN_BLOOD_PRESSURE_TIME: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+
+    var PROJECT_JOIN_SLEEP_TIME: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+
+    var PROJECT_JOIN_HR_TIME: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+
+    var PROJECT_JOIN_SPORT_INJURIES_TIME: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+
+    var PROJECT_JOIN_SLEEP_RESEARCH_TIME: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+
+    var IS_JOIN_ABPM: Boolean by preference(Boolean::class, object : TypeCapture<Boolean>() {}.type, false, null, true)
+
+    override fun getPrefsName(): String {
+        return "project_prefer"
+    }
+
+    /**
+     * Returns the smallest positive join time across the five projects, or -1 if none is set.
+     * Example: times 0, 500, 300, 0, 0 give 300.
+     */
+    fun getEarliestJoinTime(): Long {
+        var earliestJoinTime = -1L
+        val timeList = listOf(
+            PROJECT_JOIN_BLOOD_PRESSURE_TIME,
+            PROJECT_JOIN_SLEEP_TIME,
+            PROJECT_JOIN_HR_TIME,
+            PROJECT_JOIN_SPORT_INJURIES_TIME,
+            PROJECT_JOIN_SLEEP_RESEARCH_TIME
+        )
+
+        for (time in timeList) {
+            // Zero is the unset default and is skipped, as are negative values.
+            if (time > 0) {
+                // -1 means nothing has been taken yet, so the first positive value is used as is.
+                earliestJoinTime = if (earliestJoinTime == -1L) {
+                    time
+                } else {
+                    minOf(time, earliestJoinTime)
+                }
+            }
+        }
+
+        return earliestJoinTime
+    }
+
+}

@@ -1,0 +1,14 @@
+package sleep.chart
+
+import app.model.RectValueChartEntry
+import model.BarRange
+
+class SleepSegmentEntry(rectValueModelList: MutableList<BarRange>, segmentRange: Int) : RectValueChartEntry(rectValueModelList, segmentRange) {
+
+    /**
+     * Unlike isValid, zero fails here: both bounds must be strictly positive.
+     */
+    fun hasPositiveRange(): Boolean {
+        return maxValue > 0 && minValue > 0
+    }
+}

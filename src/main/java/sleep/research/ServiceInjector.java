@@ -1,0 +1,8 @@
+package sleep.research;
+
+/**
+ * Injects members into a FragmentInjector instance.
+ */
+public interface ServiceInjector {
+    void inject(FragmentInjector injectedService);
+}

@@ -1,0 +1,53 @@
+package startup
+
+import account.AccountService
+import account2.getAccountService
+import android.app.Application
+import app.log.AppLogger
+import com.tencent.mmkv.MMKV
+import lifecycle.AppManager
+import prefs.PersonalizationPrefs
+
+/**
+ * Application initializer for managing app startup configuration
+ */
+class AppInitializer {
+
+    /**
+     * Initialize router functionality
+     */
+    fun initRouter(app: Application) {
+        j3.a_2.g()
+        j3.a_2.d(app)
+        AppLogger.logVerboseDefault("ARouter initialization completed")
+    }
+
+    /**
+     * Build the configured shared instance from the application and install it globally
+     */
+    fun initHttpClient(app: Application) {
+        q2.a_2.c(q2.e_2.a_2(app).c(f3.k_2()).b())
+    }
+
+    /**
+     * Configure the account service and the app manager for this app
+     */
+    fun initMiotHealth(app: Application) {
+        val accountService = AccountService.instance
+        // Fixed userId for this app; UserAgentInterceptor hashes it into every User-Agent.
+        accountService.getAccountService().userId = "miothealth"
+        AppManager.instance.init(app, "com.mi.research.main.MainActivity")
+    }
+
+    /**
+     * Initialize storage and preferences
+     */
+    fun initStorage(app: Application) {
+        // Storage is set up first, logging at LevelError, and PersonalizationPrefs is initialized
+        // after it.
+        MMKV.l(app, be.c_2.LevelError)
+        PersonalizationPrefs.initialize(context = app)
+        // Enable debug logging
+        AppLogger.debugEnabled = true
+    }
+}

@@ -1,0 +1,49 @@
+package ui.ext
+
+import android.content.Context
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.base2.BaseFragment
+import com.alibaba.android.arouter.facade.Postcard
+import j3.a_2
+
+fun FragmentActivity.showFragment(
+    @IdRes containerViewId: Int,
+    show: BaseFragment,
+    hide: BaseFragment?,
+) {
+    // Returns early when show and hide are the same fragment, so one fragment is never hidden and
+    // shown in one transaction.
+    if (show == hide) {
+        return
+    }
+    val transaction = supportFragmentManager.beginTransaction()
+    if (hide != null) {
+        transaction.n(hide)
+    }
+    if (show.H0()) {
+        transaction.u(show)
+    } else {
+        transaction.b(containerViewId, show)
+    }
+    transaction.i()
+}
+
+fun Context.navigate(path: String, postcardAction: (Postcard.() -> Unit)? = null) {
+    val postcard = a_2.c().a(path)
+    // The optional block configures the postcard before navigation starts.
+    postcardAction?.run {
+        invoke(postcard)
+    }
+    postcard.navigation(this)
+}
+
+fun Fragment.navigate(path: String, postcardAction: (Postcard.() -> Unit)? = null) {
+    val postcard = a_2.c().a(path)
+    postcardAction?.run {
+        invoke(postcard)
+    }
+    // Navigates with S() as the context; the Context overload serves callers outside fragments.
+    postcard.navigation(S())
+}

@@ -16,8 +16,8 @@ data class AccountCoreInfo(val userId: String?, val userName: String?, var avata
      * userId and userName are masked for logs; avatarAddress is printed as is.
      */
     override fun toString(): String {
-        return "MiAccountCoreInfo(userId=${userId?.let { StringUtil.maskMiddle(it) }}, " +
-                "userName=${userName?.let { StringUtil.maskMiddle(it) }}, " +
+        return "MiAccountCoreInfo(userId=${userId?.let { with(StringUtil) { it.maskMiddle() } }}, " +
+                "userName=${userName?.let { with(StringUtil) { it.maskMiddle() } }}, " +
                 "avatarAddress=$avatarAddress)"
     }
 

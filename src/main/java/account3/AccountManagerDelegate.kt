@@ -21,8 +21,8 @@ class AccountManagerDelegate : AccountService {
     /**
      * Remote account manager, set once the service binder is delivered.
      */
-    private val managerRemoteDelegate = BinderDelegate<AccountManagerRemote?>("AccountManagerRemote")
-    private var mManagerRemoteImpl: AccountManagerRemote? by managerRemoteDelegate
+    private val managerRemoteDelegate = BinderDelegate<AccountManager?>("AccountManagerRemote")
+    private var mManagerRemoteImpl: AccountManager? by managerRemoteDelegate
 
     init {
         AppLogger.logVerbose("AccountManagerDelegate", "AccountManagerDelegate init")
@@ -30,10 +30,10 @@ class AccountManagerDelegate : AccountService {
         ServiceConnector.getInstance()
             .getBinder(15) { binder ->
                 AppLogger.logInfo("AccountManagerDelegate", "mManagerRemoteImpl: $binder")
-                mManagerRemoteImpl = AccountManagerRemote.Stub.asInterface(binder)
+                mManagerRemoteImpl = AccountManager.Stub.asInterface(binder)
                 // Listeners registered before the binder arrived learn the current login state
                 // here.
-                notifyLoginState(isLoggedIn())
+                notifyLoginState(isLoggedIn)
             }
     }
 
@@ -63,23 +63,25 @@ class AccountManagerDelegate : AccountService {
         }
     }
 
-    override fun setUserId(sid: String) {
-        this.sid = sid
-        AccountBroadcastReceiver.getAccountManager(this)
-    }
+    override var userId: String?
+        // Null until the binder has been delivered.
+        get() = mManagerRemoteImpl?.token
+        set(sid) {
+            this.sid = sid
+            AccountBroadcastReceiver.register(this)
+        }
 
-    override fun checkLogin(callback: (Boolean?) -> Unit) {
+    override fun checkLogin(callback: (Boolean) -> Unit) {
         // Nothing to do here
     }
 
-    override fun fetchExtras(callback: (Bundle?) -> Unit) {
+    override fun fetchExtras(callback: (Bundle) -> Unit) {
         mManagerRemoteImpl?.logout()
     }
 
-    override fun isLoggedIn(): Boolean {
-        // Reports false until the binder has been delivered.
-        return mManagerRemoteImpl?.isLoggedIn ?: false
-    }
+    // Reports false until the binder has been delivered.
+    override val isLoggedIn: Boolean
+        get() = mManagerRemoteImpl?.isLoggedIn ?: false
 
     fun onLoginSuccess() {
         notifyLoginState(true)
@@ -87,11 +89,6 @@ class AccountManagerDelegate : AccountService {
 
     fun onLogoutSuccess() {
         notifyLoginState(false)
-    }
-
-    override fun getUserId(): String? {
-        // Null until the binder has been delivered.
-        return mManagerRemoteImpl?.token
     }
 
     companion object

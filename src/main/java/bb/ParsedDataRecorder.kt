@@ -1,9 +1,10 @@
 package bb
 
-import app.log.DebugLogger
+import app.services.healthDataOf
+import app.services.userManagerOf
+import app.log.AppLogger
 import app.process.addSafely
 import app.process.getApplication
-import app.services.Services
 import app.util2.AppUtil
 import app.util2.DayStartUtils
 import app.util2.FileUtils
@@ -20,7 +21,7 @@ import com.mi.fitness.data.export.data.item.LightSensitivityRecord
 import com.mi.fitness.data.export.data.item.PpgMedicalItemReport
 import com.mi.fitness.data.export.data.item.BelvaViaReport
 import com.mi.fitness.data.export.data.item.SleepSegmentReport
-import com.mi.fitness.data.export.data.item.SleepStateItem
+import com.mi.fitness.data.export.data.item.SleepItem
 import com.xiaomi.fit.fitness.sleep.algo.stage.data.SleepStage
 import datetime.DateTimeUtils
 import fitness.data.FitnessDataId
@@ -46,8 +47,8 @@ class ParsedDataRecorder {
      * The services and the lock are created on first use. lazy is synchronized by default, so
      * every caller of this instance shares one lock object.
      */
-    private val recordServiceLazy = lazy { Services.userManagerOf(HealthRecordWriter.holder) }
-    private val scheduleServiceLazy = lazy { Services.healthDataOf(HealthRecordDao.holder) }
+    private val recordServiceLazy = lazy { HealthRecordWriter.userManagerOf() }
+    private val scheduleServiceLazy = lazy { HealthRecordDao.healthDataOf() }
     private val lockLazy = lazy { Any() }
 
     private val scheduleService: HealthRecordDao
@@ -78,12 +79,12 @@ class ParsedDataRecorder {
             try {
                 // Any Throwable from the parser is caught here, so a bad payload leaves sleepData
                 // as it was instead of failing the whole report.
-                SleepAlgo.getInstance().parseSleep(sleepData.assistInfoBytes!!)
+                SleepAlgo.current().parseSleep(sleepData.assistInfoBytes!!)
             } catch (t: Throwable) {
                 FitnessLog.logError(TAG, "parse sleep should not be here ", t)
                 return sleepData
             }
-        var sleepOriginalItems: MutableList<SleepStateItem> = ArrayList()
+        var sleepOriginalItems: MutableList<SleepItem> = ArrayList()
 
         if (sleepList.isEmpty()) {
             FitnessLog.logVerbose(TAG, "sleep stage parse failed $sleepData")
@@ -98,14 +99,14 @@ class ParsedDataRecorder {
             // sleepItems becomes an empty list rather than keeping its previous value.
             if (sleep.sleepDuration == 0) continue
             if (list == null) {
-                DebugLogger.logDebug(
+                AppLogger.logDebug(
                     TAG,
                     "sleepList size:" + sleepList.size + " , sleep.stages == null"
                 )
                 continue
             }
-            list.forEach {
-                addSafely(sleepOriginalItems, toSleepStateItem(it))
+            list.forEachIndexed { index, it ->
+                sleepOriginalItems.addSafely(toSleepItem(it, index == list.lastIndex))
             }
         }
         sleepData.sleepItems = sleepOriginalItems
@@ -125,12 +126,12 @@ class ParsedDataRecorder {
         }
         for (index in 0..15) {
             if (symptomBits and (1L shl index) != 0L) {
-                addSafely(list, index + 1)
+                list.addSafely(index + 1)
             }
         }
         // bit 31 maps to symptom 17
         if ((symptomBits) and 0x80000000L != 0L) {
-            addSafely(list, 17)
+            list.addSafely(17)
         }
         return list
     }
@@ -155,7 +156,7 @@ class ParsedDataRecorder {
             // Only items that pass the filter for their measureTime are kept. If none pass,
             // saveAmbulatoryItems is still called with no items.
             if (FilterDataManager.getInstance().filter(2, it.measureTime)) {
-                addSafely(items, item)
+                items.addSafely(item)
             }
         }
 
@@ -206,7 +207,7 @@ class ParsedDataRecorder {
                 val adjustList = mutableListOf<AdjustBloodPressureItem>()
                 // Missing fields in a stage record default to 0 rather than skipping the record.
                 report.stageRecords!!.forEach { record ->
-                    addSafely(adjustList, AdjustBloodPressureItem(
+                    adjustList.addSafely(AdjustBloodPressureItem(
                         record.timestamp ?: 0,
                         record.nightAwakeCount ?: 0,
                         record.nightAwakeDuration ?: 0,
@@ -224,7 +225,7 @@ class ParsedDataRecorder {
             if (report.stageList != null && report.stageList!!.isNotEmpty()) {
                 val adjustList = mutableListOf<AdjustBloodPressureItem>()
                 report.stageList!!.forEach { record ->
-                    addSafely(adjustList, AdjustBloodPressureItem(
+                    adjustList.addSafely(AdjustBloodPressureItem(
                         record.timestamp ?: 0,
                         record.nightAwakeCount ?: 0,
                         record.nightAwakeDuration ?: 0,
@@ -277,7 +278,7 @@ class ParsedDataRecorder {
                     dynamic.extra
                 )
             ) {
-                addSafely(items, item)
+                items.addSafely(item)
             }
         }
 
@@ -329,17 +330,17 @@ class ParsedDataRecorder {
         // Each group replaces its schedule item only when it is not empty, so an empty group keeps
         // what the schedule already held. DynamicScheduleItem takes the third, first and second
         // values in that order.
-        if (!record.breathGroup.isEmpty) {
+        if (!record.breathGroup.isEmpty()) {
             val score = record.breathGroup
             schedule.resultItem =
                 DynamicScheduleItem(score.thirdValue, score.firstValue, score.secondValue)
         }
-        if(!record.spo2Group.isEmpty){
+        if(!record.spo2Group.isEmpty()){
             val score = record.spo2Group
             schedule.awakeItem =
                 DynamicScheduleItem(score.thirdValue, score.firstValue, score.secondValue)
         }
-        if(!record.heartGroup.isEmpty){
+        if(!record.heartGroup.isEmpty()){
             val score = record.heartGroup
             schedule.sleepItem =
                 DynamicScheduleItem(score.thirdValue, score.firstValue, score.secondValue)
@@ -443,9 +444,9 @@ class ParsedDataRecorder {
             list.forEach {
                 // Both record lists go through the same filter check, using each item's own
                 // measureTime.
-                val item = LightSensitivityRecord(it.measureTime, it.lightSensitivity.toLong())
+                val item = LightSensitivityRecord(it.measureTime, it.lightSensitivity)
                 if (FilterDataManager.getInstance().filter(6, it.measureTime)) {
-                    addSafely(items, item)
+                    items.addSafely(item)
                 }
             }
 
@@ -464,9 +465,9 @@ class ParsedDataRecorder {
             val offsetInSec = dataId.timeZoneSeconds
             val items2 = mutableListOf<BodyMovementRecord>()
             list2.forEach {
-                val item = BodyMovementRecord(it.measureTime, it.bodyMovement.toLong())
+                val item = BodyMovementRecord(it.measureTime, it.bodyMovement)
                 if (FilterDataManager.getInstance().filter(6, it.measureTime)) {
-                    addSafely(items2, item)
+                    items2.addSafely(item)
                 }
             }
 
@@ -562,7 +563,7 @@ class ParsedDataRecorder {
         }
 
         // Source bytes are written to external storage only in test builds.
-        if (AppUtil.isTestBuild()) { //线上版本不需要保存srcData
+        if (AppUtil.isTestBuild) { //线上版本不需要保存srcData
             if (sleepData.srcBytes != null) {
                 FitnessLog.logWarn(TAG, "save sleep src data")
                 saveSleepSrcFile(sleepData.deviceWakeupTime ?: 0, sleepData.srcBytes!!)
@@ -650,7 +651,7 @@ class ParsedDataRecorder {
     ): Boolean {
         val srcSleepRecordDataId = dataId.toBuilder()
             .setTimeStamp(segmentReport.wakeupTime)
-            .setType(0)
+            .setFileType(0)
             .build()
         return recordFdsData(
             sid,
@@ -676,7 +677,7 @@ class ParsedDataRecorder {
         // Same timestamp as the assist upload, but type 2, so the two saves get distinct ids.
         val srcSleepDataId = dataId.toBuilder()
             .setTimeStamp(segmentReport.wakeupTime)
-            .setType(2)
+            .setFileType(2)
             .build()
         recordService.saveRawData(
             sid, srcSleepDataId,
@@ -684,7 +685,8 @@ class ParsedDataRecorder {
         )
     }
 
-    private fun toSleepStateItem(sleepStage: SleepStage): SleepStateItem {
-        return SleepStateItem(sleepStage.startTime, sleepStage.endTime, sleepStage.state)
+    // The last stage of each sleep closes its segment.
+    private fun toSleepItem(sleepStage: SleepStage, segEnd: Boolean): SleepItem {
+        return SleepItem(sleepStage.startTime, sleepStage.endTime, sleepStage.state, segEnd)
     }
 }

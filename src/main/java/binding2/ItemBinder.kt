@@ -3,8 +3,8 @@ package binding2
 /**
  * Binds one item, at the given position, into the supplied binding.
  */
-interface ItemBinder<T> {
+fun interface ItemBinder<T> {
 
-    fun bindItem(itemBinding: BloodPressureRecordDao<T>, position: Int, item: T)
+    fun bindItem(itemBinding: ItemBinding<T>, position: Int, item: T)
 
 }

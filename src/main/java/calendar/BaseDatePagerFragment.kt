@@ -70,7 +70,7 @@ abstract class BaseDatePagerFragment : SleepBaseDetailChildFragment() {
         return when (this.position - 0) {
             0 -> getToday().minusDays(pageSize - 1 - position)
             1 -> DateUtils.getWeekMonday(getToday().minusWeeks(pageSize - 1 - position)).plusDays(6)
-            2 -> DateUtils.getFirstDayOfMonth(getToday().minusMonths(pageSize - 1 - position))
+            2 -> DateUtils.firstDayOfMonth(getToday().minusMonths(pageSize - 1 - position))
             else -> getToday()
         }
     }
@@ -88,8 +88,8 @@ abstract class BaseDatePagerFragment : SleepBaseDetailChildFragment() {
             ).weeks
 
             2 -> Months.monthsBetween(
-                DateUtils.getFirstDayOfMonth(getToday()),
-                DateUtils.getFirstDayOfMonth(date)
+                DateUtils.firstDayOfMonth(getToday()),
+                DateUtils.firstDayOfMonth(date)
             ).months
 
             else -> Days.daysBetween(getToday(), date).days
@@ -178,7 +178,7 @@ abstract class BaseDatePagerFragment : SleepBaseDetailChildFragment() {
             if (position == 1) {
                 date = DateUtils.getWeekMonday(date)
             } else if (position == 2) {
-                date = DateUtils.getFirstDayOfMonth(date)
+                date = DateUtils.firstDayOfMonth(date)
             }
             val offset = getOffsetFromToday(date)
             val pagerOffset = getPageSize() - 1 - abs(offset)

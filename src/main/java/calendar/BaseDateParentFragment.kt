@@ -8,22 +8,22 @@ import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import app.base2.BaseFragment
-import log.Logger
-import process.addSafely
+import app.log.AppLogger
+import app.process.addSafely
 import app.util2.AppUtil
-import util.DateUtils
+import app.util2.DateUtils
 import com.google.android.material.tabs.TabLayout
 import com.mi.zenvetor.heart.activity.HeartCalendarActivity
 import com.mi.zenvetor.heart.view.HeartTitleBarAlphaView
 import com.xiaomi.fitness.baseui.view.HealthFiterSortView
 import timepicker.BaseDialogFragment
-import fragment.startActivityFrom
+import fragment.FragmentLauncher
 import health.preference.HealthPreferences
 import health.preference.HospitalNameProvider
 import heart.databinding.DevicesBinding
 import java.lang.ref.WeakReference
 import heart.R
-import ui.TabLayoutUtils
+import app.view.setVisible
 import org.joda.time.LocalDate
 import listener.OnTitleBarClickListener
 
@@ -78,14 +78,14 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
 
         HealthPreferences.setCalendarFragmentPosition(-1)
         // 打开CalendarActivity
-        startActivityFrom(requireActivity(), HeartCalendarActivity::class.java, args)
+        FragmentLauncher.startActivityFrom(requireActivity(), HeartCalendarActivity::class.java, args)
     }
 
     protected open fun prepareArguments(bundle: Bundle) {
     }
 
     override fun onLocalDateChanged(date: LocalDate?) {
-        Logger.d(tag, "Parent onSelectDateChanged position $currentTab; localDate $date")
+        AppLogger.logDebug(tag, "Parent onSelectDateChanged position $currentTab; localDate $date")
         // Each tab's last date is kept so that switching tabs can carry it over in
         // createSwitchBundle.
         tabDates[currentTab] = date
@@ -122,7 +122,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
             fromCalendar = false
             dateToUse = calendarDate!!
             selectDate = dateToUse
-            Logger.d(tag, "Parent createBundleForSwitchTab fromCalendar")
+            AppLogger.logDebug(tag, "Parent createBundleForSwitchTab fromCalendar")
         } else {
             dateToUse = null
             val weekDate: LocalDate = tabDates[1] ?: LocalDate.now()
@@ -135,7 +135,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
             when (currentTab) {
                 0 -> when (lastTab) {
                     1 -> {
-                        val weekStart = DateUtils.startOfWeek(weekDate)
+                        val weekStart = DateUtils.getWeekMonday(weekDate)
                         val weekEnd = weekStart.plusDays(6)
 
                         // Keeps the day only if it lies in the week from weekStart to weekStart+6,
@@ -155,7 +155,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
                         if (!DateUtils.isSameMonth(day, monthDate)) {
                             // The start of the next month minus one day is the last day of
                             // monthDate's month. For a 30-day month this gives day 30.
-                            dateToUse = DateUtils.startOfMonth(monthDate.plusMonths(1)).minusDays(1)
+                            dateToUse = DateUtils.firstDayOfMonth(monthDate.plusMonths(1)).minusDays(1)
                         } else {
                             dateToUse = day
                         }
@@ -176,7 +176,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
                             // The weekly date is kept only if it lies in the shown month.
                             // Otherwise the month's last day is used, so the new week is the one
                             // that contains that day.
-                            DateUtils.startOfMonth(monthDate.plusMonths(1)).minusDays(1)
+                            DateUtils.firstDayOfMonth(monthDate.plusMonths(1)).minusDays(1)
                         }
                     }
 
@@ -191,7 +191,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
                     1 -> {
                         // Switching from week to month anchors on the week's last day,
                         // weekStart+6. That day may fall in the following month.
-                        dateToUse = DateUtils.startOfWeek(weekDate).plusDays(6)
+                        dateToUse = DateUtils.getWeekMonday(weekDate).plusDays(6)
                     }
 
                     else -> dateToUse = monthDate
@@ -208,7 +208,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
                 dateToUse = LocalDate.now()
             }
 
-            Logger.d(
+            AppLogger.logDebug(
                 tag, "Parent createBundleForSwitchTab:" + tabDates[currentTab] + ";localDate:" + dateToUse
             )
         }
@@ -220,7 +220,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
         args.putString("did", deviceId)
         args.putInt("data_type", dataType)
 
-        Logger.d(tag, "Parent createBundleForSwitchTab: localDate = $dateToUse")
+        AppLogger.logDebug(tag, "Parent createBundleForSwitchTab: localDate = $dateToUse")
         updateTitleBar(dateToUse)
         return args
     }
@@ -241,7 +241,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
     }
 
     private fun formatWeekRange(localDate: LocalDate): String {
-        val weekBegin = DateUtils.startOfWeek(localDate)
+        val weekBegin = DateUtils.getWeekMonday(localDate)
         val endDate = weekBegin.plusDays(6)
         return DateUtils.formatDateRange(weekBegin, endDate)
     }
@@ -386,7 +386,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
         // With the TabLayout mode, the filter view is hidden. Every other mode builds clickable
         // filter tabs.
         if (tabMode == TAB_MODE_TAB_LAYOUT) {
-            TabLayoutUtils.setVisible(filterSortView, false)
+            filterSortView.setVisible(false)
         } else if (tabMode == TAB_MODE_CLICK) {
             setupTabClicks()
         } else {
@@ -420,7 +420,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
     }
 
     protected fun initParamsFromBundle(bundle: Bundle?) {
-        Logger.d(tag, "Parent initParamsFromBundle")
+        AppLogger.logDebug(tag, "Parent initParamsFromBundle")
 
         if (bundle != null) {
             fromCalendar = bundle.getBoolean("calendar", false)
@@ -429,7 +429,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
                     bundle.getSerializable("calendar_date") as LocalDate?
                 bundle.remove("calendar")
                 bundle.remove("calendar_date")
-                Logger.v(
+                AppLogger.logVerbose(
                     tag,
                     "Parent initParamsFromBundle fromCalendar calendarDate:" + calendarDate
                 )
@@ -450,7 +450,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
             if (selectDate == null) {
                 selectDate = LocalDate.now()
             }
-            Logger.v(tag, "Parent initParamsFromBundle mSelectDate:$selectDate")
+            AppLogger.logVerbose(tag, "Parent initParamsFromBundle mSelectDate:$selectDate")
         }
     }
 

@@ -12,7 +12,7 @@ import app.base2.BaseFragment
 import app.log.AppLogger
 import app.process.addSafely
 import app.sleep.R
-import app.tab.TabLayoutUtils
+import app.view.setVisible
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
 import app.track.api.getOneTrack
@@ -244,7 +244,7 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
                 0 -> {
                     selectedDate = when (previousTab) {
                         1 -> {
-                            val weekStart = DateUtils.getWeekStart(weekDate)
+                            val weekStart = DateUtils.getWeekMonday(weekDate)
                             val weekEnd = weekStart.plusDays(6)
                             // The && pair binds first, so a date equal to either end also counts
                             // as inside the seven-day week.
@@ -261,7 +261,7 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
                             } else {
                                 // The first day of the next month minus one day is the last day of
                                 // monthDate's month, e.g. day 30 for a 30-day month.
-                                DateUtils.getMonthStart(monthDate.plusMonths(1)).minusDays(1)
+                                DateUtils.firstDayOfMonth(monthDate.plusMonths(1)).minusDays(1)
                             }
                         }
                         else -> dayDate
@@ -274,7 +274,7 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
                             if (DateUtils.isSameMonth(weekDate, monthDate)) {
                                 weekDate
                             } else {
-                                DateUtils.getMonthStart(monthDate.plusMonths(1)).minusDays(1)
+                                DateUtils.firstDayOfMonth(monthDate.plusMonths(1)).minusDays(1)
                             }
                         }
                         else -> weekDate
@@ -283,7 +283,7 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
                 2 -> {
                     selectedDate = when (previousTab) {
                         0 -> dayDate
-                        1 -> DateUtils.getWeekStart(weekDate).plusDays(6)
+                        1 -> DateUtils.getWeekMonday(weekDate).plusDays(6)
                         else -> monthDate
                     }
                 }
@@ -332,7 +332,7 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
      * An inclusive seven-day span: the week start through six days later.
      */
     protected fun formatWeekTitle(localDate: LocalDate): String {
-        val weekStart = DateUtils.getWeekStart(localDate)
+        val weekStart = DateUtils.getWeekMonday(localDate)
         val weekEnd = weekStart.plusDays(6)
         return DateUtils.formatRange(weekStart, weekEnd)
     }
@@ -473,7 +473,7 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
         // 0, binds the tabs.
         when (tabMode) {
             TAB_MODE_SPECIAL_NO_FILTER -> {
-                TabLayoutUtils.setVisible(filterSortView, false)
+                filterSortView.setVisible(false)
             }
             TAB_MODE_SPECIAL_DEFAULT -> {
                 bindTabs()

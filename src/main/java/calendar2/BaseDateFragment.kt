@@ -1,11 +1,10 @@
 package calendar2
 
+import app.log.AppLogger
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.base2.BaseFragment
-import app.log.logDebug
-import app.log.logVerbose
 import com.zenvetor.fitness.BasicDataViewModel
 import org.joda.time.LocalDate
 
@@ -55,7 +54,7 @@ abstract class BaseDateFragment : BaseFragment() {
 
     override fun onVisible() {
         super.onVisible()
-        logDebug(logTag, "${javaClass.simpleName},onVisible")
+        AppLogger.logDebug(logTag, "${javaClass.simpleName},onVisible")
         refreshSelectedDate()
     }
 
@@ -71,7 +70,7 @@ abstract class BaseDateFragment : BaseFragment() {
         }
         pendingDate = null
 
-        logDebug(logTag, "child refreshSelectDateIfNeed position:$position;ChildFragment.. date:$currentDate")
+        AppLogger.logDebug(logTag, "child refreshSelectDateIfNeed position:$position;ChildFragment.. date:$currentDate")
 
         if (currentDate == null) {
             // XXX: 将当天作为默认日期
@@ -129,7 +128,7 @@ abstract class BaseDateFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        logDebug(logTag, "${javaClass.simpleName},onViewCreated")
+        AppLogger.logDebug(logTag, "${javaClass.simpleName},onViewCreated")
         setActionBarShown(false)
 
         // The ViewModel is scoped to the activity, so sibling fragments share one instance.
@@ -140,7 +139,7 @@ abstract class BaseDateFragment : BaseFragment() {
         // pendingDate has to be set before refreshSelectedDate below, which consumes it.
         if (savedInstanceState != null) {
             pendingDate = savedInstanceState.getSerializable("saved_date") as LocalDate?
-            logVerbose(logTag, "mSavedStateDate $pendingDate")
+            AppLogger.logVerbose(logTag, "mSavedStateDate $pendingDate")
         }
         refreshSelectedDate()
     }

@@ -1,6 +1,6 @@
 package calendar2
 
-import ah.TabLayoutUtils
+import app.view.setVisible
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout
 import com.mi.sleep_research.base.SleepTitleBarAlphaView
 import com.mi.sleep_research.calendar.SleepCalendarActivity
 import com.xiaomi.fitness.baseui.view.HealthFiterSortView
-import fragment.startActivityFrom
+import fragment.FragmentLauncher
 import health.calendar2.HealthPreferences
 import java.lang.ref.WeakReference
 import org.joda.time.LocalDate
@@ -187,7 +187,7 @@ abstract class BelvaViaBaseParentFragment<T : BaseDateFragment> :  BaseFragment(
         prepareArguments(bundle)
         // -1 is written before launching the calendar screen.
         HealthPreferences.instance.calendarFragmentPosition = -1
-        startActivityFrom(requireActivity(), SleepCalendarActivity::class.java, bundle)
+        FragmentLauncher.startActivityFrom(requireActivity(), SleepCalendarActivity::class.java, bundle)
     }
     
     override fun onDateChanged(localDate: LocalDate?) {
@@ -445,7 +445,7 @@ abstract class BelvaViaBaseParentFragment<T : BaseDateFragment> :  BaseFragment(
     private fun setupTabs() {
         // Mode 2 hides the tab bar and binds no tab views or listeners.
         if (filterMode == 2) {
-            TabLayoutUtils.setVisible(filterSortView, false)
+            filterSortView.setVisible(false)
         } else if (filterMode == 1) {
             bindTabClickListeners()
         } else {

@@ -1,5 +1,6 @@
 package calendar2
 
+import app.log.AppLogger
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -12,11 +13,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.base2.BaseFragment
-import app.log.logVerbose
 import app.sleep.binding.NavigationCallbacks
 import app.util2.BroadcastUtils
-import app.util2.getFirstDayOfMonth
-import app.util2.getWeekMonday
+import app.util2.DateUtils
 import org.joda.time.Days
 import org.joda.time.LocalDate
 import org.joda.time.Months
@@ -48,7 +47,7 @@ abstract class CalendarPagerFragment : BaseDateFragment() {
     }
 
     private fun onDateChanged() {
-        logVerbose(extensionTagOrDefault, "onReceiveDateChange ${date} today:${getToday()}")
+        AppLogger.logVerbose(extensionTagOrDefault, "onReceiveDateChange ${date} today:${getToday()}")
         refreshPagerPosition()
     }
 
@@ -60,11 +59,11 @@ abstract class CalendarPagerFragment : BaseDateFragment() {
         date?.let { currentDate ->
             val logicDate: LocalDate = when (position) {
                 1 -> {
-                    getWeekMonday(currentDate)
+                    DateUtils.getWeekMonday(currentDate)
                 }
 
                 2 -> {
-                    getFirstDayOfMonth(currentDate)
+                    DateUtils.firstDayOfMonth(currentDate)
                 }
 
                 else -> {
@@ -76,7 +75,7 @@ abstract class CalendarPagerFragment : BaseDateFragment() {
             // 6996.
             val position = pageSize - 1 - abs(viewPagerOffset)
             originPageOffset = computeOriginOffset(arguments?.getInt("origin",0), position, logicDate)
-            logVerbose(extensionTagOrDefault, "Wrapper ${getSid()}-refreshPagerPosition-${logicDate}-xAxisPosition-${this.position}-viewPagerOffset-${viewPagerOffset}-pagerOffset-${position}")
+            AppLogger.logVerbose(extensionTagOrDefault, "Wrapper ${getSid()}-refreshPagerPosition-${logicDate}-xAxisPosition-${this.position}-viewPagerOffset-${viewPagerOffset}-pagerOffset-${position}")
             this.viewPager.setCurrentItem(this.originPageOffset + position, false)
         }
     }
@@ -156,7 +155,7 @@ abstract class CalendarPagerFragment : BaseDateFragment() {
         this.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                logVerbose(this@CalendarPagerFragment.extensionTagOrDefault, "${this@CalendarPagerFragment.getSid()}-onPageSelected:$position CCC 222 ")
+                AppLogger.logVerbose(this@CalendarPagerFragment.extensionTagOrDefault, "${this@CalendarPagerFragment.getSid()}-onPageSelected:$position CCC 222 ")
                 this@CalendarPagerFragment.date = this@CalendarPagerFragment.dateAt(position)
                 arguments?.putSerializable("local_date", this@CalendarPagerFragment.date)
                 this@CalendarPagerFragment.dateListener?.onDateChanged(this@CalendarPagerFragment.date)
@@ -167,7 +166,7 @@ abstract class CalendarPagerFragment : BaseDateFragment() {
         val offset = currentDate.pagerOffsetOf()
         val targetOffset = pageSize - 1 - abs(offset)
         this.viewPager.setCurrentItem(targetOffset, false)
-        logVerbose(this.extensionTagOrDefault, "${this.getSid()}-onPageSelected:0 CCC 111 ")
+        AppLogger.logVerbose(this.extensionTagOrDefault, "${this.getSid()}-onPageSelected:0 CCC 111 ")
         arguments?.putSerializable("local_date", this.date)
         this.dateListener?.onDateChanged(this.date)
     }
@@ -201,10 +200,10 @@ abstract class CalendarPagerFragment : BaseDateFragment() {
             this.getToday().minusDays(pageSize - 1 - position)
         }
         1 -> {
-            getWeekMonday(this.getToday().minusWeeks(pageSize - 1 - position)).plusDays(6)
+            DateUtils.getWeekMonday(this.getToday().minusWeeks(pageSize - 1 - position)).plusDays(6)
         }
         2 -> {
-            getFirstDayOfMonth(this.getToday().minusMonths(pageSize - 1 - position))
+            DateUtils.firstDayOfMonth(this.getToday().minusMonths(pageSize - 1 - position))
         }
         else -> {
             getToday()
@@ -216,10 +215,10 @@ abstract class CalendarPagerFragment : BaseDateFragment() {
      */
     private fun LocalDate.pagerOffsetOf(): Int = when (position) {
         1 -> {
-            Weeks.weeksBetween(getWeekMonday(getToday()), getWeekMonday(this)).weeks
+            Weeks.weeksBetween(DateUtils.getWeekMonday(getToday()), DateUtils.getWeekMonday(this)).weeks
         }
         2 -> {
-            Months.monthsBetween(getFirstDayOfMonth(getToday()), getFirstDayOfMonth(this)).months
+            Months.monthsBetween(DateUtils.firstDayOfMonth(getToday()), DateUtils.firstDayOfMonth(this)).months
         }
         else -> {
             Days.daysBetween(getToday(), this).days

@@ -27,20 +27,20 @@ abstract class SleepDateFragment<VM : SleepViewModel, VDB : ViewDataBinding>() :
             when (getPeriodType()) {
                 0 -> LocalDate.now().minusDays(it)
 
-                1 -> DateUtils.getWeekStart(
+                1 -> DateUtils.getWeekMonday(
                     LocalDate.now().minusWeeks(it)
                 )
-                else -> DateUtils.getMonthStart(
+                else -> DateUtils.firstDayOfMonth(
                     LocalDate.now().minusMonths(it)
                 )
             }
         } ?: when (getPeriodType()) {
             0 -> LocalDate.now()
 
-            1 -> DateUtils.getWeekStart(
+            1 -> DateUtils.getWeekMonday(
                 LocalDate.now()
             )
-            else -> DateUtils.getMonthStart(
+            else -> DateUtils.firstDayOfMonth(
                 LocalDate.now()
             )
         }

@@ -15,6 +15,9 @@ internal interface Callable2<out M : Member> {
 
     fun getParameterTypes(): List<Type>
 
+    val arity: Int
+        get() = getParameterTypes().size
+
     @Throws(IllegalAccessException::class, InstantiationException::class, InvocationTargetException::class)
     fun call(args: Array<out Any?>): Any?
 

@@ -17,8 +17,8 @@ import com.github.mikephil.charting.data.LineDataSet
 import heart.R
 import heart.databinding.ChartPairBinding
 import app.chart2.XAxisLabelRenderer
-import strings.getString2
-import theme.ChartColors
+import app.process.getString2
+import app.res.ChartColors
 
 /**
  * Hosts two line charts from one ChartPairBinding: the plain chart and the PPG-styled chart. They

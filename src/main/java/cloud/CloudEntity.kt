@@ -1,7 +1,7 @@
 package cloud
 
 import com.mi.fitness.data.export.data.item.HomeDataType
-import util.TimeUtils
+import app.util2.DateUtils
 
 /**
  * The constructor parameters are unused. Subclasses supply the values by overriding the abstract
@@ -22,8 +22,8 @@ sealed class CloudEntity(sid: String, dataType: HomeDataType, updateTime: Long, 
 
     override fun toString(): String {
         return "CloudEntity(dataType=$dataType, timeInZero=$timeInZero, timeInZero=${
-            TimeUtils.format(
-                "yyyy-MM-dd HH:mm:ss", timeInZero * 1000
+            DateUtils.format(
+                timeInZero, "yyyy-MM-dd HH:mm:ss"
             )
         }, sid=$sid, isUpload=$isUploaded, isDeleted=$isDeleted, updateTime=$updateTime"
     }

@@ -9,7 +9,7 @@ import app.services.cloudManagerOf
 import app.services.healthDataOf
 import app.services.userManagerOf
 import app.sync.SyncService
-import app.util2.CalendarUtil
+import app.util2.DayStartUtils
 import com.mi.fitness.data.export.data.item.DailyBasicReport
 import com.mi.fitness.data.export.data.item.DailyRecordItem
 import com.mi.fitness.data.export.data.item.HomeDataType
@@ -54,7 +54,7 @@ internal abstract class BaseRepository<Report : DailyBasicReport>(
     private val cacheWindowSeconds = TimeUnit.DAYS.toSeconds(1)
     private val projectDatabase by lazy { ProjectDatabase.getInstance() }
     val statsHelper by lazy {
-        HomeDataRepository.instance
+        HomeDataRepository.getInstance()
     }
     val localSource by lazy {
         HealthRecordDao.healthDataOf()
@@ -85,7 +85,7 @@ internal abstract class BaseRepository<Report : DailyBasicReport>(
         val rangeList = mutableListOf<Pair<Long, Long>>()
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = beginInSecond * 1000
-        CalendarUtil.zeroTime(calendar)
+        DayStartUtils.toDayStartSeconds(calendar)
         when (viewTag) {
             "days", "hours" -> {
                 calendar.add(Calendar.DAY_OF_MONTH, -leftOffset)
@@ -215,7 +215,7 @@ internal abstract class BaseRepository<Report : DailyBasicReport>(
         )
     }
 
-    open fun updateRecords(records: Array<out DailyRecordItem>) {
+    open fun updateRecords(records: Array<DailyRecordItem>) {
         TODO("Not yet implemented")
     }
 
@@ -224,7 +224,7 @@ internal abstract class BaseRepository<Report : DailyBasicReport>(
      */
     fun trackManualRecord() {
         // Broadcast goes out before the sync request, so listeners refresh from local data first.
-        FitnessDataChangedUtils.sendRecentDataChangedBroadcast2(DataChangedSource.ManualRecord, true)
+        FitnessDataChangedUtils.sendRecentDataChangedBroadcast(DataChangedSource.ManualRecord, true)
         SyncService.cloudManagerOf().syncWithServer(false, "add_or_delete")
     }
 
@@ -235,7 +235,7 @@ internal abstract class BaseRepository<Report : DailyBasicReport>(
         trackManualRecord()
     }
 
-    override suspend fun deleteRecords(record: Array<out DailyRecordItem>) {
+    override suspend fun saveRecords(record: Array<DailyRecordItem>) {
         for (item in record) {
             FitnessLog.verbose(repoTag, "deleteRecord: $item")
         }

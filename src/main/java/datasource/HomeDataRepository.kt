@@ -5,7 +5,6 @@ import app.log.AppLogger
 import app.server.request.DailyRecordDaoUtils
 import app.sleep.report.SleepReportProvider
 import app.injuries.SportsInjuriesRepository
-import app.util2.CalendarUtils
 import app.util2.DayStartUtils
 import bloodpressure.BloodPressureRepository
 import com.google.gson.Gson
@@ -14,7 +13,7 @@ import com.mi.fitness.data.export.data.item.DailyRecordItem
 import com.mi.fitness.data.export.data.item.HomeDataType
 import fitness.hr.repo.HrHealthRepository
 import healthdata.query.BloodPressureDao
-import healthdata.query.RepositoryManager
+import healthdata.query.HealthDataProvider
 import healthdata.query.HeartHealthDao
 import healthdata.query.RedDotRepository
 import healthdata.query.ReportDao
@@ -32,7 +31,7 @@ import sleep.report.BelvaViaRepository
  * Shared by every caller through getInstance(); the repositories below are created lazily, each on
  * first use.
  */
-class HomeDataRepository : RepositoryManager {
+class HomeDataRepository : HealthDataProvider {
     private val tag = "HomeDataRepository"
 
     companion object {
@@ -130,7 +129,7 @@ class HomeDataRepository : RepositoryManager {
         // Throws IllegalArgumentException for any type getReportDao does not handle, so
         // unsupported types fail here even though buildDataMap returned an empty map.
         val reportDao = HomeDataRepository.getInstance().getReportDao(dataType) as BaseRepository<out DailyBasicReport>
-        return reportDao.getReportBuilder().createReport(null, todayTime, itemMap)
+        return reportDao.reportBuilder.buildReport(null, todayTime, itemMap)
     }
 
     private fun buildDataMap(
@@ -200,7 +199,7 @@ class HomeDataRepository : RepositoryManager {
             // This mutates the caller's calendar, which collectReports reuses across every data
             // type.
             calendar.timeInMillis = latest * 1000
-            CalendarUtils.setDayStart(calendar)
+            DayStartUtils.toDayStartSeconds(calendar)
             latest = calendar.timeInMillis / 1000
         }
         return latest
@@ -310,7 +309,7 @@ class HomeDataRepository : RepositoryManager {
      * The cast is unchecked. The match is on exact Class equality, so passing a subtype or an
      * implementation class throws instead of matching.
      */
-    override fun <T : ReportDao<R>, R> getRepository(clazz: Class<T>): T {
+    override fun <T : ReportDao<R>, R : DailyBasicReport> getDaoByClass(clazz: Class<T>): T {
         return (when (clazz) {
             BloodPressureDao::class.java -> {
                 getBloodPressureRepository()

@@ -3,7 +3,7 @@ package datasource
 import aggregation.dao.TimeRangeHelper
 import app.log.AppLogger
 import app.process.addSafely
-import app.util2.CalendarUtil
+import app.util2.DayStartUtils
 import com.google.gson.Gson
 import com.mi.fitness.data.export.data.ITimeData
 import com.mi.fitness.data.export.data.item.DailyRecordItem
@@ -22,14 +22,14 @@ abstract class ReportGrouper<Report> {//单个sid的数据集合用于报告
      */
     val calendar by lazy { Calendar.getInstance() }
     /**
-     * Carries the zone from TimeRangeHelper.getTimeZone(0), not the device zone, so its day keys
+     * Carries the zone from TimeRangeHelper.toTimeZone(0), not the device zone, so its day keys
      * can differ from those of calendar.
      */
     val calendarZero by lazy { Calendar.getInstance() }
     private val gson by lazy { Gson() }
 
     init {
-        calendarZero.timeZone = TimeRangeHelper.getTimeZone(0)
+        calendarZero.timeZone = TimeRangeHelper.toTimeZone(0)
     }
 
     /**
@@ -41,7 +41,7 @@ abstract class ReportGrouper<Report> {//单个sid的数据集合用于报告
             itemList?.forEach { data ->
                 calendar.apply {
                     timeInMillis = data.timestamp * 1000
-                    CalendarUtil.zeroTime(this)
+                    DayStartUtils.toDayStartSeconds(this)
                 }
                 val dayTime = calendar.timeInMillis / 1000
                 (getOrPut(dayTime) { mutableListOf() }).addSafely(data)
@@ -55,7 +55,7 @@ abstract class ReportGrouper<Report> {//单个sid的数据集合用于报告
                 calendar.apply {
                     timeInMillis = data.timestamp * 1000
                     set(Calendar.DAY_OF_MONTH, 1)
-                    CalendarUtil.zeroTime(this)
+                    DayStartUtils.toDayStartSeconds(this)
                 }
                 val dayTime = calendar.timeInMillis / 1000
                 (getOrPut(dayTime) { mutableListOf() }).addSafely(data)
@@ -91,7 +91,7 @@ abstract class ReportGrouper<Report> {//单个sid的数据集合用于报告
                 healthEntities.forEach { data ->
                     calendarZero.apply {
                         timeInMillis = data.timestamp * 1000
-                        CalendarUtil.zeroTime(this)
+                        DayStartUtils.toDayStartSeconds(this)
                     }
                     val dayTime = calendarZero.timeInMillis / 1000
                     val perSidMap = (it.getOrPut(dayTime) { linkedMapOf() })

@@ -19,7 +19,7 @@ object TimeGrouper {
         }
 
         val resultMap = HashMap<Long, MutableList<T>>()
-        val distinctMap = mutableMapOf<Any, T>()
+        val distinctMap = mutableMapOf<Long, T>()
         val pickedList = ArrayList<T>()
 
         // The sink picks which items survive through distinctMap; only its values are grouped.

@@ -3,8 +3,7 @@ package di
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
-import appcontext.ApplicationContexts
-import component.ComponentEntryPoints
+import dagger.hilt.android.internal.Contexts
 
 /**
  * Looks up entry points from Android components.
@@ -22,7 +21,7 @@ object EntryPoints {
         // Any context, such as an activity or a service, resolves to the application-level
         // component.
         val appContext = context.applicationContext
-        return ComponentEntryPoints.get(ApplicationContexts.getApplication(appContext), entryPoint)
+        return dagger.hilt.EntryPoints.get(Contexts.getApplication(appContext), entryPoint)
     }
 
     /**
@@ -35,7 +34,7 @@ object EntryPoints {
     @JvmStatic
     fun <T> getFromActivity(activity: Activity, entryPoint: Class<T>): T {
         // Resolves against the activity itself, not its application.
-        return ComponentEntryPoints.get(activity, entryPoint)
+        return dagger.hilt.EntryPoints.get(activity, entryPoint)
     }
 
     /**
@@ -48,6 +47,6 @@ object EntryPoints {
     @JvmStatic
     fun <T> getFromFragment(fragment: Fragment, entryPoint: Class<T>): T {
         // Resolves against the fragment itself, not its activity or application.
-        return ComponentEntryPoints.get(fragment, entryPoint)
+        return dagger.hilt.EntryPoints.get(fragment, entryPoint)
     }
 }

@@ -9,7 +9,7 @@ object FitnessDataSpConfig: BasePreferences() {
     /**
      * Defaults to false and is stored in the "sp_test_fitness_data" preferences file.
      */
-    val ENABLE_SAVE_ORIGIN_FILE: Boolean by BasePreferences.preference(
+    val ENABLE_SAVE_ORIGIN_FILE: Boolean by BasePreferences.delegateFor(
         this,
         Boolean::class,
         object : TypeCapture<Boolean>() {}.type,

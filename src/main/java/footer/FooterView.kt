@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-import log.LogUtil
+import app.log.AppLogger
 
 import res.DialogTheme
 import res.PickerViewIds
@@ -36,10 +36,10 @@ class FooterView @JvmOverloads constructor(
         stateView = findViewById(constraintViewId)
 
         val constraintSet = ConstraintSet()
-        constraintSet.j(this)
-        constraintSet.f(constraintViewId, 0)
-        constraintSet.g(constraintViewId, 0)
-        constraintSet.c(this)
+        constraintSet.clone(this)
+        constraintSet.centerHorizontally(constraintViewId, 0)
+        constraintSet.centerVertically(constraintViewId, 0)
+        constraintSet.applyTo(this)
     }
 
     /**
@@ -47,10 +47,10 @@ class FooterView @JvmOverloads constructor(
      * on to showState.
      */
     fun updateState(status: FooterState) {
-        LogUtil.logDebug("FooterView", "updateState: $status")
+        AppLogger.logDebug("FooterView", "updateState: $status")
         when (status) {
             FooterState.LOADING -> {
-                LogUtil.logDebug("FooterView", "STATE_LOADING: ")
+                AppLogger.logDebug("FooterView", "STATE_LOADING: ")
                 showState(status, DialogTheme.loadingText)
             }
 

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
 import process.getApplication
 import process.getFormattedString
-import util2.DateUtils
+import app.util2.DateUtils
 import com.mi.research.health.bean.ProjectItem
 import java.util.regex.Pattern
 

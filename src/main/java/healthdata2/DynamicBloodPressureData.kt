@@ -3,7 +3,7 @@ package healthdata2
 import healthres.StringIds
 import process.getFormattedString
 import process.getString2
-import util2.DateUtils
+import app.util2.DateUtils
 import com.mi.fitness.data.export.data.item.DynamicScheduleItem
 import com.mi.research.health.bean.ProjectItem
 

@@ -2,7 +2,7 @@ package healthdata2
 
 import healthres.StringIds
 import process.getString2
-import util2.DateUtils
+import app.util2.DateUtils
 import com.mi.research.health.bean.ProjectItem
 
 data class SportData(

@@ -3,7 +3,7 @@ package kk
 import rk.n_2
 import rk.p_2
 
-public class j0_2 : n_2 {
+public abstract class j0_2 : n_2 {
     public companion object a_2 {
         public fun a(typeParameter: n_2): String {
             val sb = StringBuilder()

@@ -7,6 +7,9 @@ public class t_2(jClass: Class<*>, moduleName: String) : d_2 {
 
     override fun c(): Class<*> = g
 
+    override val members: Collection<kotlin.reflect.KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
+
     /**
      * Equality and hashCode use only the class; moduleName plays no part.
      */

@@ -37,7 +37,7 @@ class LifecycleReceiver : BroadcastReceiver() {
 
     fun dispatchLifecycle(activity: String?, lifecycle: String?) {
         val listeners = listenersSnapshot
-        val mainThread: Boolean = AppUtil.isMainThread()
+        val mainThread: Boolean = AppUtil.isMainThread
         if (listeners != null) {
             var i = 0
 
@@ -118,7 +118,7 @@ class LifecycleReceiver : BroadcastReceiver() {
             }
             // A missing pid reads as 0, which every non-main process accepts.
             val pid = intent.getIntExtra("pid", 0)
-            val inAppProcess  =  isMainProcess(getApplication());
+            val inAppProcess  =  getApplication().isMainProcess();
             // The main process always returns here, so broadcasts are never applied in it; its
             // tracker calls handleAction directly.
             if (inAppProcess) {

@@ -21,8 +21,8 @@ public interface DataHandlerForResearchRemote extends IInterface {
 
     void registerCallback(ResearchHomeDataCallback callback);
 
-    public abstract class DataHandlerForResearchRemoteStub extends Binder implements DataHandlerForResearchRemote {
-        public DataHandlerForResearchRemoteStub() {
+    public abstract class Stub extends Binder implements DataHandlerForResearchRemote {
+        public Stub() {
             attachInterface(this, "com.xiaomi.fit.fitness.sync.export.IDataHandlerForResearchRemote");
         }
 
@@ -36,7 +36,7 @@ public interface DataHandlerForResearchRemote extends IInterface {
                 case 1:
                     data.enforceInterface("com.xiaomi.fit.fitness.sync.export.IDataHandlerForResearchRemote");
                     // A null binder reaches subscribe as a null callback.
-                    subscribe(data.readString(), NorroLorCallback.NorroLorCallbackStub.asInterface(data.readStrongBinder()));
+                    subscribe(data.readString(), NorroLorCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case 2:
@@ -53,12 +53,12 @@ public interface DataHandlerForResearchRemote extends IInterface {
                     // Layout for code 3 is a string, then an int marker, then the descriptor only
                     // when the marker is nonzero, then the callback binder. A zero marker passes
                     // null.
-                    sendFile(data.readString(), (data.readInt() != 0) ? (ParcelFileDescriptor) ParcelFileDescriptor.CREATOR.createFromParcel(data) : null, (NorroLorCallback) NorroLorCallback.NorroLorCallbackStub.asInterface(data.readStrongBinder()));
+                    sendFile(data.readString(), (data.readInt() != 0) ? (ParcelFileDescriptor) ParcelFileDescriptor.CREATOR.createFromParcel(data) : null, (NorroLorCallback) NorroLorCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case 4:
                     data.enforceInterface("com.xiaomi.fit.fitness.sync.export.IDataHandlerForResearchRemote");
-                    registerCallback((ResearchHomeDataCallback) ResearchHomeDataCallback.ResearchHomeDataCallbackStub.asInterface(data.readStrongBinder()));
+                    registerCallback((ResearchHomeDataCallback) ResearchHomeDataCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
             }

@@ -15,8 +15,8 @@ public interface NorroLorCallback extends IInterface {
 
     void onStatus(String s, int status) throws RemoteException;
 
-    public static abstract class NorroLorCallbackStub extends Binder implements NorroLorCallback {
-        public NorroLorCallbackStub() {
+    public static abstract class Stub extends Binder implements NorroLorCallback {
+        public Stub() {
             attachInterface(this, "com.xiaomi.fit.fitness.sync.export.NorroLorCallback");
         }
 
@@ -69,8 +69,8 @@ public interface NorroLorCallback extends IInterface {
                     parcel1.writeByteArray(data);
                     // Only a false transact result together with a set defaultImpl takes the local
                     // path. Otherwise readException rethrows whatever the receiver wrote.
-                    if (!this.remote.transact(1, parcel1, parcel2, 0) && NorroLorCallback.NorroLorCallbackStub.getDefault() != null) {
-                        NorroLorCallback.NorroLorCallbackStub.getDefault().onData(action, data);
+                    if (!this.remote.transact(1, parcel1, parcel2, 0) && NorroLorCallback.Stub.getDefault() != null) {
+                        NorroLorCallback.Stub.getDefault().onData(action, data);
                         return;
                     }
                     parcel2.readException();
@@ -93,8 +93,8 @@ public interface NorroLorCallback extends IInterface {
                     parcel1.writeInterfaceToken("com.xiaomi.fit.fitness.sync.export.NorroLorCallback");
                     parcel1.writeString(action);
                     parcel1.writeInt(status);
-                    if (!this.remote.transact(2, parcel1, parcel2, 0) && NorroLorCallback.NorroLorCallbackStub.getDefault() != null) {
-                        NorroLorCallback.NorroLorCallbackStub.getDefault().onStatus(action, status);
+                    if (!this.remote.transact(2, parcel1, parcel2, 0) && NorroLorCallback.Stub.getDefault() != null) {
+                        NorroLorCallback.Stub.getDefault().onStatus(action, status);
                         return;
                     }
                     parcel2.readException();
@@ -117,7 +117,7 @@ public interface NorroLorCallback extends IInterface {
         }
 
         public static NorroLorCallback getDefault() {
-            return NorroLorCallback.NorroLorCallbackStub.NorroLorCallbackProxy.defaultImpl;
+            return NorroLorCallback.Stub.NorroLorCallbackProxy.defaultImpl;
         }
 
         /**
@@ -128,7 +128,7 @@ public interface NorroLorCallback extends IInterface {
             if (obj == null)
                 return null;
             IInterface iInterface = obj.queryLocalInterface("com.xiaomi.fit.fitness.sync.export.NorroLorCallback");
-            return (iInterface != null && iInterface instanceof NorroLorCallback) ? (NorroLorCallback)iInterface : new NorroLorCallback.NorroLorCallbackStub.NorroLorCallbackProxy(obj);
+            return (iInterface != null && iInterface instanceof NorroLorCallback) ? (NorroLorCallback)iInterface : new NorroLorCallback.Stub.NorroLorCallbackProxy(obj);
         }
     }
 }

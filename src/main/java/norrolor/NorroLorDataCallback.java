@@ -18,9 +18,9 @@ public interface NorroLorDataCallback extends IInterface {
 
     void onComplete(String s);
 
-    public static abstract class NorroLorDataCallbackStub extends Binder implements NorroLorDataCallback {
+    public static abstract class Stub extends Binder implements NorroLorDataCallback {
 
-        public NorroLorDataCallbackStub() {
+        public Stub() {
             this.attachInterface(this, "com.xiaomi.fit.fitness.sync.export.NorroLorDataCallback");
         }
 
@@ -33,7 +33,7 @@ public interface NorroLorDataCallback extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.xiaomi.fit.fitness.sync.export.NorroLorDataCallback");
-                return (NorroLorDataCallback)(iin != null && iin instanceof NorroLorDataCallback ? (NorroLorDataCallback)iin : new NorroLorDataCallback.NorroLorDataCallbackStub.NorroLorDataCallbackProxy(obj));
+                return (NorroLorDataCallback)(iin != null && iin instanceof NorroLorDataCallback ? (NorroLorDataCallback)iin : new NorroLorDataCallback.Stub.NorroLorDataCallbackProxy(obj));
             }
         }
 

@@ -14,8 +14,8 @@ public interface NorroLorForHospitalRemote extends IInterface {
 
     void submitData(byte[] bytes) throws RemoteException;
 
-    public static abstract class NorroLorForHospitalRemoteStub extends Binder implements NorroLorForHospitalRemote {
-        public NorroLorForHospitalRemoteStub() {
+    public static abstract class Stub extends Binder implements NorroLorForHospitalRemote {
+        public Stub() {
             this.attachInterface(this, "com.xiaomi.fit.fitness.sync.export.INorroLorForHospitalRemote");
         }
 
@@ -26,7 +26,7 @@ public interface NorroLorForHospitalRemote extends IInterface {
                 switch(code) {
                     case 1:
                         data.enforceInterface("com.xiaomi.fit.fitness.sync.export.INorroLorForHospitalRemote");
-                        this.fetchData(data.readString(), NorroLorDataCallback.NorroLorDataCallbackStub.asInterface(data.readStrongBinder()));
+                        this.fetchData(data.readString(), NorroLorDataCallback.Stub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
                     case 2:

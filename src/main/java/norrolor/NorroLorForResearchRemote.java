@@ -17,7 +17,7 @@ public interface NorroLorForResearchRemote extends IInterface {
     void uploadData(String action, byte[] data, NorroLorCallback callback);
     void uploadDataAsync(String action, byte[] data, NorroLorDataCallback norroLorDataCallback);
 
-    public abstract class NorroLorForResearchRemoteStub extends Binder implements NorroLorForResearchRemote {
+    public abstract class Stub extends Binder implements NorroLorForResearchRemote {
         public static NorroLorForResearchRemote getDefault() {
             return NorroLorForResearchRemoteProxy.defaultImpl;
         }
@@ -32,7 +32,7 @@ public interface NorroLorForResearchRemote extends IInterface {
             IInterface iInterface = obj.queryLocalInterface("com.xiaomi.fit.fitness.sync.export.INorroLorForResearchRemote");
             if (iInterface != null && iInterface instanceof NorroLorForResearchRemote)
                 return (NorroLorForResearchRemote)iInterface;
-            return new NorroLorForResearchRemote.NorroLorForResearchRemoteStub.NorroLorForResearchRemoteProxy(obj);
+            return new NorroLorForResearchRemote.Stub.NorroLorForResearchRemoteProxy(obj);
         }
 
         public static class NorroLorForResearchRemoteProxy implements NorroLorForResearchRemote {
@@ -61,8 +61,8 @@ public interface NorroLorForResearchRemote extends IInterface {
                     // Falls back to defaultImpl only when transact returns false and defaultImpl
                     // is set. In every other case the reply is checked and a remote exception is
                     // rethrown here.
-                    if (!this.remote.transact(2, parcel1, parcel2, 0) && NorroLorForResearchRemote.NorroLorForResearchRemoteStub.getDefault() != null) {
-                        NorroLorForResearchRemote.NorroLorForResearchRemoteStub.getDefault().subscribe(action, callback);
+                    if (!this.remote.transact(2, parcel1, parcel2, 0) && NorroLorForResearchRemote.Stub.getDefault() != null) {
+                        NorroLorForResearchRemote.Stub.getDefault().subscribe(action, callback);
                         return;
                     }
                     parcel2.readException();
@@ -87,8 +87,8 @@ public interface NorroLorForResearchRemote extends IInterface {
                     parcel1.writeString(action);
                     parcel1.writeStrongBinder((callback != null) ? (IBinder)callback.asBinder() : null);
                     // Same layout as subscribe; only the code differs.
-                    if (!this.remote.transact(1, parcel1, parcel2,  0) && NorroLorForResearchRemote.NorroLorForResearchRemoteStub.getDefault() != null) {
-                        NorroLorForResearchRemote.NorroLorForResearchRemoteStub.getDefault().unsubscribe(action, callback);
+                    if (!this.remote.transact(1, parcel1, parcel2,  0) && NorroLorForResearchRemote.Stub.getDefault() != null) {
+                        NorroLorForResearchRemote.Stub.getDefault().unsubscribe(action, callback);
                         return;
                     }
                     parcel2.readException();
@@ -111,8 +111,8 @@ public interface NorroLorForResearchRemote extends IInterface {
                     // in this order.
                     parcel1.writeByteArray(data);
                     parcel1.writeStrongBinder((norroLorDataCallback != null) ? (IBinder)norroLorDataCallback.asBinder() : null);
-                    if (!this.remote.transact(3, parcel1, parcel2, 0) && NorroLorForResearchRemote.NorroLorForResearchRemoteStub.getDefault() != null) {
-                        NorroLorForResearchRemote.NorroLorForResearchRemoteStub.getDefault().uploadDataAsync(action, data, norroLorDataCallback);
+                    if (!this.remote.transact(3, parcel1, parcel2, 0) && NorroLorForResearchRemote.Stub.getDefault() != null) {
+                        NorroLorForResearchRemote.Stub.getDefault().uploadDataAsync(action, data, norroLorDataCallback);
                         return;
                     }
                     parcel2.readException();
@@ -133,8 +133,8 @@ public interface NorroLorForResearchRemote extends IInterface {
                     parcel1.writeString(action);
                     parcel1.writeByteArray(data);
                     parcel1.writeStrongBinder((norroLorCallback != null) ? (IBinder)norroLorCallback.asBinder() : null);
-                    if (!this.remote.transact(4, parcel1, parcel2,  0) && NorroLorForResearchRemote.NorroLorForResearchRemoteStub.getDefault() != null) {
-                        NorroLorForResearchRemote.NorroLorForResearchRemoteStub.getDefault().uploadData(action, data, norroLorCallback);
+                    if (!this.remote.transact(4, parcel1, parcel2,  0) && NorroLorForResearchRemote.Stub.getDefault() != null) {
+                        NorroLorForResearchRemote.Stub.getDefault().uploadData(action, data, norroLorCallback);
                         return;
                     }
                     parcel2.readException();
@@ -157,8 +157,8 @@ public interface NorroLorForResearchRemote extends IInterface {
                 try {
                     parcel1.writeInterfaceToken("com.xiaomi.fit.fitness.sync.export.INorroLorForResearchRemote");
                     parcel1.writeByteArray(bytes);
-                    if (!this.remote.transact(5, parcel1, parcel2, 0) && NorroLorForResearchRemote.NorroLorForResearchRemoteStub.getDefault() != null) {
-                        NorroLorForResearchRemote.NorroLorForResearchRemoteStub.getDefault().submitData(bytes);
+                    if (!this.remote.transact(5, parcel1, parcel2, 0) && NorroLorForResearchRemote.Stub.getDefault() != null) {
+                        NorroLorForResearchRemote.Stub.getDefault().submitData(bytes);
                         return;
                     }
                     parcel2.readException();

@@ -15,7 +15,7 @@ import com.xiaomi.fit.fitness.sync.export.data.DailyBasicReportResponse;
 public interface ResearchHomeDataCallback extends IInterface {
     void onReport(DailyBasicReportResponse response) ;
 
-    public static abstract class ResearchHomeDataCallbackStub extends Binder implements ResearchHomeDataCallback {
+    public static abstract class Stub extends Binder implements ResearchHomeDataCallback {
         public static ResearchHomeDataCallback getDefault() {
             return ResearchHomeDataCallbackProxy.defaultImpl;
         }
@@ -30,14 +30,14 @@ public interface ResearchHomeDataCallback extends IInterface {
             IInterface iInterface = obj.queryLocalInterface("com.xiaomi.fit.fitness.sync.export.ResearchHomeDataCallback");
             if (iInterface != null && iInterface instanceof ResearchHomeDataCallback)
                 return (ResearchHomeDataCallback)iInterface;
-            return new ResearchHomeDataCallback.ResearchHomeDataCallbackStub.ResearchHomeDataCallbackProxy(obj);
+            return new ResearchHomeDataCallback.Stub.ResearchHomeDataCallbackProxy(obj);
         }
 
         public IBinder asBinder() {
             return this;
         }
 
-        public ResearchHomeDataCallbackStub() {
+        public Stub() {
             this.attachInterface(this, "com.xiaomi.fit.fitness.sync.export.ResearchHomeDataCallback");
         }
 
@@ -84,8 +84,8 @@ public interface ResearchHomeDataCallback extends IInterface {
                     }
                     // Falls back to defaultImpl only when the remote reports code 1 as unhandled
                     // and defaultImpl is set.
-                    if (!this.remote.transact(1, data, reply, 0) && ResearchHomeDataCallback.ResearchHomeDataCallbackStub.getDefault() != null) {
-                        ResearchHomeDataCallback.ResearchHomeDataCallbackStub.getDefault().onReport(response);
+                    if (!this.remote.transact(1, data, reply, 0) && ResearchHomeDataCallback.Stub.getDefault() != null) {
+                        ResearchHomeDataCallback.Stub.getDefault().onReport(response);
                         return;
                     }
                     reply.readException();

@@ -6,14 +6,13 @@ import android.os.Handler
 import android.os.Looper
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 
-import contract.MultiplePermissionsContract
+import app.log.AppLogger
 
-import log.LogUtil
-
-import process.addSafely
-import process.shouldUseMiuiPermission
+import app.process.addSafely
+import app.process.shouldUseMiuiPermission
 
 /**
  * Headless fragment that runs one request. Standard permissions are asked first, and background
@@ -46,21 +45,21 @@ class PermissionFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LogUtil.logVerbose(TAG, "onCreate")
+        AppLogger.logVerbose(TAG, "onCreate")
         created = true
         // Launchers must be registered in onCreate. Results are handled on a later main-looper
         // pass, not inside the launcher callback.
-        requestMultiplePermissionLauncher = registerForActivityResult(MultiplePermissionsContract()) {
+        requestMultiplePermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             postToMainThread { onStandardResult(it) }
         }
-        requestBackgroundLocationLauncher = registerForActivityResult(MultiplePermissionsContract()) {
+        requestBackgroundLocationLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             postToMainThread { onBackgroundResult(it) }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        LogUtil.logVerbose(TAG, "onDestroy")
+        AppLogger.logVerbose(TAG, "onDestroy")
         created = false
         destroyed = true
     }
@@ -73,7 +72,7 @@ class PermissionFragment : Fragment() {
         // Before onCreate the launchers do not exist yet, so the request is retried every 300 ms.
         // Once the fragment is destroyed, the request is dropped.
         if (!created && !destroyed) {
-            LogUtil.logVerbose(TAG, "onCreate false post task delay")
+            AppLogger.logVerbose(TAG, "onCreate false post task delay")
             handler.postDelayed(
                 { requestNow(permission, permissionList, descList) },
                 300L
@@ -113,7 +112,7 @@ class PermissionFragment : Fragment() {
                 }
             }
         }
-        LogUtil.logVerbose(
+        AppLogger.logVerbose(
             TAG,
             "requestNow requestList:$requestList;bgPermission:$hasBackgroundPermission;bgPermissionDesc:$backgroundPermissionDesc"
         )
@@ -168,7 +167,7 @@ class PermissionFragment : Fragment() {
     fun onBackgroundResult(permissionMap: Map<String, Boolean>?) {
         val grantedList = grantedTemp
         val deniedList = deniedTemp
-        LogUtil.logVerbose(
+        AppLogger.logVerbose(
             TAG,
             "onRequestBackgroundLocationPermissionResult granted: $permissionMap temp granted $grantedList tempDenied $deniedList"
         )

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
-import callback.PermissionCallback
+import yd.d_2 as PermissionCallback
 
-import log.LogUtil
+import app.log.AppLogger
 
 import app.util2.CollectionUtil
 
@@ -63,13 +63,13 @@ class PermissionRequest(
         grantedList: List<String>,
         deniedList: List<String>
     ) {
-        LogUtil.logVerbose(
+        AppLogger.logVerbose(
             TAG,
             "end request grantedList $grantedList; deniedList $deniedList"
         )
         removeInvisibleFragment()
         requesting = false
-        this.callback?.onResult(allGranted, grantedList, deniedList)
+        this.callback?.a(allGranted, grantedList, deniedList)
     }
 
     /**
@@ -80,7 +80,7 @@ class PermissionRequest(
     fun findOrCreateInvisibleFragment(): PermissionFragment? {
         return try {
             val existedFragment = getFragmentManager().findFragmentByTag(INVISIBLE_FRAGMENT_TAG)
-            LogUtil.logVerbose(
+            AppLogger.logVerbose(
                 TAG,
                 "findFragmentByTag existedFragment is $existedFragment"
             )
@@ -88,11 +88,11 @@ class PermissionRequest(
                 existedFragment as PermissionFragment
             } else {
                 PermissionFragment().also {
-                    getFragmentManager().o().e(it, INVISIBLE_FRAGMENT_TAG).k()
+                    getFragmentManager().beginTransaction().add(it, INVISIBLE_FRAGMENT_TAG).commitNowAllowingStateLoss()
                 }
             }
         } catch (exception: Exception) {
-            LogUtil.logVerbose(TAG, "get invisibleFragment exception $exception")
+            AppLogger.logVerbose(TAG, "get invisibleFragment exception $exception")
             null
         }
     }
@@ -100,7 +100,7 @@ class PermissionRequest(
     fun getFragmentManager(): FragmentManager {
         // A set fragment wins over the activity. If both are null, activity!! throws
         // NullPointerException.
-        return fragment?.R() ?: activity!!.supportFragmentManager
+        return fragment?.childFragmentManager ?: activity!!.supportFragmentManager
     }
 
     fun request(callback: PermissionCallback?) {
@@ -108,7 +108,7 @@ class PermissionRequest(
         if (requesting) return
         val permissionList = permissions
         val descList = descriptions
-        LogUtil.logVerbose(
+        AppLogger.logVerbose(
             TAG,
             "start request permissionList $permissionList; descList $descList"
         )
@@ -151,12 +151,12 @@ class PermissionRequest(
      */
     fun removeInvisibleFragment() {
         val invisibleFragment = getFragmentManager().findFragmentByTag(INVISIBLE_FRAGMENT_TAG)
-        LogUtil.logVerbose(TAG, "removeInvisibleFragment $invisibleFragment")
+        AppLogger.logVerbose(TAG, "removeInvisibleFragment $invisibleFragment")
         if (invisibleFragment != null) {
             try {
-                getFragmentManager().o().p(invisibleFragment).k()
+                getFragmentManager().beginTransaction().remove(invisibleFragment).commitNowAllowingStateLoss()
             } catch (exception: Exception) {
-                LogUtil.logVerbose(TAG, "removeInvisibleFragment exception $exception")
+                AppLogger.logVerbose(TAG, "removeInvisibleFragment exception $exception")
             }
         }
     }

@@ -3,7 +3,7 @@ package prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import collections.CompactMap;
+import androidx.collection.ArrayMap;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -16,7 +16,7 @@ public class PersonalizationPrefs {
 
 	static {
 		keyBytes = "personalization".getBytes(StandardCharsets.UTF_8);
-		instances = new CompactMap<>();
+		instances = new ArrayMap<>();
 	}
 
 	public static void init(Context context) {

@@ -42,8 +42,8 @@ class ProjectDataProcessor {
     suspend fun parseAndRecordDailyData(sid: String, fdsDataId: FitnessDataId, originData: ByteArray): DataResult {
         val parseResult = FitnessDataParser.parseDailyData(
             originData,
-            fdsDataId.getDailyType(),
-            fdsDataId.getFileType()
+            fdsDataId.dailyType,
+            fdsDataId.fileType
         )
         if (parseResult == null) {
             FitnessLog.logVerbose(tag, "parse failed $fdsDataId")
@@ -58,13 +58,13 @@ class ProjectDataProcessor {
      * the raw bytes.
      */
     fun dispatchRecordResult(sid: String, fdsDataId: FitnessDataId, originData: ByteArray, result: BelvaViaReport2): DataResult {
-        return when (fdsDataId.getFileType()) {
+        return when (fdsDataId.fileType) {
             0 -> recorder.recordAmbulatoryBpRecords(sid, fdsDataId, result.bloodPressureRecords)
             1 -> recorder.recordAmbulatoryBpReport(sid, fdsDataId, result.sleepSegmentRecord)
             2 -> {
                 // The config flag picks recordFdsData when saving origin files is enabled, and
                 // saveFdsData otherwise. The other dispatchers use the same switch.
-                if (FitnessDataSpConfig.getEnableSaveOriginFile()) {
+                if (FitnessDataSpConfig.ENABLE_SAVE_ORIGIN_FILE) {
                     saveRawData(sid, fdsDataId, originData)
                 } else {
                     saveRawFallback(sid, fdsDataId, originData)
@@ -80,11 +80,11 @@ class ProjectDataProcessor {
      * report, 2 the raw bytes.
      */
     fun dispatchRecordFlag(sid: String, fdsDataId: FitnessDataId, originData: ByteArray, result: BelvaViaReport2): DataResult {
-        return when (fdsDataId.getFileType()) {
+        return when (fdsDataId.fileType) {
             0 -> recorder.recordDynamicBpRecords(sid, fdsDataId, result.dynamicBloodPressureRecords)
             1 -> recorder.recordDynamicBpReport(sid, fdsDataId, result.breathPauseReport)
             2 -> {
-                if (FitnessDataSpConfig.getEnableSaveOriginFile()) {
+                if (FitnessDataSpConfig.ENABLE_SAVE_ORIGIN_FILE) {
                     saveRawData(sid, fdsDataId, originData)
                 } else {
                     saveRawFallback(sid, fdsDataId, originData)
@@ -100,11 +100,11 @@ class ProjectDataProcessor {
     }
 
     fun saveWithResult(sid: String, fdsDataId: FitnessDataId, originData: ByteArray, result: BelvaViaReport2): DataResult {
-        return when (fdsDataId.getFileType()) {
+        return when (fdsDataId.fileType) {
             // File types 0 and 1 both store the heart rate result together with the raw bytes.
-            0, 1 -> recorder.recordPpgResult(sid, fdsDataId, originData, result.getHeartRateResult())
+            0, 1 -> recorder.recordPpgResult(sid, fdsDataId, originData, result.heartRateResult)
             2 -> {
-                if (FitnessDataSpConfig.getEnableSaveOriginFile()) {
+                if (FitnessDataSpConfig.ENABLE_SAVE_ORIGIN_FILE) {
                     saveRawData(sid, fdsDataId, originData)
                 } else {
                     saveRawFallback(sid, fdsDataId, originData)
@@ -118,16 +118,16 @@ class ProjectDataProcessor {
     private suspend fun recordParsedDataResult(sid: String, fdsDataId: FitnessDataId, originData: ByteArray, result: BelvaViaReport2): DataResult {
         // Daily types 0, 1, 2 and 5 are routed again by file type, and 4 is sleep. 3 and every
         // other value return -1.
-        return when (fdsDataId.getDailyType()) {
+        return when (fdsDataId.dailyType) {
             0 -> dispatchRecordResult(sid,fdsDataId, originData, result)
             1 -> dispatchRecordFlag(sid, fdsDataId, originData, result)
             2 -> saveWithResult(sid,fdsDataId, originData, result)
             5 -> recordExtraData(sid,fdsDataId, originData, result)
             4 -> {
-                val sleepAssist = result.getSleepAssistReport()
+                val sleepAssist = result.sleepAssistReport
                 // A negative source length counts as a failed parse, the same as a missing report.
                 // A length of zero is accepted.
-                if (sleepAssist == null || sleepAssist.getSrcDataLen() < 0) {
+                if (sleepAssist == null || sleepAssist.srcDataLen < 0) {
                     val errorMessage: String = "all day sleep parse failed $fdsDataId"
                     FitnessLog.logVerbose(tag, errorMessage)
                     DataResult(-1, errorMessage)
@@ -141,7 +141,7 @@ class ProjectDataProcessor {
 
     suspend fun recordExtraData(sid: String, fdsDataId: FitnessDataId, originData: ByteArray, parseResult: BelvaViaReport2): DataResult {
         // File type 2 has no raw-save branch here, unlike the other dispatchers, so it returns -1.
-        return when (fdsDataId.getFileType()) {
+        return when (fdsDataId.fileType) {
             0 -> recorder.recordLightSensitivity(sid, fdsDataId, originData, parseResult)
             1 -> recorder.recordBelvaViaReport(sid, fdsDataId, originData, parseResult)
             else -> DataResult(-1, "not support dataId:($fdsDataId)")

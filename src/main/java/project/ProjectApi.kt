@@ -3,13 +3,13 @@ package project
 import api.response.BaseResult
 import app.net.url.BaseUrl
 import app.net.url.SecretApi
-import api.http.FormEncoded
-import api.http.Field
-import api.http.GetRequest
-import api.http.PostRequest
-import api.http.Query
-import project.http.bean.ProjectResult
-import project.http.bean.ResearchResult
+import retrofit2.http.FormUrlEncoded as FormEncoded
+import retrofit2.http.Field
+import retrofit2.http.GET as GetRequest
+import retrofit2.http.POST as PostRequest
+import retrofit2.http.Query
+import com.mi.research.project.http.bean.ProjectResult
+import com.mi.research.project.http.bean.ResearchResult
 
 @BaseUrl(
     host = "https://api.cohort.example/",

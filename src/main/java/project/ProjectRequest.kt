@@ -4,8 +4,8 @@ import api.response.ApiException
 import app.log.AppLogger
 import app.net.BaseRequest
 import app.net.HttpFlow
-import app.net.config.RequestConfig
-import project.http.bean.ProjectResult
+import com.mi.research.project.http.bean.ProjectResult
+import com.xiaomi.fitness.net.scope.AndroidScope
 import project.join.ProjectJoinPreferences
 import java.util.LinkedHashMap
 
@@ -16,14 +16,14 @@ class ProjectRequest : BaseRequest<ProjectApi>() {
      * preference; other ids are skipped.
      */
     fun getProjectList(page: Int, pageSize: Int, success: (ProjectResult) -> Unit, fail: (ApiException) -> Unit) {
-        HttpFlow(RequestConfig(), mService) {
+        HttpFlow(AndroidScope(), mService) {
             // LinkedHashMap keeps the JSON keys in insertion order, so the encoded payload is
             // always {"page":…,"page_size":…}.
             val map: MutableMap<String, Any> = LinkedHashMap()
             map["page"] = page
             map["page_size"] = pageSize
             val jsonGet = mGson.toJson(map)
-            val projectResult = it.fetchProjectList(jsonGet)
+            val projectResult = fetchProjectList(jsonGet)
             // A null result or an empty list leaves the stored join times unchanged.
             projectResult.result?.let { result ->
                 if (result.projectList.isNotEmpty()) {
@@ -41,10 +41,10 @@ class ProjectRequest : BaseRequest<ProjectApi>() {
                 }
             }
             // The delivered list comes from a second request
-            it.fetchProjectList(jsonGet).result
+            fetchProjectList(jsonGet).result
         }.onError {
             fail(it)
-        }.success {
+        }.success<ProjectResult> {
             success(it)
         }
     }
@@ -73,16 +73,16 @@ class ProjectRequest : BaseRequest<ProjectApi>() {
         val stopTime = System.currentTimeMillis() / 1000
         // The stop time is taken once, before the request starts, so retries or delays inside the
         // flow do not change it.
-        HttpFlow(RequestConfig(), mService) {
+        HttpFlow(AndroidScope(), mService) {
             val map: MutableMap<String, Any> = LinkedHashMap()
             map["stop_time"] = stopTime
             // Cloud data is always cleared here, and stopResearch uses this same path.
             map["is_clear_cloud_data"] = true
             val json = mGson.toJson(map)
-            it.stopResearch(json).result?.success
+            stopResearch(json).result?.success
         }.onError {
             fail(it)
-        }.success {
+        }.success<Boolean> {
             success(it)
         }
     }
@@ -101,17 +101,17 @@ class ProjectRequest : BaseRequest<ProjectApi>() {
             TAG,
             "project_id:$projectId , status:$status , update_time:$updateTime"
         )
-        HttpFlow(RequestConfig(), mService) {
+        HttpFlow(AndroidScope(), mService) {
             val map: MutableMap<String, Any> = LinkedHashMap()
             map["project_id"] = projectId
             map["status"] = status
             map["update_time"] = updateTime
             val jsonGet = mGson.toJson(map)
-            val baseResult = it.upUserParticipationStatus(jsonGet)
+            val baseResult = upUserParticipationStatus(jsonGet)
             baseResult.result
         }.onError {
             fail(it)
-        }.success {
+        }.success<Boolean> {
             success(it)
         }
     }

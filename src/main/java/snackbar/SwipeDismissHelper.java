@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.snackbar.Snackbar.SnackbarLayout;
 
 public class SwipeDismissHelper
 {
@@ -13,9 +14,9 @@ public class SwipeDismissHelper
     
     public SwipeDismissHelper(SwipeDismissBehavior<?> helper)
     {
-        helper.K(0.1f);
-        helper.J(0.6f);
-        helper.L(0);
+        helper.setStartAlphaSwipeDistance(0.1f);
+        helper.setEndAlphaSwipeDistance(0.6f);
+        helper.setSwipeDirection(0);
     }
     
     /**
@@ -23,10 +24,10 @@ public class SwipeDismissHelper
      */
     public void onTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
         switch (ev.getActionMasked()) {
-            // Down (0): the timeout pauses only when parent.B accepts the child and the touch
-            // point.
+            // Down (0): the timeout pauses only when parent.isPointInChildBounds accepts the child
+            // and the touch point.
             case 0:
-                if(parent.B(child, (int) ev.getX(), (int) ev.getY()))
+                if(parent.isPointInChildBounds(child, (int) ev.getX(), (int) ev.getY()))
                 {
                     SnackbarManager.getInstance().pauseTimeout(callback);
                 }

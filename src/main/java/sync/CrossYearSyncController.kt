@@ -153,7 +153,7 @@ class CrossYearSyncController : CloudSyncBaseRequest() {
 
     private suspend fun pullRecentOneYearProjectData(persistKey: String): SyncRequestResult {
         val oneYearRequest = ServerRequestDaoUtils.getRecentOneYearPullRequest(persistKey)
-        AppLogger.debug(LOG_TAG, "3. pullRecentOneYearFitnessData: requestKey = $persistKey oneYearEntity = $oneYearRequest")
+        AppLogger.logDebug(LOG_TAG, "3. pullRecentOneYearFitnessData: requestKey = $persistKey oneYearEntity = $oneYearRequest")
         if (oneYearRequest == null) {
             val oneYear = TimeUnit.DAYS.toSeconds(365L)
             // 365 days is 31,536,000 seconds, counted back from the start of today.

@@ -37,8 +37,8 @@ class IncrementalSyncController internal constructor() : CloudSyncBaseRequest() 
                 projectId = it.projectId,
                 time = it.time,
                 value = value,
-                offset = it.offset,
-                isDelete = it.isDelete
+                zoneOffset = it.zoneOffsetInSec,
+                isDeleted = it.isDeleted
             )
             projectDataList.add(projectData)
         }

@@ -79,7 +79,7 @@ public class BaseDialogFragment<PARAM extends DialogParams> extends DialogFragme
                     break;
             }
             if (listener != null) {
-                listener.onClick(C2(), which);
+                listener.onClick(getDialog(), which);
             }
         }
     };
@@ -89,7 +89,7 @@ public class BaseDialogFragment<PARAM extends DialogParams> extends DialogFragme
                 @Override
                 public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                     if (listener != null) {
-                        listener.onClick(C2(), which, isChecked);
+                        listener.onClick(getDialog(), which, isChecked);
                     }
                 }
             };
@@ -98,7 +98,7 @@ public class BaseDialogFragment<PARAM extends DialogParams> extends DialogFragme
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Set before createBuilder, because the title and message fallbacks format with this
         // context.
-        context = a2();
+        context = requireActivity();
 
         // create dialog
         miuix.appcompat.app.k_2.a_2 builder = createBuilder();
@@ -118,27 +118,27 @@ public class BaseDialogFragment<PARAM extends DialogParams> extends DialogFragme
     }
 
     private void handleDismiss(DialogInterface dialog) {
-        z2();
+        dismiss();
     }
 
     public final ResultListener findCallback() {
         ResultListener callback = null;
-        // The fragment from j0() is preferred over S(). When neither is a ResultListener, this
+        // The fragment from getParentFragment() is preferred over getActivity(). When neither is a ResultListener, this
         // logs a warning and returns null.
-        Fragment target = j0();
+        Fragment target = getParentFragment();
         if (target instanceof ResultListener) {
             callback = (ResultListener) target;
-        } else if (S() instanceof ResultListener) {
-            callback = (ResultListener) S();
+        } else if (getActivity() instanceof ResultListener) {
+            callback = (ResultListener) getActivity();
         } else {
-            AppLogger.instance.w("CommonDialog", "parentFragment is null");
+            AppLogger.INSTANCE.logWarn("CommonDialog", "parentFragment is null");
         }
         return callback;
     }
 
     @Override
-    public void X0(Bundle savedInstanceState) {
-        super.X0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // Pairs with the keys written in t1. A bundle without "dialog_param" throws here.
             params = Objects.requireNonNull(savedInstanceState.getParcelable("dialog_param"));
@@ -147,7 +147,7 @@ public class BaseDialogFragment<PARAM extends DialogParams> extends DialogFragme
     }
 
     public boolean isShowing2() {
-        Dialog dialog = C2();
+        Dialog dialog = getDialog();
         return dialog != null && dialog.isShowing();
     }
 
@@ -155,11 +155,11 @@ public class BaseDialogFragment<PARAM extends DialogParams> extends DialogFragme
         int theme = DialogStyles.defaultTheme;
         // A non-zero selection overrides the default theme.
         if (params.selection != 0) theme = params.selection;
-        miuix.appcompat.app.k_2.a_2 builder = new miuix.appcompat.app.k_2.a_2(b2(), theme);
+        miuix.appcompat.app.k_2.a_2 builder = new miuix.appcompat.app.k_2.a_2(requireContext(), theme);
         builder.e(false);
         builder.c(params.cancelable);
 
-        LayoutInflater inflater = a2().getLayoutInflater();
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         // button
         if (params.iconId != 0) {
             builder.q(params.iconId, buttonListener);
@@ -245,7 +245,7 @@ public class BaseDialogFragment<PARAM extends DialogParams> extends DialogFragme
 
     public void onButtonClick(int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            Bundle result = Q();
+            Bundle result = getArguments();
             setPendingResult(Activity.RESULT_OK, result);
         }
     }
@@ -272,13 +272,13 @@ public class BaseDialogFragment<PARAM extends DialogParams> extends DialogFragme
     }
 
     @Override
-    public Dialog C2() {
+    public Dialog getDialog() {
         return dialog;
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Detaches the reused header and content views so a recreated dialog can add them again.
         // Android throws when a view that still has a parent is added.
@@ -302,10 +302,10 @@ public class BaseDialogFragment<PARAM extends DialogParams> extends DialogFragme
         // Skipped when already showing or when no manager is given. params.tag becomes the
         // fragment tag.
         if (!isShowing2() && fm != null) {
-            FragmentTransaction ft = fm.o();
-            ft.p(this);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(this);
             ft.add(this, params.tag);
-            ft.i();
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -466,25 +466,25 @@ public class BaseDialogFragment<PARAM extends DialogParams> extends DialogFragme
     }
 
     @Override
-    public void t1(Bundle outState) {
-        super.t1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("dialog_param", params);
         outState.putInt("request_code", requestCode);
     }
 
     @Override
-    public void u1() {
-        super.u1();
+    public void onStart() {
+        super.onStart();
         setupDialogView();
     }
 
     @Override
-    public void v1() {
-        // A2() runs only when a dialog exists but is not showing, and before super.v1().
-        if(C2() != null && !C2().isShowing()){
-            A2();
+    public void onStop() {
+        // dismissAllowingStateLoss() runs only when a dialog exists but is not showing, and before super.onStop().
+        if(getDialog() != null && !getDialog().isShowing()){
+            dismissAllowingStateLoss();
         }
-        super.v1();
+        super.onStop();
     }
 
     public PARAM requireParams() {

@@ -59,8 +59,8 @@ public class ProgressDialogFragment extends BaseDialogFragment<DialogParams> {
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onDestroyView() {
+        super.onDestroyView();
         attached = false;
     }
 
@@ -105,15 +105,15 @@ public class ProgressDialogFragment extends BaseDialogFragment<DialogParams> {
             // maxProgress 200, an input of 50 gives 25. With maxProgress 100, an input of 150
             // gives 150, which is then capped to 100.
             int percent = Math.min(maxProgress, (int) (mProgress * 100f / maxProgress));
-            progressTextView.setText(y0(DialogTheme.progressPercent, percent));
+            progressTextView.setText(getString(DialogTheme.progressPercent, percent));
             progressBar.setProgress(percent);
             progress = mProgress;
         }
     }
 
     @Override
-    public void t1(Bundle outState) {
-        super.t1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved next to the params and request code that super.t1 stores.
         outState.putInt("sel_idx", getSelectedIndex());
     }

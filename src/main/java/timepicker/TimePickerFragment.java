@@ -42,8 +42,8 @@ public class TimePickerFragment extends BaseDialogFragment<DialogParams> {
     public Set<Integer> disabledValues = new HashSet<>();
 
     @Override
-    public void R0(Bundle savedInstanceState) {
-        super.R0(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             pendingHour = savedInstanceState.getInt("key_select_hour", -1);
             pendingMinute = savedInstanceState.getInt("key_select_minute", -1);
@@ -105,8 +105,8 @@ public class TimePickerFragment extends BaseDialogFragment<DialogParams> {
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Later setTime calls go back to storing pending values.
         isReady = false;
     }
@@ -205,23 +205,23 @@ public class TimePickerFragment extends BaseDialogFragment<DialogParams> {
     }
 
     public final void updateContentDescription(int hour, int minutes) {
-        if (S() == null) return;
+        if (getActivity() == null) return;
         // The count is both the plural selector and the format argument.
-        String hourAccessibility = q0().getQuantityString(PluralIds.hours, hour, hour);
-        String minuteAccessibility = q0().getQuantityString(PluralIds.minutes, minutes, minutes);
-        pickerGroup.setContentDescription(y0(DialogTheme.picker_content_description, hourAccessibility + minuteAccessibility));
-        hourPicker.setContentDescription(y0(DialogTheme.picker_content_description, hourAccessibility));
-        minutePicker.setContentDescription(y0(DialogTheme.picker_content_description, minuteAccessibility));
+        String hourAccessibility = getResources().getQuantityString(PluralIds.hours, hour, hour);
+        String minuteAccessibility = getResources().getQuantityString(PluralIds.minutes, minutes, minutes);
+        pickerGroup.setContentDescription(getString(DialogTheme.picker_content_description, hourAccessibility + minuteAccessibility));
+        hourPicker.setContentDescription(getString(DialogTheme.picker_content_description, hourAccessibility));
+        minutePicker.setContentDescription(getString(DialogTheme.picker_content_description, minuteAccessibility));
     }
 
     public final void updateViewDescription(NumberPickerView picker) {
-        if (S() == null) return;
-        String hourAccessibility = q0().getQuantityString(PluralIds.hours, getSelectedHour(), getSelectedHour());
-        String minuteAccessibility = q0().getQuantityString(PluralIds.minutes, getSelectedMinute(), getSelectedMinute());
-        pickerGroup.setContentDescription(y0(DialogTheme.picker_content_description, hourAccessibility + minuteAccessibility));
+        if (getActivity() == null) return;
+        String hourAccessibility = getResources().getQuantityString(PluralIds.hours, getSelectedHour(), getSelectedHour());
+        String minuteAccessibility = getResources().getQuantityString(PluralIds.minutes, getSelectedMinute(), getSelectedMinute());
+        pickerGroup.setContentDescription(getString(DialogTheme.picker_content_description, hourAccessibility + minuteAccessibility));
         // The changed picker gets the combined hour and minute text, unlike
         // updateContentDescription, which gives each picker only its own part.
-        picker.setContentDescription(y0(DialogTheme.picker_content_description, hourAccessibility + minuteAccessibility));
+        picker.setContentDescription(getString(DialogTheme.picker_content_description, hourAccessibility + minuteAccessibility));
     }
 
     /**
@@ -254,16 +254,16 @@ public class TimePickerFragment extends BaseDialogFragment<DialogParams> {
     }
 
     private void onHourScrolling(NumberPickerView picker, int oldVal, int newVal) {
-        VibrationUtil.vibrateDefault(S());
+        VibrationUtil.vibrateDefault(getActivity());
     }
 
     private void onMinuteScrolling(NumberPickerView picker, int oldVal, int newVal) {
-        VibrationUtil.vibrateDefault(S());
+        VibrationUtil.vibrateDefault(getActivity());
     }
 
     @Override
-    public void t1(Bundle outState) {
-        super.t1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (hourPicker != null && minutePicker != null) {
             // The minute is saved as a value; R0 maps it back to an index through applyTime.
             outState.putInt("key_select_hour", hourPicker.getValue());

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.text.TextUtils
 import app.remote3.ServiceCallback
 import app.service.remote.DataService
-import app.service.remote.getDataService
+import app.service.remote.dataService
 import log2.FitnessLog
 import norrolor.NorroLorCallback
 import java.util.concurrent.TimeUnit
@@ -45,9 +45,9 @@ abstract class FitnessDataSyncImpl {
             return
         }
 
-        val dataService = getDataService(DataService.DEFAULT)
+        val dataService = DataService.dataService
 
-        val callbackStub = object : NorroLorCallback.NorroLorCallbackStub() {
+        val callbackStub = object : NorroLorCallback.Stub() {
             // Success is reported as onStatus with code 0; a null did throws.
             override fun onData(did: String?, data: ByteArray?) {
                 FitnessLog.logWarn(summaryTag, "research sync device data success")

@@ -60,7 +60,7 @@ object DailyReportRepository {
 			}
 		}
 		AppLogger.logVerbose(TAG, "dataType $dataType  insertList $entityList  deleteList $deleteList")
-		if (needSaveDailyReport(dataType)) {
+		if (dataType.needSaveDailyReport()) {
 			getDailyReportDao().insertReports(*entityList.toTypedArray())
 		}
 		// Device and sync items are written even when needSaveDailyReport keeps the report itself
@@ -68,7 +68,7 @@ object DailyReportRepository {
 		saveDeviceItems(entityList, updateTime)
 		saveSyncItems(entityList, updateTime)
 
-		if (canDeleteData(dataType)) {
+		if (dataType.canDeleteData()) {
 			// Each empty report is removed by type, sid, day start and tag; red dots for the same
 			// days are cleared afterwards.
 			for (it in deleteList) {
@@ -82,7 +82,7 @@ object DailyReportRepository {
 		val deviceItemList = ArrayList<FitnessDeviceItemEntity>()
 		for (entity in entityList) {
 			val dataType = entity.dataType
-			if (needCareSid(dataType)) {
+			if (dataType.needCareSid()) {
 				val item = FitnessDeviceItemEntity(
 					entity.sid,
 					dataType,
@@ -113,14 +113,14 @@ object DailyReportRepository {
 	 * does nothing when the type forbids deletion.
 	 */
 	fun deleteEmptyDates(dataType: HomeDataType, emptyDateList: List<Long>) {
-		if (!canDeleteData(dataType)) {
+		if (!dataType.canDeleteData()) {
 			return
 		}
 		// 删除报告表的内容
 		val itemList = emptyDateList.map { time -> RedDotItem(dataType, time) }
 		getDailyReportDao().deleteByTimeList(dataType, emptyDateList)
 		RedDotDaoProxy.deleteByTimes(dataType, emptyDateList)
-		if (needCareSid(dataType)) {
+		if (dataType.needCareSid()) {
 			DeviceItemRepository.deleteDeviceItems(dataType, emptyDateList)
 		}
 	}
@@ -137,14 +137,14 @@ object DailyReportRepository {
 		end: Long,
 		syncNet: Boolean,
 	): Flow<List<R>> {
-		val range = DailyTimeUtils.getDayRange(begin, end)
+		val range = TimeRangeHelper.getDayRange(begin, end)
 		val realStart = range.first
 		val realEnd = range.second
 		AppLogger.logVerbose(
 			TAG,
 			">> queryDailyList: dataType = $dataType, begin = $begin, end = $end, realStart = $realStart, realEnd = $realEnd"
 		)
-		val flow = if (needCareSid(dataType)) {
+		val flow = if (dataType.needCareSid()) {
 			// Sid-scoped types need a non-null sid, or the !! throws NullPointerException.
 			getDailyReportDao().queryReportsFlowBySid(sid!!, dataType, realStart, realEnd)
 		} else {
@@ -165,9 +165,9 @@ object DailyReportRepository {
 	}
 
 	fun <R : DailyBasicReport> queryReportListSync(dataType: HomeDataType, beginInSecond: Long, endInSecond: Long): List<R> {
-		// Both bounds go through DailyTimeUtils.getZeroTime before the inclusive range query.
-		val start = DailyTimeUtils.getZeroTime(beginInSecond)
-		val endTime = DailyTimeUtils.getZeroTime(endInSecond)
+		// Both bounds go through TimeRangeHelper.getZeroTime before the inclusive range query.
+		val start = TimeRangeHelper.getZeroTime(beginInSecond)
+		val endTime = TimeRangeHelper.getZeroTime(endInSecond)
 		val entity = getDailyReportDao().queryReports(dataType, start, endTime).map {
 			ReportEntityConverter.toReport(dataType, it) as R
 		}
@@ -191,7 +191,7 @@ object DailyReportRepository {
 		report.timeInZero = null
 		report.updateTime = null
 		val clazz = ReportClassResolver.getReportClass(dataType)
-		val json = FitnessPersistUtils.toJsonWithType(report, clazz)
+		val json = FitnessPersistUtils.toJson(report, clazz)
 		// A null sid is stored as "default".
 		val sid = report.sid ?: "default"
 		return FitnessDailyReportEntity(sid, dataType, updateTime, report.time, report.tag, json)
@@ -221,6 +221,6 @@ object DailyReportRepository {
 	}
 
 	private fun getDailyReportDao(): DailyReportDao {
-		return ProjectSummaryDatabase.getInstance().getDailyDao()
+		return ProjectSummaryDatabase.instance.getDailyDao()
 	}
 }

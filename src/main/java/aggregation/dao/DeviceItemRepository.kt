@@ -19,6 +19,6 @@ object DeviceItemRepository {
 	}
 
 	private fun getDeviceItemDao(): DeviceItemDao {
-		return ProjectSummaryDatabase.getInstance().getSummaryDao()
+		return ProjectSummaryDatabase.instance.getSummaryDao()
 	}
 }

@@ -18,10 +18,10 @@ object RedDotDaoProxy {
      * object.
      */
     val summaryDao: DailyReportDao
-        get() = ProjectSummaryDatabase.getInstance().getDailyDao()
+        get() = ProjectSummaryDatabase.instance.getDailyDao()
 
     val redDotDao: SyncItemDao
-        get() = ProjectSummaryDatabase.getInstance().getStatDao()
+        get() = ProjectSummaryDatabase.instance.getStatDao()
 
 
     // 删除没有对应日报的红点记录

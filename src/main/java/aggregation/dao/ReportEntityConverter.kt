@@ -16,7 +16,7 @@ object ReportEntityConverter {
 	 */
 	fun toReport(dataType: HomeDataType, entity: FitnessDailyReportEntity): DailyBasicReport {
 		val clazz = ReportClassResolver.getReportClass(dataType)
-		val report = FitnessPersistUtils.fromJson2(entity.value, clazz) as DailyBasicReport
+		val report = FitnessPersistUtils.fromJson(entity.value, clazz) as DailyBasicReport
 		report.timeInZero = entity.timeInZero
 		val resolvedReport = ReportConvertor.convertReport(dataType, report, entity.timeInZero)
 		resolvedReport.sid = entity.sid

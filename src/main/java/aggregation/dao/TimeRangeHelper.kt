@@ -14,7 +14,7 @@ object TimeRangeHelper {
     fun getZeroTime(
         timestamp: Long,
     ): Long {
-        return DayStartUtils.toDayStartInZone(timestamp, DayStartUtils.getZoneOffsetSeconds(timestamp).toInt())
+        return DayStartUtils.getDayStartSeconds(timestamp, DayStartUtils.getZoneOffsetSeconds(timestamp).toInt())
     }
 
 

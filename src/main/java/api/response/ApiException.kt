@@ -35,7 +35,7 @@ class ApiException(
      */
     override fun toString() = "ApiException={errorCode=$errorCode, message=$message, cause=$cause}@${hashCode()}"
 
-    companion object {
+    companion object factory {
         val emptyData: ApiException = ApiException("数据为空", 606)
 
         val unknownError: ApiException = ApiException("未知异常", 600)

@@ -5,18 +5,21 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.base2.ActionBarHost.ActionBarDefaults
+import app.base2.LoadingHost.LoadingDefaults
 import app.health.ValueProvider
 import app.process.getColor
 import app.util2.StatusBarUtils
 import miuix.appcompat.app.ActionBar
 import miuix.appcompat.app.AppCompatActivity
 import resource.ColorIds
-import state.StateHolder
+import app.state2.StatusPage
 import timepicker.ProgressDialogFragment
-import ui.ext.WindowExt
+import ui.ext.enableDisplayCutout
 import java.lang.ref.WeakReference
 import java.util.ArrayDeque
 import java.util.Deque
@@ -32,7 +35,7 @@ abstract class BaseActivity : AppCompatActivity(), ValueProvider,
      * recreation it is empty and results are dropped.
      */
     private val callbackStack: Deque<(Int, Intent?) -> Unit> by lazy { ArrayDeque<(Int, Intent?) -> Unit>() }
-    override var hostRef: WeakReference<ProgressDialogFragment>? = null
+    private var hostRef: WeakReference<ProgressDialogFragment?>? = null
     var resumeTime: Long = -1
     var pauseTime: Long = -1
     var stayDuration: Long = -1
@@ -58,11 +61,44 @@ abstract class BaseActivity : AppCompatActivity(), ValueProvider,
             }
         }
 
-    override val stateHolder: StateHolder by lazy { StateHolder(this) }
+    private val stateHolder: StatusPage by lazy { StatusPage(this) }
 
-    override fun getActionBar(): ActionBar? {
+    override fun getStateHolder(): StatusPage = stateHolder
+
+    override fun getProgressRef() = hostRef
+
+    override fun setProgressRef(progressRef: WeakReference<ProgressDialogFragment?>?) {
+        hostRef = progressRef
+    }
+
+    override fun onRetry() {
+        LoadingDefaults.onRetry(this)
+    }
+
+    override fun onCancel() {
+        LoadingDefaults.dismissProgress(this)
+    }
+
+    override fun isDialogShowing(): Boolean = LoadingDefaults.isDialogShowing(this)
+
+    override fun showProgress(text: String, progress: Int, cancelable: Boolean) {
+        LoadingDefaults.showProgress(this, text, progress, cancelable)
+    }
+
+    override fun getActionBarContainer(): ActionBar? {
         return i1()
     }
+
+    override fun setDisplayOptions(options: Int) {
+        ActionBarDefaults.setActionBarSubtitleRes(this, options)
+    }
+
+    override fun setStartView(
+        viewId: Int,
+        drawableId: Int,
+        contentDesc: String?,
+        clickListener: View.OnClickListener
+    ): View? = ActionBarDefaults.createActionBarItem(this, viewId, drawableId, contentDesc, clickListener)
 
     /**
      * 判断Activity是否有目前显示的拦截返回键事件的对话预框/Fragment等
@@ -133,11 +169,11 @@ abstract class BaseActivity : AppCompatActivity(), ValueProvider,
 
     // 设置窗口特性
     open fun setWindowFeature(feature: Int = 8) {
-        r1(feature)
+        supportRequestWindowFeature(feature)
     }
 
     override fun setTitle(titleId: Int) {
-        getActionBar()?.setTitle(titleId)
+        getActionBarContainer()?.setTitle(titleId)
     }
 
     @SuppressLint("MissingSuperCall")
@@ -161,15 +197,15 @@ abstract class BaseActivity : AppCompatActivity(), ValueProvider,
         if (getCount() != -1) {
             setContentView(getCount())
         }
-        StatusBarUtils.instance.applyLightSystemBars(this)
-        val actionBar = getActionBar()
-        actionBar?.setBackgroundDrawable(ColorDrawable(getColor(this, ColorIds.actionBarBackground)))
+        StatusBarUtils.applyLightSystemBars(this)
+        val actionBar = getActionBarContainer()
+        actionBar?.setBackgroundDrawable(ColorDrawable(getColor(ColorIds.actionBarBackground)))
         // The saver observes this activity's lifecycle itself; it is created only when an action
         // bar exists.
         if (actionBar != null && isActionBarStateEnabled()) {
             actionBarStateSaver = ActionBarStateSaver(this, this, actionBar)
         }
-        WindowExt.enableDisplayCutout(this)
+        enableDisplayCutout()
     }
 
     override fun onPause() {

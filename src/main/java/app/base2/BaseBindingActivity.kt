@@ -21,7 +21,7 @@ abstract class BaseBindingActivity<VM : AbsViewModel, VDB : ViewDataBinding> : V
         mBinding.setVariable(getLayoutId(), getViewModel())
         lifecycle.addObserver(getViewModel())
         mBinding.lifecycleOwner = this
-        onBindingCreated(mBinding)
+        mBinding.onBindingCreated()
         // State is restored only after the binding and lifecycle observer are wired.
         getViewModel().onRestoreState(savedInstanceState)
     }

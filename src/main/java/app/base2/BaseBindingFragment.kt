@@ -33,7 +33,7 @@ abstract class BaseBindingFragment<VM : AbsViewModel, VDB : ViewDataBinding>
         }
         lifecycle.addObserver(getViewModel())
         mBinding.lifecycleOwner = this
-        onBindingCreated(mBinding)
+        mBinding.onBindingCreated()
         getViewModel().onRestoreState(savedInstanceState)
         // Called after state restore, so subclasses see restored view model state.
         onViewReady()
@@ -58,11 +58,11 @@ abstract class BaseBindingFragment<VM : AbsViewModel, VDB : ViewDataBinding>
         savedInstanceState: Bundle?
     ): View? {
         // -1 is the constructor default, meaning no layout was given.
-        if (count == -1) {
+        if (getCount() == -1) {
             throw IllegalArgumentException("The layoutId must be passed in the constructor or override layoutId")
         }
-        mBinding = createBinding(inflater, count, container)
-        setRootView(mBinding.root)
+        mBinding = createBinding(inflater, getCount(), container)
+        rootView = mBinding.root
         // rootView is the binding root set on the line above.
         return rootView
     }

@@ -10,12 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.base2.ActionBarHost.ActionBarDefaults
 import app.base2.LoadingHost.LoadingDefaults
 import app.health.ValueProvider
 import app.util2.ScreenUtils
 import app.util2.StatusBarUtils
-import state.StateHolder
+import app.state2.StatusPage
 import timepicker.ProgressDialogFragment
 import java.lang.ref.WeakReference
 
@@ -72,7 +73,7 @@ abstract class BaseFragment @JvmOverloads constructor(
 
     open fun onVisible() {
         // Throws if the host activity has not been stored yet.
-        if (lightColorSystemBar) ScreenUtils.enterFullscreen(getHostActivity()!!, systemBarShow)
+        if (lightColorSystemBar) ScreenUtils.setFullScreen(getHostActivity()!!, systemBarShow)
         StatusBarUtils.applyLightSystemBars(requireActivity())
         Log.d(TAG, "onVisible: ${this::class.java.simpleName}")
         visibleStartTime = System.currentTimeMillis()
@@ -98,7 +99,7 @@ abstract class BaseFragment @JvmOverloads constructor(
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Stored at attach so getHostActivity works in the later lifecycle callbacks.
-        setHostActivity(J())
+        setHostActivity(activity)
         // When hasDelegate returns false, helper stays null and the action bar and configuration
         // calls on it are skipped.
         if (hasDelegate()) helper = ActionBarStateSaver(context, this)
@@ -119,11 +120,11 @@ abstract class BaseFragment @JvmOverloads constructor(
         return rootView
     }
 
-    override fun s1() {
-        super.s1()
+    override fun onResume() {
+        super.onResume()
         // Both branches are safe to call on every pass; the guards in dispatchVisible and
         // mayInvisible prevent duplicate callbacks.
-        if (A0() && !J0()) {
+        if (userVisibleHint && !isHidden) {
             dispatchVisible()
         } else {
             mayInvisible()
@@ -139,8 +140,8 @@ abstract class BaseFragment @JvmOverloads constructor(
         helper?.setActionBar(getActionBarContainer())
     }
 
-    override fun v1() {
-        super.v1()
+    override fun onPause() {
+        super.onPause()
         mayInvisible()
     }
 
@@ -149,19 +150,19 @@ abstract class BaseFragment @JvmOverloads constructor(
         helper?.onConfigurationChanged(newConfig)
     }
 
-    override fun l1(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
                 // The home item goes through the activity's back handling and is always consumed.
                 requireActivity().onBackPressed()
                 return true
             }
-            else -> super.l1(item)
+            else -> super.onOptionsItemSelected(item)
         }
     }
 
-    override fun x2(isVisibleToUser: Boolean) {
-        super.x2(isVisibleToUser)
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             dispatchVisible()
         } else {
@@ -218,9 +219,9 @@ abstract class BaseFragment @JvmOverloads constructor(
     /**
      * Lazy, so rootView must already be inflated on first access, or the lateinit read throws.
      */
-    private val stateHolder by lazy { StateHolder(rootView) }
+    private val stateHolder by lazy { StatusPage(rootView) }
 
-    override fun getStateHolder(): StateHolder {
+    override fun getStateHolder(): StatusPage {
         return stateHolder
     }
 
@@ -238,7 +239,7 @@ abstract class BaseFragment @JvmOverloads constructor(
 
     // Automatic detect whether Fragment is finishing
     open val isFinishedOrDestroyed: Boolean
-        get() = I0() || J() == null || getHostActivity()!!.isFinishing || getHostActivity()!!.isDestroyed
+        get() = isDetached || activity == null || getHostActivity()!!.isFinishing || getHostActivity()!!.isDestroyed
 
     protected open fun setHostActivity(activity: FragmentActivity?) {
         activity_ = activity
@@ -296,7 +297,7 @@ abstract class BaseFragment @JvmOverloads constructor(
         // viewLifecycleOwner throws when the fragment has no view, so call this only between view
         // creation and view destruction. The work is tied to the view's lifecycle, not the
         // fragment's.
-        viewLifecycleOwner.lifecycleScope.d { execute() }
+        viewLifecycleOwner.lifecycleScope.launch { execute() }
     }
 
     fun addVisibleCallback(visibleCallback: VisibleCallback) {

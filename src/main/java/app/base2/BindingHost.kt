@@ -8,6 +8,11 @@ import com.xiaomi.fitness.baseui.AbsViewModel
 
 interface BindingHost<VM : AbsViewModel, VDB : ViewDataBinding> {
 
+    fun VDB.onBindingCreated() = BindingDefaults.run { onBindingReady(this@onBindingCreated) }
+
+    fun createBinding(inflater: LayoutInflater, layoutId: Int, parent: ViewGroup?): VDB =
+        BindingDefaults.inflateBinding(this, inflater, layoutId, parent)
+
     /**
      * Default implementations shared by [BindingHost] implementers.
      */

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.process.getString2
 import com.xiaomi.fitness.baseui.R
-import state.StateHolder
+import app.state2.StatusPage
 import timepicker.ProgressDialogFragment
 import java.lang.ref.WeakReference
 
@@ -15,7 +15,7 @@ interface LoadingHost {
     fun setProgressRef(progressRef: WeakReference<ProgressDialogFragment?>?)
     fun onRetry()
     fun onCancel()
-    fun getStateHolder(): StateHolder
+    fun getStateHolder(): StatusPage
     fun isDialogShowing(): Boolean
     fun showProgress(text: String, progress: Int, cancelable: Boolean)
 
@@ -32,14 +32,14 @@ interface LoadingHost {
 
 
         fun showProgress(host: LoadingHost, text: String, progress: Int, cancelable: Boolean) {
-            // For a fragment host, returns early and shows nothing when H0() is false. fm is null
+            // For a fragment host, returns early and shows nothing when isAdded is false. fm is null
             // for hosts that are neither Fragment nor FragmentActivity.
             val fm: FragmentManager? = when (host) {
                 is Fragment -> {
-                    if (!host.H0()) return
-                    host.R()
+                    if (!host.isAdded) return
+                    host.childFragmentManager
                 }
-                is FragmentActivity -> host.M0()
+                is FragmentActivity -> host.supportFragmentManager
                 else -> null
             }
 
@@ -79,7 +79,7 @@ interface LoadingHost {
 
         fun dismissProgress(host: LoadingHost) {
             if (host.isDialogShowing()) {
-                host.getProgressRef()?.get()?.A2()
+                host.getProgressRef()?.get()?.dismiss()
             }
         }
 
@@ -88,15 +88,15 @@ interface LoadingHost {
         fun bindRetry(host: LoadingHost) {
             // The error state is shown first, then retry taps are routed back to host.onRetry.
             host.getStateHolder().showError()
-            host.getStateHolder().setOnRetryListener(object : StateHolder.OnRetryListener {
-                override fun onRetry() {
+            host.getStateHolder().setOnReloadListener(object : StatusPage.OnReloadListener {
+                override fun onReload() {
                     host.onRetry()
                 }
             })
         }
 
         fun clearErrorState(host: LoadingHost) {
-            host.getStateHolder().clearError()
+            host.getStateHolder().showContent()
         }
 
         fun isDialogShowing(host: LoadingHost): Boolean {

@@ -20,7 +20,7 @@ abstract class ViewModelActivity<VM : AbsViewModel> : BaseActivity(), ViewModelC
     fun getViewModel() = viewModelLazy.value
 
     open fun initViewModel(savedInstanceState: Bundle?) {
-        e().a(getViewModel())
+        lifecycle.addObserver(getViewModel())
         getViewModel().onRestoreState(savedInstanceState)
     }
 
@@ -32,8 +32,8 @@ abstract class ViewModelActivity<VM : AbsViewModel> : BaseActivity(), ViewModelC
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with the e().a call made for the same view model in initViewModel.
-        e().c(getViewModel())
+        // Pairs with the addObserver call made for the same view model in initViewModel.
+        lifecycle.removeObserver(getViewModel())
     }
 
 

@@ -8,9 +8,9 @@ import java.lang.reflect.Type
 import kotlin.reflect.KClass
 
 interface ViewModelCreator<VM : AbsViewModel> {
-    val viewModelFactory: ViewModelProvider.Factory?
+    fun getViewModelFactory(): ViewModelProvider.Factory?
 
-    fun initViewModel(owner: ViewModelStoreOwner?, vmCls: KClass<VM>? = null): VM {
+    fun createViewModel(owner: ViewModelStoreOwner?, vmCls: KClass<VM>? = null): VM {
         var vmClass: Class<VM>? = null
         if (vmCls == null) {
             // The search begins at the runtime class, so a subclass's own generic superclass is
@@ -45,9 +45,9 @@ interface ViewModelCreator<VM : AbsViewModel> {
         } else {
             vmClass = vmCls.java
         }
-        // Both owner and viewModelFactory must be non-null here, or this throws before the
+        // Both owner and getViewModelFactory() must be non-null here, or this throws before the
         // missing-class check below.
-        val provider = ViewModelProvider(owner!!, viewModelFactory!!)
+        val provider = ViewModelProvider(owner!!, getViewModelFactory()!!)
         return when (vmClass) {
             null -> throw IllegalAccessException("必须在泛型中设置ViewModel的具体子类类型")
             else -> provider.get(vmClass)

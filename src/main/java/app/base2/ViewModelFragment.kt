@@ -31,21 +31,20 @@ abstract class ViewModelFragment<VM : AbsViewModel> @JvmOverloads constructor(
     override fun getViewModelFactory(): ViewModelProvider.Factory =
         if (sharedViewModel) requireActivity().defaultViewModelProviderFactory else defaultViewModelProviderFactory
 
-    override fun getViewModelStore(): ViewModelStore {
+    override val viewModelStore: ViewModelStore
         // requireActivity throws if the fragment is not attached.
-        return if (sharedViewModel) requireActivity().viewModelStore else super.getViewModelStore()
-    }
+        get() = if (sharedViewModel) requireActivity().viewModelStore else super.viewModelStore
 
     /**
      * fragment销毁时将viewModel从生命周期观察者中移除
      */
-    override fun c1() {
-        super.c1()
-        e().c(getViewModel())
+    override fun onDestroy() {
+        super.onDestroy()
+        lifecycle.removeObserver(getViewModel())
     }
 
     protected open fun initViewModel(savedInstanceState: Bundle?) {
-        e().a(getViewModel())
+        lifecycle.addObserver(getViewModel())
         getViewModel().onRestoreState(savedInstanceState)
     }
 

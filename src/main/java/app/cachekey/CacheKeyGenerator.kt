@@ -1,6 +1,6 @@
 package app.cachekey
 
-import app.options.LoadOptions
+import coil.request.Options as LoadOptions
 
 /**
  * Maps a source and its load options to a string cache key.

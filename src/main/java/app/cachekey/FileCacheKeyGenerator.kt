@@ -1,6 +1,6 @@
 package app.cachekey
 
-import app.options.LoadOptions
+import coil.request.Options as LoadOptions
 import java.io.File
 
 class FileCacheKeyGenerator(@JvmField val addLastModifiedToFileCacheKey: Boolean) :

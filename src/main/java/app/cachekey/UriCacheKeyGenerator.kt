@@ -3,7 +3,7 @@ package app.cachekey
 import android.content.ContentResolver
 import android.net.Uri
 import app.imagepipeline.ConfigurationUtils
-import app.options.LoadOptions
+import coil.request.Options as LoadOptions
 
 class UriCacheKeyGenerator : CacheKeyGenerator<Uri> {
 

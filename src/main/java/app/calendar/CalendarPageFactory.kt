@@ -26,7 +26,7 @@ object CalendarPageFactory {
     fun getEndDate(position: Int, start: LocalDate): LocalDate {
         return if (position == 2) {
             val seconds: Long =
-                DateUtils.getStartOfDaySeconds(start)
+                DateUtils.toMillis(start)
             val calendar: Calendar = Calendar.getInstance()
             calendar.timeInMillis = seconds * 1000
             start.plusDays(calendar.getActualMaximum(Calendar.DAY_OF_MONTH) - 1)

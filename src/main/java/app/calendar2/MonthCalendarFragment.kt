@@ -10,7 +10,7 @@ import calendar3.BaseCalendarFragment
 import app.databinding.RecyclerBinding
 import fragment.FragmentLauncher
 import org.joda.time.LocalDate
-import util.DateUtils
+import app.util2.DateUtils
 
 class MonthCalendarFragment : BaseCalendarFragment(), WeekCalendarAdapter.WeekSelectListener {
 

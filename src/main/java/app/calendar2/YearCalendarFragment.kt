@@ -11,7 +11,7 @@ import calendar3.BaseCalendarFragment
 import app.databinding.WeekListBinding
 import fragment.FragmentLauncher
 import org.joda.time.LocalDate
-import util.DateUtils
+import app.util2.DateUtils
 
 class YearCalendarFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSelectListener {
 

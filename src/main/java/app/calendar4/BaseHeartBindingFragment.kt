@@ -52,8 +52,8 @@ abstract class BaseHeartBindingFragment<VM : HeartViewModel, VDB : ViewDataBindi
         offset?.let {
             date = when (dateType) {
                 0 -> LocalDate.now().minusDays(it)
-                1 -> DateUtils.toWeekStart(LocalDate.now().minusWeeks(it))
-                else -> DateUtils.toMonthStart(LocalDate.now().minusMonths(it))
+                1 -> DateUtils.getWeekMonday(LocalDate.now().minusWeeks(it))
+                else -> DateUtils.firstDayOfMonth(LocalDate.now().minusMonths(it))
             }
         }
 
@@ -61,8 +61,8 @@ abstract class BaseHeartBindingFragment<VM : HeartViewModel, VDB : ViewDataBindi
         if (date == null) {
             date = when (dateType) {
                 0 -> LocalDate.now()
-                1 -> DateUtils.toWeekStart(LocalDate.now())
-                else -> DateUtils.toMonthStart(LocalDate.now())
+                1 -> DateUtils.getWeekMonday(LocalDate.now())
+                else -> DateUtils.firstDayOfMonth(LocalDate.now())
             }
         }
         selectedDate = date ?: LocalDate.now()

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.base2.BaseFragment
-import app.log.Logger
+import app.log.AppLogger
 import app.util2.BroadcastUtils
 import app.util2.DateUtils
 import heart.databinding.PagerBinding
@@ -144,7 +144,7 @@ abstract class CalendarPagerFragment : BaseDateChildFragment() {
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                Logger.logVerbose(tag, "$pageName-onPageSelected:$position" + " CCC 222 ")
+                AppLogger.logVerbose(tag, "$pageName-onPageSelected:$position" + " CCC 222 ")
                 localDate = getDateForPosition(position)
                 arguments?.putSerializable("local_date", localDate)
                 listener?.onLocalDateChanged(localDate)
@@ -185,7 +185,7 @@ abstract class CalendarPagerFragment : BaseDateChildFragment() {
         val localDate1 = localDate
         val today1 = mTodayLocalDate
 
-        Logger.logVerbose(tag, "onReceiveDateChange $localDate1 today:$today1")
+        AppLogger.logVerbose(tag, "onReceiveDateChange $localDate1 today:$today1")
         refreshPagerPosition()
     }
 
@@ -208,7 +208,7 @@ abstract class CalendarPagerFragment : BaseDateChildFragment() {
 
             initialOffset = computeInitialPosition(origin, pagerOffset, actualLd)
 
-            Logger.logVerbose(
+            AppLogger.logVerbose(
                 tag,
                 "Wrapper $pageName-refreshPagerPosition-$actualLd-xAxisPosition-$xAxisPosition-viewPagerOffset-$offset-pagerOffset-$pagerOffset"
             )

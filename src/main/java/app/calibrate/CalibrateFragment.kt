@@ -15,7 +15,7 @@ import com.mi.zenvetor.bloodpressure.activity.UnsensibleBloodpressureCalibrateAc
 import timepicker.BaseDialogFragment
 import timepicker.DialogCallback
 import timepicker.DialogParams
-import ui.setVisible
+import app.view.setVisible
 
 class CalibrateFragment : BaseFragment(LayoutRes.fragmentCalibrate) {
   @Suppress("UNUSED_PARAMETER")

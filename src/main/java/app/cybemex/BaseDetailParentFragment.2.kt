@@ -1,5 +1,6 @@
 package app.cybemex
 
+import app.log.AppLogger
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -17,7 +18,6 @@ import app.calendar2.HealthPrefs
 import app.command.ipc.HealthDeviceApi
 import app.command.ipc.getInstance
 import app.databinding.FragmentSwipeRefreshBase
-import app.log.log
 import app.process.addSafely
 import app.process.launchOnDefault
 import app.process.launchOnIO
@@ -132,7 +132,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
     }
 
     private fun formatWeekTitle(localDate: LocalDate): String {
-        val start = DateUtils.startOfWeek(localDate)
+        val start = DateUtils.getWeekMonday(localDate)
         // The week is shown as seven inclusive days starting from startOfWeek.
         val end = start.plusDays(6)
         return DateUtils.formatRange(start, end)
@@ -316,7 +316,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
                 // March 31.
                 0 -> localDate = when (previousPosition) {
                     1 -> {
-                        val weekStart = DateUtils.startOfWeek(weekDate)
+                        val weekStart = DateUtils.getWeekMonday(weekDate)
                         val weekEnd = weekStart.plusDays(6)
                         if ((dayDate.isAfter(weekStart) && dayDate.isBefore(weekEnd)) ||
                             dayDate.isEqual(weekStart) || dayDate.isEqual(weekEnd)) dayDate else weekEnd
@@ -335,7 +335,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
                     0 -> dayDate
                     // Moving from week to month uses the week's last day, so a week spanning two
                     // months selects the month that holds its end.
-                    1 -> DateUtils.startOfWeek(weekDate).plusDays(6)
+                    1 -> DateUtils.getWeekMonday(weekDate).plusDays(6)
                     else -> monthDate
                 }
             }

@@ -1,5 +1,6 @@
 package app.cybemex
 
+import app.log.AppLogger
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -13,7 +14,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.base2.BaseFragment
 import app.databinding.ViewPagerBinding
-import app.log.logVerbose
 import app.util2.BroadcastUtils
 import app.util2.DateUtils
 import org.joda.time.Days
@@ -55,14 +55,14 @@ abstract class DatePagerFragment : BaseDetailFragment() {
     }
 
     private fun onDateChanged() {
-        logVerbose(className2, "onReceiveDateChange $selectedDate today:$mTodayLocalDate")
+        AppLogger.logVerbose(className2, "onReceiveDateChange $selectedDate today:$mTodayLocalDate")
         refreshPagerPosition()
     }
     private fun refreshPagerPosition() {
         selectedDate?.let { date ->
             val dateToUse = when (xAxisPosition) {
                 1 -> DateUtils.getWeekMonday(date)
-                2 -> DateUtils.startOfMonth(date)
+                2 -> DateUtils.firstDayOfMonth(date)
                 else -> date
             }
 
@@ -75,7 +75,7 @@ abstract class DatePagerFragment : BaseDetailFragment() {
             val fragmentPosition = this.arguments?.getInt("origin", 0)
             initialOffset = handleOrigin(fragmentPosition, pagerOffset, dateToUse)
 
-            logVerbose(className2,"Wrapper ${getSid()}-refreshPagerPosition-${dateToUse}-xAxisPosition-${xAxisPosition}-viewPagerOffset-${viewPagerOffset}-pagerOffset-${pagerOffset}")
+            AppLogger.logVerbose(className2,"Wrapper ${getSid()}-refreshPagerPosition-${dateToUse}-xAxisPosition-${xAxisPosition}-viewPagerOffset-${viewPagerOffset}-pagerOffset-${pagerOffset}")
             mViewPager.setCurrentItem( pagerOffset + initialOffset, false)
         }
     }
@@ -109,7 +109,7 @@ abstract class DatePagerFragment : BaseDetailFragment() {
             }
 
             2 -> {
-                DateUtils.startOfMonth(mTodayLocalDate.minusMonths((pagerItemSize - 1 - position)))
+                DateUtils.firstDayOfMonth(mTodayLocalDate.minusMonths((pagerItemSize - 1 - position)))
             }
 
             else -> {
@@ -127,8 +127,8 @@ abstract class DatePagerFragment : BaseDetailFragment() {
             }
             2 -> {
                 // 计算两个月份之间的月数
-                Months.monthsBetween(DateUtils.startOfMonth(mTodayLocalDate),
-                    DateUtils.startOfMonth(localDate)).months
+                Months.monthsBetween(DateUtils.firstDayOfMonth(mTodayLocalDate),
+                    DateUtils.firstDayOfMonth(localDate)).months
             }
             else -> {
                 Days.daysBetween(mTodayLocalDate, localDate).days
@@ -183,7 +183,7 @@ abstract class DatePagerFragment : BaseDetailFragment() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
-                logVerbose(className2,"${getSid()}-onPageSelected:${position} CCC 222 ")
+                AppLogger.logVerbose(className2,"${getSid()}-onPageSelected:${position} CCC 222 ")
                 // This replaces selectedDate with the page's own date, so week and month
                 // selections become that Sunday or that 1st.
                 selectedDate = getDateAt(position)

@@ -5,7 +5,7 @@ import account2.getAccountService
 import android.content.Context
 import androidx.room.Room
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.log.Logx
+import app.log.AppLogger
 import app.server.request.DailyRecordDaoUtils
 import app.server.request.DatabaseProvider
 import app.util2.FileUtils
@@ -23,36 +23,36 @@ class DataMigrationHelper(ctx: Context) : AsyncDatabaseCallback(ctx) {
     private val TAG = "DB_Trans"
     private val batchSize = 400
 
-    override fun onCreate(db: SupportSQLiteDatabase) {
+    override fun onAsyncCreate(db: SupportSQLiteDatabase) {
         // 数据迁移
         val context = getContext()
         // Only set on a successful migration, and only used to decide the final log line.
         var isDbHasData = false
-        val defaultDbDir = File(FileUtils.getDatabaseDir(context), "project_data")
+        val defaultDbDir = File(FileUtils.getDatabasesDir(context), "project_data")
         if (defaultDbDir.exists()) {
-            Logx.v(TAG, "onAsyncCreate: defaultDb exists")
+            AppLogger.logVerbose(TAG, "onAsyncCreate: defaultDb exists")
             val result = migrateDatabase("project_data")
             if (result) {
-                Logx.v(TAG, "default project_data migration success")
+                AppLogger.logVerbose(TAG, "default project_data migration success")
                 // A legacy database is deleted only after migrateDatabase returns true; both steps
                 // return true unless they throw.
                 context.deleteDatabase("project_data")
                 isDbHasData = true
             }
         }
-        if (getAccountService(AccountService.instance).isLoggedIn()) {
+        if (AccountService.getAccountService().isLoggedIn) {
             // 如果是非默认数据库，就迁移至默认数据库中
             // 检查非登录的数据库是否存在
-            val notLoginDbDir = File(AccountDirResolver.instance.resolveDir(context, "no_account", "cn"), "project_data")
-            Logx.v(TAG, "not login db = $notLoginDbDir")
+            val notLoginDbDir = File(AccountDirResolver.resolveDir(context, "no_account", "cn"), "project_data")
+            AppLogger.logVerbose(TAG, "not login db = $notLoginDbDir")
             // Skipped when the open database is itself the no_account one, so it is never migrated
             // into itself; a null path also skips it.
             if (notLoginDbDir.exists() && (db.path?.contains("no_account", ignoreCase = false) == false)) {
-                Logx.v(TAG, "not login db exists, $notLoginDbDir")
+                AppLogger.logVerbose(TAG, "not login db exists, $notLoginDbDir")
                 val notLoginDbPath = notLoginDbDir.absolutePath
                 val result = migrateDatabase(notLoginDbPath)
                 if (result) {
-                    Logx.v(TAG, "not login project_data migration success")
+                    AppLogger.logVerbose(TAG, "not login project_data migration success")
                     context.deleteDatabase(notLoginDbPath)
                     isDbHasData = true
                 }
@@ -60,7 +60,7 @@ class DataMigrationHelper(ctx: Context) : AsyncDatabaseCallback(ctx) {
         }
 
         if (isDbHasData) {
-            Logx.f(TAG, "project_data migration finished")
+            AppLogger.logWarn(TAG, "project_data migration finished")
         }
     }
 
@@ -72,11 +72,11 @@ class DataMigrationHelper(ctx: Context) : AsyncDatabaseCallback(ctx) {
         val context = getContext()
         // 创建对应的数据库
         val preDb = Room.databaseBuilder(context, ProjectDatabase::class.java, dbName).build()
-        val dbPath = preDb.openHelper.L().path
-        Logx.v(TAG, "doFitnessDataMigration: >>>> dbName = $dbName, oldDbPath = $dbPath")
+        val dbPath = preDb.openHelper.writableDatabase.path
+        AppLogger.logVerbose(TAG, "doFitnessDataMigration: >>>> dbName = $dbName, oldDbPath = $dbPath")
         // The && short-circuits: daily records are moved only when the FDS step returns true.
         val isMigrationSuccess = migrateFdsData(preDb) && migrateDailyRecords(preDb)
-        Logx.v(TAG, "doFitnessDataMigration: $dbPath migration finished <<<<<<")
+        AppLogger.logVerbose(TAG, "doFitnessDataMigration: $dbPath migration finished <<<<<<")
         return isMigrationSuccess
     }
 
@@ -89,9 +89,9 @@ class DataMigrationHelper(ctx: Context) : AsyncDatabaseCallback(ctx) {
      * @param legacyDatabase: 老库
      */
     private fun migrateDailyRecords(legacyDatabase: ProjectDatabase): Boolean {
-        val defaultDb = ProjectDatabase.instance
+        val defaultDb = ProjectDatabase.getInstance()
         for (type in defaultDataTypes()) {
-            Logx.v(TAG, "migrationDailyRecord: $type start")
+            AppLogger.logVerbose(TAG, "migrationDailyRecord: $type start")
             val defaultDailyRecordDao = DatabaseProvider.getDailyRecordDao(type, defaultDb)
             val legacyDailyRecordDao =  DatabaseProvider.getDailyRecordDao(type, legacyDatabase)
             // Each query takes up to batchSize records before Long.MAX_VALUE from the legacy DAO;
@@ -102,7 +102,7 @@ class DataMigrationHelper(ctx: Context) : AsyncDatabaseCallback(ctx) {
             var count = 0
             do {
                 if (defaultDailyRecordDao != null && legacyDailyRecordDao != null) {
-                    records = DailyRecordDaoUtils.queryRecordsBefore(dao = legacyDailyRecordDao, lastTime = Long.MAX_VALUE, limit = batchSize)
+                    records = DailyRecordDaoUtils.queryRecordsBefore(dao = legacyDailyRecordDao, upperTime = Long.MAX_VALUE, limit = batchSize)
                     if (records.isNotEmpty()) {
                         // Insert before delete: an exception between them leaves rows in both
                         // databases rather than in neither.
@@ -112,24 +112,24 @@ class DataMigrationHelper(ctx: Context) : AsyncDatabaseCallback(ctx) {
                     }
                 }
             } while (records.isNotEmpty())
-            Logx.v(TAG, "migrationDailyRecord: $type finished, count = $count")
+            AppLogger.logVerbose(TAG, "migrationDailyRecord: $type finished, count = $count")
         }
-        Logx.v(TAG, "migrationDailyRecord: all finished")
+        AppLogger.logVerbose(TAG, "migrationDailyRecord: all finished")
         return true
     }
 
     private fun migrateFdsData(dbInstance: ProjectDatabase): Boolean {
-        Logx.v(TAG, "migrationFdsData: in")
-        val db = ProjectDatabase.instance
+        AppLogger.logVerbose(TAG, "migrationFdsData: in")
+        val db = ProjectDatabase.getInstance()
         val fdsDataIdDao = db.fdsDataIdDao()
         val fdsDataId = dbInstance.fdsDataIdDao()
         // Only pending entries are copied, then removed from the legacy database.
-        val unSyncedList = fdsDataId.pending
+        val unSyncedList = fdsDataId.getPending()
 
         fdsDataIdDao.upsert(*unSyncedList.toTypedArray())
         fdsDataId.delete(*unSyncedList.toTypedArray())
 
-        Logx.v(TAG, "migrationFdsData: finished, size = ${unSyncedList.size}")
+        AppLogger.logVerbose(TAG, "migrationFdsData: finished, size = ${unSyncedList.size}")
         return true
     }
 }

@@ -45,10 +45,10 @@ public final class DeviceSyncDao implements DataSyncDao {
             public void bind(SupportSQLiteStatement stmt, DataSyncEntity value) {
                 // A null sid or idBytes is bound as SQL NULL rather than skipped, so parameter
                 // positions stay fixed at 1 to 4.
-                if (value.getSyncId() == null) {
+                if (value.getSid() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getSyncId());
+                    stmt.bindString(1, value.getSid());
                 }
                 if (value.getIdBytes() == null) {
                     stmt.bindNull(2);
@@ -69,10 +69,10 @@ public final class DeviceSyncDao implements DataSyncDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, DataSyncEntity value) {
-                if (value.getSyncId() == null) {
+                if (value.getSid() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getSyncId());
+                    stmt.bindString(1, value.getSid());
                 }
                 if (value.getIdBytes() == null) {
                     stmt.bindNull(2);
@@ -92,10 +92,10 @@ public final class DeviceSyncDao implements DataSyncDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, DataSyncEntity value) {
-                if (value.getSyncId() == null) {
+                if (value.getSid() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getSyncId());
+                    stmt.bindString(1, value.getSid());
                 }
                 if (value.getIdBytes() == null) {
                     stmt.bindNull(2);
@@ -106,10 +106,10 @@ public final class DeviceSyncDao implements DataSyncDao {
                 stmt.bindLong(4, value.getForceSync() ? 1L : 0L);
                 // These repeat bindings 1 and 2 for the WHERE clause. The key therefore stays the
                 // same and a row is only rewritten in place.
-                if (value.getSyncId() == null) {
+                if (value.getSid() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.getSyncId());
+                    stmt.bindString(5, value.getSid());
                 }
                 if (value.getIdBytes() == null) {
                     stmt.bindNull(6);

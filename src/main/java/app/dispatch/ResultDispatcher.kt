@@ -1,24 +1,25 @@
 package app.dispatch
 
-import app.result.ErrorResult
-import app.result.Result
-import app.result.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.transition.TransitionTarget
 
 /**
  * Dispatches a single stored result; each dispatch() call hands the same result to the target
  * again.
  */
-class ResultDispatcher(private val target: ResultTarget, private val result: Result) : ResultHandler {
+class ResultDispatcher(private val target: TransitionTarget, private val result: ImageResult) : ResultHandler {
 
     override fun dispatch() {
         when (result) {
-            is SuccessResult -> target.onSuccess(result.value())
-            is ErrorResult -> target.onError(result.content())
+            is SuccessResult -> target.onSuccess(result.drawable)
+            is ErrorResult -> target.onError(result.drawable)
         }
     }
 
     class DispatcherFactory : ResultHandler.HandlerFactory {
-        override fun create(target: ResultTarget, result: Result): ResultHandler {
+        override fun create(target: TransitionTarget, result: ImageResult): ResultHandler {
             return ResultDispatcher(target, result)
         }
 

@@ -1,6 +1,7 @@
 package app.dispatch
 
-import app.result.Result
+import coil.request.ImageResult
+import coil.transition.TransitionTarget
 
 interface ResultHandler {
 
@@ -11,7 +12,7 @@ interface ResultHandler {
 
     interface HandlerFactory {
 
-        fun create(target: ResultTarget, result: Result): ResultHandler
+        fun create(target: TransitionTarget, result: ImageResult): ResultHandler
 
         // Shared default factory; @JvmField exposes it to Java as a plain static field.
         companion object {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.base2.BaseBindingFragment
 import app.log.AppLogger
-import app.view.TabLayoutUtils
+import app.view.setVisible
 import com.zenvetor.fitness.BasicDataViewModel
 import com.mi.fitness.data.export.data.ITimeData
 import com.xiaomi.fitness.baseui.recyclerview.MoreRecyclerView
@@ -136,8 +136,8 @@ abstract class BaseMonthExpandableAllRecordsFragment<VM : BasicDataViewModel, W 
         // Checked after any clear but before adding the new map. The no-data view shows only when
         // both stored and incoming data are empty.
         val dataMapTotallyEmpty = adapter.dataByMonth.isEmpty() && it.isEmpty()
-        TabLayoutUtils.setVisible(recyclerView, !dataMapTotallyEmpty)
-        TabLayoutUtils.setVisible(noDataView, dataMapTotallyEmpty)
+        recyclerView.setVisible(!dataMapTotallyEmpty)
+        noDataView.setVisible(dataMapTotallyEmpty)
 
         adapter.addDataMap(it)
         adapter.refreshAdapter()

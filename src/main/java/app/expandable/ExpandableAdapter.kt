@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.DimenUtils
 import app.util2.HeaderFormatUtils
-import app.view.TabLayoutUtils
+import app.view.setVisible
 import db.ColorIds
 import db.DrawableIds
 
@@ -53,16 +53,16 @@ abstract class ExpandableAdapter<T : GroupTime> :
             val showArrow = headerItem.showArrow
 
             if (showArrow) {
-                TabLayoutUtils.setVisible(iconView, true)
+                iconView.setVisible(true)
                 iconView.setImageResource(
                     if (isCurrentlyExpanded) DrawableIds.ARROW_EXPANDED
                     else DrawableIds.ARROW_COLLAPSED
                 )
             } else {
-                TabLayoutUtils.setVisible(iconView, false)
+                iconView.setVisible(false)
             }
 
-            TabLayoutUtils.setVisible(dividerView, isCurrentlyExpanded)
+            dividerView.setVisible(isCurrentlyExpanded)
             containerView.setBackgroundResource(
                 if (isCurrentlyExpanded) DrawableIds.HEADER_BACKGROUND_EXPANDED
                 else DrawableIds.HEADER_BACKGROUND

@@ -1,7 +1,7 @@
 package app.expandable
 
 import androidx.recyclerview.widget.RecyclerView
-import app.log.Logger
+import app.log.AppLogger
 
 object ExpandableAdapterHelper {
     fun isAttachBottom(recyclerView: RecyclerView): Boolean {
@@ -11,7 +11,7 @@ object ExpandableAdapterHelper {
         // Bottom counts as reached when visible extent plus scrolled offset covers the whole
         // range, so content shorter than the view also counts.
         val result = extend + offset >= range
-        Logger.logDebug(
+        AppLogger.logDebug(
             "ExpandableAdapterHelper",
             "isAttachBottom:$result;value:$extend;$offset;$range"
         )

@@ -4,11 +4,11 @@ import app.health.ConfigHolder
 import app.res.R
 import app.res.SpacingOffsets
 import binding2.ItemBinder
-import binding2.ItemLayoutBinding
+import binding2.ItemBinding
 
 class ProjectListViewModel : ConfigHolder() {
 
-    val items = ItemLayoutBinding.of(ItemBinder<TypedProject> { itemBinding, position, item ->
+    val items = ItemBinding.of(ItemBinder<TypedProject> { itemBinding, position, item ->
         when (item.type) {
             0 ->
                 itemBinding.set(SpacingOffsets.secondOffset, R.layout.item_project_type_zero)

@@ -4,13 +4,13 @@ import android.text.TextUtils
 import android.util.Base64
 import app.fitness.persist.AesCoder
 import app.fitness.persist.HashCoder
-import app.log.Logger
+import app.log.AppLogger
 import app.project.sync.FDSItem
 import app.project.sync.FDSResultValue
 import com.google.gson.Gson
 import com.mi.fitness.data.export.data.DataResult
 import fitness.data.FitnessDataId
-import fitness.persist.server.ProjectFdsRequest
+import fitness.persist.server.ProjectFDSRequest
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -31,21 +31,21 @@ class FdsTransfer {
     fun download(value: FDSResultValue): ByteArray {
         // An empty key is rejected up front because decryption depends on it.
         if (TextUtils.isEmpty(value.objectKey)) {
-            Logger.logVerbose(tag, "download objectKey is null")
+            AppLogger.logVerbose(tag, "download objectKey is null")
             throw Exception("download objectKey is null")
         }
         val response = downloadFromUrl(value.url)
         if (response == null || TextUtils.isEmpty(response)) {
-            Logger.logVerbose(tag, "blockingDownloadOnline: failed")
+            AppLogger.logVerbose(tag, "blockingDownloadOnline: failed")
             throw Exception("blockingDownloadOnline: failed")
         }
         // objectKey is also the AES key, matching the encryption in uploadData.
         val data = AesCoder(value.objectKey!!).decryptBase64(response)
         if (data == null) {
-            Logger.logWarn(tag, "download: aes decrypt failed")
+            AppLogger.logWarn(tag, "download: aes decrypt failed")
             throw Exception("download: aes decrypt failed")
         }
-        Logger.logDebug(tag, value.objectName + " download data size: " + data.size)
+        AppLogger.logDebug(tag, value.objectName + " download data size: " + data.size)
         return data
     }
 
@@ -57,16 +57,16 @@ class FdsTransfer {
             val result = getRepo().getDownloadFdsUrl(sid, dataId.researchId, arrayOf(objectKey))
             val value = result[objectKey.suffixedName]
             if (value == null) {
-                Logger.logVerbose(
+                AppLogger.logVerbose(
                     tag,
                     "getFDSDownloadUrl: failed, no value of ${objectKey.suffixedName}"
                 )
                 return null
             }
-            Logger.logVerbose(tag, "getFDSDownloadUrl success")
+            AppLogger.logVerbose(tag, "getFDSDownloadUrl success")
             download(value)
         } catch (e: Exception) {
-            Logger.logErrorWithTrace(tag, "downloadFromFDS", e)
+            AppLogger.logErrorWithTrace(tag, "downloadFromFDS", e)
             null
         }
     }
@@ -75,13 +75,13 @@ class FdsTransfer {
         val call = newCall(url)
         try {
             val resp = call.A()
-            Logger.logVerbose(tag, "download code = ${resp.v()}, msg = ${resp.c0()}")
+            AppLogger.logVerbose(tag, "download code = ${resp.v()}, msg = ${resp.c0()}")
             // A missing body falls through to null, which download treats as a failure.
             resp.a()?.let { responseBody ->
                 return responseBody.B()
             }
         } catch (e: IOException) {
-            Logger.logError(tag, "download failed", e)
+            AppLogger.logError(tag, "download failed", e)
         }
         return null
     }
@@ -114,27 +114,27 @@ class FdsTransfer {
 
     @Throws(IOException::class)
     fun uploadData(value: FDSResultValue, data: ByteArray): DataResult {
-        Logger.logVerbose(tag, "${value.objectName} upload raw data size: ${data.size}")
+        AppLogger.logVerbose(tag, "${value.objectName} upload raw data size: ${data.size}")
         val objectKey = value.objectKey
         if (objectKey == null) {
-            Logger.logWarn(tag, "upload, objectKey should not be null")
+            AppLogger.logWarn(tag, "upload, objectKey should not be null")
             // A missing key is reported as a failed result, not thrown.
             return DataResult(false, 1, "upload, objectKey should not be null")
         }
         val encryptedData = AesCoder(objectKey).encryptToBase64(data)
         if (encryptedData == null) {
-            Logger.logWarn(tag, "upload, aes code failed")
+            AppLogger.logWarn(tag, "upload, aes code failed")
             return DataResult(false, 1, "upload, aes code failed")
         }
         val call = sendRequest(value.url, value.method, encryptedData)
         try {
             // use closes the response once its success flag has been read.
             call.A().use { resp ->
-                Logger.logVerbose(tag, "upload code: ${resp.v()}, msg: ${resp.c0()}")
+                AppLogger.logVerbose(tag, "upload code: ${resp.v()}, msg: ${resp.c0()}")
                 return DataResult(resp.Z())
             }
         } catch (e: IOException) {
-            Logger.logErrorWithTrace(tag, "upload failed", e)
+            AppLogger.logErrorWithTrace(tag, "upload failed", e)
             // Rethrown after logging; uploadToFds turns it into a failed DataResult.
             throw e
         }
@@ -161,13 +161,13 @@ class FdsTransfer {
             val value = result[objectKey.suffixedName]
             if (value == null) {
                 val msg = "getFDSUploadUrl: failed, no value of ${objectKey.suffixedName}"
-                Logger.logVerbose(tag, msg)
+                AppLogger.logVerbose(tag, msg)
                 return DataResult(false, 1, msg)
             }
-            Logger.logVerbose(tag, "getFDSUploadUrl success")
+            AppLogger.logVerbose(tag, "getFDSUploadUrl success")
             uploadData(value, data)
         } catch (e: Exception) {
-            Logger.logErrorWithTrace(tag, "uploadToFDS($dataId)", e)
+            AppLogger.logErrorWithTrace(tag, "uploadToFDS($dataId)", e)
             DataResult(false, 1, e.toString())
         }
     }
@@ -175,11 +175,11 @@ class FdsTransfer {
     /**
      * The request client is created on the first getRepo call.
      */
-    val clientLazy: Lazy<ProjectFdsRequest> = lazy {
-        ProjectFdsRequest()
+    val clientLazy: Lazy<ProjectFDSRequest> = lazy {
+        ProjectFDSRequest()
     }
 
-    fun getRepo(): ProjectFdsRequest = clientLazy.value
+    fun getRepo(): ProjectFDSRequest = clientLazy.value
 
     companion object {
         val instance: FdsTransfer = FdsTransfer()

@@ -1,6 +1,6 @@
 package app.filter
 
-import app.services.Services
+import app.services.healthDataOf
 import device.manager.DeviceManagerProvider
 import device.model.DeviceInfo
 import device.research.DeviceInfoAccessor
@@ -11,12 +11,12 @@ import log2.FitnessLog
 class BloodPressureScheduleFilter(private val measureId: Long?) : MeasureFilter {
     override fun accept(measureTime: Long?): Boolean {
         val deviceInfo: DeviceInfo? =
-            DeviceManagerProvider.get(DeviceInfoAccessor.instance).getDeviceInfo()
+            DeviceManagerProvider.get(DeviceInfoAccessor.instance).deviceInfo
         // With no device info, the schedule is looked up with an empty did.
         val did: String = deviceInfo?.did ?: ""
 
         val dynamicBloodPressureSchedule =
-            Services.healthDataOf(HealthRecordDao.holder).getScheduleAt(did, measureId ?: 0L)
+            HealthRecordDao.healthDataOf().getScheduleAt(did, measureId ?: 0L)
 
         FitnessLog.logWarn(
             "FilterDataManager",

@@ -16,14 +16,14 @@ class BpRhythmFilter : MeasureFilter {
      */
     override fun accept(measureTime: Long?): Boolean {
         val projectJoinPreferences = ProjectJoinPreferences.instance
-        val profectJoinTime = projectJoinPreferences.getProjectJoinBloodPressureTime()
+        val profectJoinTime = projectJoinPreferences.projectJoinBloodPressureTime
         FitnessLog.logWarn(
             "FilterDataManager",
             "BpRhythmFilter , measureTime : $measureTime , joinTime: $profectJoinTime"
         )
 
         // 时间>=入组时间，接受
-        return measureTime != null && measureTime >= projectJoinPreferences.getProjectJoinBloodPressureTime()
+        return measureTime != null && measureTime >= projectJoinPreferences.projectJoinBloodPressureTime
     }
 
 }

@@ -15,7 +15,7 @@ import java.nio.ByteBuffer
 object FilterIdsManager {
 
     private val syncDataDao: DataSyncDao by lazy {
-        ZenvaTroDataBase.getInstance().syncDao()
+        ZenvaTroDataBase.instance.syncDao()
     }
 
     fun getSyncDataDao() : DataSyncDao {
@@ -25,7 +25,7 @@ object FilterIdsManager {
     private suspend fun needToSyncData(did : String , dataId: FitnessDataId, isTodayId : Boolean) : Boolean{
         val res = checkRemoteSyncState(did , dataId)
         // Forced only for today's request and for ids whose file type is not 2.
-        val forceSync =  isTodayId && dataId.getFileType() != 2
+        val forceSync =  isTodayId && dataId.fileType != 2
         FitnessLog.logWarn("Hospital_Filter", "toSyncData($res)-forceSync($forceSync): $dataId")
         if (res){
             uploadSyncEntity(did , dataId , forceSync)
@@ -39,7 +39,7 @@ object FilterIdsManager {
 
     internal suspend fun uploadSyncEntity(did: String, dataId: FitnessDataId, forceSync: Boolean){
         val dataSyncEntity = DataSyncEntity(did, dataId.toBytes(), 0)
-        dataSyncEntity.setForceSync(forceSync)
+        dataSyncEntity.forceSync = forceSync
         val  ids = HexUtil.toFormattedHexString(dataId.toBytes())
         AppLogger.logVerbose("Hospital_Filter" , "-------> dataSyncEntity:$dataSyncEntity , ids:$ids")
         getSyncDataDao().delete(dataSyncEntity)
@@ -73,7 +73,7 @@ object FilterIdsManager {
                     val realId = FitnessDataId(id)
                     if (needToSyncData(did, realId, isTodayRequest)){
                         // 文件类型为 0 或 1 的 id 放到最前面
-                        if (byteArrayOutputStream.size() > 0 && (realId.getFileType() == 1 || realId.getFileType() == 0)) {
+                        if (byteArrayOutputStream.size() > 0 && (realId.fileType == 1 || realId.fileType == 0)) {
                             val before = byteArrayOutputStream.toByteArray()
                             byteArrayOutputStream.reset()
                             byteArrayOutputStream.write(id)

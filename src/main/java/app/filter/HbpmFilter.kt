@@ -14,14 +14,14 @@ class HbpmFilter : MeasureFilter {
         val projectJoinPreferences =
             ProjectJoinPreferences.instance
         val projectJoinBloodPressureTime =
-            projectJoinPreferences.getProjectJoinBloodPressureTime()
+            projectJoinPreferences.projectJoinBloodPressureTime
         FitnessLog.logWarn(
             "FilterDataManager",
             "HbpmFilter , measureTime : $measureTime , joinTime:$projectJoinBloodPressureTime "
         )
 
         // 时间>入组时间，接受；时间<=入组时间，过滤
-        return measureTime != null && measureTime > projectJoinPreferences.getProjectJoinBloodPressureTime()
+        return measureTime != null && measureTime > projectJoinPreferences.projectJoinBloodPressureTime
     }
 
 }

@@ -13,7 +13,7 @@ class SleepApneaFilter : MeasureFilter {
         val projectJoinPreferences =
             ProjectJoinPreferences.instance
         val projectJoinSleepTime =
-            projectJoinPreferences.getProjectJoinSleepTime()
+            projectJoinPreferences.projectJoinSleepTime
 
 
         FitnessLog.logWarn(
@@ -23,7 +23,7 @@ class SleepApneaFilter : MeasureFilter {
 
         // 接受的是：时间比入组时间早1个小时~现在的数据
         // 时间<=入组时间-1小时，过滤
-        return measureTime != null && measureTime > projectJoinPreferences.getProjectJoinSleepTime() - 60 * 60
+        return measureTime != null && measureTime > projectJoinPreferences.projectJoinSleepTime - 60 * 60
     }
 
 }

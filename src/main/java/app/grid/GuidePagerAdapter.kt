@@ -1,5 +1,6 @@
 package app.grid
 
+import com.mi.healthresearch.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.process.getString2
-import color.ColorUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Two fixed guide pages. The last one shows the start action, and every other page shows next.
@@ -97,7 +98,7 @@ class GuidePagerAdapter(
     private fun setupIndicators(count: Int) {
         val indicators = Array(count) { ImageView(context) }
         for (i in indicators.indices) {
-            indicators[i].setImageDrawable(ColorUtils.getDrawable(context, R.drawable.indicator_normal ))
+            indicators[i].setImageDrawable(ContextCompat.getDrawable(context, R.drawable.indicator_normal ))
 
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -134,9 +135,9 @@ class GuidePagerAdapter(
         for (i in 0 until indicatorContainer!!.childCount) {
             val dot = indicatorContainer!!.getChildAt(i) as ImageView
             if (i == position) {
-                dot.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.indicator_selected))
+                dot.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.indicator_selected))
             } else {
-                dot.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.indicator_normal))
+                dot.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.indicator_normal))
             }
         }
     }

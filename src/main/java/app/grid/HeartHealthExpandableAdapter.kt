@@ -1,5 +1,6 @@
 package app.grid
 
+import com.mi.healthresearch.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ import app.expandable.HeaderInfo
 import app.expandable.MonthAdapter
 import app.process.getApplication
 import app.process.getString2
-import app.tab.TabLayoutUtils
+import app.view.setVisible
 import app.theme.ThemeColorIds
 import app.theme.ThemeColors
 import app.theme.ThemeDrawables
@@ -156,17 +157,17 @@ class HeartHealthExpandableAdapter :
 
             val isExpanded = headerItem.isExpanded
             if (headerItem.isShowArrow) {
-                TabLayoutUtils.setVisible(arrowIcon, true)
+                arrowIcon.setVisible(true)
                 arrowIcon.setImageResource(
                     if (isExpanded) ThemeDrawables.arrowUp
                     else ThemeDrawables.arrowDown
                 )
             } else {
-                TabLayoutUtils.setVisible(arrowIcon, false)
+                arrowIcon.setVisible(false)
             }
 
             // 分割线可见性
-            TabLayoutUtils.setVisible(divider, isExpanded)
+            divider.setVisible(isExpanded)
             // 主容器背景
             headerContainer.setBackgroundResource(
                 if (isExpanded)

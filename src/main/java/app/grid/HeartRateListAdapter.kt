@@ -1,5 +1,6 @@
 package app.grid
 
+import com.mi.healthresearch.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

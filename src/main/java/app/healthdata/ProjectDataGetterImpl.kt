@@ -28,19 +28,19 @@ class ProjectDataGetterImpl : HealthRecordDao {
         // The DAO is looked up by table name and cast, so a DAO of another type throws
         // ClassCastException.
         val dbItem = (DatabaseProvider.getDao("ambulatory_blood_pressure_plan") as BloodPressureRecordDao)
-            .getLastSchedule(beforeTime)
-        return if (dbItem == null) null else ItemEntityUtil.convertEntity(dbItem) as DynamicBloodPressureSchedule
+            .getLastBloodPressureSchedule(beforeTime)
+        return if (dbItem == null) null else ItemEntityUtil.toDailyRecordItem(dbItem) as DynamicBloodPressureSchedule
     }
 
     override fun getScheduleList(time: Long): List<DynamicBloodPressureSchedule> {
         val list = (DatabaseProvider.getDao("ambulatory_blood_pressure_plan") as BloodPressureRecordDao)
-            .getScheduleList(time)
+            .getBloodPressureScheduleList(time)
         return ItemEntityUtil.convertEntityList(list, DynamicBloodPressureSchedule::class.java)
     }
 
     override fun getAmbulatoryCheckAt(time: Long): AmbulatoryBloodPressureCheckItem? {
         val measureInfoEntity = (DatabaseProvider.getDao("no_sense_blood_pressure_check") as BloodPressureRecordDao)
-            .getLatestAmbulatoryReport(time)
+            .getLatestAmbulatoryBloodPressureReport(time)
         if (measureInfoEntity == null) return null
         // Wrapped in a one-element list to go through the list conversion. The result is null if
         // that conversion yields nothing.
@@ -53,10 +53,10 @@ class ProjectDataGetterImpl : HealthRecordDao {
     override fun getScheduleAt(sid: String, measureTime: Long): DynamicBloodPressureSchedule? {
         val dbItem = (DatabaseProvider.getDao("ambulatory_blood_pressure_plan") as BloodPressureRecordDao)
             .getBloodPressureSchedule(sid, measureTime)
-        return if (dbItem == null) null else ItemEntityUtil.convertEntity(dbItem) as DynamicBloodPressureSchedule
+        return if (dbItem == null) null else ItemEntityUtil.toDailyRecordItem(dbItem) as DynamicBloodPressureSchedule
     }
 
-    override fun getLastThreeHrRecordList(
+    override fun getHeartHealthSource(
         endTime: Long, isAuto: Boolean
     ): Flow<List<HeartHealthValueItem>> {
         // Created once per call and shared by every collection of the returned flow, so items from
@@ -69,8 +69,8 @@ class ProjectDataGetterImpl : HealthRecordDao {
         )
     }
 
-    override suspend fun getHrRecordListAsync(
-        dataType: HomeDataType?,
+    override suspend fun getHeartHealthList(
+        dataType: HomeDataType,
         sid: String?,
         isAuto: Boolean,
         startTime: Long,
@@ -137,7 +137,7 @@ class ProjectDataGetterImpl : HealthRecordDao {
         // PpgMedicalItemReport. A missing record returns null.
         val record = DailyRecordDaoUtils.getRecordAtTime(sid, "ppg", time) as PpgMedicalItemReport?
         if (record == null) return null
-        return ProjectFdsDataGetter.getInstance().getPpgRecordData(record)
+        return ProjectFdsDataGetter.instance.getPpgRecordData(record)
     }
 
     override fun getRecordSource(
@@ -160,8 +160,8 @@ class ProjectDataGetterImpl : HealthRecordDao {
         )
     }
 
-    override suspend fun getRawData(sid: String?, dataId: FitnessDataId?): ByteArray? {
-        return ProjectFdsDataGetter.getInstance().getFdsStoreData(sid, dataId)
+    override suspend fun getRawData(sid: String, dataId: FitnessDataId): ByteArray? {
+        return ProjectFdsDataGetter.instance.getFdsStoreData(sid, dataId)
     }
 
 
@@ -184,7 +184,7 @@ class ProjectDataGetterImpl : HealthRecordDao {
         startTime: Long,
         endTime: Long,
         zoneOffsetInSec: Int,
-        vararg keys: String?
+        vararg keys: String
     ): Map<String, List<DailyRecordItem>> =
         DailyRecordDaoUtils.getDailyRecordsByKeys(sid, startTime, endTime, zoneOffsetInSec, *keys)
 

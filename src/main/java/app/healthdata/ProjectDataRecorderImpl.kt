@@ -30,7 +30,7 @@ import aggregation.dao.DailyReportRepository
 import aggregation.dao.RedDotDaoProxy
 
 import fitness.data.FitnessDataId
-import fitness.db.FitnessDBDataManager
+import fitness.db.FitnessDBDataUpdater
 
 import kotlinx.coroutines.Dispatchers
 
@@ -279,11 +279,11 @@ class ProjectDataRecorderImpl : HealthRecordWriter {
         // it true.
         launchScope(Dispatchers.IO) {
             FitnessLog.debug(TAG, "data:" + HexUtil.toHexString(data))
-            val uploadRet = FdsTransfer.getInstance().uploadToFds(sid, dataId, data)
+            val uploadRet = FdsTransfer.instance.uploadToFds(sid, dataId, data)
             result = uploadRet.isSuccess
             FitnessLog.verbose(TAG, "upLoadFDSData: $uploadRet")
         }.catch { error ->
-            FitnessLog.instance.logError(TAG, "upLoadFDSData", error)
+            FitnessLog.error(TAG, "upLoadFDSData", error)
         }
         return result
     }
@@ -292,17 +292,17 @@ class ProjectDataRecorderImpl : HealthRecordWriter {
         // The file is written before the upload, so getFdsStoreData can later serve the same sid
         // and dataId from local storage.
         val file = FitnessFileUtils.getInternalFile(getApplication(), sid, dataId)
-        FitnessFileUtils.instance.saveFile(file, data)
+        FitnessFileUtils.saveFile(file, data)
         return ProjectUploader.upload(sid, dataId)
     }
 
     override fun clearData(type: HomeDataType, startTime: Long) {
         // With no sids for the type, none of the steps below run and only the final log line
         // appears.
-        val sids = DatabaseProvider.getSidsByType(type)
+        val sids = DatabaseProvider.getCacheKeys(type)
 
         sids.forEach {
-            FitnessDBDataManager.instance.migrateDailyRecords(it, startTime)
+            FitnessDBDataUpdater.getInstance().migrateDailyRecords(it, startTime)
             // These two deletions take only type and startTime, so they repeat with identical
             // arguments for every sid.
             DailyReportRepository.deleteAllReports(type, startTime)
@@ -377,7 +377,7 @@ class ProjectDataRecorderImpl : HealthRecordWriter {
     ): Boolean {
         val kItems: MutableList<DailyRecordItemModel> = mutableListOf()
         scheduleList.forEach {
-            if (!it.isValidSchedule) {
+            if (!it.isValidSchedule()) {
                 FitnessLog.verbose(TAG, "this schedule invalid $it")
                 return@forEach
             }
@@ -430,7 +430,7 @@ class ProjectDataRecorderImpl : HealthRecordWriter {
         projectId: Long,
         switchHealthProcess: Boolean
     ): Boolean {
-        return FitnessDBDataManager.instance.recordDailyRecords(
+        return FitnessDBDataUpdater.getInstance().recordDailyRecords(
             typeKey,
             sid,
             projectId,
@@ -444,7 +444,7 @@ class ProjectDataRecorderImpl : HealthRecordWriter {
         changedRecord: List<DailyRecordItem>,
         switchHealthProcess: Boolean
     ): Boolean {
-        return FitnessDBDataManager.instance.saveRecords(
+        return FitnessDBDataUpdater.getInstance().saveRecords(
             typeKey,
             changedRecord,
             switchHealthProcess

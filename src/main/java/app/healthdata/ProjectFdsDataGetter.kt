@@ -66,7 +66,7 @@ class ProjectFdsDataGetter {
     suspend fun getFdsStoreData(sid: String, dataId: FitnessDataId): ByteArray? {
         return try {
             val localFile = FitnessFileUtils.getInternalFile(getApplication(), sid, dataId)
-            val localBytes = FitnessFileUtils.instance.readFileBytes(localFile)
+            val localBytes = FitnessFileUtils.readFileBytes(localFile)
             if (localBytes != null && localBytes.isNotEmpty()) {
                 val length = localBytes.size
                 FitnessLog.verbose(
@@ -76,12 +76,12 @@ class ProjectFdsDataGetter {
                 localBytes
             } else {
                 // Reached only when the local file is missing or empty.
-                val data = FdsTransfer.getInstance().downloadFromFds(sid, dataId)
+                val data = FdsTransfer.instance.downloadFromFds(sid, dataId)
                 if (data != null && data.isNotEmpty()) {
                     FitnessLog.verbose(LOG_TAG, "getFDSStoreData: download success($dataId)")
                     // Only non-empty downloads are cached, so an empty result is downloaded again
                     // on the next call.
-                    FitnessFileUtils.instance.saveFile(localFile, data)
+                    FitnessFileUtils.saveFile(localFile, data)
                 }
                 // May be null or empty; getPpgRecordData checks both.
                 data

@@ -1,8 +1,7 @@
 package app.imagepipeline
 
 import android.content.Context
-import app.util2.resolveString
-import cache.Cache
+import coil.disk.DiskCache as Cache
 
 /**
  * A provider for the image cache.
@@ -22,7 +21,7 @@ object ImageCacheProvider {
         // over the same directory.
         if (imageCache == null) {
             imageCache = Cache.Builder()
-                    .setDirectory(ConfigurationUtils.getCacheDirectory(context).resolveString("image_cache"))
+                    .directory(ConfigurationUtils.getCacheDirectory(context).resolve("image_cache"))
                     .build()
         }
         // Never null here, because only this synchronized method assigns the field.

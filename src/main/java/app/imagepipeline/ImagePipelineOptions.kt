@@ -1,6 +1,6 @@
 package app.imagepipeline
 
-import app.imagepipeline.exif.ExifOrientationPolicy
+import coil.decode.ExifOrientationPolicy
 
 /**
  * Configuration options for the image pipeline.

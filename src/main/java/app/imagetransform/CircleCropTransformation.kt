@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import app.imagepipeline.BitmapConfigs
-import app.imagesize.Size
+import coil.size.Size
 
 /**
  * Crops to a centered circle whose diameter is the shorter input side. The size argument is not

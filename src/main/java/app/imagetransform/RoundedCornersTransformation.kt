@@ -11,11 +11,11 @@ import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.Shader
 import app.imagepipeline.BitmapConfigs
-import app.imagescale.ScaleCalculator
-import app.imagesize.Dimension
-import app.imagesize.Scale
-import app.imagesize.Size
-import app.imagesize.SizeUtils
+import coil.decode.DecodeUtils
+import coil.size.Dimension
+import coil.size.Scale
+import coil.size.Size
+import coil.size.isOriginal
 import kotlin.math.roundToInt
 
 class RoundedCornersTransformation(
@@ -57,7 +57,7 @@ class RoundedCornersTransformation(
         }
 
         val translateMatrix = Matrix()
-        val initialScale = ScaleCalculator.calculateScale(
+        val initialScale = DecodeUtils.computeSizeMultiplier(
             input.width,
             input.height,
             width,
@@ -98,7 +98,7 @@ class RoundedCornersTransformation(
     }
 
     fun computeSize(input: Bitmap, size: Size): Pair<Int, Int> {
-        if (SizeUtils.isOriginalSize(size)) {
+        if (size.isOriginal) {
             return input.width to input.height
         }
         val width = size.width
@@ -109,10 +109,10 @@ class RoundedCornersTransformation(
             return width.px to height.px
         }
 
-        val maxWidth = size.maxWidth
-        val maxHeight = size.maxHeight
+        val maxWidth = size.width
+        val maxHeight = size.height
         // A bound that is not given in pixels is passed as Int.MIN_VALUE.
-        val scale = ScaleCalculator.calculateScale(
+        val scale = DecodeUtils.computeSizeMultiplier(
             input.width,
             input.height,
             if (maxWidth is Dimension.Pixels) maxWidth.px else Int.MIN_VALUE,

@@ -1,19 +1,22 @@
 package app.imagetransform
 
 import android.graphics.Bitmap
-import app.imagesize.Size
+import coil.size.Size
 
 /**
  * A [Transformation] transforms a [Bitmap].
  */
-interface Transformation {
+interface Transformation : coil.transform.Transformation {
     /**
      * A unique key for this transformation.
      */
     val key: String
 
+    override val cacheKey: String
+        get() = key
+
     /**
      * The transformation logic.
      */
-    suspend fun transform(input: Bitmap, size: Size): Bitmap
+    override suspend fun transform(input: Bitmap, size: Size): Bitmap
 }

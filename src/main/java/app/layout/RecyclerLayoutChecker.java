@@ -62,16 +62,16 @@ public final class RecyclerLayoutChecker {
      * and do not overlap, otherwise false.
      */
     public final boolean isLaidOutContiguously() {
-        final int itemCount = layoutManager.T();
+        final int itemCount = layoutManager.getChildCount();
         // With no children there is nothing to overlap or leave gaps, so the layout counts as
         // contiguous.
         if (0 == itemCount) {
             return true;
         }
-        final boolean horizontal = layoutManager.v2() == LinearLayoutManager.HORIZONTAL;
+        final boolean horizontal = layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL;
         final int limits[][] = new int[itemCount][2];
         for (int i = 0; i < itemCount; ++i) {
-            final View child = layoutManager.S(i);
+            final View child = layoutManager.getChildAt(i);
             if (null == child) {
                 throw new IllegalStateException("null view contained in the view hierarchy");
             }
@@ -114,9 +114,9 @@ public final class RecyclerLayoutChecker {
      * Returns true if any child view is currently in a LayoutTransition, otherwise false.
      */
     public final boolean hasChangingChild() {
-        final int itemCount = layoutManager.T();
+        final int itemCount = layoutManager.getChildCount();
         for (int i = 0; i < itemCount; ++i) {
-            if (isLayoutChanging(layoutManager.S(i))) {
+            if (isLayoutChanging(layoutManager.getChildAt(i))) {
                 return true;
             }
         }
@@ -129,6 +129,6 @@ public final class RecyclerLayoutChecker {
     public boolean needsTransitionFallback() {
         // Short-circuit order: the hierarchy is walked by hasChangingChild only when the first
         // condition already holds.
-        return (!isLaidOutContiguously() || layoutManager.T() <= 1) && hasChangingChild();
+        return (!isLaidOutContiguously() || layoutManager.getChildCount() <= 1) && hasChangingChild();
     }
 }

@@ -20,36 +20,36 @@ object FitnessLog {
 
     @JvmStatic
     fun debug(tag: String, message: String) {
-        XiaomiLogger.logDebug(logTag, formatMessage(tag, message))
+        AppLogger.logDebug(logTag, formatMessage(tag, message))
     }
 
     @JvmStatic
     fun info(tag: String, message: String) {
-        XiaomiLogger.logInfo(logTag, formatMessage(tag, message))
+        AppLogger.logInfo(logTag, formatMessage(tag, message))
     }
 
     @JvmStatic
     fun warn(tag: String, message: String, tr: Throwable) {
-        XiaomiLogger.logError(logTag, formatMessage(tag, message), tr)
+        AppLogger.logError(logTag, formatMessage(tag, message), tr)
     }
 
     @JvmStatic
     fun verbose(tag: String, message: String) {
-        XiaomiLogger.logVerbose(logTag, formatMessage(tag, message))
+        AppLogger.logVerbose(logTag, formatMessage(tag, message))
     }
 
     @JvmStatic
     fun verboseWithError(tag: String, message: String, tr: Throwable) {
-        XiaomiLogger.logVerboseDefault(logTag, formatMessage(tag, message), tr)
+        AppLogger.logVerboseDefault(logTag, formatMessage(tag, message), tr)
     }
 
     fun error(tag: String, message: String, tr: Throwable) {
-        XiaomiLogger.logErrorWithTrace(logTag, formatMessage(tag, message), tr)
+        AppLogger.logErrorWithTrace(logTag, formatMessage(tag, message), tr)
     }
 
     @JvmStatic
     fun fatal(tag: String, message: String) {
-        XiaomiLogger.logWarn(logTag, formatMessage(tag, message))
+        AppLogger.logWarn(logTag, formatMessage(tag, message))
     }
 
     /**

@@ -2,7 +2,7 @@ package app.log
 
 import android.os.Process
 import android.util.Log
-import app.process.application
+import app.process.getApplication
 import app.process.getProcessName
 import app.util2.AppUtil
 import java.io.File
@@ -11,7 +11,7 @@ import java.util.FormatFlagsConversionMismatchException
 import java.util.Locale
 import java.util.UnknownFormatConversionException
 
-object XiaomiLogger {
+object AppLogger {
 
     private val tagPrefix = "XiaomiFit"
 
@@ -42,7 +42,7 @@ object XiaomiLogger {
 
     private fun formatLine(timestamp: Long, level: Int, tag: String, message: String): CharSequence {
         // Each line is time|app version|level|tag|message.
-        return String.format("%s|%s|%s|%s|%s", dateFormatLazy.format(timestamp), AppUtil.versionName,
+        return String.format("%s|%s|%s|%s|%s", dateFormatLazy.format(timestamp), AppUtil.getVersionName(),
             m4.c_2.a(level), tag, message)
     }
 
@@ -53,8 +53,8 @@ object XiaomiLogger {
     private val logDirectory: String
         get() {
             // If external storage is unavailable, this falls back to the internal files directory.
-            val path = application.getExternalFilesDir("log")?.absolutePath
-                ?: (application.filesDir.absolutePath + File.separator + "log")
+            val path = getApplication().getExternalFilesDir("log")?.absolutePath
+                ?: (getApplication().filesDir.absolutePath + File.separator + "log")
 
             Log.d(tagPrefix, "logFilePath() returned: $path")
             return path
@@ -64,7 +64,7 @@ object XiaomiLogger {
         get() {
             // "pkg:remote" gives "remote". A name with no colon, or none at all, gives "main", so
             // each process writes its own file, such as "XiaomiFit.remote.log".
-            val split = (getProcessName(application) ?: "").split(":")
+            val split = (getProcessName(getApplication()) ?: "").split(":")
 
             return if(split.size > 1) split[split.size - 1] else "main"
         }
@@ -192,7 +192,7 @@ object XiaomiLogger {
     }
 
     @JvmStatic
-    fun logInfoToFile(tag: String, msg: String, fileName: String?, vararg args: Any) {
+    fun logInfoToFile(tag: String, msg: String, fileName: String?, vararg args: Any?) {
         val logPrinter = getLogger(tag, fileName)
 
         if (args.isEmpty()) {
@@ -207,7 +207,7 @@ object XiaomiLogger {
     }
 
     @JvmStatic
-    fun logInfoDefault(msg: String, vararg args: Any) {
+    fun logInfoDefault(msg: String, vararg args: Any?) {
         logInfoToFile(tagPrefix, msg, null, *args)
     }
 

@@ -60,7 +60,7 @@ abstract class BaseRequest<T> {
 
     fun <R> Any.execute(): R {
         return vi.b_2.b(getApplication(), ScopeProvider::class.java)
-            .getScope().httpResultHandler.convertResponse(this)
+            .scope.httpResultHandler.convertResponse(this)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.net
 
 import api.response.ApiException
-import app.log.logInfo
+import app.log.AppLogger
 import app.process.getApplication
 import app.util.ScopeProvider
 import com.xiaomi.fitness.net.scope.AndroidScope
@@ -27,17 +27,17 @@ class HttpFlow<T, B>(
     }
 
     fun buildErrorResponse(throwable: Throwable): ApiException {
-        logInfo("HttpFlow:Cannot get Response because throw $throwable")
+        AppLogger.logInfoDefault("HttpFlow:Cannot get Response because throw $throwable")
         return vi.b_2.b(getApplication(), ScopeProvider::class.java)
-            .getScope().httpResultHandler.convertError(throwable)
+            .scope.httpResultHandler.convertError(throwable)
     }
 
     private suspend fun <R> handleResponse(): R {
         // A null result becomes the empty-data ApiException, so success never receives null from
         // here.
-        val data = request(service) ?: throw ApiException.getEmptyData()
+        val data = request(service) ?: throw ApiException.emptyData
         return vi.b_2.b(getApplication(), ScopeProvider::class.java)
-            .getScope().httpResultHandler.convertResponse(data) as R
+            .scope.httpResultHandler.convertResponse(data) as R
     }
 
     fun <R> success(block: (R) -> Unit) {

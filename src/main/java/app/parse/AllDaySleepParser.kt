@@ -1,6 +1,6 @@
 package app.parse
 
-import app.log.DebugLogger
+import app.log.AppLogger
 import app.log.FitnessLog
 import app.process.addSafely
 import app.process.getApplication
@@ -44,25 +44,25 @@ class AllDaySleepParser : BaseDataParser() {
 
     override suspend fun parse(binaryData: FitnessBinaryData): BelvaViaReport2? {
         binaryData.dataValid ?: let {
-            FitnessLog.logFatalError(tag, "not support parse ${binaryData.dataId}");
+            FitnessLog.fatal(tag, "not support parse ${binaryData.dataId}");
             return null
         }
         val sleepData = SleepAssistReport();
         setRawData(sleepData, binaryData)
-        val dataValueMap = OneDimenDataParser.instance.parseValidMap(
+        val dataValueMap = OneDimenDataParser.parseValidMap(
             dataTypeInfos, binaryData.dataId, binaryData.dataValid!!
         )
         // The body is read little-endian. One buffer runs through parseRecord,
         // parseSleepAssistItems and readSourceBytes in that order, and each step starts where the
         // last one stopped, so their order must not change.
         val buffer = ByteBuffer.wrap(binaryData.bodyData).order(ByteOrder.LITTLE_ENDIAN)
-        val valueMap = OneDimenDataParser.instance.parseRecord(
+        val valueMap = OneDimenDataParser.parseRecord(
             dataTypeInfos, binaryData.dataId, dataValueMap, buffer
         )
 
         applyDataValues(valueMap, sleepData)
         // This is set after applyDataValues, so it overrides whatever a -1 flag value set.
-        sleepData.setIsSleepFinish(true)
+        sleepData.isSleepFinish = true
         //解析各个item信息
         parseSleepAssistItems(buffer, dataValueMap, sleepData, binaryData.dataId.version)
 
@@ -73,22 +73,22 @@ class AllDaySleepParser : BaseDataParser() {
         readSourceBytes(buffer, sleepData)
         //计算sleepSegmentReport
         computeSleepSegmentReport(binaryData.dataId, sleepData)
-        FitnessLog.logVerbose(tag, "sleepReport($sleepData)")
+        FitnessLog.verbose(tag, "sleepReport($sleepData)")
         return BelvaViaReport2.Builder().setSleepAssistReport(sleepData).build()
     }
 
     //对数据进行运算
 
     suspend fun computeSleepSegmentReport(dataId: FitnessDataId, sleepData: SleepAssistReport) {
-        DebugLogger.logVerbose(tag, "start >>>>> computeSleepSegmentReport , dataId:$dataId")
+        AppLogger.logVerbose(tag, "start >>>>> computeSleepSegmentReport , dataId:$dataId")
         // Without source bytes or both device times, no segment is computed and the report keeps
         // no segments.
         sleepData.srcBytes ?: let {
-            FitnessLog.logFatalError(tag, "no sleep src data $sleepData")
+            FitnessLog.fatal(tag, "no sleep src data $sleepData")
             return@computeSleepSegmentReport
         }
         if (sleepData.deviceBedTime == null || sleepData.deviceWakeupTime == null) {
-            FitnessLog.logFatalError(tag, "sleep deviceTime is invalid $sleepData")
+            FitnessLog.fatal(tag, "sleep deviceTime is invalid $sleepData")
             return
         }
         // The raw bytes are saved before the algorithm runs, so the file exists even when parsing
@@ -103,18 +103,18 @@ class AllDaySleepParser : BaseDataParser() {
                 sleepData.deviceWakeupTime ?: 0L
             )
         } catch (throwable: Throwable) {
-            FitnessLog.logWarn(tag, "parse sleep should not be here ", throwable)
+            FitnessLog.warn(tag, "parse sleep should not be here ", throwable)
             return
         }
         if (list.isEmpty()) {
-            FitnessLog.logFatalError(tag, "sleep stage parse failed $sleepData")
+            FitnessLog.fatal(tag, "sleep stage parse failed $sleepData")
             return
         }
-        FitnessLog.logVerbose(tag, "parseSleep - success")
+        FitnessLog.verbose(tag, "parseSleep - success")
         // Each stage replaces segments with a one-element list and overwrites the spo2 and
         // breath-pause info, so only the last stage remains.
         list.forEach {
-            FitnessLog.logVerbose(tag, "parseSleep - $it")
+            FitnessLog.verbose(tag, "parseSleep - $it")
             addSleepStageItems(it, sleepData, dataId)
 
         }
@@ -146,7 +146,7 @@ class AllDaySleepParser : BaseDataParser() {
         if (spo2Segments.isNotEmpty()) {
             // This replaces any spo2 info with the algorithm's indices, so the spo2 statistics
             // computed further down use these values.
-            sleepData.setSpo2Info(
+            sleepData.spo2Info = 
                 SleepAssistItemInfo(
                     sampleTimeStamp, 15.toShort(),
                     spo2Segments.size.toShort(), spo2Segments.toTypedArray()
@@ -154,7 +154,7 @@ class AllDaySleepParser : BaseDataParser() {
             )
         }
         if (respSegments.isNotEmpty()) {
-            sleepData.setBreathPauseInfo(
+            sleepData.breathPauseInfo = 
                 SleepAssistItemInfo(
                     sampleTimeStamp, 15.toShort(),
                     respSegments.size.toShort(), respSegments.toTypedArray()
@@ -169,7 +169,7 @@ class AllDaySleepParser : BaseDataParser() {
             .breathPause(stage.sleepRespState)
             .spo2SegmentList(spo2Segments)
             .breathPauseList(breathSegments)
-        val hrmSegments = sleepData.heartInfo?.getValues()?.map { ss ->
+        val hrmSegments = sleepData.heartInfo?.values?.map { ss ->
             ss.toInt()
         }
         val segmentBuilder = reportBuilder.hrmSegmentList(hrmSegments)
@@ -177,14 +177,14 @@ class AllDaySleepParser : BaseDataParser() {
             // The heart statistics are limited to this stage's bed-to-wake window before avg, max
             // and min are read.
             it.computeIntMeanValues(stage.sleepIntoTs, stage.sleepOutofTs)
-            segmentBuilder.hr(it.getAvgValue(), it.getMaxValue(), it.getMinValue())
+            segmentBuilder.hr(it.avgValue, it.maxValue, it.minValue)
         }
         sleepData.spo2Info?.let {
             it.computeIntMeanValues(stage.sleepIntoTs, stage.sleepOutofTs)
-            segmentBuilder.spo2(it.getAvgValue(), it.getMaxValue(), it.getMinValue())
+            segmentBuilder.spo2(it.avgValue, it.maxValue, it.minValue)
         }
         val segmentReport = segmentBuilder.build()
-        segmentReport.setTzIn15Min(dataId.getTimeZone())
+        segmentReport.tzIn15Min = dataId.timeZone
         sleepData.segments = listOf(segmentReport)
     }
 
@@ -209,7 +209,7 @@ class AllDaySleepParser : BaseDataParser() {
         val capacity = byteBuffer.capacity()
         // The two unsigned-short header fields need 4 bytes.
         if (byteBuffer.position() + 4 > capacity) {
-            FitnessLog.logFatalError(tag, "parseSleepAssistInfo: invalid  dataLen")
+            FitnessLog.fatal(tag, "parseSleepAssistInfo: invalid  dataLen")
             return null
         }
         val sampleRate = ByteBufferReader.readUnsignedShort(byteBuffer).toShort()
@@ -219,7 +219,7 @@ class AllDaySleepParser : BaseDataParser() {
             // This checks the 4-byte start time plus byteCount per record. For example, byteCount
             // 1 with 10 records needs 14 bytes past the header.
             if (byteBuffer.position() + (4 + dataTypeInfo.byteCount * recordCount) > capacity) {
-                FitnessLog.logFatalError(
+                FitnessLog.fatal(
                     tag,
                     "parseSleepAssistInfo: recordCount = $recordCount, cap = $capacity"
                 )
@@ -229,7 +229,7 @@ class AllDaySleepParser : BaseDataParser() {
             val values = mutableListOf<Number>()
             (1..recordCount).forEach { _ ->
                 values.add(
-                    OneDimenDataParser.instance.readValue(
+                    OneDimenDataParser.readValue(
                         byteBuffer, dataTypeInfo, true
                     ).value
                 )
@@ -249,7 +249,7 @@ class AllDaySleepParser : BaseDataParser() {
 
     suspend fun saveSourceData(did: String, dataId: FitnessDataId, data: ByteArray) {
         val srcFile = FitnessFileUtils.getNamedFile(getApplication(), did, dataId.timeStamp.toString())
-        FitnessFileUtils.instance.saveFile(srcFile, data)
+        FitnessFileUtils.saveFile(srcFile, data)
     }
 
 
@@ -281,21 +281,21 @@ class AllDaySleepParser : BaseDataParser() {
             return
         }
         when (type) {
-            -6 -> sleepData.setBreathPauseInfo(itemInfo)
-            -5 -> sleepData.setSpo2Info(itemInfo)
-            -4 -> sleepData.setHeartInfo(itemInfo)
+            -6 -> sleepData.breathPauseInfo = itemInfo
+            -5 -> sleepData.spo2Info = itemInfo
+            -4 -> sleepData.heartInfo = itemInfo
         }
     }
 
     fun applyFlagValue(dataValue: DataValue?, sleepData: SleepAssistReport) {
         // Missing or invalid values leave the field at its current value.
-        if (dataValue == null || !dataValue.isValid) {
+        if (dataValue == null || !dataValue.valid) {
             return
         }
         val value = dataValue.value
         when (dataValue.type) {
             -1 ->
-                sleepData.setIsSleepFinish(value!!.toInt() == 1)
+                sleepData.isSleepFinish = value!!.toInt() == 1
             -2 -> sleepData.deviceBedTime =
                 value!!.toLong()
             -3 -> sleepData.deviceWakeupTime =
@@ -313,6 +313,6 @@ class AllDaySleepParser : BaseDataParser() {
         buffer.get(srcBytes)
         sleepData.srcBytes = srcBytes
 
-        DebugLogger.logVerbose(tag, "src len : ${sleepData.srcBytes?.size}")
+        AppLogger.logVerbose(tag, "src len : ${sleepData.srcBytes?.size}")
     }
 }

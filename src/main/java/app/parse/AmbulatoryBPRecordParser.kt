@@ -24,10 +24,10 @@ class AmbulatoryBPRecordParser : BaseDataParser() {
 
     override suspend fun parse(binaryData: FitnessBinaryData): BelvaViaReport2? {
         binaryData.dataValid ?: let {
-            FitnessLog.logFatalError(tag, "not support parse ${binaryData.dataId}");
+            FitnessLog.fatal(tag, "not support parse ${binaryData.dataId}");
             return null
         }
-        val recordData = OneDimenDataParser.instance.parseBinary(dataTypeInfos, binaryData)
+        val recordData = OneDimenDataParser.parseBinary(dataTypeInfos, binaryData)
         // A null result and an empty list are treated alike: the failure is logged and null is
         // returned.
         recordData?.recordList?.let { recordList ->
@@ -39,7 +39,7 @@ class AmbulatoryBPRecordParser : BaseDataParser() {
                     .build()
             }
         }
-        FitnessLog.logFatalError(tag, "parse failed (${binaryData.dataId})")
+        FitnessLog.fatal(tag, "parse failed (${binaryData.dataId})")
         return null
     }
 

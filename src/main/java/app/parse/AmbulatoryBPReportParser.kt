@@ -30,10 +30,10 @@ class AmbulatoryBPReportParser : BaseDataParser() {
 
     override suspend fun parse(binaryData: FitnessBinaryData): BelvaViaReport2? {
         binaryData.dataValid ?: let {
-            FitnessLog.logFatalError(tag, "not support parse ${binaryData.dataId}")
+            FitnessLog.fatal(tag, "not support parse ${binaryData.dataId}")
             return null
         }
-        val parser = OneDimenDataParser.instance
+        val parser = OneDimenDataParser
         val headerValueMap = parser.parseValidMap(
             reportHeaderInfos, binaryData.dataId, binaryData.dataValid!!
         )
@@ -45,13 +45,13 @@ class AmbulatoryBPReportParser : BaseDataParser() {
         // buffer. Both lists use the same count-prefixed layout.
         val report = SleepStageRecord().also {
             applyReportField(valueMap, it)
-            it.sleepRecord = parseRecordList(buffer)
+            it.stageRecords = parseRecordList(buffer)
             // parseRecordList never returns null, so the counts always equal the list sizes, and
             // truncated data gives 0.
-            it.sleepCount = it.sleepRecord?.size
-            it.awakeList = parseRecordList(buffer)
-            it.awakeCount = if (it.awakeList != null) {
-                it.awakeList!!.size
+            it.sleepCount = it.stageRecords?.size
+            it.stageList = parseRecordList(buffer)
+            it.awakeCount = if (it.stageList != null) {
+                it.stageList!!.size
             } else {
                 null
             }
@@ -67,7 +67,7 @@ class AmbulatoryBPReportParser : BaseDataParser() {
 
         // With fewer than 2 bytes left, an empty list is returned instead of null.
         if (buffer.position() + 2 > capacity) {
-            FitnessLog.logFatalError(tag, "AmbulatoryBPReportParser: invalid  dataLen")
+            FitnessLog.fatal(tag, "AmbulatoryBPReportParser: invalid  dataLen")
             return recordList
         }
         // Counts above 32767 turn negative after toShort and produce no records.
@@ -78,7 +78,7 @@ class AmbulatoryBPReportParser : BaseDataParser() {
                 // Fields are read in recordInfos order, which must match the byte order of each
                 // record.
                 recordInfos.forEach {
-                    val value = OneDimenDataParser.instance.readValue(
+                    val value = OneDimenDataParser.readValue(
                         buffer, it, true
                     )
                     applyRecordField(value!!, record)

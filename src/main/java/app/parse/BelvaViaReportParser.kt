@@ -64,15 +64,15 @@ class BelvaViaReportParser : BaseDataParser() {
      * defaults.
      */
     fun applyField(value: DataValue?, reportData: BelvaViaReportParseData) {
-        if (value == null || !value.isValid) {
+        if (value == null || !value.valid) {
             return
         }
 
         when (value.type) {
-            -1 -> reportData.timestampPrepareBed = value.value.toLong()
-            -2 -> reportData.timestampDeviceBed = value.value.toLong()
-            -3 -> reportData.timestampDeviceWakeup = value.value.toLong()
-            -4 -> reportData.timestampBedTimeDuration = value.value.toLong()
+            -1 -> reportData.prepareBedTime = value.value.toLong()
+            -2 -> reportData.deviceBedTime = value.value.toLong()
+            -3 -> reportData.deviceWakeupTime = value.value.toLong()
+            -4 -> reportData.bedTimeDuration = value.value.toLong()
             -5 -> reportData.nightAwakeCount = value.value.toInt()
             -6 -> reportData.nightAwakeDuration = value.value.toInt()
             -7 -> reportData.sleepCount = value.value.toInt()

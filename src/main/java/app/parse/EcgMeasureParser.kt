@@ -109,7 +109,7 @@ class EcgMeasureParser : BaseDataParser() {
      */
     fun applyValue(map: Map<Int, DataValue>, type: Int, result: EcgResult) {
         val value = map[type]
-        if (value == null || !value.isValid) {
+        if (value == null || !value.valid) {
             return
         }
 

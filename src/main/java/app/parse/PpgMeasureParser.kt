@@ -131,7 +131,7 @@ class PpgMeasureParser : BaseDataParser() {
      */
     fun applyValue(map: Map<Int, DataValue>, type: Int, result: HeartRateResult) {
         val value = map[type]
-        if (value == null || !value.isValid) {
+        if (value == null || !value.valid) {
             return
         }
 

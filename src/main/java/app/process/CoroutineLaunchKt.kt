@@ -36,3 +36,10 @@ fun launchOnIO(
 ): Job {
     return launchWithContext(Dispatchers.c(), start, block)
 }
+
+fun launchOnDefault(
+    start: CoroutineStart = CoroutineStart.DEFAULT,
+    block: suspend CoroutineScope.() -> Unit
+): Job {
+    return launchWithContext(Dispatchers.a(), start, block)
+}

@@ -11,7 +11,7 @@ import android.text.style.URLSpan
 import android.view.View
 import androidx.annotation.ColorRes
 import app.log.AppLogger
-import app.util2.getColor
+import app.util2.DimenUtils.getColor
 
 /**
  * Titles are matched to links by index in the order getSpans returns them; when given, titles
@@ -69,7 +69,7 @@ private fun setClickableSpan(
 
         override fun updateDrawState(paint: TextPaint) {
             super.updateDrawState(paint)
-            if (color != -1) paint.color = color.getColor()
+            if (color != -1) paint.color = getColor(color)
             // Underline is forced on whatever the base style sets.
             paint.isUnderlineText = true
         }

@@ -6,7 +6,6 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.fragment.app.j_2
 import app.log.AppLogger
-import app.util2.DeviceConfig
 import app.util2.SystemPropertyUtil
 import d0.ContextCompat
 import permission.PermissionRequest
@@ -50,7 +49,7 @@ fun j_2.requestPermissions(
 ) {
     val builder = PermissionCallbacksBuilder()
     extension.invoke(builder)
-    val permission = permissions.copyOf(permissions.size)
+    val permission = permissions.copyOf()
     val allGranted = builder.onAllGranted
     val deniedList = builder.onDenied
     // Descriptions are paired with permissions by index, so the MIUI path needs one description
@@ -61,27 +60,27 @@ fun j_2.requestPermissions(
         .setPermissions(ArraysKt.b0(permission), ArraysKt.b0(descriptions))
         .request(MiuiPermissionListener(allGranted, deniedList))
     else b_2.a(this)
-        .b(*permission.copyOf(permission.size))
+        .b(*permission.copyOf())
         .f(DefaultPermissionListener(allGranted, deniedList))
 }
 
 // The MIUI permission dialog is only used by the health app on a non-global MIUI 12+ ROM running Android Q or later
 fun shouldUseMiuiPermission(): Boolean {
-    val isHealthApp = application.packageName.run {
+    val isHealthApp = getApplication().packageName.run {
         TextUtils.equals(this, "com.mi.health")
     }
     val miRom = SystemPropertyUtil.isMiui
-    val globalMiuiRom = DeviceConfig.isGlobalRom
+    val globalMiuiRom = SystemPropertyUtil.isGlobalRom
     val buildVersion = Build.VERSION.SDK_INT
     val preBuildGreater29 = buildVersion >= Build.VERSION_CODES.Q
-    val miuiRomVersion: Int = DeviceConfig.miuiRomVersion
+    val miuiRomVersion: Int = SystemPropertyUtil.miuiRomVersion
     val supportMiuiPermissionEnable =
         isHealthApp && miRom && !globalMiuiRom && preBuildGreater29 &&
                 miuiRomVersion >= 12
     // The check runs again on every call and logs each input.
     AppLogger.logVerbose(
         "PermissionExt",
-        "supportMiuiPermissionEnable:$supportMiuiPermissionEnable , package name:${application.packageName} " +
+        "supportMiuiPermissionEnable:$supportMiuiPermissionEnable , package name:${getApplication().packageName} " +
                 ",miRom:$miRom ,globalMiuiRom:$globalMiuiRom ,buildVersion:$buildVersion ,miuiRomVersion:$miuiRomVersion"
     )
     return supportMiuiPermissionEnable

@@ -5,4 +5,4 @@ import app.util2.NetworkUtils
 /**
  * Uses the application context, so it can be called without a Context.
  */
-fun isNetworkConnected() = NetworkUtils.isNetworkConnected(application)
+fun isNetworkConnected() = NetworkUtils.isNetworkConnected(getApplication())

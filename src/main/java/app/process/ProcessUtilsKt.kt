@@ -1,3 +1,5 @@
+@file:JvmName("ProcessUtilsKt")
+
 package app.process
 
 import android.annotation.SuppressLint
@@ -83,8 +85,7 @@ fun Application.isProcess(process: String): Boolean {
     return allProcess == getProcessName(this)
 }
 
-val application: Application
-    get() = AppUtil.getApplication()
+fun getApplication(): Application = AppUtil.getApplication()
 
 /**
  * An Application is returned as is; any other context gives its application context.

@@ -21,10 +21,10 @@ fun Context.getDrawable(drawableRes: Int): Drawable? =
  * Resolves through the application, so it works without a Context but uses the application's
  * resources.
  */
-fun getString2(stringRes: Int): String = application.getString(stringRes)
+fun getString2(stringRes: Int): String = getApplication().getString(stringRes)
 
 fun getFormattedString(stringRes: Int, vararg formatArgs: Any?): String =
-    application.getString(stringRes, *formatArgs)
+    getApplication().getString(stringRes, *formatArgs)
 
 fun Context.getStringArray2(resId: Int): Array<String> =
     resources.getStringArray(resId)

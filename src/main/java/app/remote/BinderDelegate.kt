@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty
  * proxy that routes every call through invoke, so a dead or unset binder yields default values
  * instead of throwing.
  */
-class BinderDelegate<T : IInterface>(val name: String) : ReadWriteProperty<Any?, T?>, InvocationHandler {
+class BinderDelegate<T : IInterface?>(val name: String) : ReadWriteProperty<Any?, T?>, InvocationHandler {
 
     @Volatile
     private var binder: T? = null
@@ -57,12 +57,15 @@ class BinderDelegate<T : IInterface>(val name: String) : ReadWriteProperty<Any?,
             return null
         // In the ":device" process the raw binder is handed out unwrapped, so calls there get no
         // fallback and their exceptions reach the caller.
-        if (isProcess(getApplication(), ":device"))
+        if (getApplication().isProcess(":device"))
             return binder
         else
             return Proxy.newProxyInstance(
                 binder!!.javaClass.classLoader,
-                binder!!.javaClass.interfaces,
+                // A binder of this process is the stub subclass itself, whose interfaces are
+                // declared on its superclasses.
+                generateSequence<Class<*>>(binder!!.javaClass) { it.superclass }
+                    .flatMap { it.interfaces.asSequence() }.distinct().toList().toTypedArray(),
                 this
             ) as T
     }

@@ -23,7 +23,9 @@ class ServiceConnector {
         }
 
         val instance: ServiceConnector
-            get() = instanceLazy.value
+            @JvmName("instance") get() = instanceLazy.value
+
+        fun getInstance(): ServiceConnector = instance
 
         private var inSameProcess: Boolean = false
 
@@ -90,7 +92,7 @@ class ServiceConnector {
         // Below this installed version, the component is resolved in this app's own package
         // instead.
         if (versionCode < 331000) {
-            pkg = AppUtil.getApp().packageName
+            pkg = AppUtil.getApplication().packageName
         }
         val intent = Intent()
         // Nothing is launched or bound unless activity implements IntentResultLauncher.

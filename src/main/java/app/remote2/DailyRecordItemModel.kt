@@ -51,7 +51,7 @@ class DailyRecordItemModel(
      */
     fun resolveZoneId(zoneOffsetInSec: Int): String? {
         val defaultZoneOffset = DayStartUtils.getCurrentZoneOffsetSeconds()
-        val defaultZoneId = DayStartUtils.getDefaultZoneId()
+        val defaultZoneId = DayStartUtils.defaultZoneId
         return if (defaultZoneOffset != zoneOffsetInSec) {
             null
         } else {

@@ -12,7 +12,7 @@ class  ServerSyncManager: SyncService {
     /**
      * Both singletons are resolved on first use, not when the manager is created.
      */
-    private val syncMgrLazy:Lazy<ServerIncSync> = lazy { ServerIncSync.getInstance() }
+    private val syncMgrLazy:Lazy<ServerIncSync> = lazy { ServerIncSync.instance }
     val syncMgr:ServerIncSync
         get() = syncMgrLazy.value
 
@@ -24,7 +24,7 @@ class  ServerSyncManager: SyncService {
     override fun syncKeysInRange(
         beginTime: Long,
         endTime: Long,
-        vararg  keys: String?
+        vararg  keys: String
     ) {
         try {
             FitnessLog.verbose(tag, "pullServerFitnessData")
@@ -36,7 +36,7 @@ class  ServerSyncManager: SyncService {
                 keys.toList()
             )
         } catch (ex: Exception) {
-            FitnessLog.logThrowable(tag, "pullServerFitnessData", ex)
+            FitnessLog.error(tag, "pullServerFitnessData", ex)
         }
     }
 
@@ -48,7 +48,7 @@ class  ServerSyncManager: SyncService {
             syncMgr.syncWithServer(isAuto, callerFrom, callback)
             dbMgr.pullRecentLeastOneYearData()
         } catch (ex: Exception) {
-            FitnessLog.logThrowable(tag, "syncWithServer", ex)
+            FitnessLog.error(tag, "syncWithServer", ex)
         }
     }
 
@@ -57,7 +57,7 @@ class  ServerSyncManager: SyncService {
             // Only logs; nothing is cancelled here.
             FitnessLog.verbose(tag, "pullRedDotData")
         } catch (ex: Exception) {
-            FitnessLog.logThrowable(tag, "pullRedDotData", ex)
+            FitnessLog.error(tag, "pullRedDotData", ex)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.mi.fitness.data.export.data.item.DailyRecordItem
 fun DailyRecordItem.toSportRecordKey(persistKey: String, sid: String? = null): SportRecordKey? {
     // An explicit sid takes precedence over getSid(). dbKey and dbTime override persistKey and
     // timestamp when they are present.
-    return (sid ?: getSid())?.let {
+    return (sid ?: this.sid)?.let {
         SportRecordKey(
             it,
             dbKey ?: persistKey,

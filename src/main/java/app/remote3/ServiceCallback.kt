@@ -6,6 +6,6 @@ interface ServiceCallback {
     fun onStatus(sid: String, code: Int);
 
     @Throws(RemoteException::class)
-    fun onResult(sid: String, code: Int, result: String);
+    fun onResult(sid: String, code: Int, result: String?);
 
 }

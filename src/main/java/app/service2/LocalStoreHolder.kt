@@ -10,6 +10,6 @@ class LocalStoreHolder {
          * provider.
          */
         val store: NorroLorForHospitalRemote =
-            vi.b_2.b(AppUtil.application, ServiceProvider::class.java).localStore
+            vi.b_2.b(AppUtil.getApplication(), ServiceProvider::class.java).localStore
     }
 }

@@ -3,7 +3,7 @@ package app.services
 import app.process.getApplication
 import app.sync.PairCallback
 import app.sync.SyncService
-import di.EntryPointResolver
+import di.EntryPoints
 import healthdata.query.HealthDataProvider
 import healthdata.query.HealthRecordDao
 import healthdata.query.HealthRecordWriter
@@ -12,22 +12,32 @@ import healthdata.query.HealthRecordWriter
  * Resolved once on first access and then cached. Later changes to the entry point are not seen.
  * Kotlin's lazy is synchronized by default, so concurrent first reads resolve only once.
  */
-val PairCallback.PairCallbackHolder.instance: PairCallback by lazy {
-    EntryPointResolver.getFromContext(getApplication(), ServiceLocator::class.java).accountManager
+private val accountManager: PairCallback by lazy {
+    EntryPoints.getFromContext(getApplication(), ServiceLocator::class.java).accountManager
 }
 
-val SyncService.NoOpSyncCallbacks.instance: SyncService by lazy {
-    EntryPointResolver.getFromContext(getApplication(), ServiceLocator::class.java).cloudManager
+fun PairCallback.Companion.accountManagerOf(): PairCallback = accountManager
+
+private val cloudManager: SyncService by lazy {
+    EntryPoints.getFromContext(getApplication(), ServiceLocator::class.java).cloudManager
 }
 
-val HealthDataProvider.ProviderInstance.instance: HealthDataProvider by lazy {
-    EntryPointResolver.getFromContext(getApplication(), ServiceLocator::class.java).deviceManager
+fun SyncService.Companion.cloudManagerOf(): SyncService = cloudManager
+
+private val deviceManager: HealthDataProvider by lazy {
+    EntryPoints.getFromContext(getApplication(), ServiceLocator::class.java).deviceManager
 }
 
-val HealthRecordDao.HealthRecordDaoInstance.instance: HealthRecordDao by lazy {
-    EntryPointResolver.getFromContext(getApplication(), ServiceLocator::class.java).healthDataManager
+fun HealthDataProvider.Companion.deviceManagerOf(): HealthDataProvider = deviceManager
+
+private val healthDataManager: HealthRecordDao by lazy {
+    EntryPoints.getFromContext(getApplication(), ServiceLocator::class.java).healthDataManager
 }
 
-val HealthRecordWriter.HealthRecordWriterInstance.instance: HealthRecordWriter by lazy {
-    EntryPointResolver.getFromContext(getApplication(), ServiceLocator::class.java).userManager
+fun HealthRecordDao.Companion.healthDataOf(): HealthRecordDao = healthDataManager
+
+private val userManager: HealthRecordWriter by lazy {
+    EntryPoints.getFromContext(getApplication(), ServiceLocator::class.java).userManager
 }
+
+fun HealthRecordWriter.Companion.userManagerOf(): HealthRecordWriter = userManager

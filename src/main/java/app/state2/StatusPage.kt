@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.log.Logger
+import app.log.AppLogger
 import app.view.hide
 import app.view.show
 
@@ -30,7 +30,7 @@ class StatusPage constructor(private val contentView: View) {
     init {
         initializer?.apply {
             invoke(StatusPageHolder(this@StatusPage))
-            Logger.logVerbose("StatusPage", "adapterPool: ")
+            AppLogger.logVerbose("StatusPage", "adapterPool: ")
         }
 
 
@@ -128,7 +128,7 @@ class StatusPage constructor(private val contentView: View) {
     }
 
     fun registerAdapter(viewType: Int, adapter: Adapter<*>) {
-        Logger.logVerboseDefault(("register status(" + viewType + ") adapter"))
+        AppLogger.logVerboseDefault(("register status(" + viewType + ") adapter"))
         adapters.put(viewType, adapter)
     }
 

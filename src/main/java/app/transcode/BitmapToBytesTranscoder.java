@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * 一个位图对字节数组的转码
@@ -29,13 +29,13 @@ public class BitmapToBytesTranscoder implements Transcoder<Bitmap, byte[]> {
 
     @SuppressWarnings("resource")
     @Override
-    public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, LoadOptions options) {
+    public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
         final ByteArrayOutputStream os = new ByteArrayOutputStream();
         // 按指定格式和质量压缩位图，然后释放原资源
         toTranscode.get().compress(compressFormat, quality, os);
         // The source is released once its bytes are written, so the caller must not use that
         // bitmap resource afterwards.
-        toTranscode.release();
+        toTranscode.recycle();
 
         return new BytesResource(os.toByteArray());
     }

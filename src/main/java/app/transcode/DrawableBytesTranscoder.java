@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class DrawableBytesTranscoder implements Transcoder<Drawable, byte[]> {
     public final BitmapPool bitmapPool;
@@ -27,7 +27,7 @@ public final class DrawableBytesTranscoder implements Transcoder<Drawable, byte[
     }
 
     @Override
-    public Resource<byte[]> transcode(Resource<Drawable> toTranscode, LoadOptions options) {
+    public Resource<byte[]> transcode(Resource<Drawable> toTranscode, Options options) {
         final Drawable drawable = toTranscode.get();
 
         Resource<byte[]> result = null;

@@ -2,15 +2,15 @@ package app.transcode;
 
 import java.nio.ByteBuffer;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * 一个 GifDrawable 到 byte[] 的转码器
@@ -18,7 +18,7 @@ import util.ByteBufferUtil;
 public class GifBytesTranscoder implements Transcoder<GifDrawable, byte[]> {
 
     @Override
-    public Resource<byte[]> transcode(Resource<GifDrawable> toTranscode, LoadOptions options) {
+    public Resource<byte[]> transcode(Resource<GifDrawable> toTranscode, Options options) {
         final GifDrawable gifData = toTranscode.get();
         // Bytes come from the drawable's buffer; the GIF resource is not released here.
         final ByteBuffer byteBuffer = gifData.getBuffer();

@@ -1,8 +1,8 @@
 package app.transcode;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * 原样返回输入资源的转码器
@@ -22,7 +22,7 @@ public class IdentityTranscoder<Z> implements Transcoder<Z, Z> {
     }
 
     @Override
-    public Resource<Z> transcode(Resource<Z> toTranscode, LoadOptions options) {
+    public Resource<Z> transcode(Resource<Z> toTranscode, Options options) {
         // The same resource object is returned, so ownership stays with the caller.
         return toTranscode;
     }

@@ -47,7 +47,7 @@ public class TranscoderRegistry {
         // already is of the target type.
         if (toClass.isAssignableFrom(fromClass)) {
             // Casting to exactly R and Z here is safe because we only allow AssignableFrom passes.
-            return IdentityTranscoder.getIdentity();
+            return (Transcoder<Z, R>) (Transcoder<?, ?>) IdentityTranscoder.getIdentity();
         }
         for (TranscoderEntry<?, ?> entry : entries) {
             if (entry.matches(fromClass, toClass)) {

@@ -27,13 +27,12 @@ object AppUtil {
         get() = Looper.getMainLooper().thread === Thread.currentThread()
 
     @JvmStatic
-    val application: Application
-        get() {
-            if (appInstance == null) {
-                throw AndroidRuntimeException("Please call AppUtil.init(Application app)")
-            }
-            return appInstance!!
+    fun getApplication(): Application {
+        if (appInstance == null) {
+            throw AndroidRuntimeException("Please call AppUtil.init(Application app)")
         }
+        return appInstance!!
+    }
     val isDebuggable: Boolean
         get() = debuggable
     val isTestBuild: Boolean
@@ -59,7 +58,7 @@ object AppUtil {
     fun getPackageVersionCode(packageName: String): Int {
         return try {
             // Returns 0 when the package is not installed.
-            application?.packageManager?.getPackageInfo(packageName, 0)?.versionCode ?: 0
+            getApplication().packageManager?.getPackageInfo(packageName, 0)?.versionCode ?: 0
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             0
@@ -102,7 +101,7 @@ object AppUtil {
 
     fun loadVersionInfo() {
         try {
-            val info = application.packageManager.getPackageInfo(application.packageName, 0)
+            val info = getApplication().packageManager.getPackageInfo(getApplication().packageName, 0)
             versionName = info.versionName
             // longVersionCode exists only from API 28; older releases expose just the int
             // versionCode.

@@ -105,8 +105,7 @@ object DayStartUtils {
     }
 
     @JvmStatic
-    val currentZoneOffsetSeconds: Int
-        get() = getZoneOffsetSeconds(System.currentTimeMillis() / 1000).toInt()
+    fun getCurrentZoneOffsetSeconds(): Int = getZoneOffsetSeconds(System.currentTimeMillis() / 1000).toInt()
 
     @JvmStatic
     val defaultZoneId: String

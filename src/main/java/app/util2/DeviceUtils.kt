@@ -2,9 +2,9 @@ package app.util2
 
 import android.content.Context
 import android.text.TextUtils
-import app.log.logDebug
-import app.log.logDebugToFile
-import app.log.logInfo
+import app.log.AppLogger.logDebug
+import app.log.AppLogger.logDebugToFile
+import app.log.AppLogger.logInfo
 import app.process.getApplication
 import app.sleep.binding.IdProvider
 import java.io.IOException

@@ -7,8 +7,8 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.text.TextUtils
-import app.log.logErrorDefault
-import app.log.logInfo
+import app.log.AppLogger.logErrorDefault
+import app.log.AppLogger.logInfo
 import app.process.closeQuietly
 import app.process.getApplication
 import java.io.File
@@ -68,7 +68,7 @@ object FileUtils {
                 Environment.DIRECTORY_DOWNLOADS + File.separator + dirName
             )
         }
-        return AppUtils.getContext().contentResolver
+        return AppUtil.getApplication().contentResolver
             .insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
     }
 
@@ -338,7 +338,7 @@ object FileUtils {
                 insertDownloadUri(fileName, dirName)?.let {
                     // If the MediaStore insert returns null, the archive is written to file
                     // instead.
-                    AppUtils.getContext().contentResolver.openOutputStream(it)!!
+                    AppUtil.getApplication().contentResolver.openOutputStream(it)!!
                 } ?: FileOutputStream(file)
             } else {
                 FileOutputStream(file)

@@ -41,6 +41,9 @@ object SystemPropertyUtil {
             return miuiRomVersion
         }
 
+    val isMiui: Boolean
+        get() = !TextUtils.isEmpty(getString("ro.miui.ui.version.name", ""))
+
     val isGlobalRom: Boolean
         get() {
             // Cached after the first read without locking, so concurrent first calls may each read

@@ -2,7 +2,7 @@ package chart.provider;
 
 import chartkey.FdsDataId;
 
-import chartdao.FdsDataIdDao;
+import app.health.dao.FdsDataIdDao;
 
 import chartdata.HighlightChartData;
 

@@ -1,8 +1,8 @@
 package command.research
 
 import android.os.RemoteException
-import app.device.ModuleRegistry
 import app.device.ReportFeature
+import app.device.provideReportFeature
 import app.firmware.version.CommandVersionControl
 import app.log.AppLogger
 import app.process.launchOnDefault
@@ -32,8 +32,8 @@ import command.callback.ResearchReportCalibrationCallback
 import command.callback.BelvaViaEvaluateCallback
 import command.callback.SyncDeviceResearchListCallback
 import command.callback.SyncWebStatusCallback
-import device.manager.DeviceManagerProvider
 import device.research.DeviceInfoAccessor
+import device.research.instance
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -65,7 +65,7 @@ class ResearchCommandApi : HealthDeviceApi {
     /**
      * 获取 HBPM 校准状态
      */
-    override fun queryDeviceInfo(did: String?, callback: HbpmCalibrationStatusCallback?) {
+    override fun registerCallback(did: String?, callback: HbpmCalibrationStatusCallback?) {
         AppLogger.logVerbose(TAG, "getHBPMCalibrationStatus , did:${did}")
         // The binder call runs on IO, and the callback arrives later on whatever thread the
         // service uses.
@@ -77,7 +77,7 @@ class ResearchCommandApi : HealthDeviceApi {
     /**
      * 设置睡眠评价提醒
      */
-    override fun subscribe(did: String?, data: SleepEvaluateReminder?, callback: ResearchCommandCallback?) {
+    override fun setSleepEvaluateReminder(did: String?, data: SleepEvaluateReminder?, callback: ResearchCommandCallback?) {
         AppLogger.logVerbose(TAG, "setBelvaViaEvaluateReminder ,did:${did} , sleepEvaluateReminder:${data}")
         kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) {
             commandApi?.scheduleSleepReminder(did, data, callback)
@@ -87,10 +87,10 @@ class ResearchCommandApi : HealthDeviceApi {
     /**
      * 设置网页同步状态回调
      */
-    override fun registerListener(listener: SyncWebStatusCallback?) {
+    override fun addDataListener(listener: SyncWebStatusCallback?) {
         AppLogger.logVerbose(TAG, "setSyncWebStatus")
         // This is a synchronous binder call on the caller's thread.
-        commandApi?.setSyncWebStatus(listener)
+        commandApi?.registerListener(listener)
     }
 
 
@@ -103,7 +103,7 @@ class ResearchCommandApi : HealthDeviceApi {
         schedule: DynamicBloodPressureSchedule?,
         callback: ResearchCommandCallback?
     ) {
-        val deviceConnect = DeviceManagerProvider.get(DeviceInfoAccessor.instance).getCurrentDeviceModel()
+        val deviceConnect = DeviceInfoAccessor.instance.deviceInfo
         // Rows are keyed by did plus the current device's encryptKey. With no current device,
         // Kotlin string concatenation appends the text "null" instead.
         val deviceKey = did + deviceConnect?.getDeviceInfo()?.device?.detail?.encryptKey
@@ -154,14 +154,14 @@ class ResearchCommandApi : HealthDeviceApi {
     override fun setResearchApps(did: String, list: List<ResearchApp>?, callback: ResearchCommandCallback?) {
         // Syncing needs a non-empty did and a connected current device. Otherwise it only logs,
         // and the callback is never called.
-        if (did.isNotEmpty() && DeviceManagerProvider.get(DeviceInfoAccessor.instance).getCurrentDeviceModel()?.isConnected() == true) {
-            val deviceKey = did + DeviceManagerProvider.get(DeviceInfoAccessor.instance).getCurrentDeviceModel()
+        if (did.isNotEmpty() && DeviceInfoAccessor.instance.deviceInfo?.isConnected() == true) {
+            val deviceKey = did + DeviceInfoAccessor.instance.deviceInfo
                 ?.getDeviceInfo()?.device?.detail?.encryptKey
             GlobalScope.launch(Dispatchers.Default) {
                 // Both tables are read concurrently. The awaits below join them before any
                 // comparison.
-                val deviceResearches = async { CommandDatabase.getInstance().getCommandStateDao().getAllDeviceResearch() }
-                val appResearches = async { CommandDatabase.getInstance().getCommandDao().getAllAppResearch() }
+                val deviceResearches = async { CommandDatabase.instance.commandStateDao.getAll() }
+                val appResearches = async { CommandDatabase.instance.commandDao.getAll() }
                 //app 内容
                 val appRemoteResearch: ArrayList<AppResearchEntity> = arrayListOf()
                 list?.forEach {
@@ -200,7 +200,7 @@ class ResearchCommandApi : HealthDeviceApi {
                         insertAppResearchTable(
                             it.researchId,
                             deviceKey,
-                            ResearchApp(it.researchId, it.type, it.enable, it.timestamp)
+                            ResearchApp(it.researchId, it.type, it.enable, it.timestamp, 0)
                         )
                     }
                     // With a remote list, the entries to send are remote minus device. For
@@ -236,7 +236,7 @@ class ResearchCommandApi : HealthDeviceApi {
         } else {
             AppLogger.logVerbose(
                 TAG,
-                "syncAppResearchList , did:${did} , connect:${DeviceManagerProvider.get(DeviceInfoAccessor.instance).getCurrentDeviceModel()?.isConnected()}"
+                "syncAppResearchList , did:${did} , connect:${DeviceInfoAccessor.instance.deviceInfo?.isConnected()}"
             )
         }
     }
@@ -347,7 +347,7 @@ class ResearchCommandApi : HealthDeviceApi {
                             list.remove(abpmResearch)
                         }
                         // 仅仅支持手表测量且模块未开启，有一个已经开启则不再开启
-                        if (!ModuleRegistry.provideReportFeature(ReportFeature.DEFAULT).isEnabled() && (!deviceAbpm || deviceHbpm)) {
+                        if (!ReportFeature.provideReportFeature.isEnabled() && (!deviceAbpm || deviceHbpm)) {
 
                             if (deviceResearch.type == 2 && deviceResearch.enable == hbpmResearch?.enable) {
                                 AppLogger.logVerbose(TAG, "remove hbpmResearch:$hbpmResearch")
@@ -369,7 +369,7 @@ class ResearchCommandApi : HealthDeviceApi {
     }
 
     // 获取当前设备版本信息
-    override fun setStateCallback(callback: DeviceVersionInfoCallback?) {
+    override fun setResultCallback(callback: DeviceVersionInfoCallback?) {
         AppLogger.logVerbose(TAG, "getCurrentDeviceVersionInfo")
         commandApi?.setStateCallback(callback)
     }
@@ -465,15 +465,15 @@ class ResearchCommandApi : HealthDeviceApi {
     /**
      * 请求网页同步状态
      */
-    override fun unregisterListener(listener: SyncWebStatusCallback?) {
+    override fun removeDataListener(listener: SyncWebStatusCallback?) {
         AppLogger.logVerbose(TAG, "requestSyncWebStatus")
-        commandApi?.registerListener(listener)
+        commandApi?.unregisterListener(listener)
     }
 
     /**
      * 请求设备高精度睡眠开关状态
      */
-    override fun requestHighAccuracySleepSwitch(did: String, listener: HighAccuracySleepCallback) {
+    override fun queryDeviceInfo(did: String, listener: HighAccuracySleepCallback) {
         AppLogger.logVerbose(
             TAG,
             "requestDeviceHighAccuracySleepSwitch , did:${did} , commandApi:${commandApi}"

@@ -1,6 +1,6 @@
 package command.research
 
-import app.log.logVerbose
+import app.log.AppLogger
 import app.process.launchOnDefault
 import app.research.model.AppResearchEntity
 import app.research.model.BPSettingEntity
@@ -36,11 +36,11 @@ internal fun ResearchCommandApi.syncResearchList(
 internal suspend fun ResearchCommandApi.checkBPSettings(bpSetting: BPSetting, did: String): Boolean {
     // The query runs on the IO dispatcher, so callers need not leave their own context.
     val bpSettingsEntity = withContext(Dispatchers.IO) {
-        CommandDatabase.getInstance().getCommandRecordDao().queryBPSetting(bpSetting.researchId, did)
+        CommandDatabase.instance.commandRecordDao.findByResearchIdAndDid(bpSetting.researchId, did)
     }
     // A row stored for this researchId that lacks this did still counts as changed.
     bpSettingsEntity?.takeIf { it.dids?.contains(did) == true }?.run {
-        logVerbose("Research_Command_Client", "did contains,did:$did")
+        AppLogger.logVerbose("Research_Command_Client", "did contains,did:$did")
         // Any differing calibration field or reminderFrequence makes the result true.
         return this.caliMorningHour != bpSetting.caliMorning.hour
                 || this.caliMorningMinuter != bpSetting.caliMorning.minuter
@@ -52,7 +52,7 @@ internal suspend fun ResearchCommandApi.checkBPSettings(bpSetting: BPSetting, di
                 || this.caliAfternoonMillisecond != bpSetting.caliAfternoon.millisecond
                 || this.reminderFrequence != bpSetting.reminderFrequence
     } ?: run {
-        logVerbose("Research_Command_Client", "did no contains,did:$did")
+        AppLogger.logVerbose("Research_Command_Client", "did no contains,did:$did")
         return true
     }
 }
@@ -62,7 +62,7 @@ internal fun ResearchCommandApi.insertBPSettings(bpSetting: BPSetting, did: Stri
     // list.
     val newEntity = BPSettingEntity(
         researchId = bpSetting.researchId,
-        bpDid = bpSetting.did,
+        did = bpSetting.did,
         caliMorningHour = bpSetting.caliMorning.hour,
         caliMorningMinuter = bpSetting.caliMorning.minuter,
         caliMorningSecond = bpSetting.caliMorning.second,
@@ -77,7 +77,7 @@ internal fun ResearchCommandApi.insertBPSettings(bpSetting: BPSetting, did: Stri
     // The write runs in the background; this function returns before the row is stored.
     GlobalScope.launch(Dispatchers.IO) {
         val currentEntity = async {
-            CommandDatabase.getInstance().getCommandRecordDao().queryBPSetting(bpSetting.researchId, did)
+            CommandDatabase.instance.commandRecordDao.findByResearchIdAndDid(bpSetting.researchId, did)
         }
 
         // With no stored row the list starts empty, so a first insert stores just this did.
@@ -85,20 +85,20 @@ internal fun ResearchCommandApi.insertBPSettings(bpSetting: BPSetting, did: Stri
         dids.add(did)
         // Duplicates are dropped so each device id is stored once in the row's dids list.
         newEntity.dids = dids.distinct() as MutableList<String>
-        CommandDatabase.getInstance().getCommandRecordDao().insertBPSettings(newEntity)
+        CommandDatabase.instance.commandRecordDao.insertAll(newEntity)
     }
 }
 
 internal fun ResearchCommandApi.insertAppResearchTable(researchId: Int, deviceKey: String, researchApp: ResearchApp) {
     // Fire-and-forget; the insert may finish after this function returns.
     launchOnDefault {
-        CommandDatabase.getInstance().getCommandDao().insertAppResearch(
+        CommandDatabase.instance.commandDao.insert(
             AppResearchEntity(
                 researchId = researchId,
                 type = researchApp.type,
                 timestamp = researchApp.timestamp,
                 enable = researchApp.enable,
-                diclear = deviceKey
+                deviceKey = deviceKey
             )
         )
     }
@@ -106,15 +106,15 @@ internal fun ResearchCommandApi.insertAppResearchTable(researchId: Int, deviceKe
 
 internal fun ResearchCommandApi.insertDeviceResearchTable(deviceKey: String, researchApp: ResearchApp, success: Boolean) {
     launchOnDefault {
-        CommandDatabase.getInstance().getCommandStateDao().insertDeviceResearch(
+        CommandDatabase.instance.commandStateDao.insert(
             DeviceResearchEntity(
-                did = deviceKey,
+                deviceKey = deviceKey,
                 researchId = researchApp.researchId,
                 type = researchApp.type,
-                timestamp = researchApp.timestamp,
-                enableTimestamp = researchApp.timestamp,
+                joinTime = researchApp.timestamp,
+                exitTime = researchApp.timestamp,
                 enable = researchApp.enable,
-                hasSync = success
+                hasSyncToDevice = success
             )
         )
     }

@@ -6,7 +6,7 @@ import app.process.isMainProcess
 import app.remote.BinderDelegate
 import app.remote.ServiceConnector
 import app.remote2.DailyRecordItemModel
-import app.remote2.ProjectDataCenterRemote
+import app.remote2.DataCenterRemote
 import app.remote2.SportRecordKey
 import app.remote2.toSportRecordKey
 import app.server.request.DailyRecordDaoUtils
@@ -14,7 +14,7 @@ import app.server.request.DatabaseProvider
 import com.mi.fitness.data.export.data.item.DailyRecordItem
 
 class FitnessDBDataUpdater{
-    private var mRemoteService:ProjectDataCenterRemote? by BinderDelegate<ProjectDataCenterRemote>("mRemoteSyncMgr")
+    private var mRemoteService:DataCenterRemote? by BinderDelegate<DataCenterRemote>("mRemoteSyncMgr")
 
     init {
         // The callback may get null, and in that case mRemoteService stays null.
@@ -22,7 +22,7 @@ class FitnessDBDataUpdater{
             FitnessLog.verbose("FitnessDBDataUpdater", "getBinder")
             it?.let {
                 FitnessLog.verbose("FitnessDBDataUpdater", "init server sync impl")
-                mRemoteService = ProjectDataCenterRemote.Stub.asInterface(it)
+                mRemoteService = DataCenterRemote.Stub.asInterface(it)
             }
         }
     }
@@ -73,7 +73,7 @@ class FitnessDBDataUpdater{
         val dao = DatabaseProvider.getDao(persistKey)
         val maxCount = 400
         var deleteCount = 0
-        var lastBatch: MutableList<DailyRecordItem>
+        var lastBatch: List<BaseRecordEntity>
 
         while (true) {
             // Terminates only because each deleteAll removes the queried rows. Otherwise the same
@@ -95,7 +95,7 @@ class FitnessDBDataUpdater{
         )
     }
 
-    fun recordDailyRecords(persistKey: String, sid: String, projectId: Long, itemList: MutableList<DailyRecordItemModel>, allowSwitchProcess: Boolean):Boolean{
+    fun recordDailyRecords(persistKey: String, sid: String, projectId: Long, itemList: List<DailyRecordItemModel>, allowSwitchProcess: Boolean):Boolean{
         if (itemList.isEmpty()){
             return true
         }

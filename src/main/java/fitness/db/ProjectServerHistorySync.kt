@@ -39,7 +39,7 @@ class ProjectServerHistorySync private constructor() : Handler.Callback {
     private lateinit var handler: Handler
     private val fullSyncRunning = AtomicBoolean(false)
     private val recentSyncRunning = AtomicBoolean(false)
-    private val historyRepository = CrossYearSyncController.getInstance()
+    private val historyRepository = CrossYearSyncController.instance
     private val persistKeys = arrayOf(
         "sleep",
         "ambulatory_blood_pressure",
@@ -84,7 +84,7 @@ class ProjectServerHistorySync private constructor() : Handler.Callback {
 
     private fun notifyCloudSync(type: HistoryType, result: SyncRequestResult) {
         if (result.hasNewData) {
-            FitnessDataChangedUtils.getInstance().sendHistoryDataChangedBroadcast(DataChangedSource.CloudSync, type)
+            FitnessDataChangedUtils.instance.sendHistoryDataChangedBroadcast(DataChangedSource.CloudSync, type)
         }
     }
 
@@ -178,7 +178,7 @@ class ProjectServerHistorySync private constructor() : Handler.Callback {
         AppLogger.logVerboseDefault("2获取一年的数据fromServer")
         System.currentTimeMillis()
         val specifiedKeys = mutableListOf<String>()
-        val joinRecord = ProjectJoinPreferences.getInstance()
+        val joinRecord = ProjectJoinPreferences.instance
         // A zero join time adds no keys for that project. With no project joined, an empty list is
         // passed on.
         if (joinRecord.projectJoinSleepTime != 0L) {

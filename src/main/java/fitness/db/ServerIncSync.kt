@@ -1,12 +1,12 @@
 package fitness.db
 
+import app.services.cloudManagerOf
 import account.AccountService
 import account2.getAccountService
 import android.os.Bundle
 import android.os.RemoteException
-import client.SyncListener
+import app.sync.SyncCallback
 import app.sync.SyncService
-import cloud.cloudManagerOf
 import sync.history.DataChangedSource
 import sync.history.FitnessDataChangedUtils
 import sync.history.SyncIntervals
@@ -16,21 +16,20 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import log.error
-import log.verbose
+import app.log.AppLogger
 import app.fitness.persist.FitnessPersistUtils
 import app.prefs.AppPrefs
 import sync.status.ResultCode
 import sync.IncrementalSyncController
 import sync.SyncRequestResult
-import util.launchScope
+import app.util.launchScope
 
 class ServerIncSync {
 
     private val accountManager: AccountService by lazy { AccountService.getAccountService() }
     private val dataSource: IncrementalSyncController = sync.IncrementalSyncController.instance
     private val syncing = AtomicBoolean(false)
-    private val listeners: CopyOnWriteArrayList<SyncListener> by lazy { CopyOnWriteArrayList<SyncListener>() }
+    private val listeners: CopyOnWriteArrayList<SyncCallback> by lazy { CopyOnWriteArrayList<SyncCallback>() }
 
     init {
         registerAccountListener()
@@ -41,14 +40,14 @@ class ServerIncSync {
         val params = Bundle().apply {
             putBoolean("first_cloud_sync", isFirstCloudSync)
         }
-        FitnessDataChangedUtils.sendRecentDataChangedBroadcast2(DataChangedSource.CloudSync, isSuccess, errorCode, params)
+        FitnessDataChangedUtils.sendRecentDataChangedBroadcast(DataChangedSource.CloudSync, isSuccess, errorCode, params)
     }
 
     private
     @Synchronized
-    fun notifyListeners(listeners: CopyOnWriteArrayList<SyncListener>, isSuccess: Boolean) {
+    fun notifyListeners(listeners: CopyOnWriteArrayList<SyncCallback>, isSuccess: Boolean) {
         val size = listeners.size
-        verbose(TAG, "notifySyncResult, notify Listener($size)")
+        AppLogger.logVerbose(TAG, "notifySyncResult, notify Listener($size)")
         // 遍历快照, 通知后移除监听
         for (l in listeners) {
             try {
@@ -58,7 +57,7 @@ class ServerIncSync {
                 // The loop walks a snapshot, so removing entries during it is allowed.
                 listeners.remove(l)
             } catch (e: RemoteException) {
-                error(TAG, "notifySyncResult", e)
+                AppLogger.logError(TAG, "notifySyncResult", e)
             }
         }
     }
@@ -67,22 +66,22 @@ class ServerIncSync {
         launchScope(Dispatchers.IO) {
             // 同步成功后记录同步时间
             if (syncDataWithServer(triggerSource, isNot1stBgSync)) {
-                AppPrefs.setSyncTime(System.currentTimeMillis())
+                AppPrefs.SYNC_TIME = System.currentTimeMillis()
             }
         }.catch { e: Throwable ->
-            error(TAG, "syncWithServer", e)
+            AppLogger.logError(TAG, "syncWithServer", e)
         }
     }
 
-    fun syncWithServer(forceSync: Boolean, triggerSource: String, listener: SyncListener? = null) {
+    fun syncWithServer(forceSync: Boolean, triggerSource: String, listener: SyncCallback? = null) {
         // The listener is added before any early return, so every path notifies it.
         if (listener != null)
             listeners.add(listener)
 
-        verbose(TAG, "syncWithServer, forceSync = $forceSync, triggerSource = $triggerSource")
+        AppLogger.logVerbose(TAG, "syncWithServer, forceSync = $forceSync, triggerSource = $triggerSource")
         val result = FitnessPersistUtils.checkPersistAvailable()
         if (result != ResultCode.SUCCESS && result != ResultCode.BACKGROUND_RUNNING) {
-            verbose(TAG, "syncWithServer: checkResult = " + result.message + ", and abort")
+            AppLogger.logVerbose(TAG, "syncWithServer: checkResult = " + result.message + ", and abort")
             // Aborting still notifies listeners with a failure and the check's code.
             onCloudSyncFinished(false, result.code)
             return
@@ -95,9 +94,9 @@ class ServerIncSync {
             val waitTime = if (isBg) SyncIntervals.bgSyncInterval else SyncIntervals.fgSyncInterval
             // For example, if the last sync was at 1000 ms and now is 5000 ms with a 10000 ms
             // interval, the gap is 4000, which is less than 10000, so the sync is skipped.
-            val itValidation = currentTime - AppPrefs.getSyncTime() >= waitTime
+            val itValidation = currentTime - AppPrefs.SYNC_TIME >= waitTime
             if (!itValidation) {
-                verbose(TAG, "syncWithServer: isBg = $isBg, last sync time(${AppPrefs.getSyncTime()}), and abort")
+                AppLogger.logVerbose(TAG, "syncWithServer: isBg = $isBg, last sync time(${AppPrefs.SYNC_TIME}), and abort")
                 // A skipped sync is reported as a success so that pending listeners are still
                 // notified and released.
                 onCloudSyncFinished(true, null)
@@ -112,14 +111,14 @@ class ServerIncSync {
     private fun registerAccountListener() {
         accountManager.checkAccountValid { isLogin ->
             if (isLogin) {
-                verbose(TAG, "account login, and triggerSyncWithServer")
+                AppLogger.logVerbose(TAG, "account login, and triggerSyncWithServer")
                 syncWithServer(true, "account_login")
             }
         }
     }
 
     private fun scheduleBackgroundSync() {
-        cloudManagerOf(SyncService.pairCallbacks).cancel()
+        SyncService.cloudManagerOf().cancel()
     }
 
     private var syncResult: Deferred<SyncRequestResult>? = null
@@ -131,15 +130,15 @@ class ServerIncSync {
             // starting another. A null result counts as failure.
             if (syncing.get()) {
                 val reused = syncResult?.await()?.success ?: false
-                verbose(TAG, "syncDataWithServer: waiting last sync task result = $reused")
+                AppLogger.logVerbose(TAG, "syncDataWithServer: waiting last sync task result = $reused")
                 reused
             } else {
-                verbose(TAG, "syncDataWithServer")
+                AppLogger.logVerbose(TAG, "syncDataWithServer")
                 syncing.set(true)
                 val time = System.currentTimeMillis()
                 syncResult = async { dataSource.syncProjectDataWithServer(triggerSource, isUiThread) }
                 val res = syncResult!!.await()
-                verbose(TAG, "syncDataWithServer: success = ${res.success}, hasNewData = ${res.hasNewData}, cost(${System.currentTimeMillis() - time})ms")
+                AppLogger.logVerbose(TAG, "syncDataWithServer: success = ${res.success}, hasNewData = ${res.hasNewData}, cost(${System.currentTimeMillis() - time})ms")
                 onCloudSyncFinished(res.success, errorCode = 2, res.isFirstCloudSync)
                 // The flag is cleared only after listeners have been notified. The result is
                 // returned so the caller stores the sync time only on success.

@@ -108,8 +108,10 @@ object FitnessDataParser {
      * and the bytes after the header.
      */
     fun buildDataPacket(dataId: FitnessDataId, data: ByteArray): FitnessBinaryData? {
-        val dataHeader = FitnessDataHeader.parseHeader(dataId, data)
-        if (dataHeader == null) {
+        val dataHeader = FitnessDataHeader(dataId)
+        dataHeader.parseHeader(data)
+        val headerData = dataHeader.headerData
+        if (headerData == null) {
             return null
         } else {
             // wrap shares the array, so capacity equals data.size.
@@ -119,7 +121,7 @@ object FitnessDataParser {
             // header gives 88. headerLen must be at most data.size, or position() throws.
             val dst = ByteArray(bb.capacity() - dataHeader.headerLen)
             bb.get(dst)
-            return FitnessBinaryData(dataId, dataHeader.headerData, dst)
+            return FitnessBinaryData(dataId, headerData, dst)
         }
     }
 
@@ -151,7 +153,7 @@ object FitnessDataParser {
             )
             return null
         }
-        val dataId = FitnessDataHeader.getDailyDataId(byteArray, dailyType, fileType)
+        val dataId = FitnessDataHeader.parseDataId(byteArray, dailyType, fileType)
         if (dataId == null) {
             FitnessLog.fatal("FitnessDataParser", "getDailyDataId failed")
             return null

@@ -1,16 +1,16 @@
 package health.calendar
 
 import storage.prefs.BasePreferences
+import storage.prefs.TypeCapture
 
 object HealthPreferences : BasePreferences() {
-    var CURSE_IN_NOTIFY_TIME: Long by prefer( 0L)
-    var CURSE_OVUM_NOTIFY_TIME: Long by prefer( 0L)
-    var CURSE_PREGNANCY_NOTIFY_TIME: Long by prefer( 0L)
+    var CURSE_IN_NOTIFY_TIME: Long by createDelegate(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+    var CURSE_OVUM_NOTIFY_TIME: Long by createDelegate(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+    var CURSE_PREGNANCY_NOTIFY_TIME: Long by createDelegate(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
     /**
      * Defaults to -1 when nothing is stored. The time keys default to 0.
      */
-    var CALENDAR_FRAGMENT_POSITION: Int by prefer( -1)
+    var CALENDAR_FRAGMENT_POSITION: Int by createDelegate(Int::class, object : TypeCapture<Int>() {}.type, -1, null, true)
 
-    override val prefsName: String
-        get() = "health_prefer"
+    override fun getPrefsName() = "health_prefer"
 }

@@ -1,6 +1,6 @@
 package health.parser
 
-import app.log.XiaomiLogger
+import app.log.AppLogger
 import bytebuffer.ByteBufferReader
 import fitness.data.FitnessDataId
 import java.nio.ByteBuffer
@@ -20,8 +20,8 @@ object OneDimenDataParser {
         // with minVersion 0, 0 and 3 give 3 bytes at version 2.
         var size = 0
         for (dataType in dataTypes) {
-            if(dataType.minVersion <= version) {
-                dataType.dataTypeChecker
+            if(dataType.supportVersion <= version) {
+                dataType.dependData
                 size += dataType.byteCount
             }
         }
@@ -34,10 +34,10 @@ object OneDimenDataParser {
     ): Boolean {
         // Only the version decides here. A field newer than the data has no bytes, so it is
         // skipped without reading.
-        if (minVersion > dataId.version) {
+        if (supportVersion > dataId.version) {
             return false
         }
-        this.dataTypeChecker
+        this.dependData
         return true
     }
 
@@ -60,7 +60,7 @@ object OneDimenDataParser {
                 val remainder = index % 8
 
                 val dataValid =
-                    if (dataType.minVersion <= dataId.version) {
+                    if (dataType.supportVersion <= dataId.version) {
                         // A bitmap too short for the present fields throws instead of defaulting.
                         if (dataValid.size <= quotient) {
                             throw IllegalArgumentException("parseDataValid: validSize = $validSize, quotient = $quotient")
@@ -121,9 +121,9 @@ object OneDimenDataParser {
         val dataValue = BaseDataParser.DataValue(
             type = dataType.type,
             valid = valid,
-            numberValue = valueNumber,
-            float = dataType.isFloat,
-            valueBytes = valueBytes
+            value = valueNumber,
+            isFloat = dataType.isFloat,
+            bytes = valueBytes
         )
 
         return dataValue
@@ -199,7 +199,7 @@ object OneDimenDataParser {
 
                     dataMap[dataType.type] = dataValue
                 } else {
-                    XiaomiLogger.logWarn("OneDimenDataParser",
+                    AppLogger.logWarn("OneDimenDataParser",
                         "dataType(${dataType.type}) no available bytes")
                     return dataMap
                 }
@@ -216,7 +216,7 @@ object OneDimenDataParser {
     ): BaseDataParser.RecordDataValue? {
         // Without a validity bitmap nothing is read and the result is null.
         if (dataValid == null) {
-            XiaomiLogger.logWarn("OneDimenDataParser", "not support data valid ($dataId)")
+            AppLogger.logWarn("OneDimenDataParser", "not support data valid ($dataId)")
             return null
         }
 
@@ -234,7 +234,7 @@ object OneDimenDataParser {
         val dataValid = binaryData.dataValid
 
         if (dataValid == null) {
-            XiaomiLogger.logWarn("OneDimenDataParser", "not support data valid ($dataId)")
+            AppLogger.logWarn("OneDimenDataParser", "not support data valid ($dataId)")
             return null
         }
 

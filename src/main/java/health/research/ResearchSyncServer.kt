@@ -2,9 +2,9 @@ package health.research
 
 import android.os.RemoteException
 import app.remote3.RemoteService as RemoteService3
-import app.remote3.getRemoteService as getRemoteService3
+import app.remote3.remoteService as remoteService3
 import app.service.remote.RemoteService
-import app.service.remote.getRemoteService
+import app.service.remote.remoteService
 import log2.FitnessLog
 import norrolor.NorroLorDataCallback
 import norrolor.NorroLorForHospitalRemote
@@ -21,7 +21,7 @@ class ResearchSyncServer : NorroLorForHospitalRemote.Stub() {
         // A null or empty did is ignored. The callback argument is never used, and null is
         // registered instead.
         if (s != null && s.isNotEmpty()) {
-            getRemoteService3(RemoteService3.Default).registerCallback(s, null)
+            RemoteService3.remoteService3.registerCallback(s, null)
         }
     }
 
@@ -30,7 +30,7 @@ class ResearchSyncServer : NorroLorForHospitalRemote.Stub() {
         FitnessLog.logWarn ( tag = TAG, message = "delOriginalData , ids:" + bytes)
         // Null input is dropped; otherwise the bytes go unchanged to the default RemoteService.
         if (bytes != null) {
-            getRemoteService(RemoteService.DEFAULT).sendBytes(bytes)
+            RemoteService.remoteService.sendBytes(bytes)
         }
     }
 

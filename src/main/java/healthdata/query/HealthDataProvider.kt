@@ -11,5 +11,5 @@ interface HealthDataProvider {
     fun getReportDao(dataType: HomeDataType): ReportDao<out DailyBasicReport>?
     fun getRedDotRepository(): RedDotRepository?
     fun <T : ReportDao<R>,R : DailyBasicReport> getDaoByClass(clazz: Class<T>): T?
-    fun loadDataMap(dataTypes: List<HomeDataType>, cb: (Map<HomeDataType, Any?>) -> Unit)
+    fun loadDataMap(dataTypes: List<HomeDataType>, cb: (Map<HomeDataType, Any>) -> Unit)
 }

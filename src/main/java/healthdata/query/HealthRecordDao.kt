@@ -20,7 +20,7 @@ interface HealthRecordDao {
      * Returns a Flow. limit and reverse have no defaults, so every caller must choose both.
      */
     fun getRecordSource(
-        persistKey: String?,
+        persistKey: String,
         sid: String?,
         startTime: Long,
         endTime: Long,
@@ -32,7 +32,7 @@ interface HealthRecordDao {
      * Raw bytes are addressed by FitnessDataId. The result is nullable.
      */
     suspend fun getRawData(
-        sid: String?,
+        sid: String,
         dataId: FitnessDataId,
     ):ByteArray?
     fun getRecordMap(
@@ -50,24 +50,24 @@ interface HealthRecordDao {
         startTime: Long,
         endTime: Long,
         zoneOffsetInSec: Int,
-        vararg keys: String?
+        vararg keys: String
     ): Map<String,List<DailyRecordItem>>
 
     suspend fun getHrDataMap(
         sid: String?,
         time: Long
-    ): Map<String,List<HrDataItem>>
+    ): Map<String,List<HrDataItem>>?
 
     fun getAmbulatoryCheckAt(time: Long): AmbulatoryBloodPressureCheckItem?
 
-    fun getScheduleAt(sid: String?, measureTime: Long): DynamicBloodPressureSchedule?
+    fun getScheduleAt(sid: String, measureTime: Long): DynamicBloodPressureSchedule?
 
     fun getScheduleList(time: Long): List<DynamicBloodPressureSchedule>
 
     /**
      * Non-null return, unlike getScheduleAt, which may return null.
      */
-    fun getLatestScheduleBefore(beforeTime: Long): DynamicBloodPressureSchedule
+    fun getLatestScheduleBefore(beforeTime: Long): DynamicBloodPressureSchedule?
 
     fun getHeartHealthSource(endTime: Long, isAuto: Boolean): Flow<List<HeartHealthValueItem>>
 
@@ -83,7 +83,7 @@ interface HealthRecordDao {
     /**
      * endTime defaults to 0L and sid to null. The result is nullable.
      */
-    fun getRecentOneData(persistKey: String?, endTime: Long = 0L, sid: String? = null): DailyRecordItem?
+    fun getRecentOneData(persistKey: String, endTime: Long = 0L, sid: String? = null): DailyRecordItem?
 
     companion object
 }

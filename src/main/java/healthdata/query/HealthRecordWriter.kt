@@ -22,31 +22,31 @@ import fitness.data.FitnessDataId
  * elements, so implementations must handle null entries.
  */
 interface HealthRecordWriter {
-    fun saveRecordList(recordList: List<DailyRecordItem?>?): Boolean
+    fun saveRecordList(recordList: List<DailyRecordItem>): Boolean
     /**
      * Same signature as saveRawBytes. sid, dataId and data may all be null.
      */
     fun saveRawData(
-        sid: String?,
-        dataId: FitnessDataId?,
-        data: ByteArray?
+        sid: String,
+        dataId: FitnessDataId,
+        data: ByteArray
     ): Boolean
     /**
      * The typed saves put sid, zoneOffsetInSec and projectId first and the vararg items last, so
      * an array can be passed with the spread operator.
      */
     fun saveDynamicItems(
-        sid: String?,
+        sid: String,
         zoneOffsetInSec: Int,
         projectId: Long,
-        vararg dynamicBloodPressureItem: DynamicBloodPressureItem?
+        vararg dynamicBloodPressureItem: DynamicBloodPressureItem
     ): Boolean
 
     /**
      * Removes by checkTime within a sid and projectId rather than by item.
      */
     fun removeCheckRecord(
-        sid: String?,
+        sid: String,
         zoneOffsetInSec: Int,
         projectId: Long,
         checkTime: Long
@@ -57,86 +57,86 @@ interface HealthRecordWriter {
      * position before the items.
      */
     fun savePpgReports(
-        sid: String?,
+        sid: String,
         zoneOffsetInSec: Int,
         projectId: Long,
         isAuto: Boolean,
-        vararg ecgItem: PpgMedicalItemReport?
+        vararg ecgItem: PpgMedicalItemReport
     ): Boolean
 
     fun saveAmbulatoryItems(
-        sid: String?,
+        sid: String,
         zoneOffsetInSec: Int,
         projectId: Long,
-        vararg ambulatoryBloodPressureItem: AmbulatoryBloodPressureItem?
+        vararg ambulatoryBloodPressureItem: AmbulatoryBloodPressureItem
     ): Boolean
 
     fun saveAmbulatoryReports(
-        sid: String?,
+        sid: String,
         zoneOffsetInSec: Int,
         projectId: Long,
-        vararg ambulatoryBloodPressureReport: AmbulatoryBloodPressureReport?
+        vararg ambulatoryBloodPressureReport: AmbulatoryBloodPressureReport
     ): Boolean
 
     fun saveSleepCycles(
-        sid: String?,
+        sid: String,
         zoneOffsetInSec: Int,
         projectId: Long,
-        vararg sleepCycleRecord: SleepCycleRecord?
+        vararg sleepCycleRecord: SleepCycleRecord
     ): Boolean
 
     fun saveSleepSegments(
-        sid: String?,
+        sid: String,
         zoneOffsetInSec: Int,
         projectId: Long,
-        vararg sleepSegmentReport: SleepSegmentReport?
+        vararg sleepSegmentReport: SleepSegmentReport
     ): Boolean
 
     fun saveBodyMovements(
-        sid: String?,
+        sid: String,
         zoneOffsetInSec: Int,
         projectId: Long,
-        vararg bodyMovementRecord: BodyMovementRecord?
+        vararg bodyMovementRecord: BodyMovementRecord
     ): Boolean
 
     fun saveSleepEvaluates(
-        sid: String?,
+        sid: String,
         zoneOffsetInSec: Int,
         projectId: Long,
-        vararg sleepCycleRecord: SleepEvaluate?
+        vararg sleepCycleRecord: SleepEvaluate
     ): Boolean
 
     fun saveLightSensitivity(
-        sid: String?,
+        sid: String,
         zoneOffsetInSec: Int,
         projectId: Long,
-        vararg lightSensitivityRecord: LightSensitivityRecord?
+        vararg lightSensitivityRecord: LightSensitivityRecord
     ): Boolean
 
     fun saveBelvaViaReports(
-        sid: String?,
+        sid: String,
         zoneOffsetInSec: Int,
         projectId: Long,
-        vararg belvaViaReport: BelvaViaReport?
+        vararg belvaViaReport: BelvaViaReport
     ): Boolean
 
     fun saveSportsInjuries(
-        sid: String?,
+        sid: String,
         zoneOffsetInSec: Int,
         projectId: Long,
-        vararg ecgItem: SportsInjuriesItem?
+        vararg ecgItem: SportsInjuriesItem
     ):Boolean
     fun saveRawBytes(
-        sid: String?,
-        dataId: FitnessDataId?,
-        data: ByteArray?
+        sid: String,
+        dataId: FitnessDataId,
+        data: ByteArray
     ):Boolean
 
     fun saveDynamicSchedules(
-        sid: String?,
+        sid: String,
         zoneOffsetInSec: Int,
         projectId: Long,
-        vararg dynamicBloodPressureSchedule: DynamicBloodPressureSchedule?
+        vararg dynamicBloodPressureSchedule: DynamicBloodPressureSchedule
     ):Boolean
     /**
      * Clears by data type and a single time. It returns Unit, so there is no success flag, unlike

@@ -12,7 +12,7 @@ interface ReportDao<R : DailyBasicReport> {
         leftOffset: Int,
         rightOffset: Int,
         viewTag: String
-    ): MutableList<R>
+    ): List<R>
     /**
      * Unlike queryReportList, this returns LiveData. sid defaults to null and syncNet to true
      * unless the caller passes false.
@@ -34,7 +34,7 @@ interface ReportDao<R : DailyBasicReport> {
         sid: String?,
         beginInSecond: Long,
         endInSecond: Long
-    ): MutableList<R>
+    ): List<R>
 
 
 

@@ -5,8 +5,9 @@ import android.os.RemoteException
 import app.filter.FilterIdsManager
 import app.log.AppLogger
 import app.service2.RemoteService
-import app.service2.RemoteServiceHolder
-import app.services.Services
+import app.remote3.ServiceCallback
+import app.service2.instance
+import app.services.deviceManagerOf
 import app.track.impl.Tracker
 import app.util2.DayStartUtils
 import app.util2.HexUtil
@@ -40,7 +41,7 @@ import norrolor.DataHandlerForResearchRemote
 import norrolor.NorroLorCallback
 import norrolor.ResearchHomeDataCallback
 
-class HospitalRemoteServer : DataHandlerForResearchRemote.DataHandlerForResearchRemoteStub() , Tracker {
+class HospitalRemoteServer : DataHandlerForResearchRemote.Stub() , Tracker {
 
     private var listener: NorroLorCallback? = null
 
@@ -93,7 +94,7 @@ class HospitalRemoteServer : DataHandlerForResearchRemote.DataHandlerForResearch
         // The id is built from the file content and sent to the remote service before the file is
         // written locally.
         val dataId = FitnessDataId(data)
-        val remoteService = RemoteServiceHolder.getRemoteService(RemoteService)
+        val remoteService = RemoteService.instance
         remoteService.send(dataId.toBytes())
 
         val formattedHexString = HexUtil.toFormattedHexString(data)
@@ -109,7 +110,7 @@ class HospitalRemoteServer : DataHandlerForResearchRemote.DataHandlerForResearch
      */
     override fun registerCallback(callback: ResearchHomeDataCallback) {
         val response = DailyBasicReportResponse()
-        Services.deviceManagerOf(HealthDataProvider).loadDataMap(
+        HealthDataProvider.deviceManagerOf().loadDataMap(
             listOf(
                 HomeDataType.BLOOD_PRESSURE, HomeDataType.SLEEP, HomeDataType.HR,
                 HomeDataType.SPORT_INJURIES, HomeDataType.SLEEP_RESEARCH
@@ -131,7 +132,7 @@ class HospitalRemoteServer : DataHandlerForResearchRemote.DataHandlerForResearch
                 }
 
                 //预约测量
-                val dao = Services.deviceManagerOf(HealthDataProvider).getReportDao(HomeDataType.BLOOD_PRESSURE)
+                val dao = HealthDataProvider.deviceManagerOf().getReportDao(HomeDataType.BLOOD_PRESSURE)
                 if (dao is BloodPressureDao) {
                     val dayStartUtils = DayStartUtils
                     val currentDayStartSeconds = dayStartUtils.getCurrentDayStartSeconds()
@@ -255,7 +256,7 @@ class HospitalRemoteServer : DataHandlerForResearchRemote.DataHandlerForResearch
         }
     }
 
-    override fun idsFilter(did: String, isTodayId: Boolean, ids: ByteArray?): ByteArray? {
+    override fun processData(did: String, isTodayId: Boolean, ids: ByteArray?): ByteArray? {
         // runBlocking holds the calling thread until the IO-dispatched filter returns. A null ids
         // is passed on to fetchUnSyncedDataIds without being logged.
         return runBlocking {

@@ -11,7 +11,7 @@ import norrolor.NorroLorDataCallback
 
 class HospitalSyncClient : RemoteService  {
 
-    private var hospitalClient = LocalStoreHolder.getStore()
+    private var hospitalClient = LocalStoreHolder.store
 
     init {
         FitnessLog.logWarn("Hospital_Sync_Client", "HospitalRemoteClient , init")
@@ -42,7 +42,7 @@ class HospitalSyncClient : RemoteService  {
      * Every callback here only logs; the descriptor passed to onFile is never read or closed in
      * this class.
      */
-    class RemoteDataCallback : NorroLorDataCallback.NorroLorDataCallbackStub() {
+    class RemoteDataCallback : NorroLorDataCallback.Stub() {
         override fun onFile(did: String?, parcelFileDescriptor: ParcelFileDescriptor?) {
             FitnessLog.logWarn("Hospital_Sync_Client","onReceiveData")
         }

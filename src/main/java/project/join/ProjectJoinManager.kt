@@ -14,6 +14,8 @@ class ProjectJoinManager {
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             ProjectJoinManager()
         }
+
+        fun getInstanceLazy(): ProjectJoinManager = instance
     }
 
     /**
@@ -81,12 +83,12 @@ class ProjectJoinManager {
     //血压加入时间
     fun getProjectJoinBloodPressureTime():Long {
         // 0 is the stored default, meaning no join time has been written.
-        return ProjectJoinPreferences.PROJECT_JOIN_BLOOD_PRESSURE_TIME
+        return ProjectJoinPreferences.projectJoinBloodPressureTime
     }
 
     //睡眠加入时间
     fun getProjectJoinSleepTime():Long {
-        return ProjectJoinPreferences.PROJECT_JOIN_SLEEP_TIME
+        return ProjectJoinPreferences.projectJoinSleepTime
     }
 
 }

@@ -5,15 +5,18 @@ import storage.prefs.TypeCapture
 
 object ProjectJoinPreferences : BasePreferences() {
 
-    var PROJECT_JOIN_BLOOD_PRESSURE_TIME: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+    val instance: ProjectJoinPreferences
+        get() = this
 
-    var PROJECT_JOIN_SLEEP_TIME: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+    var projectJoinBloodPressureTime: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
 
-    var PROJECT_JOIN_HR_TIME: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+    var projectJoinSleepTime: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
 
-    var PROJECT_JOIN_SPORT_INJURIES_TIME: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+    var projectJoinHrTime: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
 
-    var PROJECT_JOIN_SLEEP_RESEARCH_TIME: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+    var projectJoinSportInjuriesTime: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+
+    var projectJoinBelvaViaTime: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
 
     var IS_JOIN_ABPM: Boolean by preference(Boolean::class, object : TypeCapture<Boolean>() {}.type, false, null, true)
 
@@ -28,11 +31,11 @@ object ProjectJoinPreferences : BasePreferences() {
     fun getEarliestJoinTime(): Long {
         var earliestJoinTime = -1L
         val timeList = listOf(
-            PROJECT_JOIN_BLOOD_PRESSURE_TIME,
-            PROJECT_JOIN_SLEEP_TIME,
-            PROJECT_JOIN_HR_TIME,
-            PROJECT_JOIN_SPORT_INJURIES_TIME,
-            PROJECT_JOIN_SLEEP_RESEARCH_TIME
+            projectJoinBloodPressureTime,
+            projectJoinSleepTime,
+            projectJoinHrTime,
+            projectJoinSportInjuriesTime,
+            projectJoinBelvaViaTime
         )
 
         for (time in timeList) {

@@ -6,17 +6,17 @@ import com.tencent.mmkv.MMKV
 import prefdelegate.CachedPrefDelegate
 import prefdelegate.DirectPrefDelegate
 import prefdelegate.PrefDelegate
-import app.reflect.c_2
 import java.lang.reflect.Type
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 import kotlin.reflect.KProperty1
+import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.isAccessible
 
 @Suppress("MemberVisibilityCanBePrivate")
 abstract class BasePreferences {
-    abstract val prefsName: String
+    abstract fun getPrefsName(): String
 
     // Mode passed to MMKV when the store is opened
     open val mode: Int = 2
@@ -52,14 +52,14 @@ abstract class BasePreferences {
      * the old accessibility is not restored.
      */
     fun forEachDelegate(action: (PrefDelegate<*>, KProperty<*>) -> Unit) =
-        c_2.a(this::class)
+        this::class.memberProperties
             .filterIsInstance<KProperty1<Any, *>>()
             .forEach { property ->
                 val wasAccessible = property.isAccessible
                 if (!wasAccessible) {
                     property.isAccessible = true
                 }
-                val delegate = property.getDelegate(preferences)
+                val delegate = property.getDelegate(this)
                 if (delegate is PrefDelegate<*>) {
                     action(delegate, property)
                 }
@@ -70,13 +70,13 @@ abstract class BasePreferences {
         when {
             // Null, empty or the own name reuse the cached store; any other name opens a store on
             // every call.
-            name.isNullOrEmpty() || name == prefsName -> preferences.edit()
+            name.isNullOrEmpty() || name == getPrefsName() -> preferences.edit()
             else -> openPrefs(name).edit()
         }
 
     fun getPrefs(name: String?): SharedPreferences =
         when {
-            name.isNullOrEmpty() || name == prefsName -> preferences
+            name.isNullOrEmpty() || name == getPrefsName() -> preferences
             else -> openPrefs(name)
         }
 
@@ -92,12 +92,12 @@ abstract class BasePreferences {
      * the clear, so later opens skip this step.
      */
     fun openPrefs(name: String? = null): SharedPreferences {
-        val realName = if (name.isNullOrEmpty()) prefsName else name
-        val mmkv = MMKV.o(realName, mode)
-        if (!mmkv.c("imported_shareprefence", false)) {
+        val realName = if (name.isNullOrEmpty()) getPrefsName() else name
+        val mmkv = MMKV.mmkvWithID(realName, mode)
+        if (!mmkv.decodeBool("imported_shareprefence", false)) {
             val sp = getApplication().getSharedPreferences(realName, 0)
-            mmkv.k(sp)
-            mmkv.j("imported_shareprefence", true)
+            mmkv.importFromSharedPreferences(sp)
+            mmkv.encode("imported_shareprefence", true)
             sp.edit().clear().apply()
         }
         return mmkv
@@ -117,10 +117,10 @@ abstract class BasePreferences {
      * get and put always target this object's own store.
      */
     operator fun <T : Any> get(key: String, default: T): T =
-        read(prefsName, key, default)
+        read(getPrefsName(), key, default)
 
     fun put(key: String, value: Any) =
-        write(prefsName, key, value)
+        write(getPrefsName(), key, value)
 
     companion object {
         fun <T : Any> delegateFor(

@@ -18,7 +18,7 @@ class PrefChangeReceiver : BroadcastReceiver() {
             if (preference.isChanged) {
                 Intent(preference::class.qualifiedName).apply {
                     putExtra("extra_key", key)
-                    putExtra("extra_sp_name", s ?: preference.prefsName)
+                    putExtra("extra_sp_name", s ?: preference.getPrefsName())
                 }.run {
                     getApplication().sendBroadcast(this)
                 }

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 
 fun <T> String.fromJson(type: Type): T? = newCodec().fromJson<T>(this, type)
 
-fun <T> SharedPreferences.readPref(
+fun <T : Any> SharedPreferences.readPref(
     clazz: KClass<out T>,
     type: Type,
     default: T,

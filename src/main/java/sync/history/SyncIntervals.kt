@@ -9,4 +9,8 @@ object SyncIntervals {
     val fiveMinutesMillis = TimeUnit.MINUTES.toMillis(5L) // 5分钟
     val oneDayMillis = TimeUnit.HOURS.toMillis(24L) // 一天
     private val oneHourMillis = TimeUnit.HOURS.toMillis(1L) // 一个小时
+
+    // Least time between two syncs started in the foreground, and in the background.
+    val fgSyncInterval = fiveMinutesMillis
+    val bgSyncInterval = oneHourMillis
 }

@@ -109,7 +109,7 @@ object TaskExecutor {
         if (r == null) {
             return
         }
-        if (StatusBarUtils.isMainThread()) {
+        if (StatusBarUtils.isMainThread) {
             r.run()
         } else {
             postToMain(r)

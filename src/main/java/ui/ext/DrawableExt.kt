@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import app.base2.BaseFragment
 import app.process.getApplication
-import d0.a_2
+import androidx.core.content.ContextCompat
 
 fun BaseFragment.loadDrawable(@DrawableRes resId: Int): Drawable {
-    // Uses the application context when S() returns null.
-    val context: Context = S() ?: getApplication()
-    // The !! throws NullPointerException if a_2.d returns null for resId.
-    return a_2.d(context, resId)!!
+    // Uses the application context when the fragment has no context.
+    val context: Context = context ?: getApplication()
+    // The !! throws NullPointerException if no drawable is found for resId.
+    return ContextCompat.getDrawable(context, resId)!!
 }

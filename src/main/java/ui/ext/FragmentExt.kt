@@ -20,14 +20,14 @@ fun FragmentActivity.showFragment(
     }
     val transaction = supportFragmentManager.beginTransaction()
     if (hide != null) {
-        transaction.n(hide)
+        transaction.hide(hide)
     }
-    if (show.H0()) {
-        transaction.u(show)
+    if (show.isAdded) {
+        transaction.show(show)
     } else {
-        transaction.b(containerViewId, show)
+        transaction.add(containerViewId, show)
     }
-    transaction.i()
+    transaction.commit()
 }
 
 fun Context.navigate(path: String, postcardAction: (Postcard.() -> Unit)? = null) {
@@ -44,6 +44,6 @@ fun Fragment.navigate(path: String, postcardAction: (Postcard.() -> Unit)? = nul
     postcardAction?.run {
         invoke(postcard)
     }
-    // Navigates with S() as the context; the Context overload serves callers outside fragments.
-    postcard.navigation(S())
+    // Navigates with the fragment's context; the Context overload serves callers outside fragments.
+    postcard.navigation(context)
 }

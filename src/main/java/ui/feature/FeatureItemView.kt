@@ -20,9 +20,15 @@ import androidx.annotation.Nullable
 import androidx.annotation.StringRes
 import coil.Coil
 import coil.request.ImageRequest
-import app.imagetransform.CircleCropTransformation
-import app.imagetransform.RoundedCornersTransformation
-import viewutils.TabLayoutUtils
+import coil.transform.CircleCropTransformation
+import coil.transform.RoundedCornersTransformation
+import app.view.getColor
+import app.view.getDimen
+import app.view.getDrawable
+import app.view.hide
+import app.view.setSize
+import app.view.setVisible
+import app.view.show
 
 open class FeatureItemView @JvmOverloads constructor(
     context: Context,
@@ -46,9 +52,7 @@ open class FeatureItemView @JvmOverloads constructor(
         // When remindColor is not set in XML, the dot uses feature_item_remind_default.
         val remindColor = typedArray.getColor(
             R.styleable.FeatureItemView_remindColor,
-            TabLayoutUtils.getColor(
-                this,
-                R.color.feature_item_remind_default
+            this.getColor(R.color.feature_item_remind_default
             )
         )
         val remindTextEnable = typedArray.getBoolean(R.styleable.FeatureItemView_remindTextEnable, true)
@@ -91,7 +95,7 @@ open class FeatureItemView @JvmOverloads constructor(
                 }
             }
         } else {
-            TabLayoutUtils.gone(tvFeatureItemRemind)
+            tvFeatureItemRemind.hide()
         }
     }
 
@@ -109,7 +113,7 @@ open class FeatureItemView @JvmOverloads constructor(
     fun setDrawableIcon(@Nullable drawable: Drawable?, iconCircle: Boolean, iconRounded: Float) {
         setArrowViewPadding(icon = drawable)
         if (drawable == null) {
-            TabLayoutUtils.gone(startIcon)
+            startIcon.hide()
         } else if (iconCircle) {
             setCircleIcon(drawable)
         } else if (iconRounded > 0) {
@@ -125,7 +129,7 @@ open class FeatureItemView @JvmOverloads constructor(
      */
     fun setRoundedIcon(@Nullable drawable: Drawable?, iconRounded: Float) {
         setArrowViewPadding(icon = drawable)
-        TabLayoutUtils.setVisible(startIcon, drawable != null)
+        startIcon.setVisible(drawable != null)
         startIcon.let {
             Coil.imageLoader(it.context).enqueue(
                 ImageRequest.Builder(it.context)
@@ -142,7 +146,7 @@ open class FeatureItemView @JvmOverloads constructor(
      */
     fun setCircleIcon(@DrawableRes resourceId: Int) {
         setArrowViewPadding(iconRes = resourceId)
-        TabLayoutUtils.show(startIcon)
+        startIcon.show()
         startIcon.let {
             Coil.imageLoader(it.context).enqueue(
                 ImageRequest.Builder(it.context)
@@ -156,7 +160,7 @@ open class FeatureItemView @JvmOverloads constructor(
 
     fun setCircleIcon(@Nullable drawable: Drawable?) {
         setArrowViewPadding(icon = drawable)
-        TabLayoutUtils.setVisible(startIcon, drawable != null)
+        startIcon.setVisible(drawable != null)
         startIcon.let {
             Coil.imageLoader(it.context).enqueue(
                 ImageRequest.Builder(it.context)
@@ -190,17 +194,17 @@ open class FeatureItemView @JvmOverloads constructor(
 
     fun setIcon(@DrawableRes resourceId: Int) {
         setArrowViewPadding(iconRes = resourceId)
-        TabLayoutUtils.show(startIcon)
+        startIcon.show()
         startIcon.setImageResource(resourceId)
     }
 
     fun setEndIconVisible(visible: Boolean) {
-        TabLayoutUtils.setVisible(endIcon, visible)
+        endIcon.setVisible(visible)
     }
 
     fun setIcon(@Nullable drawable: Drawable?) {
         setArrowViewPadding(icon = drawable)
-        TabLayoutUtils.setVisible(startIcon, drawable != null)
+        startIcon.setVisible(drawable != null)
         startIcon.setImageDrawable(drawable)
     }
 
@@ -209,7 +213,7 @@ open class FeatureItemView @JvmOverloads constructor(
      */
     fun setIcon(@Nullable url: String?) {
         setArrowViewPadding(iconUrl = url)
-        TabLayoutUtils.setVisible(startIcon, !url.isNullOrEmpty())
+        startIcon.setVisible(!url.isNullOrEmpty())
         startIcon.let {
             Coil.imageLoader(it.context).enqueue(
                 ImageRequest.Builder(it.context)
@@ -242,17 +246,17 @@ open class FeatureItemView @JvmOverloads constructor(
      * switch it back to wrap_content.
      */
     fun setRemindDotDrawable(@DrawableRes res: Int) {
-        TabLayoutUtils.show(tvFeatureItemRemind)
-        val size = TabLayoutUtils.getDimension(this, R.dimen.feature_item_remind_dot_size).toInt()
-        TabLayoutUtils.setLayoutSize(tvFeatureItemRemind, size, size)
-        tvFeatureItemRemind.background = TabLayoutUtils.getDrawable(this, res)
+        tvFeatureItemRemind.show()
+        val size = this.getDimen(R.dimen.feature_item_remind_dot_size).toInt()
+        tvFeatureItemRemind.setSize(size, size)
+        tvFeatureItemRemind.background = this.getDrawable(res)
     }
 
     fun setRemindDotColor(@ColorInt color: Int) {
-        TabLayoutUtils.show(tvFeatureItemRemind)
-        val drawable = TabLayoutUtils.getDrawable(this, R.drawable.feature_item_remind_dot)
-        val size = TabLayoutUtils.getDimension(this, R.dimen.feature_item_remind_dot_size).toInt()
-        TabLayoutUtils.setLayoutSize(tvFeatureItemRemind, size, size)
+        tvFeatureItemRemind.show()
+        val drawable = this.getDrawable(R.drawable.feature_item_remind_dot)
+        val size = this.getDimen(R.dimen.feature_item_remind_dot_size).toInt()
+        tvFeatureItemRemind.setSize(size, size)
         // Only a GradientDrawable takes the color. Any other drawable is shown with its own
         // colors.
         if (drawable is GradientDrawable) {
@@ -273,17 +277,15 @@ open class FeatureItemView @JvmOverloads constructor(
     }
 
     fun setStartIconVisible(visible: Boolean) {
-        TabLayoutUtils.setVisible(startIcon, visible)
+        startIcon.setVisible(visible)
     }
 
     /**
      * Unlike the String overload, this keeps any dot background already set.
      */
     fun setRemindText(@StringRes res: Int) {
-        TabLayoutUtils.show(tvFeatureItemRemind)
-        TabLayoutUtils.setLayoutSize(
-            tvFeatureItemRemind,
-            ViewGroup.LayoutParams.WRAP_CONTENT,
+        tvFeatureItemRemind.show()
+        tvFeatureItemRemind.setSize(ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         tvFeatureItemRemind.setText(res)
@@ -292,14 +294,12 @@ open class FeatureItemView @JvmOverloads constructor(
     fun setRemindText(@Nullable text: String?) {
         // Null or empty text hides the remind view.
         if (text.isNullOrEmpty()) {
-            TabLayoutUtils.gone(tvFeatureItemRemind)
+            tvFeatureItemRemind.hide()
         } else {
             // Clears the dot background so the text is not drawn over a dot.
             tvFeatureItemRemind.background = null
-            TabLayoutUtils.show(tvFeatureItemRemind)
-            TabLayoutUtils.setLayoutSize(
-                tvFeatureItemRemind,
-                ViewGroup.LayoutParams.WRAP_CONTENT,
+            tvFeatureItemRemind.show()
+            tvFeatureItemRemind.setSize(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             tvFeatureItemRemind.text = text

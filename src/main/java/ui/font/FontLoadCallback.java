@@ -2,10 +2,12 @@ package ui.font;
 
 import android.graphics.Typeface;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
  * Passes a retrieved font on to the applier until cancel is called.
  */
-public final class FontLoadCallback extends FontRetrievalCallback  {
+public final class FontLoadCallback extends TextAppearanceFontCallback  {
     public final FontApplier fontApplier;
     public final Typeface typeface;
     public boolean cancelled;
@@ -31,7 +33,7 @@ public final class FontLoadCallback extends FontRetrievalCallback  {
      * On failure the typeface given at construction is applied instead.
      */
     @Override
-    public void onFailed(int reason) {
+    public void onFontRetrievalFailed(int reason) {
         applyFont(typeface);
     }
 

@@ -1,5 +1,6 @@
 package ui.font;
 
+import com.google.android.material.resources.TextAppearance;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;

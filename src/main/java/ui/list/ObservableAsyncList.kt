@@ -42,12 +42,12 @@ class ObservableAsyncList<T>() : AbstractList<T>(), ObservableList<T> {
         return source.currentList.indexOf(element)
     }
 
-    override fun c(callback: ObservableList.OnListChangedCallback<out ObservableList<T>>) {
-        observers.m(callback)
+    override fun removeOnListChangedCallback(callback: ObservableList.OnListChangedCallback<out ObservableList<T>>) {
+        observers.remove(callback)
     }
 
-    override fun k(callback: ObservableList.OnListChangedCallback<out ObservableList<T>>) {
-        observers.c(callback)
+    override fun addOnListChangedCallback(callback: ObservableList.OnListChangedCallback<out ObservableList<T>>) {
+        observers.add(callback)
     }
 
     override fun lastIndexOf(element: T): Int {

@@ -33,7 +33,7 @@ class TokenCookieInterceptor(
     override fun interceptRequest(chain: Interceptor.Chain, request: Request): Request {
         // IOException passes through unchanged; any other failure is wrapped in ApiException.
         return try {
-            "First request".logDebug()
+            logDebug("First request")
             withCookies(request, null, false)
         } catch (e: Throwable) {
             if (e is IOException) throw e
@@ -43,13 +43,13 @@ class TokenCookieInterceptor(
 
     // 请求响应鉴权失败，重试
     override fun interceptResponse(chain: Interceptor.Chain, response: Response): Response {
-        "onHttpResponseBefore: $response".logTrace()
+        logTrace("onHttpResponseBefore: $response")
         if (response.code == 401) {
-            ("401, try again, already retried " + retryCount + " time").logDebug()
+            logDebug("401, try again, already retried " + retryCount + " time")
             // retryCount is shared by all requests, and it returns to 0 after any response that is
             // not retried.
             if (retryCount >= 3) {
-                "retries exceeded, return!".logDebug()
+                logDebug("retries exceeded, return!")
                 return response
             }
             try {
@@ -58,12 +58,12 @@ class TokenCookieInterceptor(
                 val request = chain.request()
 
                 val newRequest = withCookies(request, response, true)
-                "request is  $request newRequest is $newRequest".logTrace()
+                logTrace("request is  $request newRequest is $newRequest")
                 // withCookies returns the same request when it adds no cookie. A different request
                 // means new cookies were attached and a retry is worth making.
                 if (request != newRequest) {
                     retryCount++
-                    ("Create a new request, already retried " + retryCount + " times").logDebug()
+                    logDebug("Create a new request, already retried " + retryCount + " times")
 
                     // The 401 response is closed before proceeding so its body is not left open.
                     response.close()
@@ -85,7 +85,7 @@ class TokenCookieInterceptor(
     private fun syncServerTime(
         response: Response?, sid: String, accessToken: AccessToken
     ) {
-        val serverTimeStr: Date? = response?.T()?.getDate("Date")
+        val serverTimeStr: Date? = response?.headers?.getDate("Date")
         serverTimeStr?.let {
             // Stores the offset from local time to server time. A server Date of 10:00:05 against
             // a local 10:00:00 gives 5000 ms.
@@ -102,11 +102,11 @@ class TokenCookieInterceptor(
         val url = request.url
         // On a retry the policy is looked up from the URL of the request that got the 401.
         val serviceLoginPolicy = if (response == null) {
-            "cookie newRequest response == null url is $url".logTrace()
+            logTrace("cookie newRequest response == null url is $url")
             val secretData = apiHolder.getSecretDataByHttpUrl(url)
             secretData?.loginPolicy
         } else {
-            "cookie response.request.url is ${response.request.url} url is $url".logTrace()
+            logTrace("cookie response.request.url is ${response.request.url} url is $url")
             val secretData = apiHolder.getSecretDataByHttpUrl(response.request.url)
             secretData?.loginPolicy
         }
@@ -117,7 +117,7 @@ class TokenCookieInterceptor(
         ) {
             return request
         }
-        url.i()?.let { host ->
+        url.host.let { host ->
             val provider = cookieFetchers.get()[host]
             provider?.let {
                 val accessToken = if (refreshToken) {
@@ -130,19 +130,19 @@ class TokenCookieInterceptor(
 
                     // Already refresh
                     if (serviceToken != null && cacheToken?.serviceToken != serviceToken) {
-                        "token have been refreshed, use new token".logDebug()
+                        logDebug("token have been refreshed, use new token")
                         cacheToken
                     } else {
-                        ("getServiceToken url forceRefresh "  + request.url + ";policy=" + serviceLoginPolicy).logDebug()
+                        logDebug("getServiceToken url forceRefresh "  + request.url + ";policy=" + serviceLoginPolicy)
                         tokenManager.getServiceToken(provider.sid, true, serviceLoginPolicy)
                     }
                 } else {
-                    ("getServiceToken url " + request.url + ";policy=" + serviceLoginPolicy).logDebug()
+                    logDebug("getServiceToken url " + request.url + ";policy=" + serviceLoginPolicy)
                     tokenManager.getServiceToken(provider.sid, false, serviceLoginPolicy)
                 }
 
                 if (accessToken == null) {
-                    "token is null".logDebug()
+                    logDebug("token is null")
                     // Policy 3 lets the request go on without cookies. Policy 2 fails it with code
                     // 40001.
                     when (serviceLoginPolicy) {
@@ -157,15 +157,15 @@ class TokenCookieInterceptor(
                     }
 
                     val cookie = provider.buildExtras(accessToken, refreshToken)
-                    ("refreshToken is " + refreshToken + ", re-fetch cookie for " + url.d()).logDebug()
-                    ("cookie is ${cookie.keys} url is $url").logTrace()
+                    logDebug("refreshToken is " + refreshToken + ", re-fetch cookie for " + url.host)
+                    logTrace("cookie is ${cookie.keys} url is $url")
                     if (cookie.isNotEmpty()) {
                         // A retry rebuilds the request that received the 401, keeping its method,
                         // body and other headers.
                         val builder = response?.request?.newBuilder() ?: request.newBuilder()
                         return builder
-                            .g("Cookie", buildCookieHeader(cookie))
-                            .g(
+                            .header("Cookie", buildCookieHeader(cookie))
+                            .header(
                                 "Token",
                                 accessToken.toString()
                             ).build()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.view.OnDaySelectListener;
 import app.util2.AppUtil;
-import util.DateUtils;
+import app.util2.DateUtils;
 import com.xiaomi.fitness.baseui.calendar.view.DayCalendarView;
 
 import java.util.Collections;
@@ -69,7 +69,7 @@ public class DayCalendarAdapter extends RecyclerView.Adapter<DayCalendarAdapter.
     }
 
     public void scrollToDate(LocalDate date) {
-        long timestamp = DateUtils.toMillis(DateUtils.monthStart(date));
+        long timestamp = DateUtils.toMillis(DateUtils.firstDayOfMonth(date));
         // The binary search needs dates sorted ascending. The key is the month start in millis, so
         // it matches only entries stored as month starts.
         int index = Collections.binarySearch(this.dates, timestamp);
@@ -115,7 +115,7 @@ public class DayCalendarAdapter extends RecyclerView.Adapter<DayCalendarAdapter.
         public void bindDay(long time) {
             // Null when the cache has no entry for this timestamp; it is passed to the view as is.
             HashMap<Long, Integer> map = DayCalendarAdapter.this.dateCache.get(time);
-            LocalDate date = DateUtils.fromMillis(time);
+            LocalDate date = DateUtils.toLocalDate(time);
             this.calendarView.setDisplayDate(date, map);
             this.titleView.setText(DateUtils.formatTitle(date));
         }

@@ -19,7 +19,7 @@ import org.joda.time.LocalDate;
 import res.PickerViewIds;
 import res.UiResourceIds;
 
-import util.DateUtils;
+import app.util2.DateUtils;
 
 /**
  * One page per year timestamp in dates. Clicks in MonthCalendarView update the selection and
@@ -118,7 +118,7 @@ public class YearCalendarAdapter extends RecyclerView.Adapter<YearCalendarAdapte
             // Null when no cached entry exists for this year timestamp; the view receives it
             // unchanged.
             HashMap<Long, Integer> map = YearCalendarAdapter.this.dateCache.get(time);
-            LocalDate date = DateUtils.fromMillis(time);
+            LocalDate date = DateUtils.toLocalDate(time);
             this.calendarView.setDisplayDate(date, selectedDate, map);
             // String concatenation converts the int year to its decimal text.
             this.titleView.setText(date.getYear() + "");

@@ -3,7 +3,7 @@ package app.calendar.day;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import calendarmodel.CircleModel;
+import app.calendar.model.CircleModel;
 
 /**
  * Empty defaults, so subclasses override only the drawing they need.

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import app.util2.ScreenUtils;
 
-import calendarmodel.CircleModel;
+import app.calendar.model.CircleModel;
 
 import org.joda.time.LocalDate;
 

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import org.joda.time.LocalDate;
 
-import app.calendar.circle.CircleModel;
+import app.calendar.model.CircleModel;
 import app.calendar3.CalendarAttributes;
 import app.icon.IconIds;
 import app.util2.AppUtil;

@@ -204,7 +204,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
             "days" -> context.getString(ChartStrings.headerEnd)
             "weeks" -> DateUtils.formatDate(firstChild.date?.plusDays(6) ?: return "")
             "months" -> {
-                val firstDayOfMonth = DateUtils.toMonthStart(firstChild.date)
+                val firstDayOfMonth = DateUtils.firstDayOfMonth(firstChild.date)
                 // Last day of the month: Feb 1 becomes Mar 1 minus one day, so the 28th or 29th.
                 val lastDayOfMonth = firstDayOfMonth.plusMonths(1).minusDays(1)
                 DateUtils.formatMonthLabel(lastDayOfMonth ?: return "")
@@ -638,7 +638,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
             "months" -> {
                 val firstDayOfMonth = DateUtils.toLocalDate(dateTime)
                 val endLocalDate = firstDayOfMonth.plusMonths(1).minusDays(1)
-                val monthEndTime = DateUtils.toTimestamp(endLocalDate)
+                val monthEndTime = DateUtils.toMillis(endLocalDate)
                 // The month, up to its last day, is cut into 6 equal steps. Long division
                 // truncates, so with 29 days between them each step is about 4.83 days.
                 val timeShift = (monthEndTime - dateTime) / 6

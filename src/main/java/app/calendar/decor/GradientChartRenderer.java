@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chart.bar.BarRenderHelper;
 import app.chart.format.ValueFormatter;
 import app.chart.path.PathPainter;
-import app.color.ChartColors;
+import app.res.ChartColors;
 import app.log.AppLogger;
 import app.render.SteppedAxis;
 import app.style.ExtendedStyle;
@@ -30,7 +30,7 @@ import app.util2.ScreenUtils;
 import java.util.Collections;
 import java.util.List;
 
-import lazy.Pair;
+import kotlin.Pair;
 
 /**
  * Gradient Chart Renderer
@@ -170,7 +170,7 @@ public class GradientChartRenderer extends TagBubbleDecoration<TimedChartEntry, 
                     // at the child's right edge and the last at its left. Example: width 300 with
                     // 4 points gives step 100.
                     float step = daylongWidth / (ENTRYSIZE - 1);
-                    AppLogger.logVerboseDefault("thisValueAGPDetail   " + thisValueAGPDetail.getTypeValue() + "  " + ENTRYSIZE + "  " + count);
+                    AppLogger.INSTANCE.logVerboseDefault("thisValueAGPDetail   " + thisValueAGPDetail.getTypeValue() + "  " + ENTRYSIZE + "  " + count);
                     for (int j = 1; j < ENTRYSIZE; j++) {
                         Path updatedPath = new Path();
                         float Y0 = BarRenderHelper.valueToY(bottomValues.get(j - 1), recyclerView, axis, config); // yBottomFirst (start y)

@@ -34,9 +34,9 @@ import format.ValueFormatter;
 
 import render.BarRenderHelper;
 
-import lazy.Pair;
+import kotlin.Pair;
 
-import theme.ChartColors;
+import app.res.ChartColors;
 
 public abstract class TagBubbleDecoration<T extends TimedChartEntry, E extends ViewStyle> {
 

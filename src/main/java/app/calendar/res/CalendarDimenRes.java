@@ -1,5 +1,7 @@
 package app.calendar.res;
 
+import com.mi.healthresearch.R;
+
 public final class CalendarDimenRes {
     /**
      * These fields hold style resource ids from this package's R class.

@@ -2,7 +2,7 @@ package app.chart.bar
 
 import android.graphics.Paint
 import app.calendar.decor.YAxisRenderer
-import app.color.ColorUtil
+import app.util2.ColorUtil
 import app.render.LinearAxis
 import app.style.ViewStyle
 import app.util2.DimenUtils

@@ -5,11 +5,11 @@ import android.graphics.Paint
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.decor.YAxisRenderer
 import app.chart.BarRenderHelper
-import app.graphics.ColorUtil
+import app.util2.ColorUtil
 import app.render.LinearAxis
 import app.res.ColorIds
 import app.style.ViewStyle
-import app.util2.getColor
+import app.util2.DimenUtils.getColor
 
 /**
  * 血压范围渲染器

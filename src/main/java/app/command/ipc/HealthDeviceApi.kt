@@ -41,7 +41,7 @@ interface HealthDeviceApi : ResearchApi, ResearchStarter {
      *@param sleepEvaluateReminder  设置详情
      */
     fun setSleepEvaluateReminder(
-        did: String,
+        did: String?,
         sleepEvaluateReminder: SleepEvaluateReminder?,
         callback: ResearchCommandCallback?
     )
@@ -53,7 +53,7 @@ interface HealthDeviceApi : ResearchApi, ResearchStarter {
      * @param dataType 数据type
      * @param callbacks 向设备发送拉取指令回调
      */
-    fun fetchData(did: String, dataType: Int, callbacks: SyncDeviceResearchListCallback)
+    fun fetchData(did: String, dataType: Int, callbacks: SyncDeviceResearchListCallback?)
 
     /**
      * 添加调研代码包里app 同步数据上报的监听
@@ -66,7 +66,7 @@ interface HealthDeviceApi : ResearchApi, ResearchStarter {
 
     fun setResearchApps(
         did: String,
-        research: List<ResearchApp>,
+        research: List<ResearchApp>?,
         callback: ResearchCommandCallback?
     )
 
@@ -129,30 +129,30 @@ interface HealthDeviceApi : ResearchApi, ResearchStarter {
         context.startActivity(intent)
     }
 
-    fun setDeviceMode(did: String, callback: AllDaySpo2Callback?)
+    fun setDeviceMode(did: String, callback: AllDaySpo2Callback)
 
     /**
      * 开始标定
      */
     fun startCalibration(
-        did: String?,
-        param: CalibrationRequest?,
+        did: String,
+        param: CalibrationRequest,
         callback: ResearchCalibrationCallback?
     )
 
     fun queryCalibration(
-        did: String?,
-        param: CalibrationRequest?,
+        did: String,
+        param: CalibrationRequest,
         callback: ResearchReportCalibrationCallback?
     )
 
-    fun queryDeviceInfo(did: String?, callback: HighAccuracySleepCallback?)
+    fun queryDeviceInfo(did: String, callback: HighAccuracySleepCallback)
 
     /**
      * enable defaults to true, so callers that omit it switch the setting on.
      */
     fun setBPResearch(
-        did: String?,
+        did: String,
         param: BPSetting?,
         callback: ResearchCommandCallback?,
         enable: Boolean = true
@@ -176,7 +176,7 @@ interface HealthDeviceApi : ResearchApi, ResearchStarter {
     fun requestHealthData(did: String?, callback: BelvaViaEvaluateCallback?)
 
     @Throws(RemoteException::class)
-    fun updateUserProfile(did: String?, userProfile: UserProfile?, callback: ResearchCommandCallback?)
+    fun updateUserProfile(did: String, userProfile: UserProfile, callback: ResearchCommandCallback?)
 
     fun removeDataListener(listener: SyncWebStatusCallback?)
 

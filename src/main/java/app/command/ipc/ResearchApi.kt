@@ -5,7 +5,7 @@ import com.mi.command.data.UpdataResearchBuilder
 import com.mi.fitness.data.export.data.item.DynamicBloodPressureSchedule
 
 /**
- * The default body is empty. Implementations that do not override scheduleResearch ignore the call
+ * The default body is empty. Implementations that do not override updateAppResearch ignore the call
  * and never run extension.
  */
 interface ResearchApi {
@@ -15,12 +15,12 @@ interface ResearchApi {
      * @param researchApp 代码包参数
      * @param expireAt 有效时间
      */
-    fun scheduleResearch(
+    fun updateAppResearch(
         did: String,
         researchApp: ResearchApp,
         expireAt: Long,
         sessionInfo: DynamicBloodPressureSchedule?,
-        extension: (builder: UpdataResearchBuilder) -> Unit
+        extension: UpdataResearchBuilder.() -> Unit
     ) {
     }
 }

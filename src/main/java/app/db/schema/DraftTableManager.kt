@@ -65,7 +65,7 @@ object DraftTableManager {
                 sql = "$sql default $defaultValue"
             }
             db.p(sql)
-            AppLogger.log("Summary_Sync", "Upgrade: $sql")
+            AppLogger.logVerbose("Summary_Sync", "Upgrade: $sql")
         }
         AppLogger.logVerbose("Summary_Sync", "upgrade draft table $dbTable")
     }

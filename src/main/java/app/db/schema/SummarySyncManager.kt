@@ -54,12 +54,12 @@ class SummarySyncManager private constructor() : PairCallback {
      * Only the two data-changed actions start a sync, always with reason 20.
      */
     override fun onPairReceived(action: String?, reason: String?) {
-        FitnessLog.logInfo("Summary_Sync", ">>> start update summary, action: $action, reason: $reason")
+        FitnessLog.info("Summary_Sync", ">>> start update summary, action: $action, reason: $reason")
         when (action) {
             "recent_data_changed_broadcast",
             "history_fitness_data_changed_broadcast" -> startUpdate(20)
 
-            else -> FitnessLog.logInfo("Summary_Sync", "doSummarySync: unknown action:$action")
+            else -> FitnessLog.info("Summary_Sync", "doSummarySync: unknown action:$action")
         }
     }
 
@@ -75,10 +75,10 @@ class SummarySyncManager private constructor() : PairCallback {
                 // the token.
                 handler.removeMessages(1, name)
                 handler.sendMessage(msg)
-                FitnessLog.logVerbose("Summary_Sync", "update database $name")
+                FitnessLog.verbose("Summary_Sync", "update database $name")
             }
         } else {
-            FitnessLog.logInfo("Summary_Sync", "no database to update")
+            FitnessLog.info("Summary_Sync", "no database to update")
             // With no database registered, the project database's DAO is touched once on the
             // default dispatcher, and then the update is retried. The started flag limits this to
             // one attempt.
@@ -123,7 +123,7 @@ class SummarySyncManager private constructor() : PairCallback {
                 val pkList: List<Long> = pair.second
                 val isEnd = timeList.isEmpty()
                 AppLogger.logVerbose("Summary_Sync", "$table: sync update count=${timeList.size}")
-                SummaryUpdater.getInstance().update(mapper.dataType, timeList)
+                SummaryUpdater.instance.update(mapper.dataType, timeList)
                 // 删除汇总记录表中时间戳
                 DraftTableManager.deleteDraftTimes(helper, mapper, pkList)
             } while (!isEnd)

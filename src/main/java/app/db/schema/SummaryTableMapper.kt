@@ -47,7 +47,7 @@ class SummaryTableMapper(
         if (TextUtils.equals(column, "timeIn0Tz")) {
             // Existing rows get the current time in seconds shifted by the zone offset
             val defaultTimeIn0Tz =
-                System.currentTimeMillis() / 1000 + DayStartUtils.currentZoneOffsetSeconds
+                System.currentTimeMillis() / 1000 + DayStartUtils.getCurrentZoneOffsetSeconds()
             return defaultTimeIn0Tz.toString()
         }
         // Every other column returns null, so upgradeDraftTable adds it with no default clause.

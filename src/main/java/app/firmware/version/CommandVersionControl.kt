@@ -1,13 +1,13 @@
 package app.firmware.version
 
 import app.command.ipc.HealthDeviceApi
-import app.command.ipc.getInstance
-import app.log.Logger
+import app.command.ipc.instance
+import app.log.AppLogger
 import app.provider.ProviderContract
 import com.mi.research.project.http.bean.Project
 import command.callback.DeviceVersionInfoCallback
-import device.manager.DeviceManagerProvider
 import device.research.DeviceInfoAccessor
+import device.research.instance
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlin.coroutines.Continuation
@@ -62,7 +62,7 @@ object CommandVersionControl {
                     }
                 }
             }
-            Logger.v(
+            AppLogger.logVerbose(
                 TAG,
                 "afSupport:${afSupport.element} , bpSupport:${bpSupport.element} , osaSupport:${osaSupport.element} , belvaViaSupport:${belvaViaSupport.element}"
             )
@@ -80,7 +80,7 @@ object CommandVersionControl {
     }
 
     private fun compareVersions(latestVersion: String?, currentVersion: String?): Int {
-        Logger.v(
+        AppLogger.logVerbose(
             TAG,
             "compareFirmwareVersion2() called with: latestVersion = $latestVersion, currentVersion = $currentVersion"
         )
@@ -90,11 +90,11 @@ object CommandVersionControl {
             val latestMatcher: Matcher = pattern.matcher(latestVersion)
             val curMatcher: Matcher = pattern.matcher(currentVersion)
             if (latestMatcher.matches() && curMatcher.matches()) {
-                Logger.v(TAG, "compareFirmwareVersion2() called matched")
+                AppLogger.logVerbose(TAG, "compareFirmwareVersion2() called matched")
                 for (i in 1..3) {
                     val latestGroup: Int = latestMatcher.group(i).toInt()
                     val curGroup = curMatcher.group(i).toInt()
-                    Logger.v(TAG, "compareFirmwareVersion2: latest:$latestGroup, current:$curGroup")
+                    AppLogger.logVerbose(TAG, "compareFirmwareVersion2: latest:$latestGroup, current:$curGroup")
                     if (latestGroup > curGroup) {
                         return 1
                     }
@@ -104,7 +104,7 @@ object CommandVersionControl {
                 }
                 return 0
             } else {
-                Logger.v(TAG, "firmware version not matched")
+                AppLogger.logVerbose(TAG, "firmware version not matched")
             }
         }
         return 0
@@ -122,7 +122,7 @@ object CommandVersionControl {
             if (it.minVersion != null && version != null && currentDeviceModel?.getDeviceInfo()?.model!! == it.moduleInfo) {
                 val result = compareVersions(it.minVersion, version)
                 if (result != 1) {
-                    Logger.v(
+                    AppLogger.logVerbose(
                         TAG,
                         "minVersion:${it.minVersion} , version:$version , " +
                                 "result:$result ," +
@@ -145,13 +145,13 @@ object CommandVersionControl {
         researchType: Int
     ): Boolean {
         val currentDeviceModel: ProviderContract? =
-            DeviceManagerProvider.getInstance(DeviceInfoAccessor).getCurrentDevice()
+            DeviceInfoAccessor.instance.deviceInfo
         val afSupport: Ref.BooleanRef = Ref.BooleanRef()
         val bpSupport: Ref.BooleanRef = Ref.BooleanRef()
         val osaSupport: Ref.BooleanRef = Ref.BooleanRef()
         val belvaViaSupport: Ref.BooleanRef = Ref.BooleanRef()
         return suspendCoroutine { continuation ->
-            HealthDeviceApi.getInstance()
+            HealthDeviceApi.instance
                 .setResultCallback(
                     SupportCheckCallback(
                         afSupport, bpSupport, osaSupport, belvaViaSupport,

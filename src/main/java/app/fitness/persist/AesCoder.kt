@@ -1,7 +1,7 @@
 package app.fitness.persist
 
 import android.util.Base64
-import app.log.Logger
+import app.log.AppLogger
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -20,7 +20,7 @@ class AesCoder(aesKey: ByteArray) {
 
     init {
         if (aesKey.size != 16) {
-            Logger.e(TAG, "aesKey is invalid")
+            AppLogger.logWarn(TAG, "aesKey is invalid")
         }
         keySpec = SecretKeySpec(aesKey, "AES")
     }
@@ -32,7 +32,7 @@ class AesCoder(aesKey: ByteArray) {
             val cipherData = Base64.decode(base64EncodeData, BASE64_FLAGS)
             return decrypt(cipherData)
         } catch (e: Exception) {
-            Logger.e(TAG, "decrypt", e)
+            AppLogger.logError(TAG, "decrypt", e)
         }
         return null
     }
@@ -46,7 +46,7 @@ class AesCoder(aesKey: ByteArray) {
 
             return cipher.doFinal(cipherData)
         } catch (e: Exception) {
-            Logger.e(TAG, "decrypt", e)
+            AppLogger.logError(TAG, "decrypt", e)
         }
 
         return null
@@ -60,7 +60,7 @@ class AesCoder(aesKey: ByteArray) {
 
             return cipher.doFinal(rawData)
         } catch (e: Exception) {
-            Logger.e(TAG, "encrypt", e)
+            AppLogger.logError(TAG, "encrypt", e)
         }
 
         return null

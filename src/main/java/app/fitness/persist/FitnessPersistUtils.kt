@@ -3,7 +3,7 @@ package app.fitness.persist
 import account.AccountService
 import account2.getAccountService
 import app.log.FitnessLog
-import app.log.Logger
+import app.log.AppLogger
 import app.process.getApplication
 import app.process.isAppInForeground
 import com.google.gson.Gson
@@ -25,7 +25,7 @@ object FitnessPersistUtils {
             }
             return gson.fromJson(value, clazz)
         } catch (e: Exception) {
-            Logger.e(TAG, "FitnessPersistUtils: fromJson parse error, $value", e)
+            AppLogger.logError(TAG, "FitnessPersistUtils: fromJson parse error, $value", e)
             return null
         }
     }
@@ -52,11 +52,11 @@ object FitnessPersistUtils {
     fun checkPersistAvailable(): ResultCode {
         // 账号不对
         if (!getAccountManager().isLoggedIn) {
-            Logger.v("FitnessPersistUtils", "no login account")
+            AppLogger.logVerbose("FitnessPersistUtils", "no login account")
             return ResultCode.NO_ACCOUNT_LOGIN
         }
-        if (!isAppInForeground(getApplication())) {
-            FitnessLog.v("FitnessPersistUtils", "app running in background")
+        if (!getApplication().isAppInForeground()) {
+            FitnessLog.verbose("FitnessPersistUtils", "app running in background")
             return ResultCode.BACKGROUND_RUNNING
         }
         return ResultCode.SUCCESS

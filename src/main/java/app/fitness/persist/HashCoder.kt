@@ -1,7 +1,7 @@
 package app.fitness.persist
 
 import android.util.Base64
-import app.log.Logger
+import app.log.AppLogger
 import java.io.UnsupportedEncodingException
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
@@ -21,13 +21,13 @@ object HashCoder {
 
             val hash = sha1(bytes)
             if (hash == null) {
-                Logger.w(TAG, "hash4SHA1 failed")
+                AppLogger.logWarn(TAG, "hash4SHA1 failed")
                 return null
             }
 
             return Base64.encodeToString(hash, base64Flags)
         } catch (e: UnsupportedEncodingException) {
-            Logger.w(TAG, "hash4SHA1", e)
+            AppLogger.logError(TAG, "hash4SHA1", e)
             throw IllegalStateException("failed to SHA1")
         }
 
@@ -40,7 +40,7 @@ object HashCoder {
         try {
             return MessageDigest.getInstance("SHA1").digest(plainBytes)
         } catch (e: NoSuchAlgorithmException) {
-            Logger.w(TAG, "hash4SHA1", e)
+            AppLogger.logError(TAG, "hash4SHA1", e)
         }
         throw IllegalStateException("failed to SHA1")
     }

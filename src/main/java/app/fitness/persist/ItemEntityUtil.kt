@@ -26,15 +26,15 @@ object ItemEntityUtil {
         }
         item.dbKey = entity.key
         item.dbTime = entity.time
-        item.dbZoneOffsetInSec = entity.offset
+        item.dbZoneOffsetInSec = entity.zoneOffsetInSec
         item.sid = entity.sid
-        item.zoneOffsetInSec = entity.offset
+        item.zoneOffsetInSec = entity.zoneOffsetInSec
         item.projectId = entity.projectId
 
         // 转换时区
-        if (zoneOffsetInSec != null && zoneOffsetInSec != entity.offset) {
+        if (zoneOffsetInSec != null && zoneOffsetInSec != entity.zoneOffsetInSec) {
             item.zoneOffsetInSec = zoneOffsetInSec
-            item.timestamp += (entity.offset - zoneOffsetInSec)
+            item.timestamp += (entity.zoneOffsetInSec - zoneOffsetInSec)
         }
         return item
     }
@@ -44,7 +44,7 @@ object ItemEntityUtil {
      * @param zoneOffsetInSec 与 timestamp 中跟的时区一致
      */
     fun toDailyRecordItem(entity: BaseRecordEntity, zoneOffsetInSec: Int? = null): DailyRecordItem? {
-        val clazz = DatabaseProvider.getEntityClass(entity.key)
+        val clazz = DatabaseProvider.getItemClass(entity.key)
         if (clazz == null) {
             FitnessLog.fatal(TAG, "${entity.key}, no support clazz")
             return null
@@ -78,7 +78,7 @@ object ItemEntityUtil {
         entityList: List<BaseRecordEntity>,
         zoneOffsetInSec: Int?
     ): List<DailyRecordItem> {
-        val clazz = DatabaseProvider.getEntityClass(persistKey)
+        val clazz = DatabaseProvider.getItemClass(persistKey)
         if (clazz == null) {
             FitnessLog.fatal(TAG, "$persistKey, no support clazz")
             return Collections.emptyList()

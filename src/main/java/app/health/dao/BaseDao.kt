@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.RawQuery
 import androidx.room.Upsert
-import app.db.DbQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import kotlinx.coroutines.flow.Flow
 
 interface BaseDao<T : BaseRecordEntity> {
@@ -13,9 +13,9 @@ interface BaseDao<T : BaseRecordEntity> {
     fun getTableName(): String
 
     @RawQuery
-    fun query(dbQuery: DbQuery): List<T>
+    fun query(dbQuery: SupportSQLiteQuery): List<T>
 
-    fun observeQuery(dbQuery: DbQuery): Flow<List<T>>
+    fun observeQuery(dbQuery: SupportSQLiteQuery): Flow<List<T>>
 
     /**
      * IGNORE silently drops rows whose primary key already exists.

@@ -6,11 +6,11 @@ import app.remote2.DailyRecordItemModel
 import com.mi.fitness.data.export.data.item.DailyRecordItem
 
 sealed class BaseRecordEntity {
-    var upload: Boolean = false
-    var delete: Boolean = false
-    var offset: Int = 0
-    var recordKey: String? = null
-    var sortTime = 0L
+    var isUpload: Boolean = false
+    var isDeleted: Boolean = false
+    var zoneOffsetInSec: Int = 0
+    var zoneName: String? = null
+    var timeIn0Tz = 0L
 
     abstract val time: Long
 
@@ -28,22 +28,22 @@ sealed class BaseRecordEntity {
      * 1000 with offset 3600 gives 4600.
      */
     open fun bindModel(recordModel: DailyRecordItemModel) {
-        offset = recordModel.zoneOffsetSec
-        recordKey = recordModel.timeZoneId
+        zoneOffsetInSec = recordModel.zoneOffsetSec
+        zoneName = recordModel.timeZoneId
         bindItem(recordModel.item)
-        upload = false
-        delete = false
+        isUpload = false
+        isDeleted = false
         // Computed after bindItem, from time and the offset just set.
-        sortTime = time + offset
+        timeIn0Tz = time + zoneOffsetInSec
     }
 
     open fun bindRecord(record: ProjectDataModel) {
-        offset = record.zoneOffset
+        zoneOffsetInSec = record.zoneOffset
         this.value = record.value
         // Records bound from a ProjectDataModel count as already uploaded.
-        upload = true
-        delete = false
-        sortTime = time + offset
+        isUpload = true
+        isDeleted = false
+        timeIn0Tz = time + zoneOffsetInSec
     }
 
     open fun bindItem(item: DailyRecordItem) {

@@ -16,7 +16,7 @@ interface BelvaViaDao : BaseDao<BelvaViaEntity> {
         delete(*(list as List<BelvaViaEntity>).toTypedArray())
     }
 
-    override fun updateAll(list: List<BaseRecordEntity>) {
+    override fun upsertAll(list: List<BaseRecordEntity>) {
         upsert(*(list as List<BelvaViaEntity>).toTypedArray())
     }
 

@@ -16,7 +16,7 @@ class BloodPressureRecordEntity(
     override val projectId: Long
 ) : ValueRecordEntity() {
     override fun toString(): String {
-        return "BloodPressureRecordEntity(time=$time, time=$time, value=$value, isDelete=$delete, isUpload=$upload)"
+        return "BloodPressureRecordEntity(time=$time, time=$time, value=$value, isDelete=$isDeleted, isUpload=$isUpload)"
     }
 
     /**

@@ -5,18 +5,18 @@ import androidx.room.Entity
 /**
  * The key combines sid with the raw id bytes.
  */
-@Entity(tableName = "data_id", primaryKeys = ["sid", "idBytes"])
+@Entity(tableName = "fds_data_id", primaryKeys = ["sid", "idBytes"])
 class FdsDataIdEntity(
     val sid:String,
     val idBytes:ByteArray,
 ) {
     var time = 0L
-    var count = 0
-    var source = 0
-    var flag = 0
-    var lastSyncTime = 0L
-    var uploaded: Boolean = false
-    var name: String? = null
+    var dailyType = 0
+    var sportType = 0
+    var fileType = 0
+    var projectId = 0L
+    var isUpload: Boolean = false
+    var extra: String? = null
     /**
      * Equality uses only the key columns. time, count and uploaded do not affect it.
      */

@@ -41,13 +41,13 @@ class HrSegmentEntity(
         // and leaving ppgMeasureMethod unchanged.
         val item = when (key) {
             "ppg" -> {
-                FitnessPersistUtils.fromJson2(
+                FitnessPersistUtils.fromJson(
                     record.value, PpgMedicalItemReport::class.java
                 )
             }
 
             "ecg" -> {
-                FitnessPersistUtils.fromJson2(
+                FitnessPersistUtils.fromJson(
                     record.value, EcgMedicalItemReport::class.java
                 )
             }
@@ -66,7 +66,7 @@ class HrSegmentEntity(
     }
 
     override fun toString(): String {
-        return "HrSegmentEntity(time=$time, time=$time, value=$value, isDelete=$delete, isUpload=$upload, ppgMeasureMethod=$ppgMeasureMethod)"
+        return "HrSegmentEntity(time=$time, time=$time, value=$value, isDelete=$isDeleted, isUpload=$isUpload, ppgMeasureMethod=$ppgMeasureMethod)"
     }
 
     /**

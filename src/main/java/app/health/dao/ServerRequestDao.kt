@@ -27,7 +27,7 @@ interface ServerRequestDao {
     suspend fun getRequest(requestAction: String, persistKey: String): ServerRequestEntity?
 
     @Query("SELECT * FROM server_request where reqAction = :requestAction and reqKey like :persistKey || '%'")
-    suspend fun getRequests(requestAction: String, persistKey: String): List<ServerRequestEntity?>
+    suspend fun getRequests(requestAction: String, persistKey: String): List<ServerRequestEntity>
 
     @Delete
     suspend fun delete(vararg entity: ServerRequestEntity)

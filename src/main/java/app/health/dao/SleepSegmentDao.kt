@@ -30,7 +30,7 @@ interface SleepSegmentDao : BaseDao<SleepSegmentEntity> {
         delete(*(list as List<SleepSegmentEntity>).toTypedArray())
     }
 
-    override fun updateAll(list: List<BaseRecordEntity>) {
+    override fun upsertAll(list: List<BaseRecordEntity>) {
         upsert(*(list as List<SleepSegmentEntity>).toTypedArray())
     }
 

@@ -16,11 +16,11 @@ data class SleepSegmentEntity(
     /**
      * Declared in the body, so it is left out of data-class equals, hashCode and copy.
      */
-    var isActive: Boolean = true
+    var isComplete: Boolean = true
 
     override fun bindModel(recordModel: DailyRecordItemModel) {
         super.bindModel(recordModel)
         // A null uploaded flag keeps the segment active.
-        isActive = recordModel.uploaded ?: true
+        isComplete = recordModel.uploaded ?: true
     }
 }

@@ -16,7 +16,7 @@ interface SportInjuriesDao : BaseDao<SportInjuriesEntity> {
         delete(*(list as List<SportInjuriesEntity>).toTypedArray())
     }
 
-    override fun updateAll(list: List<BaseRecordEntity>) {
+    override fun upsertAll(list: List<BaseRecordEntity>) {
         upsert(*(list as List<SportInjuriesEntity>).toTypedArray())
     }
 

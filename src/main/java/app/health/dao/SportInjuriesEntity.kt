@@ -16,6 +16,6 @@ data class SportInjuriesEntity(
      * Leaves out key, sid and projectId, and shows the value text and the delete and upload flags.
      */
     override fun toString(): String {
-        return "SportInjuriesEntity(time=$time, time=$time, value=$valueText, isDelete=$isDelete, isUpload=$isUpload)"
+        return "SportInjuriesEntity(time=$time, time=$time, value=$value, isDelete=$isDeleted, isUpload=$isUpload)"
     }
 }

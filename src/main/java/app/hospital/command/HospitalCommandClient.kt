@@ -3,8 +3,8 @@ package app.hospital.command
 import android.os.RemoteException
 import api.response.ApiException
 import app.command.ipc.HealthDeviceApi
-import app.command.ipc.getInstance
-import app.log.logVerbose
+import app.command.ipc.instance
+import app.log.AppLogger
 import app.services.healthDataOf
 import app.services.userManagerOf
 import com.mi.command.data.BPSetting
@@ -43,62 +43,62 @@ internal class HospitalCommandClient : HealthDeviceApi {
     }
 
     init {
-        hospitalClient = HealthDeviceApi.getInstance()
-        logVerbose(TAG,"HospitalCommandClient , init")
+        hospitalClient = HealthDeviceApi.instance
+        AppLogger.logVerbose(TAG,"HospitalCommandClient , init")
     }
 
     override fun setResultCallback(callback: DeviceVersionInfoCallback?) {
-        logVerbose(TAG,"getCurrentDeviceVersionInfo")
+        AppLogger.logVerbose(TAG,"getCurrentDeviceVersionInfo")
         hospitalClient?.setResultCallback(callback)
     }
 
     /****************************************** 注册回调 start *****************************************************/
     override fun fetchData(did: String, powerStatus: Int, callback: SyncDeviceResearchListCallback?) {
-        logVerbose(TAG,"syncDeviceResearchList , did: $did, researchId:$powerStatus")
+        AppLogger.logVerbose(TAG,"syncDeviceResearchList , did: $did, researchId:$powerStatus")
         hospitalClient?.fetchData(did, powerStatus, callback)
     }
 
     override fun addDataListener(callback: SyncWebStatusCallback?) {
-        logVerbose(TAG,"setSyncWebStatus")
+        AppLogger.logVerbose(TAG,"setSyncWebStatus")
         hospitalClient?.addDataListener(callback)
     }
 
     override fun removeDataListener(callback: SyncWebStatusCallback?) {
-        logVerbose(TAG,"requestSyncWebStatus")
+        AppLogger.logVerbose(TAG,"requestSyncWebStatus")
         hospitalClient?.removeDataListener(callback)
     }
 
 
     @Throws(RemoteException::class)
     override fun updateUserProfile(did: String, userProfile: UserProfile, callback: ResearchCommandCallback?) {
-        logVerbose(TAG,"setResearchUserProfile , did:$did , userProfile:$userProfile")
+        AppLogger.logVerbose(TAG,"setResearchUserProfile , did:$did , userProfile:$userProfile")
         hospitalClient?.updateUserProfile(did, userProfile, callback)
     }
 
     override fun queryCalibration(did: String, request: CalibrationRequest, callback: ResearchReportCalibrationCallback?) {
-        logVerbose(TAG,"requestResearchCalibration , did:$did , request:$request")
+        AppLogger.logVerbose(TAG,"requestResearchCalibration , did:$did , request:$request")
         hospitalClient?.queryCalibration(did, request, callback)
     }
 
     override fun startCalibration(did: String, request: CalibrationRequest, callback: ResearchCalibrationCallback?) {
-        logVerbose(TAG,"requestResearchCalibration , did:$did , request:$request")
+        AppLogger.logVerbose(TAG,"requestResearchCalibration , did:$did , request:$request")
         hospitalClient?.startCalibration(did, request, callback)
     }
 
 
     override fun queryDeviceInfo(did: String, callback: HighAccuracySleepCallback) {
-        logVerbose(TAG,"requestDeviceHighAccuracySleepSwitch , did: $did")
+        AppLogger.logVerbose(TAG,"requestDeviceHighAccuracySleepSwitch , did: $did")
         hospitalClient?.queryDeviceInfo(did, callback)
     }
 
     override fun setDeviceMode(did: String, callback: AllDaySpo2Callback) {
-        logVerbose(TAG,"requestDeviceAllDaySpo2Switch")
+        AppLogger.logVerbose(TAG,"requestDeviceAllDaySpo2Switch")
         hospitalClient.setDeviceMode(did, callback)
     }
 
 
-    override fun setResearchApps(did: String, researchApps: MutableList<ResearchApp>?, callback: ResearchCommandCallback?) {
-        logVerbose(TAG,"syncAppResearchList , did: $did ,projectList:$researchApps")
+    override fun setResearchApps(did: String, researchApps: List<ResearchApp>?, callback: ResearchCommandCallback?) {
+        AppLogger.logVerbose(TAG,"syncAppResearchList , did: $did ,projectList:$researchApps")
         hospitalClient.setResearchApps(did, researchApps, callback)
     }
     /****************************************** 注册回调 end *******************************************************/
@@ -116,7 +116,7 @@ internal class HospitalCommandClient : HealthDeviceApi {
     }
 
     override fun setBPResearch(did: String, bpSetting: BPSetting?, callback: ResearchCommandCallback?, disableReminder: Boolean) {
-        logVerbose(TAG,"setBPResearch , did: $did, bpSetting: $bpSetting")
+        AppLogger.logVerbose(TAG,"setBPResearch , did: $did, bpSetting: $bpSetting")
         hospitalClient?.setBPResearch(did, bpSetting, callback)
     }
 
@@ -125,7 +125,7 @@ internal class HospitalCommandClient : HealthDeviceApi {
      * run even if later steps fail.
      */
     override fun updateAppResearch(did: String, researchApp: ResearchApp, time: Long, dynamicBloodPressureSchedule: DynamicBloodPressureSchedule?, extension: UpdataResearchBuilder.() -> Unit) {
-        logVerbose(TAG,"updateAppResearch , did:$did , researchApp:$researchApp , hospitalCommandClient:$hospitalClient")
+        AppLogger.logVerbose(TAG,"updateAppResearch , did:$did , researchApp:$researchApp , hospitalCommandClient:$hospitalClient")
         recordResearchData(researchApp, time, did, dynamicBloodPressureSchedule)
         val builder = UpdataResearchBuilder()
         extension(builder)
@@ -143,11 +143,11 @@ internal class HospitalCommandClient : HealthDeviceApi {
         // toggle the ABPM join flag and return early. No net result then reaches the builder from
         // here.
         if (researchApp.type and 4 shr 2 == 1) {
-            logVerbose(TAG,"ABPM is enable:${researchApp.enable}")
+            AppLogger.logVerbose(TAG,"ABPM is enable:${researchApp.enable}")
             ProjectJoinManager.getInstanceLazy().setJoinAbpm(researchApp.enable)
             return
         }
-        logVerbose(TAG,"updateAppReaearchForNet , researchApp:$researchApp")
+        AppLogger.logVerbose(TAG,"updateAppReaearchForNet , researchApp:$researchApp")
         // An enabled app goes through updateProjectJoin and a disabled one through joinProject.
         // Both report through the same builder handlers.
         if (researchApp.enable) {
@@ -162,12 +162,12 @@ internal class HospitalCommandClient : HealthDeviceApi {
      * builder.
      */
     private fun joinProjectSuccessHandle(builder: UpdataResearchBuilder) = { success: Boolean ->
-        logVerbose(TAG,"updateAppReaearchForNet , success:$success")
+        AppLogger.logVerbose(TAG,"updateAppReaearchForNet , success:$success")
         builder.onNetSuccess(success)
     }
 
     private fun joinProjectFailureHandle(builder: UpdataResearchBuilder) = { e: ApiException ->
-        logVerbose(TAG,"updateAppReaearchForNet , fail:$e")
+        AppLogger.logVerbose(TAG,"updateAppReaearchForNet , fail:$e")
         builder.onNetFailure(e)
     }
 
@@ -184,12 +184,12 @@ internal class HospitalCommandClient : HealthDeviceApi {
         // extension settings are passed to the device, only null.
         hospitalClient.startResearch(did, researchApp, null, object : ResearchCommandCallback.Stub() {
             override fun onCommandResult(message: String?, failCode: Int) {
-                logVerbose(TAG,"updateAppReaearchForDevice , onfailure:$message")
+                AppLogger.logVerbose(TAG,"updateAppReaearchForDevice , onfailure:$message")
                 builder.onDeviceFailure(message, failCode)
             }
 
             override fun onCommandMessage(message: String?) {
-                logVerbose(TAG,"updateAppReaearchForDevice , onsuccess:$message")
+                AppLogger.logVerbose(TAG,"updateAppReaearchForDevice , onsuccess:$message")
                 builder.onDeviceSuccess(message)
             }
         })
@@ -210,7 +210,7 @@ internal class HospitalCommandClient : HealthDeviceApi {
     }
 
     private fun recordResearchData(researchApp: ResearchApp, time: Long, did: String, dynamicBloodPressureSchedule: DynamicBloodPressureSchedule?) {
-        logVerbose(TAG,"recordResearchData , researchApp:$researchApp , did:$did , dynamicBloodPressureSchedule:$dynamicBloodPressureSchedule")
+        AppLogger.logVerbose(TAG,"recordResearchData , researchApp:$researchApp , did:$did , dynamicBloodPressureSchedule:$dynamicBloodPressureSchedule")
         // Schedules are saved only for the ABPM bit and only when a schedule is given. Rows are
         // looked up by dbTime, or by startTime when dbTime is null.
         if (researchApp.type and 4 shr 2 == 1) {// 是abpm
@@ -228,7 +228,7 @@ internal class HospitalCommandClient : HealthDeviceApi {
                         HealthRecordWriter.userManagerOf().saveDynamicSchedules(record.sid ?: did, record.dbZoneOffsetInSec ?: schedule.dbZoneOffsetInSec!!, record.projectId!!, record)
                     }
                 } else {
-                    HealthRecordWriter.userManagerOf().saveDynamicSchedules(schedule.sid ?: did, researchApp.timeZone, researchApp.researchId, schedule)
+                    HealthRecordWriter.userManagerOf().saveDynamicSchedules(schedule.sid ?: did, researchApp.timeZone, researchApp.researchId.toLong(), schedule)
                 }
             }
         }

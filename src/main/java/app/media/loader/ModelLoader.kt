@@ -1,6 +1,6 @@
 package app.media.loader
 
-import imaging.LoadOptions
+import coil.request.Options as LoadOptions
 
 /**
  * Implementations of this class map model objects of type [T] into data of type [V].

@@ -1,6 +1,6 @@
 package app.media.loader
 
-import imaging.LoadOptions
+import coil.request.Options as LoadOptions
 
 import android.net.Uri
 

@@ -3,6 +3,6 @@ package app.net.function
 /**
  * ApiFactory calls create only when no instance is cached for a class.
  */
-interface Factory<R>: Function<R> {
+fun interface Factory<R>: Function<R> {
     fun create(): R
 }

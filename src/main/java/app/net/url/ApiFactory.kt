@@ -102,7 +102,7 @@ class ApiFactory() {
     fun getBaseUrl2(api: Class<*>, newDomain: String? = null): URL {
         val baseUrlConfig = getBaseUrlConfig(api).let {
             val domain = newDomain ?: it.host
-            URL(joinPaths(domain, it.path))
+            URL(domain.joinPaths(it.path))
         }
         return baseUrlConfig
     }

@@ -25,7 +25,7 @@ abstract class BindingViewHolder<VDB : ViewDataBinding?, T>(val variableId: Int,
 
     override fun attachAdapter(adapter: BaseBindingAdapter<T>) {
         super.attachAdapter(adapter)
-        if (adapter.lifecycle != null) {
+        if (adapter.getLifecycle() != null) {
             // Only with an adapter lifecycle does the holder become the binding's lifecycle owner.
             binding?.lifecycleOwner = this
         }
@@ -55,7 +55,7 @@ abstract class BindingViewHolder<VDB : ViewDataBinding?, T>(val variableId: Int,
                     try {
                         // The canceled rebind is requested again as an unchanged-payload item
                         // change; an IllegalStateException from the notify is dropped.
-                        adapter.notifyItemChanged(position, ItemBindingAdapter.getUnchangedPayload())
+                        adapter.notifyItemChanged(position, ItemBindingAdapter.unchangedPayload)
                     } catch (ignore: IllegalStateException) {
                     }
                 }

@@ -11,9 +11,8 @@ import com.xiaomi.fitness.baseui.recyclerview.viewholder.ViewHolderLifecycleObse
 abstract class LifecycleViewHolder<T>(view: View) : RecyclerView.ViewHolder(view), LifecycleOwner {
     private lateinit var lifecycleRegistry: LifecycleRegistry
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
     lateinit var adapter: BaseBindingAdapter<T>
 
     /**
@@ -23,7 +22,7 @@ abstract class LifecycleViewHolder<T>(view: View) : RecyclerView.ViewHolder(view
         this.adapter = adapter
         // Each attach creates a fresh registry.
         lifecycleRegistry = LifecycleRegistry(this)
-        val ownerLifecycle = this.adapter.lifecycle
+        val ownerLifecycle = this.adapter.getLifecycle()
         if (ownerLifecycle != null) {
             // Only this observer ties the registry to the adapter lifecycle; nothing here links it
             // when the adapter has none.

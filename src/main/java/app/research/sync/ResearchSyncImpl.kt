@@ -6,8 +6,8 @@ import app.remote3.ResultCallback
 import app.remote3.SyncClient
 import app.service.remote.DataService
 import app.service.remote.RemoteService
-import app.service.remote.getDataService
-import app.service.remote.getRemoteService
+import app.service.remote.dataService
+import app.service.remote.remoteService
 import app.util2.HexUtil
 import fitness.data.FitnessDataId
 import java.util.Arrays
@@ -20,7 +20,7 @@ import norrolor.NorroLorDataCallback
  */
 class ResearchSyncImpl : SyncClient {
 
-    var repository = RemoteService.getRemoteService()
+    var repository = RemoteService.remoteService
 
     /**
      *根据研究数据id获取原始数据
@@ -33,7 +33,7 @@ class ResearchSyncImpl : SyncClient {
                 FitnessLog.logWarn(TAG,"requestFitnessIds , onReceiveData , parcelFileDescriptor = $parcelFileDescriptor")
 
                 // 交给数据服务处理文件，并确认返回的数据 id
-                DataService.getDataService()
+                DataService.dataService
                     .uploadFile(did, parcelFileDescriptor, object : NorroLorCallback.Stub() {
                         override fun onData(did: String?, idBytes: ByteArray?) {
                             // A null idBytes or did throws NullPointerException here.
@@ -73,7 +73,7 @@ class ResearchSyncImpl : SyncClient {
                 val content = Arrays.toString(idBytes)
                 FitnessLog.logWarn(TAG, "getTodayFitnessIds , onSuccess , did:$did , idBytes:$content")
 
-                val repo = DataService.getDataService()
+                val repo = DataService.dataService
                 // The flag is true here and false in requestData. The two methods differ only in
                 // this flag and the remote call.
                 val storeIds = repo.queryDataIds(did!!, true, idBytes!!)
@@ -115,7 +115,7 @@ class ResearchSyncImpl : SyncClient {
 
             override fun onData(did: String?, idBytes: ByteArray?) {
                 FitnessLog.logWarn(TAG, "getHistoryFitnessIds , onSuccess , did:$did , idBytes:$idBytes")
-                val repo = DataService.getDataService()
+                val repo = DataService.dataService
                 // A null did or idBytes throws NullPointerException here.
                 val storeIds = repo.queryDataIds(did!!, false, idBytes!!)
                 callback.onData(storeIds)

@@ -1,9 +1,10 @@
 package app.server.request
 
+import app.services.cloudManagerOf
 import android.text.TextUtils
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.fitness.persist.ItemEntityUtil
-import app.fitness.persist.ListMapUtils
+import app.fitness.persist.FitnessPersistUtils.getOrCreateList
 import app.health.dao.BaseDao
 import app.health.dao.BaseRecordEntity
 import app.health.dao.SleepSegmentDao
@@ -11,7 +12,6 @@ import app.log.FitnessLog
 import app.project.sync.ProjectDataModel
 import app.remote2.DailyRecordItemModel
 import app.remote2.SportRecordKey
-import app.services.Services
 import app.sync.SyncService
 import app.util2.DayStartUtils
 import com.google.gson.Gson
@@ -37,7 +37,7 @@ internal object DailyRecordDaoUtils {
     /**
      * The cloud service is looked up on the first clearCache call, not when the object is loaded.
      */
-    private val cache: SyncService by lazy { Services.cloudManagerOf(SyncService.pairCallbacks) }
+    private val cache: SyncService by lazy { SyncService.cloudManagerOf() }
 
     //同步到bd的数据存本地
     fun insertRecords(persistKey: String, sid: String, projectId: Long, recordList: List<DailyRecordItemModel>): Boolean {
@@ -78,7 +78,8 @@ internal object DailyRecordDaoUtils {
         for (data in dataList) {
             // Entries with an unknown key are logged and skipped. The rest of the batch is still
             // inserted.
-            val entityClass = DatabaseProvider.getEntityClass(data.key) ?: run {
+            val entityClass = DatabaseProvider.getEntityClass(data.key)
+            if (entityClass == null) {
                 FitnessLog.fatal(TAG, "no record entity class ${data.key}")
                 continue
             }
@@ -89,7 +90,7 @@ internal object DailyRecordDaoUtils {
 
             service.bindRecord(data)
 
-            val dailyRecordList = ListMapUtils.getOrCreateList(keyDataList, data.key)
+            val dailyRecordList = keyDataList.getOrCreateList(data.key)
             dailyRecordList.add(service)
         }
 
@@ -109,7 +110,7 @@ internal object DailyRecordDaoUtils {
                 val unCompleteSleepDataList = sleepSegmentDao.findBySid(sid)
 
                 for (unCompleteSleepData in unCompleteSleepDataList) {
-                    val sleepRecord = gson.fromJson(unCompleteSleepData.valueText, SleepSegmentReport::class.java)
+                    val sleepRecord = gson.fromJson(unCompleteSleepData.value, SleepSegmentReport::class.java)
                     if (sleepRecord.bedTime <= dailyRecord.timestamp) {
                         FitnessLog.verbose(TAG, "deleteSleepSegment unComplete(${unCompleteSleepData.time})")
                         sleepSegmentDao.insert(unCompleteSleepData)
@@ -164,7 +165,7 @@ internal object DailyRecordDaoUtils {
                 // Rows already uploaded are only flagged so the deletion can reach the server.
                 // Rows never uploaded are removed outright.
                 if (dailyRecord.isUpload) {
-                    dailyRecord.isDelete = true //标记数据已删除，后续数据同步更新
+                    dailyRecord.isDeleted = true //标记数据已删除，后续数据同步更新
                     updateList.add(dailyRecord)
                 } else {
                     deleteList.add(dailyRecord)
@@ -203,7 +204,7 @@ internal object DailyRecordDaoUtils {
             return null
         }
 
-        val sql = StringBuilder("SELECT * FROM ${dao.tableName} WHERE ")
+        val sql = StringBuilder("SELECT * FROM ${dao.getTableName()} WHERE ")
         sql.append("isUpload = 0")
         // Rows with a time of 0 or less are never picked for upload.
         sql.append(" AND time > 0")
@@ -403,7 +404,7 @@ internal object DailyRecordDaoUtils {
 
         val dailyRecord = queryRecordAtTime(dao, sid, persistKey, time)
         if (dailyRecord != null) {
-            return ItemEntityUtil.convertEntityByKey(dailyRecord)
+            return ItemEntityUtil.toDailyRecordItem(dailyRecord)
         }
         FitnessLog.fatal(TAG, "$persistKey $time not data")
         return null
@@ -429,7 +430,7 @@ internal object DailyRecordDaoUtils {
             val dailyRecords = queryRecords(dao, persistKey, sid, startTime, endTime, zoneOffset, limit, reverse)
             ItemEntityUtil.convertEntitiesByKey(persistKey, dailyRecords, zoneOffset)
         } catch (e: Exception) {
-            FitnessLog.logThrowable(TAG, "getTheItemRecord: queryDailyRecord", e)
+            FitnessLog.error(TAG, "getTheItemRecord: queryDailyRecord", e)
             emptyList()
         }
     }
@@ -493,7 +494,7 @@ internal object DailyRecordDaoUtils {
     fun queryRecordsBefore(dao: BaseDao<out BaseRecordEntity>, upperTime: Long, limit: Int, desc: Boolean = true): List<BaseRecordEntity> {
         // This ignores sid, key and isDeleted, and always appends the limit. In SQLite, LIMIT 0
         // returns no rows.
-        val sql = StringBuilder("SELECT * FROM ${dao.tableName} WHERE ")
+        val sql = StringBuilder("SELECT * FROM ${dao.getTableName()} WHERE ")
         sql.append("time < $upperTime ")
         sql.append("order by time ${if (desc) "desc" else "asc"} ")
         sql.append("limit $limit ")
@@ -506,7 +507,7 @@ internal object DailyRecordDaoUtils {
      */
     fun queryRecordAtTime(dao: BaseDao<out BaseRecordEntity>, sid: String, key: String, time: Long): BaseRecordEntity? {
         // 生成查询语句
-        val sql = StringBuilder("SELECT * FROM ${dao.tableName} WHERE ")
+        val sql = StringBuilder("SELECT * FROM ${dao.getTableName()} WHERE ")
         // The time is written inline, while sid and key are bound as arguments. isDeleted is not
         // checked, so soft-deleted rows are also found.
         sql.append("time = $time AND ")
@@ -529,7 +530,7 @@ internal object DailyRecordDaoUtils {
         reverse: Boolean = true,
         extraQueryStr: String? = null
     ): List<BaseRecordEntity> {
-        return dao.query(buildQuery(dao.tableName, persistKey, sid, startTime, endTime, zoneOffset, limit, reverse, extraQueryStr))
+        return dao.query(buildQuery(dao.getTableName(), persistKey, sid, startTime, endTime, zoneOffset, limit, reverse, extraQueryStr))
     }
 
     /** 以Flow形式观察[queryRecords]的查询结果 */
@@ -543,7 +544,7 @@ internal object DailyRecordDaoUtils {
         limit: Int,
         reverse: Boolean
     ): Flow<List<BaseRecordEntity>> {
-        return dao.observeQuery(buildQuery(dao.tableName, persistKey, sid, startTime, endTime, zoneOffset, limit, reverse, null))
+        return dao.observeQuery(buildQuery(dao.getTableName(), persistKey, sid, startTime, endTime, zoneOffset, limit, reverse, null))
     }
 
     private fun buildQuery(
@@ -615,7 +616,7 @@ internal object DailyRecordDaoUtils {
         reverse: Boolean = true
     ): List<BaseRecordEntity> {
         return dao.query(
-            buildPpgQuery(dao.tableName, persistKey, sid, startTime, endTime, zoneOffset, isAuto, limit, reverse, null)
+            buildPpgQuery(dao.getTableName(), persistKey, sid, startTime, endTime, zoneOffset, isAuto, limit, reverse, null)
         )
     }
 
@@ -634,7 +635,7 @@ internal object DailyRecordDaoUtils {
         reverse: Boolean = true
     ): Flow<List<BaseRecordEntity>> {
         return dao.observeQuery(
-            buildPpgQuery(dao.tableName, persistKey, sid, startTime, endTime, zoneOffset, isAuto, limit, reverse, null)
+            buildPpgQuery(dao.getTableName(), persistKey, sid, startTime, endTime, zoneOffset, isAuto, limit, reverse, null)
         )
     }
 

@@ -21,16 +21,16 @@ class AdapterListCallback<T>(adapter: BaseBindingAdapter<T>, items: ObservableLi
 
     override fun onChanged(rdv: ObservableList<T>?) {
         val adapter = adapterRef.get() ?: return
-        // Lifecycle owners are cleared before adapter.p() runs.
+        // Lifecycle owners are cleared before adapter.notifyDataSetChanged() runs.
         ViewLifecycleOwners.clearOwners()
-        adapter.p()
+        adapter.notifyDataSetChanged()
     }
 
-    override fun e(observableList: ObservableList<T>?, position: Int, count: Int) {
+    override fun onItemRangeChanged(observableList: ObservableList<T>?, position: Int, count: Int) {
         onChanged(observableList)
     }
 
-    override fun f(observableList: ObservableList<T>?, position: Int, count: Int) {
+    override fun onItemRangeInserted(observableList: ObservableList<T>?, position: Int, count: Int) {
         onChanged(observableList)
     }
 
@@ -43,7 +43,7 @@ class AdapterListCallback<T>(adapter: BaseBindingAdapter<T>, items: ObservableLi
         onChanged(observableList)
     }
 
-    override fun h(observableList: ObservableList<T>?, from: Int, count: Int) {
+    override fun onItemRangeRemoved(observableList: ObservableList<T>?, from: Int, count: Int) {
         onChanged(observableList)
     }
 }

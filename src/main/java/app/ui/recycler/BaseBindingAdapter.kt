@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.setClickListener
 import app.health.ValueProvider
 import app.recycler.holder.LifecycleViewHolder
 import ui.list.ItemDiffCallback
@@ -43,21 +42,21 @@ abstract class BaseBindingAdapter<T>(lifecycle: q_2? = null) :
     private var recyclerView: RecyclerView? = null//主rv
 
     private val listUpdateCallback = object : ListUpdateCallback {
-        override fun a(position: Int, count: Int) {
-            v(position, count)
+        override fun onInserted(position: Int, count: Int) {
+            notifyItemRangeInserted(position, count)
         }
 
-        override fun b(position: Int, count: Int) {
-            w(position, count)
+        override fun onRemoved(position: Int, count: Int) {
+            notifyItemRangeRemoved(position, count)
         }
 
-        override fun c(position: Int, count: Int) {
-            s(position, count)
+        override fun onMoved(position: Int, count: Int) {
+            notifyItemMoved(position, count)
         }
 
         // The payload is dropped; only position and count are forwarded.
         override fun onChanged(position: Int, count: Int, payload: Any?) {//payload 不向下传递
-            t(position, count)
+            notifyItemRangeChanged(position, count)
         }
     }
 
@@ -115,7 +114,7 @@ abstract class BaseBindingAdapter<T>(lifecycle: q_2? = null) :
         }
     }
 
-    override fun A(parent: ViewGroup, viewType: Int): LifecycleViewHolder<T> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder<T> {
         //ViewHolder Create callback
         if (!::inflater.isInitialized) {
             // Created once from the first parent's context and reused afterwards; setInflater can
@@ -128,12 +127,12 @@ abstract class BaseBindingAdapter<T>(lifecycle: q_2? = null) :
         return holder
     }
 
-    override fun F(holder: LifecycleViewHolder<T>) {
-        super.F(holder)
+    override fun onViewRecycled(holder: LifecycleViewHolder<T>) {
+        super.onViewRecycled(holder)
         holder.onViewRecycled()
     }
 
-    override fun y(holder: LifecycleViewHolder<T>, position: Int) {
+    override fun onBindViewHolder(holder: LifecycleViewHolder<T>, position: Int) {
         // Listeners are rebound on every bind; a null item leaves the holder showing its previous
         // item.
         bindClickListeners(holder)//绑定点击事件监听
@@ -141,32 +140,32 @@ abstract class BaseBindingAdapter<T>(lifecycle: q_2? = null) :
         if (o != null) holder.updateItem(o)
     }
 
-    override fun x(recyclerView: RecyclerView) {
-        super.x(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
     }
 
-    override fun B(recyclerView: RecyclerView) {
-        super.B(recyclerView)
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
         this.recyclerView = null
     }
 
 
-    override fun j(): Int {
+    override fun getItemCount(): Int {
         return dataList.size
     }
 
-    override fun k(position: Int): Long {
+    override fun getItemId(position: Int): Long {
         // Ids equal positions, so an item's id changes when items are inserted or moved.
         return position.toLong()
     }
 
-    override fun l(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // Items implementing ValueProvider supply getCount() here; all others defer to the
         // superclass.
         return when (val t = getItem(position)) {
             is ValueProvider -> t.getCount()
-            else -> super.l(position)
+            else -> super.getItemViewType(position)
         }
     }
 
@@ -242,12 +241,12 @@ abstract class BaseBindingAdapter<T>(lifecycle: q_2? = null) :
         // The item and long-click listeners are captured at bind time; one set later applies only
         // to holders bound afterwards.
         itemClickListener?.let { listener ->
-            holder.itemView.setClickListener {
-                val pos = holder.m()
+            holder.itemView.setOnClickListener {
+                val pos = holder.bindingAdapterPosition
                 // The position is read at click time, so the click follows the item's current
                 // place; NO_POSITION clicks are ignored.
                 if (pos == RecyclerView.NO_POSITION) {
-                    return@setClickListener
+                    return@setOnClickListener
                 }
                 // Assumes the position is within dataList; otherwise !! throws.
                 val item = getItem(pos)!!
@@ -256,14 +255,14 @@ abstract class BaseBindingAdapter<T>(lifecycle: q_2? = null) :
         }
 
         extraViewIds.forEach { id ->
-            holder.itemView.findViewById<View?>(id)?.setClickListener {
+            holder.itemView.findViewById<View?>(id)?.setOnClickListener {
                 // Unlike the item listener, the child listener is read at click time, so setting
                 // it later still applies.
                 val listener = childClickListener
                 if (listener != null) {
-                    val pos = holder.m()
+                    val pos = holder.bindingAdapterPosition
                     if (pos == RecyclerView.NO_POSITION) {
-                        return@setClickListener
+                        return@setOnClickListener
                     }
                     val item = getItem(pos)!!
                     listener.invoke(item, pos, it)
@@ -287,7 +286,7 @@ abstract class BaseBindingAdapter<T>(lifecycle: q_2? = null) :
         adapter: BaseBindingAdapter<T>,
         view: View
     ): Boolean {
-        val pos = holder.m()
+        val pos = holder.bindingAdapterPosition
         // A NO_POSITION long click is reported as not consumed.
         if (pos == RecyclerView.NO_POSITION) {
             return false

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.health.ViewLifecycleOwners
 import app.process.toObservableList
 import app.recycler.holder.LifecycleViewHolder
-import binding2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 /**
  * Binds each item through itemBinding into a ViewDataBinding. While attached to a RecyclerView, it
@@ -27,12 +27,12 @@ open class ItemBindingAdapter<T>(lifecycle: Lifecycle? = null) : BaseBindingAdap
      * A callback left from an earlier attachment is handed to dataList.c and dropped before the
      * superclass runs, so it does not outlive that attachment.
      */
-    override fun B(recyclerView: RecyclerView) {
-        if (null != this.recyclerView) {
-            dataList.c(listCallback)
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        if (null != this.getRecyclerView()) {
+            getDataList().removeOnListChangedCallback(listCallback)
             listCallback = null
         }
-        super.B(recyclerView)
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 
     override fun createViewHolder(
@@ -42,7 +42,7 @@ open class ItemBindingAdapter<T>(lifecycle: Lifecycle? = null) : BaseBindingAdap
     ): LifecycleViewHolder<T> {
         val holder = super.createViewHolder(inflater, parent, viewType)
         if (holder is app.recycler.holder.BindingViewHolder<*, *>) {
-            holder.addRebindCallback(recyclerView)
+            holder.addRebindCallback(getRecyclerView())
         }
         return holder
     }
@@ -77,7 +77,7 @@ open class ItemBindingAdapter<T>(lifecycle: Lifecycle? = null) : BaseBindingAdap
     }
 
     override fun onBindViewHolder(holder: LifecycleViewHolder<T>, positionStart: Int, payloads: List<Any>) {
-        y(holder, positionStart)
+        onBindViewHolder(holder, positionStart)
 
         // The !! makes an item view with no data binding fail here.
         val binding: ViewDataBinding = f_2.h(holder.itemView)!!
@@ -92,15 +92,15 @@ open class ItemBindingAdapter<T>(lifecycle: Lifecycle? = null) : BaseBindingAdap
         }
     }
 
-    override fun E(holder: LifecycleViewHolder<T>) {
-        super.E(holder)
+    override fun onViewDetachedFromWindow(holder: LifecycleViewHolder<T>) {
+        super.onViewDetachedFromWindow(holder)
         lifecycleOwner = null
     }
 
     open fun setItems(list: List<out T>) {
         // The same list (by equals) returns early, so the registered callback stays in place.
-        if (this.dataList == list) return
-        this.dataList.c(this.listCallback)
+        if (this.getDataList() == list) return
+        this.getDataList().removeOnListChangedCallback(this.listCallback)
         this.listCallback = null
         
         // An ObservableList is used as given. Any other list is converted so a callback can be
@@ -112,7 +112,7 @@ open class ItemBindingAdapter<T>(lifecycle: Lifecycle? = null) : BaseBindingAdap
             list.toObservableList()
         }
         this.listCallback = AdapterListCallback(this, datas).also {
-            datas.k(it)
+            datas.addOnListChangedCallback(it)
         }
         this.submitList(datas)
     }
@@ -125,7 +125,7 @@ open class ItemBindingAdapter<T>(lifecycle: Lifecycle? = null) : BaseBindingAdap
         val layoutRes: Int
         val item = this.getItem(position)
         if (null != item) {
-            this.itemBinding.onItemChanged(position, item)
+            this.itemBinding.onItemBind(position, item)
             layoutRes = this.itemBinding.layoutRes()
         } else {
             layoutRes = super.getItemViewType(position)
@@ -140,19 +140,19 @@ open class ItemBindingAdapter<T>(lifecycle: Lifecycle? = null) : BaseBindingAdap
     fun ensureLifecycleOwner() {
         val owner = this.lifecycleOwner
         if (owner != null && owner.lifecycle.currentState != Lifecycle.State.DESTROYED) return
-        this.lifecycleOwner = ViewLifecycleOwners.ownerFor(this.recyclerView!!)
+        this.lifecycleOwner = ViewLifecycleOwners.ownerFor(this.getRecyclerView()!!)
     }
 
     /**
      * A callback is registered only when no recyclerView is set yet, so repeated calls while
      * attached add no duplicates.
      */
-    override fun x(recyclerView: RecyclerView) {
-        if (null == this.recyclerView) {
-            this.listCallback = AdapterListCallback(this, this.dataList)
-            this.dataList.k(this.listCallback!!)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        if (null == this.getRecyclerView()) {
+            this.listCallback = AdapterListCallback(this, this.getDataList())
+            this.getDataList().addOnListChangedCallback(this.listCallback!!)
         }
-        super.x(recyclerView)
+        super.onAttachedToRecyclerView(recyclerView)
     }
 
     class BindingViewHolder<T>(view: View) : app.recycler.holder.BindingViewHolder<ViewDataBinding, T>(0, view)

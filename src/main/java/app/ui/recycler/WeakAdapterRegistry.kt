@@ -84,7 +84,7 @@ object WeakAdapterRegistry {
          */
         fun cleanup() {
             // Runs on the cleanup thread, not the main thread.
-            items.c(callback)
+            items.removeOnListChangedCallback(callback)
         }
     }
 }

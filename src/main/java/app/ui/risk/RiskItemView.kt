@@ -10,7 +10,7 @@ import app.process.getString2
 import app.res.R
 import app.util2.DimenUtils
 import com.mi.fitness.data.export.data.item.RiskTypeItem
-import widgets.TabLayoutUtils
+import app.view.getDrawable
 
 class RiskItemView @JvmOverloads constructor(
     context: Context,
@@ -97,14 +97,14 @@ class RiskItemView @JvmOverloads constructor(
                 binding.levelText.text = context.getString(R.string.risk_level_0)
                 binding.levelText.setTextColor(DimenUtils.getColor(R.color.risk_level_0_color))
                 binding.levelText.background =
-                    TabLayoutUtils.getBackgroundDrawable(this, R.drawable.bg_risk_level_0)
+                    this.getDrawable(R.drawable.bg_risk_level_0)
             }
 
             1 -> {
                 binding.levelText.text = context.getString(R.string.risk_level_1)
                 binding.levelText.setTextColor(DimenUtils.getColor(R.color.risk_level_1_color))
                 binding.levelText.background =
-                    TabLayoutUtils.getBackgroundDrawable(this, R.drawable.bg_risk_level_1)
+                    this.getDrawable(R.drawable.bg_risk_level_1)
 
             }
 
@@ -112,14 +112,14 @@ class RiskItemView @JvmOverloads constructor(
                 binding.levelText.text = context.getString(R.string.risk_level_2)
                 binding.levelText.setTextColor(DimenUtils.getColor(R.color.risk_level_2_color))
                 binding.levelText.background =
-                    TabLayoutUtils.getBackgroundDrawable(this, R.drawable.bg_risk_level_2)
+                    this.getDrawable(R.drawable.bg_risk_level_2)
             }
 
             3 -> {
                 binding.levelText.text = context.getString(R.string.risk_level_3)
                 binding.levelText.setTextColor(DimenUtils.getColor(R.color.risk_level_3_color))
                 binding.levelText.background =
-                    TabLayoutUtils.getBackgroundDrawable(this, R.drawable.bg_risk_level_2)
+                    this.getDrawable(R.drawable.bg_risk_level_2)
             }
 
 
@@ -127,7 +127,7 @@ class RiskItemView @JvmOverloads constructor(
                 binding.levelText.text = context.getString(R.string.risk_level_0)
                 binding.levelText.setTextColor(DimenUtils.getColor(R.color.risk_level_0_color))
                 binding.levelText.background =
-                    TabLayoutUtils.getBackgroundDrawable(this, R.drawable.bg_risk_level_0)
+                    this.getDrawable(R.drawable.bg_risk_level_0)
             }
         }
 

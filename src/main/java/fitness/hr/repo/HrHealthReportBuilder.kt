@@ -6,7 +6,7 @@ import com.mi.fitness.data.export.data.item.DailyRecordItem
 import com.mi.fitness.data.export.data.item.EcgMedicalItemReport
 import com.mi.fitness.data.export.data.item.PpgMedicalItemReport
 import datasource.ReportGrouper
-import log.AppLogger
+import app.log.AppLogger
 import java.util.Comparator
 
 class HrHealthReportBuilder : ReportGrouper<DailyHrHealthReport>() {

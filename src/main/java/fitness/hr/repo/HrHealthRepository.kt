@@ -12,8 +12,7 @@ import fn.a1_2
 import healthdata.query.HeartHealthDao
 import `in`.c_2
 import `in`.d_2
-import log.AppLogger
-
+import app.log.AppLogger
 /**
  * 心率仓库类，本类同时实现了[HeartHealthDao]
  */

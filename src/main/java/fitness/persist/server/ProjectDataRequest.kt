@@ -5,15 +5,16 @@ import app.project.sync.GetProjectByTimeParams
 import app.project.sync.GetProjectByTimeResponse
 import app.project.sync.GetProjectByWMParams
 import app.project.sync.GetProjectByWMResponse
-import fitness.persist.server.data.GetProjectMaxWMResponse
+import app.project.sync.GetProjectMaxWMResponse
 import app.health.sync.ProjectDataApi
 import app.project.sync.ProjectDataModel
 import app.project.sync.UpProjectParams
-import fitness.persist.server.data.UpProjectResponse
+import app.project.sync.UpProjectResponse
 import app.log.AppLogger
 import app.net.BaseRequest
 import app.process.getApplication
 import app.util.ScopeProvider
+import di.EntryPoints
 import app.util2.AppUtil
 import app.util2.DeviceUtils
 import com.google.gson.Gson
@@ -38,9 +39,9 @@ class ProjectDataRequest : BaseRequest<ProjectDataApi>() {
 
 
     suspend fun getProjectDataByTime(params: GetProjectByTimeParams): GetProjectByTimeResponse {
-        val response = getMService().getProjectDataByTime(gson.toJson(params))
-        return vi.b_2.b(getApplication(), ScopeProvider::class.java)
-            .networkModule().responseHandler().handle(response)
+        val response = mService.getProjectDataByTime(gson.toJson(params))
+        return EntryPoints.getFromContext(getApplication(), ScopeProvider::class.java)
+            .scope.httpResultHandler.convertResponse(response)
 
     }
 
@@ -51,7 +52,7 @@ class ProjectDataRequest : BaseRequest<ProjectDataApi>() {
         )
         // The body is GetProjectByWMParams(phoneId, watermark) as JSON, so the server sees this
         // phone's id.
-        val response = getMService().getProjectDataByWatermark(
+        val response = mService.getProjectDataByWatermark(
             gson.toJson(
                 GetProjectByWMParams(
                     phoneId,
@@ -59,16 +60,16 @@ class ProjectDataRequest : BaseRequest<ProjectDataApi>() {
                 )
             )
         )
-        return vi.b_2.b(getApplication(), ScopeProvider::class.java)
-            .networkModule().responseHandler().handle(response)
+        return EntryPoints.getFromContext(getApplication(), ScopeProvider::class.java)
+            .scope.httpResultHandler.convertResponse(response)
     }
 
 
     suspend fun getProjectMaxWaterMark(): Long {
-        val response = getMService().getMaxProjectDataWatermark()
+        val response = mService.getMaxProjectDataWatermark()
         // The handler result is cast; any other result type throws ClassCastException here.
-        return (vi.b_2.b(getApplication(), ScopeProvider::class.java)
-            .networkModule().responseHandler().handle(response) as GetProjectMaxWMResponse).watermark
+        return (EntryPoints.getFromContext(getApplication(), ScopeProvider::class.java)
+            .scope.httpResultHandler.convertResponse<Any, Any>(response) as GetProjectMaxWMResponse).watermark
     }
 
 
@@ -78,9 +79,9 @@ class ProjectDataRequest : BaseRequest<ProjectDataApi>() {
         val p = gson.toJson(params)
         // The full payload is logged at verbose level before sending.
         AppLogger.logVerbose(TAG, "推送数据到服务器: $p")
-        val response = getMService().upProjectData(p)
-        return (vi.b_2.b(getApplication(), ScopeProvider::class.java)
-            .networkModule().responseHandler().handle(response) as UpProjectResponse).success
+        val response = mService.upProjectData(p)
+        return (EntryPoints.getFromContext(getApplication(), ScopeProvider::class.java)
+            .scope.httpResultHandler.convertResponse<Any, Any>(response) as UpProjectResponse).success
     }
 
 }

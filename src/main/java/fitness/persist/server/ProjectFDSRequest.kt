@@ -9,6 +9,7 @@ import app.project.sync.FDSItem
 import app.project.sync.FDSRequestParam
 import app.project.sync.FDSResultValue
 import app.util.ScopeProvider
+import di.EntryPoints
 
 class ProjectFDSRequest : BaseRequest<FileUrlApi>() {
     
@@ -58,14 +59,14 @@ class ProjectFDSRequest : BaseRequest<FileUrlApi>() {
         val json = FitnessPersistUtils.toJson2(data)
         return if (isUpload) {
             AppLogger.logVerbose(TAG, "getUploadFDSUrl param $json")
-            val response = getMService().getUploadUrl(json)
-            vi.b_2.b(getApplication(), ScopeProvider::class.java)
-                .networkModule().responseHandler().handle(response)
+            val response = mService.getUploadUrl(json)
+            EntryPoints.getFromContext(getApplication(), ScopeProvider::class.java)
+                .scope.httpResultHandler.convertResponse(response)
         } else {
             AppLogger.logVerbose(TAG, "getDownloadFDSUrl param $json")
-            val response = getMService().getDownloadUrl(json)
-            vi.b_2.b(getApplication(), ScopeProvider::class.java)
-                .networkModule().responseHandler().handle(response)
+            val response = mService.getDownloadUrl(json)
+            EntryPoints.getFromContext(getApplication(), ScopeProvider::class.java)
+                .scope.httpResultHandler.convertResponse(response)
         }
 
     }

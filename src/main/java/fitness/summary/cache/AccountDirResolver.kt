@@ -12,7 +12,7 @@ object AccountDirResolver {
         // A null account falls back to the shared no_account folder, giving paths like
         // <databaseDir>/no_account/cn.
         val userKey = account ?: NO_ACCOUNT_KEY
-        val dir = FileUtils.getDatabaseDir(context) +
+        val dir = FileUtils.getDatabasesDir(context).path +
                 DIR_DELIMITER + userKey +
                 DIR_DELIMITER + region
         if (!FileUtils.fileExists(dir)) {

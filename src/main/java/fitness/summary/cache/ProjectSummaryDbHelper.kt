@@ -1,10 +1,10 @@
 package fitness.summary.cache
 
-import account.getAccountService
+import account.AccountService
+import account2.getAccountService
 import android.content.Context
 import database.BaseDbHelper
 import r1.g_2
-import service.ServiceRegistry
 import java.io.File
 
 /**
@@ -20,7 +20,7 @@ class ProjectSummaryDbHelper(ctx: Context) : BaseDbHelper(ctx) {
     override fun onOpen(db: g_2) {
         // 清理先用户未登录时遗留的数据库
         getContext().deleteDatabase("project_summary")
-        if (getAccountService(ServiceRegistry).isLoggedIn()) {
+        if (AccountService.getAccountService().isLoggedIn) {
             val dir = AccountDirResolver.resolveDir(getContext(), "no_account", "cn")
             val file = File(dir, "project_summary")
             // The signed-out copy is deleted only when the database being opened is not itself

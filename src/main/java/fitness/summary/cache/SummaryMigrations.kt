@@ -1,6 +1,6 @@
 package fitness.summary.cache
 
-import log.AppLogger
+import app.log.AppLogger
 import o1.a_2
 import r1.g_2
 

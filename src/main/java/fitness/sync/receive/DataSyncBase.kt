@@ -1,5 +1,6 @@
 package fitness.sync.receive
 
+import app.services.cloudManagerOf
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -9,7 +10,6 @@ import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.log.AppLogger
 import app.remote3.ServiceCallback
-import app.services.Services
 import app.sync.SyncService
 import app.util2.AppUtil
 import com.mi.hospital.sync.db.ZenvaTroDataBase
@@ -49,7 +49,7 @@ abstract class DataSyncBase : Handler.Callback {
     private val syncListeners = mutableMapOf<String, MutableList<ServiceCallback>>()
 
     private val syncDao: DataSyncDao by lazy {
-        ZenvaTroDataBase.getInstance().syncDao()
+        ZenvaTroDataBase.instance.syncDao()
     }
     private val mainHandler: Handler by lazy {
         Handler(Looper.getMainLooper(), this)
@@ -225,10 +225,10 @@ abstract class DataSyncBase : Handler.Callback {
             if (syncFinished) {
                 resetPendingSync(did)
                 onSyncResult(did, syncSuccess)
-                Services.cloudManagerOf(SyncService).syncWithServer(true, "device_sync")
+                SyncService.cloudManagerOf().syncWithServer(true, "device_sync")
                 syncInProgress = false
             }
-            FitnessDataChangedUtils.sendRecentDataChangedBroadcast2(DataChangedSource.DeviceSync, syncSuccess)
+            FitnessDataChangedUtils.sendRecentDataChangedBroadcast(DataChangedSource.DeviceSync, syncSuccess)
         }
     }
 

@@ -7,7 +7,7 @@ import app.track.impl.Tracker
 import app.track.impl.getTracker
 import app.util.launchAndroidScope
 import app.util2.FitnessFileUtils
-import app.util2.toFormattedHexString
+import app.util2.HexUtil
 import com.mi.fitness.data.export.data.DataResult
 import fitness.data.FitnessDataHeader
 import fitness.data.FitnessDataId
@@ -42,7 +42,7 @@ class FitnessDeviceSyncManager : DataSyncBase() {
             }
 
             allRecords.forEach { entity ->
-                val id = FitnessDataId(entity.dataId)
+                val id = FitnessDataId(entity.idBytes)
                 // Records whose status is 2 are kept. Every other record for this sid is removed.
                 if (entity.syncStatus != 2) {
                     removeSyncRecord(sid, id, entity.syncStatus)
@@ -73,7 +73,7 @@ class FitnessDeviceSyncManager : DataSyncBase() {
             val dataHeader = FitnessDataHeader(dataId)
             FitnessLog.logDebug(
                 logTag,
-                "-------> total data : did:$did , dataId:${dataId.toBytes().toFormattedHexString()}"
+                "-------> total data : did:$did , dataId:${HexUtil.toFormattedHexString(dataId.toBytes())}"
             )
             // A payload no longer than the header holds no records, so it is reported as a success
             // without writing a file or parsing. An empty array takes the same path.
@@ -99,14 +99,14 @@ class FitnessDeviceSyncManager : DataSyncBase() {
         try {
             AppLogger.logVerbose(
                 logTag,
-                "did:$did , dataId:$dataId , data:${dataId.toBytes().toFormattedHexString()}"
+                "did:$did , dataId:$dataId , data:${HexUtil.toFormattedHexString(dataId.toBytes())}"
             )
             val result: DataResult = ProjectDataProcessor.getInstance().parseAndRecordDailyData(
                 did, dataId, fitnessData
             )
             FitnessLog.logWarn(
                 logTag,
-                "processBinaryData: ($result)-($dataId) , ids:${dataId.toBytes().toFormattedHexString()}"
+                "processBinaryData: ($result)-($dataId) , ids:${HexUtil.toFormattedHexString(dataId.toBytes())}"
             )
 
             // A code of -1 is treated as handled, like a success
@@ -128,7 +128,7 @@ class FitnessDeviceSyncManager : DataSyncBase() {
 
     private suspend fun writeDataFile(did: String, dataId: FitnessDataId, fitnessData: ByteArray) {
         val file = FitnessFileUtils.getExternalCacheFile(getApplication(), did, dataId)
-        FitnessFileUtils.getInstance().saveFile(file, fitnessData)
+        FitnessFileUtils.saveFile(file, fitnessData)
     }
 
     private suspend fun handleFailure(did: String, dataId: FitnessDataId) {

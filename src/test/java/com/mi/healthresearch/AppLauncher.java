@@ -3,44 +3,72 @@ package com.mi.healthresearch;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * "Start the app": not a test (the name does not match Surefire's *Test pattern, so plain
  * `mvn test` skips it). Run with
- *   mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.activity=com.example.proto.SplashActivity]
- * It boots the Application from the manifest, starts the launcher activity (or launch.activity),
- * prints the view tree and writes target/screenshots/launch.png.
+ *   mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
+ *       [-Dlaunch.activity=CLASS] [-Dlaunch.extras=KEY=VALUE,...] [-Dlaunch.data=URI]
+ * It boots the Application from the manifest, starts the launcher activity (or launch.activity,
+ * with the extras and data the companion app or a deep link would give), follows the activities
+ * that it starts the way the system would, prints the view tree of the last one and writes
+ * target/screenshots/launch.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
   @Test
-  @SuppressWarnings("unchecked")
   public void launch() throws Exception {
     String name = System.getProperty("launch.activity");
     Intent intent;
     if (name == null || name.isEmpty()) {
       intent = RuntimeEnvironment.getApplication().getPackageManager()
           .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-      name = intent.getComponent().getClassName();
     } else {
       intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
     }
-    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-    Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-    ShadowLooper.idleMainLooper();
+    String data = System.getProperty("launch.data");
+    if (data != null && !data.isEmpty()) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(data));
+    String extras = System.getProperty("launch.extras");
+    if (extras != null && !extras.isEmpty()) {
+      for (String pair : extras.split(",")) {
+        String[] kv = pair.split("=", 2);
+        String v = kv.length > 1 ? kv[1] : "";
+        if (v.matches("-?\\d+")) intent.putExtra(kv[0], Integer.parseInt(v));
+        else if (v.equals("true") || v.equals("false")) intent.putExtra(kv[0], Boolean.parseBoolean(v));
+        else intent.putExtra(kv[0], v);
+      }
+    }
     System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
-    System.out.println("activity:    " + name);
+    Activity activity = start(intent);
+    // The system starts what the activity asked for; follow a few steps (splash -> main ...).
+    for (int i = 0; i < 5; i++) {
+      Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+      if (next == null || next.getComponent() == null) break;
+      activity = start(next);
+    }
     System.out.println(ViewTree.dump(activity.getWindow().getDecorView()));
     File png = ViewTree.screenshot(activity.getWindow().getDecorView(), new File("target/screenshots/launch.png"));
     System.out.println("screenshot:  " + png.getAbsolutePath());
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Activity start(Intent intent) throws ClassNotFoundException {
+    String name = intent.getComponent().getClassName();
+    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+    Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+    ShadowLooper.idleMainLooper();
+    System.out.println("activity:    " + name + (activity.isFinishing() ? " (finished)" : ""));
+    return activity;
   }
 }

@@ -8,6 +8,6 @@ import api.response.ApiException
 class UpdataResearchBuilder {
     var onNetSuccess: (Boolean) -> Unit = {}
     var onNetFailure: (ApiException) -> Unit = {}
-    var onDeviceSuccess: (String) -> Unit = {}
-    var onDeviceFailure: (String, Int) -> Unit = { _, _ -> }
+    var onDeviceSuccess: (String?) -> Unit = {}
+    var onDeviceFailure: (String?, Int) -> Unit = { _, _ -> }
 }

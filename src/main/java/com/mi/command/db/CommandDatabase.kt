@@ -6,8 +6,8 @@ import n1.m0_2
 import fitness.persist.dao.ProjectDataDao
 import fitness.persist.dao.ProjectSummaryDao
 import fitness.persist.dao.ResearchDeviceDao
-import process.application
-import process.toApplicationContext
+import app.process.getApplication
+import app.process.toApplicationContext
 import app.util2.SingletonHolder
 
 /**
@@ -25,7 +25,7 @@ abstract class CommandDatabase : BaseDatabase() {
                 CommandDatabase::class.java,
                 dbName
             ).apply { a(CommandDatabaseCallback()) }.c().d()
-        }.get(application)
+        }.get(getApplication())!!
 
         /**
          * No context is needed here, because the database already exists.

@@ -1,6 +1,6 @@
 package com.mi.command.db
 
-import log.Logger
+import app.log.AppLogger
 import n1.n0_2
 import r1.g_2
 
@@ -11,11 +11,11 @@ class CommandDatabaseCallback : n0_2.b_2(){
      */
     override fun a(db: g_2) {
         super.a(db)
-        Logger.logVerbose("CommandDatabase", "research_command_db db is created")
+        AppLogger.logVerbose("CommandDatabase", "research_command_db db is created")
     }
 
     override fun c(db: g_2) {
         super.c(db)
-        Logger.logVerbose("CommandDatabase", "research_command_db db is opened")
+        AppLogger.logVerbose("CommandDatabase", "research_command_db db is opened")
     }
 }

@@ -1,8 +1,8 @@
 package com.xiaomi.fitness.database
 
-import room.RoomDatabaseBase
+import androidx.room.RoomDatabase
 
-abstract class BaseDatabase : RoomDatabaseBase() {
+abstract class BaseDatabase : RoomDatabase() {
     /**
      * This empty companion object lets extension functions be declared on BaseDatabase.Companion.
      */

@@ -3,12 +3,12 @@ package com.xiaomi.fitness.service
 import android.content.Intent
 import android.os.IBinder
 import remote.BaseService
-import remote.IBinderPool
+import app.remote.IBinderPool
 import app.remote.SignatureVerifier
 
 abstract class BaseRemoteService : BaseService() {
 
-    companion object
+    companion object {}
 
     abstract fun createRemoteStub(): IBinderPool.Stub
 

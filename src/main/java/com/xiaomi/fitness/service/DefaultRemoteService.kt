@@ -2,11 +2,11 @@ package com.xiaomi.fitness.service
 
 import android.content.Intent
 import android.os.IBinder
-import log.Logger
+import app.log.AppLogger
 import app.remote.GeneratedRemoteService
-import remote.IBinderPool
+import app.remote.IBinderPool
 import app.remote.LocalBinderPool
-import remote.getLocalPool
+import app.remote.localPool
 
 class DefaultRemoteService : GeneratedRemoteService() {
 
@@ -15,23 +15,23 @@ class DefaultRemoteService : GeneratedRemoteService() {
     }
 
     override fun onBind(intent: Intent?): IBinder? {
-        Logger.logVerbose(TAG, "onBind() called with: intent = $intent")
+        AppLogger.logVerbose(TAG, "onBind() called with: intent = $intent")
         // Logging only; the binder returned, including a null one, comes unchanged from super.
         return super.onBind(intent)
     }
 
     override fun onCreate() {
         super.onCreate()
-        Logger.logVerbose(TAG, "onCreate() called")
+        AppLogger.logVerbose(TAG, "onCreate() called")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.logVerbose(TAG, "onDestroy() called")
+        AppLogger.logVerbose(TAG, "onDestroy() called")
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
-        Logger.logVerbose(TAG, "onUnbind() called with: intent = $intent")
+        AppLogger.logVerbose(TAG, "onUnbind() called with: intent = $intent")
         return super.onUnbind(intent)
     }
 
@@ -40,6 +40,6 @@ class DefaultRemoteService : GeneratedRemoteService() {
      * LocalBinderPool.
      */
     override fun createRemoteStub(): IBinderPool.Stub {
-        return getLocalPool(LocalBinderPool)
+        return LocalBinderPool.localPool
     }
 }

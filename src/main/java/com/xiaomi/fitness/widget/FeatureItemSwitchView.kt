@@ -9,13 +9,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import coil.load
-import app.imagetransform.CircleCropTransformation
-import app.imagetransform.RoundedCornersTransformation
-import com.xiaomi.fitness.widget.button.CheckableButton.OnCheckedChangeCallback
+import coil.transform.CircleCropTransformation
+import coil.transform.RoundedCornersTransformation
+import com.xiaomi.fitness.widget.button.SwitchButton.OnCheckedChangeCallback
 import com.xiaomi.fitness.widget.button.SwitchButton
-import ui.ext.hide
-import ui.ext.setVisibility
-import ui.ext.show
+import app.view.hide
+import app.view.setVisible
+import app.view.show
 import ui.feature.R
 
 /**
@@ -40,12 +40,12 @@ open class FeatureItemSwitchView @JvmOverloads constructor(
      */
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.FeatureItemSwitchView)
-        val drawable = array.getDrawable(R.styleable.iconAttr)
-        val isCircle = array.getBoolean(R.styleable.circleAttr, false)
-        val radius = array.getFloat(R.styleable.radiusAttr, 0f)
-        val title = array.getString(R.styleable.titleAttr)
-        val subtitle = array.getString(R.styleable.subtitleAttr)
-        val switch = array.getBoolean(R.styleable.switchAttr, false)
+        val drawable = array.getDrawable(R.styleable.FeatureItemSwitchView_icon)
+        val isCircle = array.getBoolean(R.styleable.FeatureItemSwitchView_circle, false)
+        val radius = array.getFloat(R.styleable.FeatureItemSwitchView_radius, 0f)
+        val title = array.getString(R.styleable.FeatureItemSwitchView_title)
+        val subtitle = array.getString(R.styleable.FeatureItemSwitchView_subtitle)
+        val switch = array.getBoolean(R.styleable.FeatureItemSwitchView_switchChecked, false)
         array.recycle()
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
@@ -83,21 +83,21 @@ open class FeatureItemSwitchView @JvmOverloads constructor(
         drawable: Drawable?,
         radius: Float,
     ) {
-        startIconView.setVisibility(drawable != null)
+        startIconView.setVisible(drawable != null)
         startIconView.load(drawable) {
             transformations(RoundedCornersTransformation(radius))
         }
     }
 
     fun setCircleIcon(drawable: Drawable?) {
-        startIconView.setVisibility(drawable != null)
+        startIconView.setVisible(drawable != null)
         startIconView.load(drawable) {
             transformations(CircleCropTransformation())
         }
     }
 
     fun setIcon(drawable: Drawable?) {
-        startIconView.setVisibility(drawable != null)
+        startIconView.setVisible(drawable != null)
         startIconView.setImageDrawable(drawable)
     }
 

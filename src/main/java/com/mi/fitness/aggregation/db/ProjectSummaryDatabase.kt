@@ -5,15 +5,15 @@ import aggregation.dao.DailyReportDao
 import aggregation.dao.DeviceItemDao
 import aggregation.dao.SyncItemDao
 import com.xiaomi.fitness.database.BaseDatabase
-import log.Logger
+import app.log.AppLogger
 import n1.m0_2
-import process.application
-import process.isProcess
+import app.process.getApplication
+import app.process.isProcess
 import fitness.summary.cache.AccountDirResolver
 import fitness.summary.cache.ProjectSummaryDbHelper
 import fitness.summary.cache.SummaryMigrations
 import task.exec.TaskExecutor
-import user.getAccountService
+import account2.getAccountService
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -38,22 +38,22 @@ abstract class ProjectSummaryDatabase : BaseDatabase() {
             val tag = "FitnessSummaryDatabase"
             // The file sits under the account's own directory, so different accounts never share
             // one file.
-            val dbName = AccountDirResolver.instance.resolveDir(
-                application, accountUid, region
+            val dbName = AccountDirResolver.resolveDir(
+                getApplication(), accountUid, region
             ) + "/project_summary"
-            Logger.logDebug(tag, "getDBInstance: region = $region, dbName = project_summary")
+            AppLogger.logDebug(tag, "getDBInstance: region = $region, dbName = project_summary")
             synchronized(ProjectSummaryDatabase::class.java) {
                 val databaseBuilder = m0_2.a(
-                    application,
+                    getApplication(),
                     ProjectSummaryDatabase::class.java,
                     dbName
                 )
-                val configuredBuilder = databaseBuilder.h(TaskExecutor.backgroundExecutor).c()
+                val configuredBuilder = databaseBuilder.h(TaskExecutor.getBackgroundExecutor()).c()
                 configuredBuilder.e()
-                configuredBuilder.b(*SummaryMigrations().migrations)
+                configuredBuilder.b(*SummaryMigrations().getMigrations())
                 // Only the ":device" process registers ProjectSummaryDbHelper on the builder.
-                if (isProcess(application, ":device")) {
-                    configuredBuilder.a(ProjectSummaryDbHelper(application))
+                if (getApplication().isProcess(":device")) {
+                    configuredBuilder.a(ProjectSummaryDbHelper(getApplication()))
                 }
                 return databaseBuilder.d()
             }
@@ -67,7 +67,7 @@ abstract class ProjectSummaryDatabase : BaseDatabase() {
                 // With no signed-in user, the database is cached under the shared "no_account"
                 // key.
                 val accountUid =
-                    getAccountService(AccountService.instance).userId ?: "no_account"
+                    AccountService.getAccountService().userId ?: "no_account"
                 val region = region
                 check(region.isNotEmpty()) {
                     "account , region is $region, database instance initialization need be after region has be selected"
@@ -76,7 +76,7 @@ abstract class ProjectSummaryDatabase : BaseDatabase() {
                 if (databases[accountUid] == null) {
                     synchronized(ProjectSummaryDatabase::class.java) {
                         if (databases[accountUid] == null) {
-                            Logger.logVerbose(tag, "getInstance: make dbRegionMap")
+                            AppLogger.logVerbose(tag, "getInstance: make dbRegionMap")
                             databases[accountUid] = ConcurrentHashMap<String, ProjectSummaryDatabase>()
                         }
                     }
@@ -93,7 +93,7 @@ abstract class ProjectSummaryDatabase : BaseDatabase() {
                             dbMap.clear()
                             dbInstance = createDatabase(accountUid)
                             dbMap[region] = dbInstance!!
-                            Logger.logDebug(tag, "getInstance: dbInstance = $dbInstance")
+                            AppLogger.logDebug(tag, "getInstance: dbInstance = $dbInstance")
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package com.mi.fitness.persist.db
 
 import account.AccountService
-import accounts.getAccountService
+import account2.getAccountService
 import app.database.DataMigrationHelper
 import app.database.MigrationProvider
 import app.database.TableConfigProvider
@@ -48,7 +48,7 @@ abstract class ProjectDatabase : BaseDatabase() {
          * "/project_data"; getInstance is what reuses the result.
          */
         fun getDBInstance(account: String): ProjectDatabase {
-            val dbName = AccountDirResolver.getAccountDir(getApplication(), account, "cn") + "/" + "project_data"
+            val dbName = AccountDirResolver.resolveDir(getApplication(), account, "cn") + "/" + "project_data"
             AppLogger.logDebug("FitnessDatabase", "getDBInstance: region = " + "cn" + ", dbName = project_data")
             // Building holds the same class lock that getInstance uses.
             synchronized(ProjectDatabase::class.java) {
@@ -57,7 +57,7 @@ abstract class ProjectDatabase : BaseDatabase() {
                     ProjectDatabase::class.java,
                     dbName
                 )
-                val configuredBuilder = builder.h(TaskExecutor.getBackgroundExecutor()).c().b(*MigrationProvider().getMigrations())
+                val configuredBuilder = builder.h(TaskExecutor.getBackgroundExecutor()).c().b(*MigrationProvider().migrations)
                 configuredBuilder.e()
                 AppLogger.logDebug("FitnessDatabase", "getDBInstance:" + getProcessName(getApplication()))
                 configuredBuilder.a(SummaryDatabaseCallback("project_data", TableConfigProvider()))
@@ -72,7 +72,7 @@ abstract class ProjectDatabase : BaseDatabase() {
          */
         fun getInstance(): ProjectDatabase {
             synchronized(ProjectDatabase::class.java) {
-                var account = getAccountService(AccountService).getUserId()
+                var account = AccountService.getAccountService().userId
                 if (account == null) {
                     account = "no_account"
                 }

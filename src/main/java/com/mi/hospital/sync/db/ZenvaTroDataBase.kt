@@ -2,8 +2,8 @@ package com.mi.hospital.sync.db
 
 import android.content.Context
 import com.xiaomi.fitness.database.BaseDatabase
-import common.getApplication
-import common.toApplicationContext
+import app.process.getApplication
+import app.process.toApplicationContext
 import app.devicesync.DataSyncDao
 import log2.FitnessLog
 import n1.m0_2
@@ -25,7 +25,7 @@ abstract class ZenvaTroDataBase : BaseDatabase() {
                 try {
                     database.p("ALTER TABLE `device_sync` ADD `forceSync` INTEGER NOT NULL DEFAULT 1; ")
                 } catch (e: Exception) {
-                    FitnessLog.e(TAG, "migration_1_2", e)
+                    FitnessLog.logError(TAG, "migration_1_2", e)
                 }
             }
         }
@@ -35,7 +35,7 @@ abstract class ZenvaTroDataBase : BaseDatabase() {
                 try {
                     database.p("CREATE TABLE IF NOT EXISTS `cgm_glucose` (`did` TEXT NOT NULL, `time` INTEGER NOT NULL, `dataType` INTEGER NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`did`, `time`, `dataType`))")
                 } catch (e: Exception) {
-                    FitnessLog.e(TAG, "migration_2_3", e)
+                    FitnessLog.logError(TAG, "migration_2_3", e)
                 }
             }
         }
@@ -43,7 +43,7 @@ abstract class ZenvaTroDataBase : BaseDatabase() {
         /**
          * Built once from the application context, so the database never holds on to an activity.
          */
-        val INSTANCE: ZenvaTroDataBase = SingletonHolder { context: Context ->
+        val instance: ZenvaTroDataBase = SingletonHolder { context: Context ->
             val builder = m0_2.a(
                 context.toApplicationContext(),
                 ZenvaTroDataBase::class.java,
@@ -52,6 +52,6 @@ abstract class ZenvaTroDataBase : BaseDatabase() {
             // Both steps are registered so that a version 1 database is upgraded through 2 to 3.
             builder.b(MIGRATION_1_2, MIGRATION_2_3)
             builder.c().d() as BaseDatabase
-        }.getInstance(getApplication()) as ZenvaTroDataBase
+        }.get(getApplication()) as ZenvaTroDataBase
     }
 }

@@ -8,7 +8,7 @@ import databinding.ActivityBinding
 import fragment.BaseActivity
 import fragment.FragmentRouter
 import java.util.Stack
-import log.Logger
+import app.log.AppLogger
 import process.NavigationCallbacks
 import res.DialogTheme
 import res.LayoutIds
@@ -37,7 +37,7 @@ open class CommonBaseActivity : BaseActivity<CommonBaseViewModel, ActivityBindin
     fun initFragment() {
         if (null != intent) {
             val params = mFragmentRouter?.parseParams(intent)
-            Logger.logDebug(TAG, "fragmentParam:" + params?.fragmentName)
+            AppLogger.logDebug(TAG, "fragmentParam:" + params?.fragmentName)
             var foundByTag = true
             var targetFragment = supportFragmentManager.findFragmentByTag(params?.fragmentName)
             if (null == targetFragment) {
@@ -47,15 +47,15 @@ open class CommonBaseActivity : BaseActivity<CommonBaseViewModel, ActivityBindin
             if (null != targetFragment) {
                 val tran = supportFragmentManager.beginTransaction()
                 val tag = targetFragment.javaClass.name
-                Logger.logDebug(TAG, "simple name tag:$tag")
-                tran.r(ViewIds.fragmentContainer, targetFragment, tag)
+                AppLogger.logDebug(TAG, "simple name tag:$tag")
+                tran.replace(ViewIds.fragmentContainer, targetFragment, tag)
                 if (!foundByTag) {
                     if (params!!.shouldAddToBackStack()) {
-                        tran.g(targetFragment.javaClass.simpleName)
+                        tran.addToBackStack(targetFragment.javaClass.simpleName)
                     }
                 }
-                tran.i()
-                tran.u(targetFragment)
+                tran.commit()
+                tran.show(targetFragment)
                 // The router must yield a BaseFragment, or this cast throws ClassCastException.
                 mCurrentFragment = targetFragment as BaseFragment
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 
-import log.Logger;
+import app.log.AppLogger;
 import res.DialogTheme;
 import res.PickerDimens;
 import res.PickerViewIds;
@@ -241,7 +241,7 @@ public class DateTimePickerDialog extends BaseDialogFragment<DateTimePickerDialo
             pickerLayout.postInvalidate();
 
         } catch (Exception exception) {
-            Logger.instance.logError("DateTimePickerDialog","there is not mLabelTextSize in picker", exception);
+            AppLogger.INSTANCE.logError("DateTimePickerDialog","there is not mLabelTextSize in picker", exception);
 
         }
     }

@@ -39,9 +39,9 @@ class DialogCoroutineScope(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun dismiss(){
         if(dialog?.isShowing2() == true){
-            dialog?.A2()
+            dialog?.dismissAllowingStateLoss()
         }
         dialog = null
-        dialogHost.e().c(this)
+        dialogHost.lifecycle.removeObserver(this)
     }
 }

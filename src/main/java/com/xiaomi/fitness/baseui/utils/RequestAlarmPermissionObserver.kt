@@ -16,7 +16,7 @@ class RequestAlarmPermissionObserver : DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        dialog?.A2()
+        dialog?.dismissAllowingStateLoss()
         activity.unregisterReceiver(null)
         activity.lifecycle.removeObserver(this)
     }

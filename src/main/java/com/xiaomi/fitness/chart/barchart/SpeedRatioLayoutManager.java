@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import log.LogUtils;
+import app.log.AppLogger;
 import app.style.ViewStyle;
 
 public class SpeedRatioLayoutManager extends LinearLayoutManager {
@@ -21,7 +21,7 @@ public class SpeedRatioLayoutManager extends LinearLayoutManager {
         super(context);
         this.config = config;
         I2(config.originX);
-        LogUtils.logDebug("SpeedRatioLayoutManager","layoutManagerReverseLayout:"+config.isVerticalOnly);
+        AppLogger.INSTANCE.logDebug("SpeedRatioLayoutManager","layoutManagerReverseLayout:"+config.isVerticalOnly);
         J2(config.isVerticalOnly);
 
         speedRatio = config.endTime;

@@ -59,18 +59,18 @@ open class CardStyleSetView @JvmOverloads constructor(
 
     private fun setValue(typedArray: TypedArray?) {
         typedArray?.let {
-            val title = it.getString(R.styleable.cardTitleAttr)
-            val des = it.getString(R.styleable.desAttr)
-            val subtitle = it.getString(R.styleable.cardSubtitleAttr)
+            val title = it.getString(R.styleable.CardStyleSetView_cardTitle)
+            val des = it.getString(R.styleable.CardStyleSetView_des)
+            val subtitle = it.getString(R.styleable.CardStyleSetView_cardSubtitle)
             // The right icon defaults to visible. Only an explicit false hides it, and nothing in
             // this class shows it again.
-            it.getBoolean(R.styleable.rightIconVisibleAttr, true).let {
+            it.getBoolean(R.styleable.CardStyleSetView_rightIconVisible, true).let {
                 if (!it) {
                     rightIconView!!.visibility = View.GONE
                 }
             }
             // A leftIcon id of 0 means unset and hides the icon.
-            it.getResourceId(R.styleable.leftIconAttr, 0).let {
+            it.getResourceId(R.styleable.CardStyleSetView_leftIcon, 0).let {
                 if (it == 0) {
                     leftIconView!!.visibility = View.GONE
                 } else {

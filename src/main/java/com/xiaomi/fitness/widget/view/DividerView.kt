@@ -18,7 +18,7 @@ class DividerView @JvmOverloads constructor(
         // XML.
         setBackgroundResource(R.drawable.divider_background)
         val typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.DividerView)
-        horizontal = typedArray.getBoolean(R.styleable.horizontalAttr, false)
+        horizontal = typedArray.getBoolean(R.styleable.DividerView_horizontal, false)
         typedArray.recycle()
     }
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import java.util.LinkedList
 import java.util.Locale
 import ui.feature.R
-import ui.font.loadTypeface
+import app.util2.ScreenUtils
 
 /**
  * Shows a duration as up to two value/unit pairs, for example "1 hr 30 min". Unused TextViews are
@@ -157,20 +157,20 @@ class DurationTextView @JvmOverloads constructor(
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.DurationTextView)
         // Defaults are raw pixels (140 px, 40 px), because getDimensionPixelSize returns the
         // default unconverted.
-        dataTextSize = attributes.getDimensionPixelSize(R.styleable.dataTextSizeAttr, 140)
-        dataColor = attributes.getColor(R.styleable.dataColorAttr, Color.RED)
-        unitTextSize = attributes.getDimensionPixelSize(R.styleable.unitTextSizeAttr, 40)
-        unitColor = attributes.getColor(R.styleable.unitColorAttr, Color.BLUE)
-        startGap = attributes.getDimensionPixelOffset(R.styleable.startGapAttr, 0)
-        dataFontFamily = attributes.getString(R.styleable.dataFontFamilyAttr)
-        dataFontResId = attributes.getResourceId(R.styleable.dataFontResAttr, 0)
-        unitFontFamily = attributes.getString(R.styleable.unitFontFamilyAttr)
-        unitFontResId = attributes.getResourceId(R.styleable.unitFontResAttr, 0)
-        unitFontStyle = attributes.getInt(R.styleable.unitFontStyleAttr, Typeface.NORMAL)
-        dataFontStyle = attributes.getInt(R.styleable.dataFontStyleAttr, Typeface.NORMAL)
-        unitGap = attributes.getDimensionPixelOffset(R.styleable.unitGapAttr, 0)
-        dataPrefix = attributes.getString(R.styleable.dataPrefixAttr)
-        boldText = attributes.getBoolean(R.styleable.boldAttr, false)
+        dataTextSize = attributes.getDimensionPixelSize(R.styleable.DurationTextView_dataTextSize, 140)
+        dataColor = attributes.getColor(R.styleable.DurationTextView_dataColor, Color.RED)
+        unitTextSize = attributes.getDimensionPixelSize(R.styleable.DurationTextView_unitTextSize, 40)
+        unitColor = attributes.getColor(R.styleable.DurationTextView_unitColor, Color.BLUE)
+        startGap = attributes.getDimensionPixelOffset(R.styleable.DurationTextView_startGap, 0)
+        dataFontFamily = attributes.getString(R.styleable.DurationTextView_dataFontFamily)
+        dataFontResId = attributes.getResourceId(R.styleable.DurationTextView_dataFontRes, 0)
+        unitFontFamily = attributes.getString(R.styleable.DurationTextView_unitFontFamily)
+        unitFontResId = attributes.getResourceId(R.styleable.DurationTextView_unitFontRes, 0)
+        unitFontStyle = attributes.getInt(R.styleable.DurationTextView_unitFontStyle, Typeface.NORMAL)
+        dataFontStyle = attributes.getInt(R.styleable.DurationTextView_dataFontStyle, Typeface.NORMAL)
+        unitGap = attributes.getDimensionPixelOffset(R.styleable.DurationTextView_unitGap, 0)
+        dataPrefix = attributes.getString(R.styleable.DurationTextView_dataPrefix)
+        boldText = attributes.getBoolean(R.styleable.DurationTextView_bold, false)
         attributes.recycle()
         val rootView = LayoutInflater.from(context).inflate(R.layout.layout_duration_text, this, true)
         dataFirstView = rootView.findViewById(R.id.tv_data_first)
@@ -286,7 +286,7 @@ class DurationTextView @JvmOverloads constructor(
         }
         // Applied after the font family, so a font resource wins when both are set.
         if (fontRes > 0) {
-            val typeface = loadTypeface(context, fontRes)
+            val typeface = ScreenUtils.loadTypeface(context, fontRes)
             textView.typeface = typeface
         }
     }

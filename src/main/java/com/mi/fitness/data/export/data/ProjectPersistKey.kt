@@ -116,28 +116,26 @@ object ProjectPersistKey {
      * Returns a new list on each call, leaving out AllDaySleep, BelvaViaRecord and
      * KEY_SLEEP_RHYTHM.
      */
-    fun getBelvaViaKeyList(): List<String> {
-        return listOf(
+    val belvaViaKeyList: List<String>
+        get() = listOf(
             BelvaViaReport,
             SleepCycleReport,
             SleepEvaluate,
             LightSensitivity,
             BodyMovement
         )
-    }
 
     /**
      * The order differs from declaration order, because the 24h keys and no-sense keys are
      * interleaved.
      */
-    fun getBloodPressureKeyList(): List<String> {
-        return listOf(
+    val bloodPressureKeyList: List<String>
+        get() = listOf(
             DynamicBloodPressure,
             AmbulatoryBloodPressure,
             AmbulatoryBloodPressureReport,
             DynamicBloodPressureSchedule,
             AmbulatoryBloodPressureCheck
         )
-    }
 
 }

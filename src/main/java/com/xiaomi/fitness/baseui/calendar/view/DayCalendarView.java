@@ -21,7 +21,7 @@ import app.calendar3.CalendarAttributesReader;
 import app.calendar.day.DayDecorator;
 import app.calendar.day.SelectedDayDecorator;
 import app.util2.AppUtil;
-import utils.DateUtils;
+import app.util2.DateUtils;
 import app.util2.ScreenUtils;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import app.calendar.view.CalendarView;
-import logging.AppLogger;
+import app.log.AppLogger;
 
 public class DayThreeCircleFiveLineCalendarView extends CalendarView {
     public int lineCount = 5;
@@ -27,7 +27,7 @@ public class DayThreeCircleFiveLineCalendarView extends CalendarView {
     public void setLine(int lines) {
         // requestLayout reruns onMeasure so the new line count takes effect.
         lineCount = lines;
-        AppLogger.logVerbose("DayThreeCircleFiveLineCalendarView", "initContentView " + lineCount);
+        AppLogger.INSTANCE.logVerbose("DayThreeCircleFiveLineCalendarView", "initContentView " + lineCount);
         requestLayout();
     }
 }

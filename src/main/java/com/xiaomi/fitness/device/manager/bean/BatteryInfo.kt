@@ -2,7 +2,7 @@ package com.xiaomi.fitness.device.manager.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import log.AppLogger
+import app.log.AppLogger
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 

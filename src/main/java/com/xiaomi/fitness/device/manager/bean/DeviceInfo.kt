@@ -137,7 +137,7 @@ open class DeviceInfo<T : Device> : Parcelable {
 
     val identifier: String? get() = device?.identifier
 
-    val nodeID: String? get() = device?.nodeId
+    val nodeID: String? get() = device?.getNodeId()
 
     val randomMac: String? get() = device?.detail?.randomMac
 

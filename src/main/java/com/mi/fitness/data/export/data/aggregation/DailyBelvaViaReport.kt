@@ -1,6 +1,6 @@
 package com.mi.fitness.data.export.data.aggregation
 
-import util.DateUtils
+import app.util2.DateUtils
 import com.mi.fitness.data.export.data.item.DailyBasicReport
 import com.mi.fitness.data.export.data.item.SleepCycleRecord
 import com.mi.fitness.data.export.data.item.SleepEvaluate

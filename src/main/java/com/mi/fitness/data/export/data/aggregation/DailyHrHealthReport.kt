@@ -1,8 +1,7 @@
 package com.mi.fitness.data.export.data.aggregation
 
 import com.mi.fitness.data.export.data.item.DailyBasicReport
-import log.Logger
-
+import app.log.AppLogger
 /**
  * 描述: 一天的心率健康报告
  */
@@ -58,7 +57,7 @@ data class DailyHrHealthReport(
      */
     override fun isEmpty(): Boolean {
         if (hrStatusRecords.isNullOrEmpty()) {
-            Logger.logVerbose(
+            AppLogger.logVerbose(
                 "DailyHrHealthReport", "DailyHrHealthReport is empty $time count " +
                         "${sumNormalCount + sumAbnormalCount + sumOtherCount}"
             )

@@ -1,7 +1,7 @@
 package com.mi.fitness.data.export.data.aggregation
 
-import logging.AppLogger
-import app.services.Services
+import app.services.healthDataOf
+import app.log.AppLogger
 import com.mi.fitness.data.export.data.ITimeData
 import com.mi.fitness.data.export.data.item.HrDataItem
 import healthdata.query.HealthRecordDao
@@ -36,7 +36,7 @@ data class HeartHealthValueItem(
     suspend fun getPpgRecordData():Map<String,List<HrDataItem>>?{
         sid?.let {
             dbTime?.let {
-                return Services.healthDataOf(HealthRecordDao).getHrDataMap(sid, it)
+                return HealthRecordDao.healthDataOf().getHrDataMap(sid, it)
 
             }
         }

@@ -1,6 +1,6 @@
 package com.mi.fitness.data.export.data.aggregation
 
-import util.DateUtils
+import app.util2.DateUtils
 import java.io.Serializable
 
 /**

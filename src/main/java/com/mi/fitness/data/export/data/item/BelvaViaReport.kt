@@ -1,10 +1,10 @@
 package com.mi.fitness.data.export.data.item
 
+import app.services.healthDataOf
 import com.google.gson.annotations.SerializedName
-import datasource.healthDataOf
 import fitness.data.FitnessDataId
 import healthdata.query.HealthRecordDao
-import util.DateUtils
+import app.util2.DateUtils
 
 data class BelvaViaReport(
     @SerializedName("time") private val time: Long,
@@ -130,7 +130,7 @@ data class BelvaViaReport(
     suspend fun getFdsData(): ByteArray? {
 
         sid?.let {
-            return healthDataOf(HealthRecordDao.holder).getRawData(it, dataId)
+            return HealthRecordDao.healthDataOf().getRawData(it, dataId)
         }
         return null
     }

@@ -1,6 +1,6 @@
 package com.mi.fitness.data.export.data.item
 
-import app.util2.TimeUtils
+import app.util2.DateUtils
 
 data class FitnessDeviceItem(
     val dataType: HomeDataType,
@@ -14,6 +14,6 @@ data class FitnessDeviceItem(
      */
     override fun toString(): String {
         return "FitnessDeviceItem(dataType=$dataType, sid='$sid', time=$time, " +
-                "time=${TimeUtils.format("yyyy-MM-dd HH:mm:ss",time * 1000)})"
+                "time=${DateUtils.format(time, "yyyy-MM-dd HH:mm:ss")})"
     }
 }

@@ -14,11 +14,12 @@ data class LightSensitivityRecord(
      * The timestamp accessors read and write measureTime, so setTimestamp changes the serialized
      * "time" value.
      */
-    override fun getTimestamp(): Long {
+    override var timestamp: Long
+        get() {
         return measureTime
     }
 
-    override fun setTimestamp(timestamp: Long) {
+        set(timestamp) {
         measureTime = timestamp
     }
 

@@ -13,11 +13,12 @@ data class LightValueItem(
     /**
      * The timestamp accessors map to time; lightValue is val, so only time can change.
      */
-    override fun getTimestamp(): Long {
+    override var timestamp: Long
+        get() {
         return time
     }
 
-    override fun setTimestamp(timestamp: Long) {
+        set(timestamp) {
         time = timestamp
     }
 

@@ -18,12 +18,13 @@ data class OblaVioReport(
 
     var sid: String? = null
 
-    override fun getTimestamp(): Long {
+    override var timestamp: Long
+        get() {
         return time
 
     }
 
-    override fun setTimestamp(value: Long) {
+        set(value) {
         TODO("Not yet implemented")
     }
 

@@ -78,11 +78,12 @@ data class PpgMedicalItemReport(
     /**
      * The timestamp here is the measurement start, not the id's time field.
      */
-    override fun getTimestamp(): Long {
+    override var timestamp: Long
+        get() {
         return measureTime
     }
 
-    override fun setTimestamp(timestamp: Long) {
+        set(timestamp) {
         measureTime = timestamp
     }
 

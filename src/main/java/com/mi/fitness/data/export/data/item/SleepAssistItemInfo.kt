@@ -1,6 +1,6 @@
 package com.mi.fitness.data.export.data.item
 
-import logging.AppLogger
+import app.log.AppLogger
 import java.io.Serializable
 import kotlin.math.roundToInt
 

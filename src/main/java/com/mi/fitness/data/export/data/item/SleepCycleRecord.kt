@@ -1,7 +1,7 @@
 package com.mi.fitness.data.export.data.item
 
 import com.google.gson.annotations.SerializedName
-import util.DateUtils
+import app.util2.DateUtils
 
 /**
  * losesleepType and sleepProblemsType are read and written under the JSON keys "insomnia_type" and

@@ -2,14 +2,14 @@ package com.mi.fitness.data.export.data.item
 
 import com.google.gson.annotations.SerializedName
 import com.mi.fitness.data.export.data.aggregation.record.TimesDataRecordInt
-import dateutil.DateFormatter
+import app.util2.DateUtils
 import java.util.LinkedList
 
 /**
  * Built only through Builder. builder() copies most fields back, so a report can be rebuilt with
  * changes.
  */
-class SleepSegmentReport private constructor(builder: Builder) : DailyRecordItem(null), Comparable<SleepSegmentReport> {
+class SleepSegmentReport private constructor(builder: Builder) : DailyRecordItem(), Comparable<SleepSegmentReport> {
 
     @SerializedName(value = "version")
     var version: Int? = 0
@@ -156,7 +156,8 @@ class SleepSegmentReport private constructor(builder: Builder) : DailyRecordItem
             return count
         }
 
-    override fun getTimestamp(): Long {
+    override var timestamp: Long
+        get() {
         // A value of zero or below counts as unset and falls back to wakeupTime, which is then
         // cached. If wakeupTime is also 0, the check runs again on every call.
         if (time <= 0) {
@@ -165,7 +166,7 @@ class SleepSegmentReport private constructor(builder: Builder) : DailyRecordItem
         return time
     }
 
-    override fun setTimestamp(time: Long) {
+        set(time) {
         this.time = time
     }
 
@@ -173,9 +174,9 @@ class SleepSegmentReport private constructor(builder: Builder) : DailyRecordItem
         return "SleepSegmentReport{" +
                 "sid = " + sid +
                 ", bedTime = " + bedTime +
-                ", bedTime = " + DateFormatter.format("yyyy-MM-dd HH:mm:ss", bedTime * 1000) +
+                ", bedTime = " + DateUtils.format(bedTime, "yyyy-MM-dd HH:mm:ss") +
                 ", wakeupTime = " + wakeupTime +
-                ", wakeupTime = " + DateFormatter.format("yyyy-MM-dd HH:mm:ss", wakeupTime * 1000) +
+                ", wakeupTime = " + DateUtils.format(wakeupTime, "yyyy-MM-dd HH:mm:ss") +
                 ", tzIn15Min = " + tzIn15Min +
                 ", duration = " + sleepDuration +
                 ", maxHr = " + maxHr +

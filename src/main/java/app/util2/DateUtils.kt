@@ -1,0 +1,68 @@
+package app.util2
+
+import org.joda.time.DateTimeConstants
+import org.joda.time.LocalDate
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Days are Joda LocalDates in the default zone. A day is stored as the epoch second at which it
+ * starts; a pattern always formats a time in seconds, a plain formatDate/formatTime/formatDateTime
+ * takes milliseconds.
+ */
+object DateUtils {
+
+    const val SECONDS_PER_HOUR = 3600L
+
+    private const val DATE_PATTERN = "M月d日"
+
+    private const val TIME_PATTERN = "HH:mm"
+
+    private const val DATE_TIME_PATTERN = "M月d日 HH:mm"
+
+    /**
+     * The epoch second at which the day starts.
+     */
+    @JvmStatic
+    fun toMillis(date: LocalDate): Long = date.toDateTimeAtStartOfDay().millis / 1000
+
+    @JvmStatic
+    fun toLocalDate(timeInSec: Long): LocalDate = LocalDate(timeInSec * 1000)
+
+    @JvmStatic
+    fun startOfDay(timeInMillis: Long): Long = LocalDate(timeInMillis).toDateTimeAtStartOfDay().millis
+
+    @JvmStatic
+    fun getWeekMonday(date: LocalDate): LocalDate = date.withDayOfWeek(DateTimeConstants.MONDAY)
+
+    @JvmStatic
+    fun firstDayOfMonth(date: LocalDate): LocalDate = date.withDayOfMonth(1)
+
+    @JvmStatic
+    fun isSameMonth(first: LocalDate, second: LocalDate): Boolean =
+        first.year == second.year && first.monthOfYear == second.monthOfYear
+
+    @JvmStatic
+    @JvmOverloads
+    fun format(timeInSec: Long, pattern: String, locale: Locale = Locale.getDefault()): String =
+        SimpleDateFormat(pattern, locale).format(Date(timeInSec * 1000))
+
+    @JvmStatic
+    fun formatDate(date: LocalDate): String = date.toString(DATE_PATTERN, Locale.getDefault())
+
+    @JvmStatic
+    fun formatDate(date: LocalDate, pattern: String, locale: Locale): String = date.toString(pattern, locale)
+
+    @JvmStatic
+    fun formatDate(timeInMillis: Long): String = format(timeInMillis / 1000, DATE_PATTERN)
+
+    @JvmStatic
+    fun formatTime(timeInMillis: Long): String = format(timeInMillis / 1000, TIME_PATTERN)
+
+    @JvmStatic
+    fun formatTime(timeInSec: Long, pattern: String): String = format(timeInSec, pattern)
+
+    @JvmStatic
+    fun formatDateTime(timeInMillis: Long): String = format(timeInMillis / 1000, DATE_TIME_PATTERN)
+}

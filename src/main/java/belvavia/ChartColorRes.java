@@ -1,0 +1,10 @@
+package belvavia;
+
+import com.mi.healthresearch.R;
+
+public final class ChartColorRes {
+    public static final int barBackground = R.color.sleep_bar_background;
+    public static final int color_040211 = R.color.sleep_highlight_line;
+    public static final int valueBoxBackground = R.color.sleep_value_box_background;
+    public static final int value_bubble_bg = R.color.sleep_value_bubble_bg;
+}

@@ -1,0 +1,57 @@
+package res;
+
+import com.mi.healthresearch.R;
+
+public final class StyleableIds {
+    public static final int[] CalendarAttrs = R.styleable.CalendarAttrs;
+    public static final int CalendarAttrs_titleBackgroundColor = R.styleable.CalendarAttrs_titleBackgroundColor;
+    public static final int CalendarAttrs_otherMonthColor = R.styleable.CalendarAttrs_otherMonthColor;
+    public static final int CalendarAttrs_selectColor = R.styleable.CalendarAttrs_selectColor;
+    public static final int CalendarAttrs_todayColor = R.styleable.CalendarAttrs_todayColor;
+    public static final int CalendarAttrs_weekColor = R.styleable.CalendarAttrs_weekColor;
+    public static final int CalendarAttrs_holidayColor = R.styleable.CalendarAttrs_holidayColor;
+    public static final int CalendarAttrs_titleSize = R.styleable.CalendarAttrs_titleSize;
+    public static final int CalendarAttrs_weekSize = R.styleable.CalendarAttrs_weekSize;
+    public static final int CalendarAttrs_showRuler = R.styleable.CalendarAttrs_showRuler;
+    public static final int CalendarAttrs_showWeek = R.styleable.CalendarAttrs_showWeek;
+    public static final int CalendarAttrs_hourTextSize = R.styleable.CalendarAttrs_hourTextSize;
+    public static final int CalendarAttrs_hourSize = R.styleable.CalendarAttrs_hourSize;
+    public static final int CalendarAttrs_hourTextColor = R.styleable.CalendarAttrs_hourTextColor;
+    public static final int CalendarAttrs_titleColor = R.styleable.CalendarAttrs_titleColor;
+    public static final int CalendarAttrs_normalTextColor = R.styleable.CalendarAttrs_normalTextColor;
+    public static final int CalendarAttrs_monthEventNumSize = R.styleable.CalendarAttrs_monthEventNumSize;
+    public static final int CalendarAttrs_radius = R.styleable.CalendarAttrs_radius;
+    public static final int CalendarAttrs_dayBackground = R.styleable.CalendarAttrs_dayBackground;
+    public static final int CalendarAttrs_pressMode = R.styleable.CalendarAttrs_pressMode;
+    public static final int CalendarAttrs_showDayType = R.styleable.CalendarAttrs_showDayType;
+    public static final int CalendarAttrs_dayBackgroundNormal = R.styleable.CalendarAttrs_dayBackgroundNormal;
+    public static final int CalendarAttrs_workDayTypeColor = R.styleable.CalendarAttrs_workDayTypeColor;
+    public static final int CalendarAttrs_holidayTypeColor = R.styleable.CalendarAttrs_holidayTypeColor;
+    public static final int CalendarAttrs_holidayNotWorkDayTypeColor = R.styleable.CalendarAttrs_holidayNotWorkDayTypeColor;
+    public static final int CalendarAttrs_monthEventSize = R.styleable.CalendarAttrs_monthEventSize;
+    public static final int CalendarAttrs_hourDuration = R.styleable.CalendarAttrs_hourDuration;
+    public static final int CalendarAttrs_workDayTypeDuration = R.styleable.CalendarAttrs_workDayTypeDuration;
+    public static final int CalendarAttrs_twelveHourType = R.styleable.CalendarAttrs_twelveHourType;
+    public static final int CalendarAttrs_dayStartDurationProgress = R.styleable.CalendarAttrs_dayStartDurationProgress;
+    public static final int CalendarAttrs_weekendDayTextColor = R.styleable.CalendarAttrs_weekendDayTextColor;
+    public static final int CalendarAttrs_workDayTextColor = R.styleable.CalendarAttrs_workDayTextColor;
+    public static final int CalendarAttrs_holidayTypeTextColor = R.styleable.CalendarAttrs_holidayTypeTextColor;
+    public static final int CalendarAttrs_textSize = R.styleable.CalendarAttrs_textSize;
+    public static final int CalendarAttrs_normalTextSize = R.styleable.CalendarAttrs_normalTextSize;
+    public static final int CalendarAttrs_monthEventNumShow = R.styleable.CalendarAttrs_monthEventNumShow;
+    public static final int CalendarAttrs_eventSize = R.styleable.CalendarAttrs_eventSize;
+    public static final int CalendarAttrs_eventTextSize = R.styleable.CalendarAttrs_eventTextSize;
+    public static final int CalendarAttrs_dayBackgroundColor = R.styleable.CalendarAttrs_dayBackgroundColor;
+    public static final int CalendarAttrs_intervalHeight = R.styleable.CalendarAttrs_intervalHeight;
+    public static final int CalendarAttrs_hourStep = R.styleable.CalendarAttrs_hourStep;
+    public static final int CalendarAttrs_intervalTime = R.styleable.CalendarAttrs_intervalTime;
+    public static final int CalendarAttrs_intervalTimeSize = R.styleable.CalendarAttrs_intervalTimeSize;
+    public static final int CalendarAttrs_selectHeight = R.styleable.CalendarAttrs_selectHeight;
+    public static final int CalendarAttrs_unselectHeight = R.styleable.CalendarAttrs_unselectHeight;
+    public static final int CalendarAttrs_monthMinDate = R.styleable.CalendarAttrs_monthMinDate;
+    public static final int CalendarAttrs_monthMaxDate = R.styleable.CalendarAttrs_monthMaxDate;
+    public static final int CalendarAttrs_eventDurations = R.styleable.CalendarAttrs_eventDurations;
+    public static final int CalendarAttrs_dayDot = R.styleable.CalendarAttrs_dayDot;
+    public static final int[] DatePickerStyleable = R.styleable.SpinnerDatePicker;
+    public static final int DatePickerLayout = R.styleable.SpinnerDatePicker_datePickerLayout;
+}

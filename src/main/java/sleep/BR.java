@@ -1,0 +1,5 @@
+package sleep;
+
+public class BR {
+    public static final int viewModel = 6;
+}

@@ -1,0 +1,15 @@
+// Renamed AndroidX class: stands for androidx.activity.contextaware.OnContextAvailableListener (a is onContextAvailable).
+package b;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public interface b_2 extends OnContextAvailableListener {
+    void a(Context context);
+
+    @Override
+    default void onContextAvailable(Context context) {
+        a(context);
+    }
+}

@@ -1,0 +1,12 @@
+// Renamed Room class: stands for androidx.room.InvalidationTracker.
+package n1;
+
+import java.util.Map;
+import java.util.Set;
+
+public class q_2 extends InvalidationTracker {
+    public q_2(androidx.room.RoomDatabase database, Map<String, String> shadowTablesMap,
+            Map<String, Set<String>> viewTables, String... tableNames) {
+        super(database, shadowTablesMap, viewTables, tableNames);
+    }
+}

@@ -1,0 +1,4 @@
+// Renamed Dagger class: stands for dagger.Lazy.
+package ti
+
+typealias a_2<T> = dagger.Lazy<T>

@@ -8,9 +8,9 @@ class DeviceComponent : ComponentBase<DeviceTarget>() {
     /**
      * Action 2 is the only action handled; any other value throws.
      */
-    override fun handleAction(appContext: Any, action: Int) {
+    override fun onEvent(appContext: Any, action: Int) {
         when (action) {
-            2 -> getTarget().init(appContext as Application)
+            2 -> instance.init(appContext as Application)
             else -> throw IllegalArgumentException("DeviceComponent:$action")
         }
     }
@@ -18,11 +18,11 @@ class DeviceComponent : ComponentBase<DeviceTarget>() {
     /**
      * No methods are exposed; every name throws.
      */
-    override fun invokeMethod(appContext: Any, methodName: String, inputData: Any?): Any? {
+    override fun onCall(appContext: Any, methodName: String, inputData: Any?): Any? {
         throw IllegalArgumentException("DeviceComponent:$methodName")
     }
 
-    override fun createTarget(): DeviceTarget {
+    override fun createInstance(): DeviceTarget {
         return DeviceTarget()
     }
 }

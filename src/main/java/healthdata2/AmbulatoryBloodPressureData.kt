@@ -7,8 +7,8 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
-import process.getApplication
-import process.getFormattedString
+import app.process.getApplication
+import app.process.getFormattedString
 import app.util2.DateUtils
 import com.mi.research.health.bean.ProjectItem
 import java.util.regex.Pattern
@@ -35,6 +35,6 @@ data class AmbulatoryBloodPressureData(
      * seconds is in seconds, so it is scaled to milliseconds before formatting as "MM/dd".
      */
     val dateText
-        get() = getFormattedString(StringIds.AMBULATORY_SCHEDULE_LIST_DATE_TEXT, DateUtils.formatDate(seconds * 1000, "MM/dd"))
+        get() = getFormattedString(StringIds.AMBULATORY_SCHEDULE_LIST_DATE_TEXT, DateUtils.format(seconds, "MM/dd"))
 
 }

@@ -1,7 +1,7 @@
 package healthdata2
 
 import healthres.StringIds
-import process.getString2
+import app.process.getString2
 import com.mi.research.health.bean.ProjectItem
 
 data class BelvaViaHomeData(
@@ -15,10 +15,10 @@ data class BelvaViaHomeData(
      */
     val statusText
         get() = when (belvaViaStatus) {
-            0 -> StringIds.SLEEP_RESEARCH_HOME_LIST_STATE_TO_BE_SURVEYED.getString2()
-            1 -> StringIds.SLEEP_RESEARCH_HOME_LIST_STATE_ABNORMAL.getString2()
-            2 -> StringIds.SLEEP_RESEARCH_HOME_LIST_STATE_TO_BE_COLLECTED.getString2()
-            else -> StringIds.SLEEP_RESEARCH_HOME_LIST_STATE_NORMAL.getString2()
+            0 -> getString2(StringIds.SLEEP_RESEARCH_HOME_LIST_STATE_TO_BE_SURVEYED)
+            1 -> getString2(StringIds.SLEEP_RESEARCH_HOME_LIST_STATE_ABNORMAL)
+            2 -> getString2(StringIds.SLEEP_RESEARCH_HOME_LIST_STATE_TO_BE_COLLECTED)
+            else -> getString2(StringIds.SLEEP_RESEARCH_HOME_LIST_STATE_NORMAL)
         }
 
     /**
@@ -27,12 +27,12 @@ data class BelvaViaHomeData(
      */
     val problemText
         get() = when (sleepProblemType) {
-            0 -> StringIds.SLEEP_RESEARCH_HOME_LIST_STATE_NORMAL_SLEEP.getString2()
-            1 -> StringIds.SLEEP_RESEARCH_HOME_LIST_UNEXPLAINED_AWAKENING.getString2()
-            2 -> StringIds.SLEEP_RESEARCH_HOME_LIST_PREMATURE_AWAKENING.getString2()
-            3 -> StringIds.SLEEP_RESEARCH_HOME_LIST_DIFFICULTY_FALLING_ASLEEP.getString2()
-            4 -> StringIds.SLEEP_RESEARCH_HOME_LIST_CONSTANTLY_MISSED_TIME.getString2()
-            5 -> StringIds.SLEEP_RESEARCH_HOME_LIST_ATTENTION_SLEEP.getString2()
-            else -> StringIds.SLEEP_RESEARCH_HOME_LIST_POOR_SLEEP.getString2()
+            0 -> getString2(StringIds.SLEEP_RESEARCH_HOME_LIST_STATE_NORMAL_SLEEP)
+            1 -> getString2(StringIds.SLEEP_RESEARCH_HOME_LIST_UNEXPLAINED_AWAKENING)
+            2 -> getString2(StringIds.SLEEP_RESEARCH_HOME_LIST_PREMATURE_AWAKENING)
+            3 -> getString2(StringIds.SLEEP_RESEARCH_HOME_LIST_DIFFICULTY_FALLING_ASLEEP)
+            4 -> getString2(StringIds.SLEEP_RESEARCH_HOME_LIST_CONSTANTLY_MISSED_TIME)
+            5 -> getString2(StringIds.SLEEP_RESEARCH_HOME_LIST_ATTENTION_SLEEP)
+            else -> getString2(StringIds.SLEEP_RESEARCH_HOME_LIST_POOR_SLEEP)
         }
 }

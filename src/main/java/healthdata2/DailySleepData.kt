@@ -8,9 +8,9 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import process.getApplication
-import process.getFormattedString
-import process.getString2
+import app.process.getApplication
+import app.process.getFormattedString
+import app.process.getString2
 import app.util2.ColorUtil
 import app.util2.ScreenUtils
 import com.mi.research.health.bean.ProjectItem
@@ -103,8 +103,8 @@ data class DailySleepData(
      * as severe.
      */
     val breathPauseText
-        get() = if (breathPauseStatus == 0) StringIds.DAILY_SLEEP_LIST_BREATH_PAUSE_TEXT_NORMAL.getString2()
-        else if (breathPauseStatus == 1) StringIds.DAILY_SLEEP_LIST_BREATH_PAUSE_TEXT_MILD.getString2()
-        else if (breathPauseStatus == 2) StringIds.DAILY_SLEEP_LIST_BREATH_PAUSE_TEXT_MIDDLE.getString2()
-        else StringIds.DAILY_SLEEP_LIST_BREATH_PAUSE_TEXT_SEVERE.getString2()
+        get() = if (breathPauseStatus == 0) getString2(StringIds.DAILY_SLEEP_LIST_BREATH_PAUSE_TEXT_NORMAL)
+        else if (breathPauseStatus == 1) getString2(StringIds.DAILY_SLEEP_LIST_BREATH_PAUSE_TEXT_MILD)
+        else if (breathPauseStatus == 2) getString2(StringIds.DAILY_SLEEP_LIST_BREATH_PAUSE_TEXT_MIDDLE)
+        else getString2(StringIds.DAILY_SLEEP_LIST_BREATH_PAUSE_TEXT_SEVERE)
 }

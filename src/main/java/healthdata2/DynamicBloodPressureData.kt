@@ -1,8 +1,8 @@
 package healthdata2
 
 import healthres.StringIds
-import process.getFormattedString
-import process.getString2
+import app.process.getFormattedString
+import app.process.getString2
 import app.util2.DateUtils
 import com.mi.fitness.data.export.data.item.DynamicScheduleItem
 import com.mi.research.health.bean.ProjectItem
@@ -24,9 +24,9 @@ data class DynamicBloodPressureData(
                 it.scheduleHighPressure ?: 0,
                 it.scheduleLowPressure ?: 0
             )
-        } ?: if (scheduleStatus == 0) StringIds.DYNAMIC_SCHEDULE_LIST_STATUS_TO_BE_SCHEDULED.getString2()
-        else if (scheduleStatus == 1) StringIds.DYNAMIC_SCHEDULE_LIST_STATUS_CANCEL.getString2()
-        else if (scheduleStatus == 2) StringIds.DYNAMIC_SCHEDULE_LIST_STATUS_EXCEPTION.getString2()
+        } ?: if (scheduleStatus == 0) getString2(StringIds.DYNAMIC_SCHEDULE_LIST_STATUS_TO_BE_SCHEDULED)
+        else if (scheduleStatus == 1) getString2(StringIds.DYNAMIC_SCHEDULE_LIST_STATUS_CANCEL)
+        else if (scheduleStatus == 2) getString2(StringIds.DYNAMIC_SCHEDULE_LIST_STATUS_EXCEPTION)
         else ""
 
     /**
@@ -35,10 +35,10 @@ data class DynamicBloodPressureData(
     val dateRangeText
         get() = getFormattedString(
             StringIds.DYNAMIC_SCHEDULE_LIST_DATE_RANGE_TEXT,
-            DateUtils.formatDate(scheduleStartTime * 1000, "MM/dd"),
-            DateUtils.formatTime(scheduleStartTime),
-            DateUtils.formatDate(scheduleEndTime * 1000, "MM/dd"),
-            DateUtils.formatTime(scheduleEndTime)
+            DateUtils.format(scheduleStartTime, "MM/dd"),
+            DateUtils.format(scheduleStartTime, "HH:mm"),
+            DateUtils.format(scheduleEndTime, "MM/dd"),
+            DateUtils.format(scheduleEndTime, "HH:mm")
         )
 
     /**

@@ -8,9 +8,9 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import process.getApplication
-import process.getFormattedString
-import process.getString2
+import app.process.getApplication
+import app.process.getFormattedString
+import app.process.getString2
 import app.util2.ColorUtil
 import app.util2.ScreenUtils
 import com.mi.research.health.bean.ProjectItem
@@ -28,12 +28,12 @@ data class HeartRateData(
      */
     val statusText
         get() = when (heartRateStatus) {
-            0 -> StringIds.HEART_RATE_INIT_LIST_STATUS_TEXT_LOW.getString2()
-            1 -> StringIds.HEART_RATE_INIT_LIST_STATUS_TEXT_ABNORMAL.getString2()
-            2 -> StringIds.HEART_RATE_INIT_LIST_STATUS_TEXT_NORMAL.getString2()
-            3 -> StringIds.HEART_RATE_INIT_LIST_STATUS_TEXT_DEX.getString2()
-            4 -> StringIds.HEART_RATE_INIT_LIST_STATUS_TEXT_TACHY.getString2()
-            else -> StringIds.HEART_RATE_INIT_LIST_STATUS_TEXT_NO_COLLECTED.getString2()
+            0 -> getString2(StringIds.HEART_RATE_INIT_LIST_STATUS_TEXT_LOW)
+            1 -> getString2(StringIds.HEART_RATE_INIT_LIST_STATUS_TEXT_ABNORMAL)
+            2 -> getString2(StringIds.HEART_RATE_INIT_LIST_STATUS_TEXT_NORMAL)
+            3 -> getString2(StringIds.HEART_RATE_INIT_LIST_STATUS_TEXT_DEX)
+            4 -> getString2(StringIds.HEART_RATE_INIT_LIST_STATUS_TEXT_TACHY)
+            else -> getString2(StringIds.HEART_RATE_INIT_LIST_STATUS_TEXT_NO_COLLECTED)
         }
 
     /**
@@ -81,12 +81,12 @@ data class HeartRateData(
      */
     val descText
         get() = when (heartRateStatus) {
-            0 -> StringIds.HEART_RATE_INIT_LIST_TEXT_LOW.getString2()
-            1 -> StringIds.HEART_RATE_INIT_LIST_TEXT_ABNORMAL.getString2()
-            2 -> StringIds.HEART_RATE_INIT_LIST_TEXT_NORMAL.getString2()
-            3 -> StringIds.HEART_RATE_INIT_LIST_TEXT_DEX.getString2()
-            4 -> StringIds.HEART_RATE_INIT_LIST_TEXT_TACHY.getString2()
-            else -> StringIds.HEART_RATE_INIT_LIST_TEXT_ERROR.getString2()
+            0 -> getString2(StringIds.HEART_RATE_INIT_LIST_TEXT_LOW)
+            1 -> getString2(StringIds.HEART_RATE_INIT_LIST_TEXT_ABNORMAL)
+            2 -> getString2(StringIds.HEART_RATE_INIT_LIST_TEXT_NORMAL)
+            3 -> getString2(StringIds.HEART_RATE_INIT_LIST_TEXT_DEX)
+            4 -> getString2(StringIds.HEART_RATE_INIT_LIST_TEXT_TACHY)
+            else -> getString2(StringIds.HEART_RATE_INIT_LIST_TEXT_ERROR)
         }
 
 }

@@ -1,7 +1,7 @@
 package healthdata2
 
 import healthres.StringIds
-import process.getString2
+import app.process.getString2
 import com.mi.research.health.bean.ProjectItem
 
 data class ProjectData(
@@ -15,5 +15,5 @@ data class ProjectData(
      * Only status 1 reads as joined; every other value, including 0, reads as ended.
      */
     val statusText
-        get() = if (projStatus == 1) StringIds.MINE_JOINED_TEXT.getString2() else StringIds.MINE_END_TEXT.getString2()
+        get() = if (projStatus == 1) getString2(StringIds.MINE_JOINED_TEXT) else getString2(StringIds.MINE_END_TEXT)
 }

@@ -1,7 +1,7 @@
 package healthdata2
 
 import healthres.StringIds
-import process.getString2
+import app.process.getString2
 import app.util2.DateUtils
 import com.mi.research.health.bean.ProjectItem
 
@@ -14,16 +14,16 @@ data class SportData(
      */
     val statusText
         get() = when (sportStatus) {
-            1 -> StringIds.SPORT_LIST_TEXT_TENDENCY.getString2()
-            2 -> StringIds.SPORT_LIST_TEXT_INSUFFICIENT.getString2()
-            3 -> StringIds.SPORT_LIST_TEXT_EXCEED.getString2()
-            4 -> StringIds.SPORT_LIST_TEXT_STANDARD.getString2()
-            else -> StringIds.HEART_RATE_INIT_LIST_STATUS_TEXT_NO_COLLECTED.getString2()
+            1 -> getString2(StringIds.SPORT_LIST_TEXT_TENDENCY)
+            2 -> getString2(StringIds.SPORT_LIST_TEXT_INSUFFICIENT)
+            3 -> getString2(StringIds.SPORT_LIST_TEXT_EXCEED)
+            4 -> getString2(StringIds.SPORT_LIST_TEXT_STANDARD)
+            else -> getString2(StringIds.HEART_RATE_INIT_LIST_STATUS_TEXT_NO_COLLECTED)
         }
 
     /**
      * The label and duration are joined with no separator added here.
      */
-    fun getEvaluateText() = StringIds.SPORT_LIST_TEXT_EVALUATE_TIME.getString2() + DateUtils.formatDuration(evaluateTime)
+    fun getEvaluateText() = getString2(StringIds.SPORT_LIST_TEXT_EVALUATE_TIME) + DateUtils.formatDuration(evaluateTime)
 
 }

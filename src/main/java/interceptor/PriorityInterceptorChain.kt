@@ -9,7 +9,7 @@ import okhttp3.Response
  * Built from a Set, so each handler appears once. Equal priorities keep the Set's iteration order
  * because the sort is stable.
  */
-internal class PriorityInterceptorChain(beforeHandlers: Set<PrioritizedInterceptor>) : Interceptor {
+class PriorityInterceptorChain(beforeHandlers: Set<PrioritizedInterceptor>) : Interceptor {
     // Higher priority handlers run first
     private var handlers: List<PrioritizedInterceptor> = beforeHandlers.sortedWith { o1, o2 -> o2.priority() - o1.priority() }
 

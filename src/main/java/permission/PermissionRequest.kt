@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
-import yd.d_2 as PermissionCallback
+import com.permissionx.guolindev.callback.RequestCallback
 
 import app.log.AppLogger
 
@@ -31,7 +31,7 @@ class PermissionRequest(
     var descriptions: List<String>? = null
 
     @JvmField
-    var callback: PermissionCallback? = null
+    var callback: RequestCallback? = null
 
     @JvmField
     var requesting = false
@@ -69,7 +69,7 @@ class PermissionRequest(
         )
         removeInvisibleFragment()
         requesting = false
-        this.callback?.a(allGranted, grantedList, deniedList)
+        this.callback?.onResult(allGranted, grantedList, deniedList)
     }
 
     /**
@@ -103,7 +103,7 @@ class PermissionRequest(
         return fragment?.childFragmentManager ?: activity!!.supportFragmentManager
     }
 
-    fun request(callback: PermissionCallback?) {
+    fun request(callback: RequestCallback?) {
         // Calls made while a request is running are ignored, together with their callback.
         if (requesting) return
         val permissionList = permissions

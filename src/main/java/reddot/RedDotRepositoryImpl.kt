@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import healthdata.query.RedDotRepository
-import util.TimeUtils
+import app.util2.DayStartUtils
 import java.util.Calendar
 
 class RedDotRepositoryImpl : RedDotRepository {
@@ -41,7 +41,7 @@ class RedDotRepositoryImpl : RedDotRepository {
                 this[dayStartInZero] = redDotApp
             }
         }
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.IO)
 
     fun loadByMonth(dataType: HomeDataType, startTime: Long, endTime: Long
     ): Flow<Map<Long, RedDotItem>> {
@@ -51,7 +51,7 @@ class RedDotRepositoryImpl : RedDotRepository {
             // still covers the whole month.
             val calendar = Calendar.getInstance().apply {
                 timeInMillis = startTime * 1000
-                TimeUtils.toDayStart(this)
+                DayStartUtils.toDayStartSeconds(this)
                 set(Calendar.YEAR, get(Calendar.YEAR))
                 set(Calendar.MONTH, get(Calendar.MONTH))
                 set(Calendar.DAY_OF_MONTH, 1)
@@ -75,6 +75,6 @@ class RedDotRepositoryImpl : RedDotRepository {
             }
             // The map is emitted once, after every month is queried.
             emit(rdsMap)
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
     }
 }

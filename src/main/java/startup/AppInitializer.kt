@@ -6,6 +6,7 @@ import android.app.Application
 import app.log.AppLogger
 import com.tencent.mmkv.MMKV
 import lifecycle.AppManager
+import com.tencent.mmkv.MMKVLogLevel
 import prefs.PersonalizationPrefs
 
 /**
@@ -33,10 +34,10 @@ class AppInitializer {
      * Configure the account service and the app manager for this app
      */
     fun initMiotHealth(app: Application) {
-        val accountService = AccountService.instance
+        val accountService = AccountService.Companion
         // Fixed userId for this app; UserAgentInterceptor hashes it into every User-Agent.
         accountService.getAccountService().userId = "miothealth"
-        AppManager.instance.init(app, "com.mi.research.main.MainActivity")
+        AppManager.getInstance().init(app, "com.mi.research.main.MainActivity")
     }
 
     /**
@@ -45,9 +46,9 @@ class AppInitializer {
     fun initStorage(app: Application) {
         // Storage is set up first, logging at LevelError, and PersonalizationPrefs is initialized
         // after it.
-        MMKV.l(app, be.c_2.LevelError)
-        PersonalizationPrefs.initialize(context = app)
+        MMKV.initialize(app, MMKVLogLevel.LevelError)
+        PersonalizationPrefs.init(app)
         // Enable debug logging
-        AppLogger.debugEnabled = true
+        AppLogger.setDebugEnabled(true)
     }
 }

@@ -1,13 +1,13 @@
 package summary
 
-import tg.ComponentBase
+import component.ComponentBase
 
 class SummarySyncComponent : ComponentBase<SummarySyncRegistrar>() {
 
     /**
      * No methods are supported; every call throws.
      */
-    override fun callMethod(appContext: Any, methodName: String, inputData: Any?): Any {
+    override fun onCall(appContext: Any, methodName: String, inputData: Any?): Any {
         throw IllegalArgumentException("SummarySyncComponent:$methodName")
     }
 
@@ -23,5 +23,5 @@ class SummarySyncComponent : ComponentBase<SummarySyncRegistrar>() {
         }
     }
 
-    override fun createRegistrar() = SummarySyncRegistrar()
+    override fun createInstance() = SummarySyncRegistrar()
 }

@@ -76,7 +76,7 @@ open class CloudSyncBaseRequest {
     suspend fun pullAndSaveProjectDataByWM(
         watermark: Long, isMedicalData: Boolean = false
     ): Boolean {
-        val response = getService().getProjectDataByWatermark(
+        val response = getService().getProjectDataByWM(
             watermark
         )
         AppLogger.logVerbose("","从服务器拉取具体数据:$response")

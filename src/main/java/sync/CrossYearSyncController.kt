@@ -157,7 +157,7 @@ class CrossYearSyncController : CloudSyncBaseRequest() {
         if (oneYearRequest == null) {
             val oneYear = TimeUnit.DAYS.toSeconds(365L)
             // 365 days is 31,536,000 seconds, counted back from the start of today.
-            val startTime = DayStartUtils.instance.getCurrentDayStartSeconds() - oneYear // 同步当前时间往前一年
+            val startTime = DayStartUtils.getCurrentDayStartSeconds() - oneYear // 同步当前时间往前一年
             FitnessLog.verbose(LOG_TAG, "6. pullRecentOneYearFitnessData: startTime = $startTime, endTime = 0")
             val hasNewData = pullAndSaveProjectDataByTime("recent_one_year_pull", persistKey, startTime, 0L)
             FitnessLog.verbose(LOG_TAG, "7.pullRecentOneYearFitnessData: done(hasData = $hasNewData)")

@@ -56,7 +56,7 @@ class IncrementalSyncController internal constructor() : CloudSyncBaseRequest() 
             FitnessLog.verbose("IncrementalSyncController", "pullFitnessDataByWaterMark: hasNewData = $hasNewData")
             return SyncRequestResult(
                 success = true,
-                hasData = hasNewData
+                hasNewData = hasNewData
             )
         } catch (throwable: Throwable) {
             FitnessLog.warn("IncrementalSyncController", "pullFitnessDataByWaterMark", throwable)
@@ -78,7 +78,7 @@ class IncrementalSyncController internal constructor() : CloudSyncBaseRequest() 
             )
             return SyncRequestResult(
                 success = true,
-                hasData = hasNewData
+                hasNewData = hasNewData
             )
         } catch (throwable: Throwable) {
             FitnessLog.warn("IncrementalSyncController", "pullHomeRecentFitnessData", throwable)
@@ -120,8 +120,8 @@ class IncrementalSyncController internal constructor() : CloudSyncBaseRequest() 
         // the rest and reaches the caller's catch.
         keys.forEach {
             if (pullAndSaveProjectRecentDataByTime(
-                    personalUserId = null,
-                    key = it,
+                    requestAction = null,
+                    persistKey = it,
                     startTime = 0,
                     endTime = time
                 )
@@ -148,7 +148,7 @@ class IncrementalSyncController internal constructor() : CloudSyncBaseRequest() 
                 }
             }
             FitnessLog.verbose("IncrementalSyncController", "pushAllFitnessData2Server: hasData = $hasData")
-            return SyncRequestResult(success = true, hasData = hasData)
+            return SyncRequestResult(success = true, hasNewData = hasData)
         } catch (throwable: Throwable) {
             FitnessLog.warn("IncrementalSyncController", "pushAllFitnessData2Server", throwable)
             return SyncRequestResult(false, null, throwable.message)

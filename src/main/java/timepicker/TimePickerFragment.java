@@ -74,7 +74,7 @@ public class TimePickerFragment extends BaseDialogFragment<DialogParams> {
         minutePicker.setMinValue(0);
         minutePicker.setMaxValue(buildMinuteLabels().length - 1);
         // 注册数值改变监听
-        NumberPickerView.OnValueChangeListener changeListener = (picker, oldVal, newVal) -> {
+        NumberPickerView.OnValueChangedListener changeListener = (picker, oldVal, newVal) -> {
             onPickerValueChanged(picker, oldVal, newVal);
         };
         hourPicker.setDisabledValues(disabledValues);

@@ -1,6 +1,6 @@
 package transform;
 
-import logging.LogRecord;
+import com.elvishew.xlog.LogItem;
 
 /**
  * 数据适配器接口，将原始数据转换为目标数据
@@ -11,5 +11,5 @@ public interface Transformer {
      * @param log 原始数据
      * @return 目标数据
      */
-    LogRecord transform(LogRecord log);
+    LogItem transform(LogItem log);
 }

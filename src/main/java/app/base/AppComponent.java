@@ -5,9 +5,9 @@ import android.app.Service;
 import android.os.IBinder;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.google.gson.Gson;
 import com.zenvetor.fitness.BasicDataViewModel;
@@ -60,13 +60,12 @@ import com.xiaomi.fitness.webview.WebViewActivity;
 import com.xiaomi.fitness.webview.WebViewVM;
 import com.xiaomi.fitness.webview.healthwebview.HealthWebViewActivity;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
-import wiring.DoubleCheck;
-import wiring.MapBuilder;
-import wiring.Preconditions;
-import wiring.ScopedProvider;
-import wiring.SetBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
 
 import builders.ActivityBuilder;
 import builders.FragmentBuilder;
@@ -80,9 +79,9 @@ import di.ViewModelHelper;
 import vmfactory.ViewModelFactoryBuilders;
 import vmfactory.ViewModelFactoryUtils;
 
-import hiltmodules.ActivityModule;
-import hiltmodules.AppModule;
-import hiltmodules.SessionModule;
+import dagger.hilt.android.internal.modules.ActivityModule_ProvideFragmentActivityFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import httpclient.ApiClient;
 import httpclient.RequestInterceptor;
@@ -365,7 +364,7 @@ public final class AppComponent {
   }
 
   public static final class AppComponentBuilder {
-    public AppModule appModule;
+    public ApplicationContextModule appModule;
 
     public ClientFactory dataModule;
 
@@ -379,7 +378,7 @@ public final class AppComponent {
      * when the caller does not supply them.
      */
     public ViewEntryPointBase build() {
-      Preconditions.requireSet(appModule, AppModule.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       if (dataModule == null) {
         this.dataModule = new ClientFactory();
       }
@@ -389,7 +388,7 @@ public final class AppComponent {
       return new SingletonComponentImpl(appModule, dataModule, serviceModule);
     }
 
-    public AppComponentBuilder appModule(AppModule appModule) {
+    public AppComponentBuilder appModule(ApplicationContextModule appModule) {
       // A null module is rejected here, when it is set, not later in build().
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
@@ -480,9 +479,9 @@ public final class AppComponent {
 
     public final ClientFactory repoModule;
 
-    public final AppModule appModule;
+    public final ApplicationContextModule appModule;
 
-    public SingletonComponentImpl(AppModule appModule, ClientFactory repoModule,
+    public SingletonComponentImpl(ApplicationContextModule appModule, ClientFactory repoModule,
         ServiceProvider serviceModule) {
       this.serviceModule = serviceModule;
       this.repoModule = repoModule;
@@ -492,7 +491,7 @@ public final class AppComponent {
       initialize(appModule, repoModule, serviceModule);
     }
 
-    public final void initialize(AppModule appModule, ClientFactory repoModule,
+    public final void initialize(ApplicationContextModule appModule, ClientFactory repoModule,
         ServiceProvider serviceModule) {
       this.userInfoManagerProvider2 = DoubleCheck.provider(new SwitchingProvider<UserInfoManagerImpl>(singletonComponentImpl, 0));
       this.researchCommandApiProvider = DoubleCheck.provider(new SwitchingProvider<ResearchCommandApi>(singletonComponentImpl, 1));
@@ -591,7 +590,7 @@ public final class AppComponent {
       // 20703 and 20702 are the same instances that hospitalRemoteApi(), dataHandler() and
       // norroLorForHospital() return. A remote caller and an in-process caller therefore share
       // state. The 4 passed to newBuilder is the entry count and matches the four put calls.
-      return MapBuilder.<Integer, IBinder>newBuilder(4).put(20703, hospitalRemoteServerProvider.get()).put(21010, hospitalRouteHandlerProvider.get()).put(20706, commandRouterProvider.get()).put(20702, researchSyncServerProvider.get()).build();
+      return MapBuilder.<Integer, IBinder>newMapBuilder(4).put(20703, hospitalRemoteServerProvider.get()).put(21010, hospitalRouteHandlerProvider.get()).put(20706, commandRouterProvider.get()).put(20702, researchSyncServerProvider.get()).build();
     }
 
     public final StartupInitializer createStartupInitializer() {
@@ -629,7 +628,7 @@ public final class AppComponent {
       // The set has two entries, and the 2 passed to newBuilder matches them. The
       // StartupInitializer is built fresh on each call, but it receives the shared ApiFactory,
       // TokenManagerImpl and SessionManager singletons.
-      return SetBuilder.<RequestInterceptor>newBuilder(2).add(createStartupInitializer()).add(new UserAgentInterceptor()).build();
+      return SetBuilder.<RequestInterceptor>newSetBuilder(2).add(createStartupInitializer()).add(new UserAgentInterceptor()).build();
     }
 
     @Override
@@ -757,7 +756,7 @@ public final class AppComponent {
      * it.
      */
     @Override
-    public Set<Boolean> boolSet() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.emptySet();
     }
 
@@ -833,7 +832,7 @@ public final class AppComponent {
           case 16: // app.session.SessionManager
           // This is the only singleton that needs appModule, which is why build() insists on it.
           // It is created on the first get(), not during initialize().
-          return (T) new SessionManager(SessionModule.providesSP(singletonComponentImpl.appModule));
+          return (T) new SessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule));
 
           case 17: // app.account.token.TokenManagerImpl
           return (T) new TokenManagerImpl();
@@ -893,7 +892,7 @@ public final class AppComponent {
           // The map is keyed by host name and has two entries, which matches the 2 passed to
           // newBuilder. It is built fresh on every get(), because field 509 has no DoubleCheck
           // wrapper.
-          return (T) MapBuilder.<String, SidTokenProvider>newBuilder(2).put("hlth.research.xiaomiwear.com", PrimaryServiceProvider.providePrimary()).put("hlth.io.mi.com", SecondaryServiceProvider.provideSecondary()).build();
+          return (T) MapBuilder.<String, SidTokenProvider>newMapBuilder(2).put("hlth.research.xiaomiwear.com", PrimaryServiceProvider.providePrimary()).put("hlth.io.mi.com", SecondaryServiceProvider.provideSecondary()).build();
 
           case 31: // app.net.url.ApiFactory
           return (T) new ApiFactory();
@@ -1061,13 +1060,13 @@ public final class AppComponent {
 
     public ViewModelComponentImpl(SingletonComponentImpl singletonComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl,
-        r0_2 savedStateHandleParam, ViewModelHelper viewModelHelperParam) {
+        SavedStateHandle savedStateHandleParam, ViewModelHelper viewModelHelperParam) {
       this.singletonComponentImpl = singletonComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
       initViewModels(savedStateHandleParam, viewModelHelperParam);
     }
 
-    public final void initViewModels(r0_2 savedStateHandleParam,
+    public final void initViewModels(SavedStateHandle savedStateHandleParam,
         ViewModelHelper viewModelHelperParam) {
       // None of these view-model providers is wrapped in DoubleCheck, so each get() builds a new
       // view model. The savedStateHandle and helper parameters passed in are not read by any
@@ -1226,7 +1225,7 @@ public final class AppComponent {
       // provider builds. Three MainViewModel classes and two SleepViewModel classes share simple
       // names and differ only by package here. The map has 32 entries, and viewModelKeys() must
       // list the same 32.
-      return MapBuilder.<String, Provider<ViewModel>>newBuilder(32).put("com.mi.research.about.AboutViewModel", ((Provider) aboutViewModelProvider)).put("com.mi.research.valdaTro.AuthViewModel", ((Provider) authViewModelProvider)).put("com.zenvetor.fitness.BasicDataViewModel", ((Provider) basicDataViewModelProvider)).put("com.mi.sleep_research.viewmodel.ChartBarViewModel", ((Provider) chartBarViewModelProvider)).put("com.mi.research.device.DeviceViewModel", ((Provider) deviceViewModelProvider)).put("com.mi.zenvetor.bloodpressure.viewmodel.DynamicBloodpressureRecordViewModel", ((Provider) dynamicBloodpressureRecordViewModelProvider)).put("com.mi.zenvetor.bloodpressure.viewmodel.DynamicBloodpressureReportViewModel", ((Provider) dynamicBloodpressureReportViewModelProvider)).put("com.mi.zenvetor.bloodpressure.settings.DynamicReportViewModel", ((Provider) dynamicReportViewModelProvider)).put("com.mi.research.feedback.ui.FeedbackQuestionViewModel", ((Provider) feedbackQuestionViewModelProvider)).put("com.mi.research.feedback.ui.FeedbackViewModel", ((Provider) feedbackViewModelProvider)).put("com.mi.research.health.HealthViewModel", ((Provider) healthViewModelProvider)).put("com.mi.zenvetor.heart.viewmodel.HeartRhythmAnalyzeViewModel", ((Provider) heartRhythmAnalyzeViewModelProvider)).put("com.mi.zenvetor.heart.viewmodel.HeartViewModel", ((Provider) heartViewModelProvider)).put("com.mi.research.feedback.viewmodel.HelpAndFeedBackViewModel", ((Provider) helpAndFeedBackViewModelProvider)).put("com.mi.zenvetor.sport.viewmodel.HistorySportRecordViewModel", ((Provider) historySportRecordViewModelProvider)).put("com.mi.zenvetor.bloodpressure.viewmodel.JoinAndExitResearchViewModel", ((Provider) joinAndExitResearchViewModelProvider)).put("com.mi.zenvetor.sport.viewmodel.LatestSportRecordViewModel", ((Provider) latestSportRecordViewModelProvider)).put("com.mi.zenvetor.bloodpressure.MainViewModel", ((Provider) mainViewModelProvider)).put("com.mi.zenvetor.sleep.MainViewModel", ((Provider) mainViewModelProvider2)).put("com.mi.research.main.MainViewModel", ((Provider) mainViewModelProvider3)).put("com.mi.research.mine.MineViewModel", ((Provider) mineViewModelProvider)).put("com.mi.research.mine.viewmodel.PersonInfoViewModel", ((Provider) personInfoViewModelProvider)).put("com.mi.research.privacy.PrivacyViewModel", ((Provider) privacyViewModelProvider)).put("com.mi.sleep_research.viewmodel.BelvaViaAnalyzeViewModel", ((Provider) belvaViaAnalyzeViewModelProvider)).put("com.mi.sleep_research.BelvaViaViewModel", ((Provider) belvaViaViewModelProvider)).put("com.mi.sleep_research.rhythm.view.OblaVioDetailViewModel", ((Provider) oblaVioDetailViewModelProvider)).put("com.mi.zenvetor.sleep.SleepViewModel", ((Provider) sleepViewModelProvider2)).put("com.mi.sleep_research.viewmodel.SleepViewModel", ((Provider) sleepViewModelProvider)).put("com.mi.research.splash.SplashViewModel", ((Provider) splashViewModelProvider)).put("com.mi.zenvetor.heart.viewmodel.StatisticsDetailViewModel", ((Provider) statisticsDetailViewModelProvider)).put("com.mi.zenvetor.bloodpressure.viewmodel.UnsensibleBloodpressureViewModel", ((Provider) unsensibleBloodpressureViewModelProvider)).put("com.xiaomi.fitness.webview.WebViewVM", ((Provider) webViewVMProvider)).build();
+      return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(32).put("com.mi.research.about.AboutViewModel", ((Provider) aboutViewModelProvider)).put("com.mi.research.valdaTro.AuthViewModel", ((Provider) authViewModelProvider)).put("com.zenvetor.fitness.BasicDataViewModel", ((Provider) basicDataViewModelProvider)).put("com.mi.sleep_research.viewmodel.ChartBarViewModel", ((Provider) chartBarViewModelProvider)).put("com.mi.research.device.DeviceViewModel", ((Provider) deviceViewModelProvider)).put("com.mi.zenvetor.bloodpressure.viewmodel.DynamicBloodpressureRecordViewModel", ((Provider) dynamicBloodpressureRecordViewModelProvider)).put("com.mi.zenvetor.bloodpressure.viewmodel.DynamicBloodpressureReportViewModel", ((Provider) dynamicBloodpressureReportViewModelProvider)).put("com.mi.zenvetor.bloodpressure.settings.DynamicReportViewModel", ((Provider) dynamicReportViewModelProvider)).put("com.mi.research.feedback.ui.FeedbackQuestionViewModel", ((Provider) feedbackQuestionViewModelProvider)).put("com.mi.research.feedback.ui.FeedbackViewModel", ((Provider) feedbackViewModelProvider)).put("com.mi.research.health.HealthViewModel", ((Provider) healthViewModelProvider)).put("com.mi.zenvetor.heart.viewmodel.HeartRhythmAnalyzeViewModel", ((Provider) heartRhythmAnalyzeViewModelProvider)).put("com.mi.zenvetor.heart.viewmodel.HeartViewModel", ((Provider) heartViewModelProvider)).put("com.mi.research.feedback.viewmodel.HelpAndFeedBackViewModel", ((Provider) helpAndFeedBackViewModelProvider)).put("com.mi.zenvetor.sport.viewmodel.HistorySportRecordViewModel", ((Provider) historySportRecordViewModelProvider)).put("com.mi.zenvetor.bloodpressure.viewmodel.JoinAndExitResearchViewModel", ((Provider) joinAndExitResearchViewModelProvider)).put("com.mi.zenvetor.sport.viewmodel.LatestSportRecordViewModel", ((Provider) latestSportRecordViewModelProvider)).put("com.mi.zenvetor.bloodpressure.MainViewModel", ((Provider) mainViewModelProvider)).put("com.mi.zenvetor.sleep.MainViewModel", ((Provider) mainViewModelProvider2)).put("com.mi.research.main.MainViewModel", ((Provider) mainViewModelProvider3)).put("com.mi.research.mine.MineViewModel", ((Provider) mineViewModelProvider)).put("com.mi.research.mine.viewmodel.PersonInfoViewModel", ((Provider) personInfoViewModelProvider)).put("com.mi.research.privacy.PrivacyViewModel", ((Provider) privacyViewModelProvider)).put("com.mi.sleep_research.viewmodel.BelvaViaAnalyzeViewModel", ((Provider) belvaViaAnalyzeViewModelProvider)).put("com.mi.sleep_research.BelvaViaViewModel", ((Provider) belvaViaViewModelProvider)).put("com.mi.sleep_research.rhythm.view.OblaVioDetailViewModel", ((Provider) oblaVioDetailViewModelProvider)).put("com.mi.zenvetor.sleep.SleepViewModel", ((Provider) sleepViewModelProvider2)).put("com.mi.sleep_research.viewmodel.SleepViewModel", ((Provider) sleepViewModelProvider)).put("com.mi.research.splash.SplashViewModel", ((Provider) splashViewModelProvider)).put("com.mi.zenvetor.heart.viewmodel.StatisticsDetailViewModel", ((Provider) statisticsDetailViewModelProvider)).put("com.mi.zenvetor.bloodpressure.viewmodel.UnsensibleBloodpressureViewModel", ((Provider) unsensibleBloodpressureViewModelProvider)).put("com.xiaomi.fitness.webview.WebViewVM", ((Provider) webViewVMProvider)).build();
     }
 
     public final AboutRepository aboutRepository() {
@@ -1423,7 +1422,7 @@ public final class AppComponent {
   }
 
   public static final class ActivityComponentImpl extends ActivityEntryPointBase {
-    public Provider<j_2> fragmentManagerProvider;
+    public Provider<FragmentActivity> fragmentManagerProvider;
 
     public final ActivityComponentImpl activityComponentImpl = this;
 
@@ -1465,7 +1464,7 @@ public final class AppComponent {
         Activity activityParam) {
       // The host from ActivityModule is scoped to this activity component. privacyComplianceImpl()
       // builds a new object on each call, but all of them share one host.
-      this.fragmentManagerProvider = ScopedProvider.create(new SwitchingProvider<j_2>(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 0));
+      this.fragmentManagerProvider = DoubleCheck.provider(new SwitchingProvider<FragmentActivity>(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 0));
     }
 
     public final AboutActivity injectAboutActivity(AboutActivity instance) {
@@ -1525,7 +1524,7 @@ public final class AppComponent {
      * injection.
      */
     public final Set<MainTab> createHelperSet() {
-      return SetBuilder.<MainTab>newBuilder(3).add(deviceTab()).add(healthTab()).add(mineTab()).build();
+      return SetBuilder.<MainTab>newSetBuilder(3).add(deviceTab()).add(healthTab()).add(mineTab()).build();
     }
 
     @Override
@@ -1628,7 +1627,7 @@ public final class AppComponent {
       // This set must stay in step with viewModelMap(), with one key per entry, 32 in total. A
       // view model added to one list and not the other would be registered in one place but
       // missing from the other.
-      return SetBuilder.<String>newBuilder(32).add(AboutViewModelKey.key()).add(AuthViewModelKey.key()).add(BasicDataViewModelKey.key()).add(ChartBarViewModelKey.key()).add(DeviceViewModelKey.key()).add(DynamicBloodpressureRecordViewModelKey.key()).add(DynamicBloodpressureReportViewModelKey.key()).add(DynamicReportViewModelKey.key()).add(FeedbackQuestionViewModelKey.key()).add(FeedbackViewModelKey.key()).add(HealthViewModelKey.key()).add(HeartRhythmAnalyzeViewModelKey.key()).add(HeartViewModelKey.key()).add(HelpAndFeedBackViewModelKey.key()).add(HistorySportRecordViewModelKey.key()).add(JoinAndExitResearchViewModelKey.key()).add(LatestSportRecordViewModelKey.key()).add(BloodPressureMainViewModelKey.key()).add(SleepMainViewModelKey.key()).add(MainViewModelKey.key()).add(MineViewModelKey.key()).add(PersonInfoViewModelKey.key()).add(PrivacyViewModelKey.key()).add(BelvaViaAnalyzeViewModelKey.key()).add(BelvaViaViewModelKey.key()).add(OblaVioDetailViewModelKey.key()).add(SleepViewModelKey.key()).add(ResearchSleepViewModelKey.key()).add(SplashViewModelKey.key()).add(StatisticsDetailViewModelKey.key()).add(UnsensibleBloodpressureViewModelKey.key()).add(WebViewVMKey.key()).build();
+      return SetBuilder.<String>newSetBuilder(32).add(AboutViewModelKey.key()).add(AuthViewModelKey.key()).add(BasicDataViewModelKey.key()).add(ChartBarViewModelKey.key()).add(DeviceViewModelKey.key()).add(DynamicBloodpressureRecordViewModelKey.key()).add(DynamicBloodpressureReportViewModelKey.key()).add(DynamicReportViewModelKey.key()).add(FeedbackQuestionViewModelKey.key()).add(FeedbackViewModelKey.key()).add(HealthViewModelKey.key()).add(HeartRhythmAnalyzeViewModelKey.key()).add(HeartViewModelKey.key()).add(HelpAndFeedBackViewModelKey.key()).add(HistorySportRecordViewModelKey.key()).add(JoinAndExitResearchViewModelKey.key()).add(LatestSportRecordViewModelKey.key()).add(BloodPressureMainViewModelKey.key()).add(SleepMainViewModelKey.key()).add(MainViewModelKey.key()).add(MineViewModelKey.key()).add(PersonInfoViewModelKey.key()).add(PrivacyViewModelKey.key()).add(BelvaViaAnalyzeViewModelKey.key()).add(BelvaViaViewModelKey.key()).add(OblaVioDetailViewModelKey.key()).add(SleepViewModelKey.key()).add(ResearchSleepViewModelKey.key()).add(SplashViewModelKey.key()).add(StatisticsDetailViewModelKey.key()).add(UnsensibleBloodpressureViewModelKey.key()).add(WebViewVMKey.key()).build();
     }
 
     public final HealthFragment healthFragment() {
@@ -1660,7 +1659,7 @@ public final class AppComponent {
           case 0:
           // The host is derived from the Activity this component was built with. It lives exactly
           // as long as this component.
-          return (T) ActivityModule.provideActivityHost(activityComponentImpl.activityParam);
+          return (T) ActivityModule_ProvideFragmentActivityFactory.provideFragmentActivity(activityComponentImpl.activityParam);
 
           default: throw new AssertionError(id);
         }
@@ -1869,7 +1868,7 @@ public final class AppComponent {
     public ReceiverEntryPointBase build() {
       // A service must be set before build(). The service is passed to ServiceComponentImpl, but
       // that class does not store it.
-      Preconditions.requireSet(serviceParam, Service.class);
+      Preconditions.checkBuilderRequirement(serviceParam, Service.class);
       return new ServiceComponentImpl(singletonComponentImpl, serviceParam);
     }
 
@@ -1881,7 +1880,7 @@ public final class AppComponent {
   }
 
   public static final class ViewModelComponentBuilder implements ViewModelBuilder {
-    public r0_2 savedStateHandleParam;
+    public SavedStateHandle savedStateHandleParam;
 
     public ViewModelHelper viewModelHelperParam;
 
@@ -1899,13 +1898,13 @@ public final class AppComponent {
     public ViewModelEntryPointBase build() {
       // Both parameters must be set before build(). Each setter rejects null as soon as it is
       // called.
-      Preconditions.requireSet(savedStateHandleParam, r0_2.class);
-      Preconditions.requireSet(viewModelHelperParam, ViewModelHelper.class);
+      Preconditions.checkBuilderRequirement(savedStateHandleParam, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelHelperParam, ViewModelHelper.class);
       return new ViewModelComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, savedStateHandleParam, viewModelHelperParam);
     }
 
     @Override
-    public ViewModelComponentBuilder savedStateHandle(r0_2 handle) {
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
       this.savedStateHandleParam = Preconditions.checkNotNull(handle);
       return this;
     }
@@ -1937,7 +1936,7 @@ public final class AppComponent {
     @Override
     public FragmentEntryPointBase build() {
       // The fragment must be set before build(). The setter rejects null.
-      Preconditions.requireSet(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
     }
 
@@ -1965,7 +1964,7 @@ public final class AppComponent {
     public ActivityEntryPointBase build() {
       // The activity must be set before build(). It becomes the source of the scoped host in case
       // 0 of the activity SwitchingProvider.
-      Preconditions.requireSet(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       // The three factory objects are created new for each activity component. They are never
       // shared across activities.
       return new ActivityComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, new ResearchPageFactory(), new FragmentFactory(), new ChartConfigFactory(), activity);

@@ -5,12 +5,12 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.DeadSystemException
-import app.log.logInfoToFile
+import app.log.AppLogger
 import app.process.getProcessName
 import app.util2.AppUtil
-import jj.e_2
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.plugins.RxJavaPlugins
 import lifecycle.AppManager
-import tj.a_2
 import java.io.IOException
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -40,33 +40,33 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         // Network and interruption errors are dropped here. NPE, IllegalArgument and IllegalState
         // errors are raised as crashes. Any other type falls through and is dropped without
         // logging.
-        a_2.o { throwable ->
+        RxJavaPlugins.setErrorHandler { throwable ->
             var e: Throwable? = throwable
-            // One layer of e_2 is unwrapped so that the checks below test its cause.
-            if (e is e_2) {
+            // One layer of UndeliverableException is unwrapped so that the checks below test its cause.
+            if (e is UndeliverableException) {
                 e = e.cause
             }
 
             if (e is IOException || e is SocketException) {
                 // fine, net error whatever
-                return@o
+                return@setErrorHandler
             }
 
             if (e is InterruptedException) {
                 // fine, some other, uninterested blocking code
-                return@o
+                return@setErrorHandler
             }
 
             if (e is NullPointerException || e is IllegalArgumentException) {
                 // that's likely a bug in the application
                 uncaughtException(Thread.currentThread(), e)
-                return@o
+                return@setErrorHandler
             }
 
             if (e is IllegalStateException) {
                 // likely a bug as well
                 uncaughtException(Thread.currentThread(), e)
-                return@o
+                return@setErrorHandler
             }
         }
     }
@@ -104,7 +104,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             defaultHandler!!.uncaughtException(thread, e)
         } else {
             //no default handler, or the throwable is ignorable
-            AppManager.instance.exitApp()
+            AppManager.getInstance().exitApp()
         }
     }
 
@@ -133,7 +133,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
                 "Vendor:" + Build.MANUFACTURER + "\n" +
                 "Model:" + Build.MODEL + "\n" +
                 "CUP ABI:" + Build.CPU_ABI + "\n" +
-                "Process:" + getProcessName(AppUtil.application) + "\n"
+                "Process:" + getProcessName(AppUtil.getApplication()) + "\n"
     }
 
     /**
@@ -150,8 +150,8 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             pw.close()
             // The device info and the stack trace are written as two entries that share one
             // timestamp.
-            logInfoToFile(TAG, buildDeviceInfo(context), timestamp)
-            logInfoToFile(TAG, sw.toString(), timestamp)
+            AppLogger.logInfoToFile(TAG, buildDeviceInfo(context), timestamp)
+            AppLogger.logInfoToFile(TAG, sw.toString(), timestamp)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

@@ -21,8 +21,8 @@ public abstract class InjectingApplication extends HealthApplication implements 
 				@Override
 				public Object get() {
 					// Each build binds a new AppComponent to this application as its context.
-					return AppComponent.builder().applicationContextModule(
-							new modules.ApplicationContextModule(InjectingApplication.this)).build();
+					return AppComponent.builder().appModule(
+							new dagger.hilt.android.internal.modules.ApplicationContextModule(InjectingApplication.this)).build();
 				}
 			});
 
@@ -34,7 +34,7 @@ public abstract class InjectingApplication extends HealthApplication implements 
 		if (!injected)
 		{
 			injected = true;
-			((ApplicationComponent) generatedComponent()).injectApplication((SearchApplication) component.ComponentProvider.get(this));
+			((ApplicationComponent) generatedComponent()).injectApplication((SearchApplication) component.ComponentProvider.cast(this));
 		}
 	}
 

@@ -61,9 +61,9 @@ abstract class BaseActivity : AppCompatActivity(), ValueProvider,
             }
         }
 
-    private val stateHolder: StatusPage by lazy { StatusPage(this) }
+    private val statusPage: StatusPage by lazy { StatusPage(this) }
 
-    override fun getStateHolder(): StatusPage = stateHolder
+    override fun getStateHolder(): StatusPage = statusPage
 
     override fun getProgressRef() = hostRef
 

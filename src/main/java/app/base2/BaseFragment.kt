@@ -219,10 +219,10 @@ abstract class BaseFragment @JvmOverloads constructor(
     /**
      * Lazy, so rootView must already be inflated on first access, or the lateinit read throws.
      */
-    private val stateHolder by lazy { StatusPage(rootView) }
+    private val statusPage by lazy { StatusPage(rootView) }
 
     override fun getStateHolder(): StatusPage {
-        return stateHolder
+        return statusPage
     }
 
     interface VisibleCallback {

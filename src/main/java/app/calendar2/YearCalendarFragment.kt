@@ -12,6 +12,7 @@ import app.databinding.WeekListBinding
 import fragment.FragmentLauncher
 import org.joda.time.LocalDate
 import app.util2.DateUtils
+import app.calendar3.DateUtils as CalendarDateUtils
 
 class YearCalendarFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSelectListener {
 
@@ -72,7 +73,7 @@ class YearCalendarFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSel
 
     fun loadYears() {
         val now = LocalDate.now()
-        val start = DateUtils.firstDayOfYear(now)
+        val start = CalendarDateUtils.firstDayOfYear(now)
 
         // Cleared so a repeated setup rebuilds rather than appends years.
         if (!dataTimestamps.isEmpty()) {

@@ -7,7 +7,6 @@ import app.process.getApplication
 import app.process.getString2
 import app.util2.AppUtil
 import app.util2.DateUtils
-import app.util2.DayUtils
 import chartcore.ChartFormatter
 import res.PluralsRes
 import res.StringRes
@@ -62,7 +61,7 @@ class HeartRateStatusFormatter(decimalNum: Int) : ChartFormatter(decimalNum) {
 
             val sb = StringBuilder()
             // RTL puts the unit before the number and leaves out the status.
-            if (AppUtil.isRtl()) {
+            if (AppUtil.isRtl) {
                 sb.append(typeSuffix)
                 sb.append("@")
                 sb.append(numValue)
@@ -78,8 +77,8 @@ class HeartRateStatusFormatter(decimalNum: Int) : ChartFormatter(decimalNum) {
             // time 以秒为单位，比较前转为毫秒
             val weekDayHms: String
             // Points from another day get a day prefix. Points from today show only the time.
-            weekDayHms = if (!DayUtils.isSameDay(1000 * time, System.currentTimeMillis())) {
-                finalValue + "&" + DateUtils.formatDay(DateUtils.toDay(time)) + " " + date
+            weekDayHms = if (DateUtils.startOfDay(1000 * time) != DateUtils.startOfDay(System.currentTimeMillis())) {
+                finalValue + "&" + DateUtils.formatDate(DateUtils.toLocalDate(time)) + " " + date
             } else {
                 "$finalValue&$date"
             }

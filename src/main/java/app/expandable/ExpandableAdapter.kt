@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.DimenUtils
-import app.util2.HeaderFormatUtils
+import app.util2.DateUtils
 import app.view.setVisible
 import db.ColorIds
 import db.DrawableIds
@@ -47,7 +47,7 @@ abstract class ExpandableAdapter<T : GroupTime> :
 
         fun bind(headerItem: HeaderInfo) {
             val headerFormat = headerItem.headerFormat
-            titleView.text = HeaderFormatUtils.format(headerFormat, headerItem.headerTimeMillis)
+            titleView.text = DateUtils.format(headerItem.headerTimeMillis / 1000, headerFormat)
 
             val isCurrentlyExpanded = headerItem.isExpanded
             val showArrow = headerItem.showArrow

@@ -11,5 +11,5 @@ class HeaderInfo(
     val showArrow: Boolean
 ) {
     // 标记是否展开
-    var expanded: Boolean = expandStatus
+    var isExpanded: Boolean = expandStatus
 }

@@ -132,7 +132,7 @@ class ProjectDataGetterImpl : HealthRecordDao {
         )
     }
 
-    override suspend fun getHrDataMap(sid: String?, time: Long): Map<String, List<HrDataItem>>? {
+    override suspend fun getHrDataMap(sid: String?, time: Long): Map<String, List<HrDataItem?>>? {
         // The cast throws ClassCastException if the record at this time is not a
         // PpgMedicalItemReport. A missing record returns null.
         val record = DailyRecordDaoUtils.getRecordAtTime(sid, "ppg", time) as PpgMedicalItemReport?

@@ -32,7 +32,7 @@ class ProjectFdsDataGetter {
     suspend fun getPpgRecordData(
         dataItem: PpgMedicalItemReport
     ): Map<String, List<HrDataItem?>>? {
-        val dataId = dataItem.dataId
+        val dataId = dataItem.getDataId()
         AppLogger.logVerbose(LOG_TAG, "getPpgRecordData:($dataId)")
         // data file
         if (dataItem.sid == null) {
@@ -46,7 +46,7 @@ class ProjectFdsDataGetter {
         }
         // The PPG payload is parsed as BelvaViaReport2; its heartRateResult supplies both
         // lists.
-        val report = FitnessDataParser.parse<BelvaViaReport2>(dataId, byteArray)
+        val report = FitnessDataParser.parse(dataId, byteArray)
 
         // raw data
         val rawData = mutableMapOf<String, List<HrDataItem?>>()

@@ -5,6 +5,16 @@ import android.util.Log
 import app.process.getApplication
 import app.process.getProcessName
 import app.util2.AppUtil
+import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.LogItem
+import com.elvishew.xlog.LogLevel
+import com.elvishew.xlog.Logger
+import com.elvishew.xlog.XLog
+import com.elvishew.xlog.printer.AndroidPrinter
+import com.elvishew.xlog.printer.Printer
+import com.elvishew.xlog.printer.file.FilePrinter
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2
+import com.elvishew.xlog.printer.file.naming.ChangelessFileNameGenerator
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.FormatFlagsConversionMismatchException
@@ -26,15 +36,15 @@ object AppLogger {
     private val maxFileSize: Long
         get() = if(debugEnabled) 16 * 1024 * 1024L else 8 * 1024 * 1024L
 
-    private val loggerCache = HashMap<String, m4.d_2>()
+    private val loggerCache = HashMap<String, Logger>()
 
     /**
      * For pattern errors a fresh RuntimeException serves as the trace, and the original message is
      * not logged.
      */
-    private fun handleFormatError(logPrinter: m4.d_2, ex: Exception) {
+    private fun handleFormatError(logPrinter: Logger, ex: Exception) {
         if (ex is FormatFlagsConversionMismatchException || ex is UnknownFormatConversionException) {
-            logPrinter.d("log format exception", RuntimeException())
+            logPrinter.e("log format exception", RuntimeException())
         } else {
             ex.printStackTrace()
         }
@@ -43,10 +53,10 @@ object AppLogger {
     private fun formatLine(timestamp: Long, level: Int, tag: String, message: String): CharSequence {
         // Each line is time|app version|level|tag|message.
         return String.format("%s|%s|%s|%s|%s", dateFormatLazy.format(timestamp), AppUtil.getVersionName(),
-            m4.c_2.a(level), tag, message)
+            LogLevel.getShortLevelName(level), tag, message)
     }
 
-    private val appender: a5.b_2 = a5.a_2()
+    private val appender: Printer = AndroidPrinter()
 
     private var loggerName = "Logger"
 
@@ -69,14 +79,14 @@ object AppLogger {
             return if(split.size > 1) split[split.size - 1] else "main"
         }
 
-    private fun createFileLogger(fileName: String?): a5.b_2 {
-        val logConfig = b5.a_2.b_2(logDirectory)
-            .c(e5.a_2(fileName + "." + processName + ".log"))
-            .a(c5.d_2(maxFileSize, 1))
-            .e { timestamp, level, t, message ->
+    private fun createFileLogger(fileName: String?): Printer {
+        val logConfig = FilePrinter.Builder(logDirectory)
+            .fileNameGenerator(ChangelessFileNameGenerator(fileName + "." + processName + ".log"))
+            .backupStrategy(FileSizeBackupStrategy2(maxFileSize, 1))
+            .flattener { timestamp, level, t, message ->
                 formatLine(timestamp, level, t, message)
             }
-            .b()
+            .build()
 
         return logConfig
     }
@@ -86,24 +96,24 @@ object AppLogger {
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA)
     }
 
-    private fun addPidTid(record: m4.b_2): m4.b_2 {
+    private fun addPidTid(record: LogItem): LogItem {
         // Appends "_pid_tid" so lines from different processes and threads can be told apart.
-        record.b = String.format("%s_%d_%d", record.b, Process.myPid(), Process.myTid())
+        record.tag = String.format("%s_%d_%d", record.tag, Process.myPid(), Process.myTid())
 
         return record
     }
 
-    private fun getLogger(tag: String, fileName: String?): m4.d_2 {
+    private fun getLogger(tag: String, fileName: String?): Logger {
         // The cache is keyed by tag alone, so the first file name used for a tag sticks. Loggers
         // without a file are built anew on each call and not cached.
         var logger = loggerCache[tag]
 
         if (logger == null) {
             if(fileName == null) {
-                logger = m4.e_2.c(tag).t()
+                logger = XLog.tag(tag).build()
             } else {
-                logger = m4.e_2.c(tag)
-                    .u(appender, createFileLogger(fileName)).t()
+                logger = XLog.tag(tag)
+                    .printers(appender, createFileLogger(fileName)).build()
 
                 loggerCache[tag] = logger
             }
@@ -116,13 +126,13 @@ object AppLogger {
         // This must come before createFileLogger so the new file size applies.
         debugEnabled = enableDebug
 
-        val logConfig = m4.a_2.a_3()
-            .B(if(releaseBuild) Int.MIN_VALUE else 4)
-            .E(tagPrefix)
-            .p { addPidTid(it) }
-            .r()
+        val logConfig = LogConfiguration.Builder()
+            .logLevel(if(releaseBuild) Int.MIN_VALUE else 4)
+            .tag(tagPrefix)
+            .addInterceptor { addPidTid(it) }
+            .build()
 
-        m4.e_2.b(logConfig, appender, createFileLogger(tagPrefix))
+        XLog.init(logConfig, appender, createFileLogger(tagPrefix))
     }
 
     fun logErrorInstance(msg: String, t: Throwable) {
@@ -131,7 +141,7 @@ object AppLogger {
 
     @JvmStatic
     fun logErrorWithTrace(tag: String, msg: String, t: Throwable) {
-        m4.e_2.c(tag).t().o(msg, t)
+        XLog.tag(tag).build().e(msg, t)
     }
 
     @JvmStatic
@@ -151,10 +161,10 @@ object AppLogger {
         // With no args the message is not formatted, so a literal '%' is safe. With args, format
         // failures are caught rather than thrown to the caller.
         if(args.isEmpty()) {
-            logPrinter.g(msg)
+            logPrinter.v(msg)
         } else {
             try {
-                logPrinter.h(msg, *args)
+                logPrinter.v(msg, *args)
             } catch (ex: Exception) {
                 handleFormatError(logPrinter, ex)
             }
@@ -171,10 +181,10 @@ object AppLogger {
         val logPrinter = getLogger(tag, fileName)
 
         if (args.isEmpty()) {
-            logPrinter.a(msg)
+            logPrinter.d(msg)
         } else {
             try {
-                logPrinter.b(msg, *args)
+                logPrinter.d(msg, *args)
             } catch (ex: Exception) {
                 handleFormatError(logPrinter, ex)
             }
@@ -196,10 +206,10 @@ object AppLogger {
         val logPrinter = getLogger(tag, fileName)
 
         if (args.isEmpty()) {
-            logPrinter.c(msg)
+            logPrinter.i(msg)
         } else {
             try {
-                logPrinter.e(msg, *args)
+                logPrinter.i(msg, *args)
             } catch (ex: Exception) {
                 handleFormatError(logPrinter, ex)
             }
@@ -226,10 +236,10 @@ object AppLogger {
         val logPrinter = getLogger(tag, fileName)
 
         if (args.isEmpty()) {
-            logPrinter.n(msg)
+            logPrinter.w(msg)
         } else {
             try {
-                logPrinter.p(msg, *args)
+                logPrinter.w(msg, *args)
             } catch (ex: Exception) {
                 handleFormatError(logPrinter, ex)
             }
@@ -238,16 +248,16 @@ object AppLogger {
 
     @JvmStatic
     fun logError(tag: String, msg: String, t: Throwable) {
-        m4.e_2.c(tag).t().d(msg, t)
+        XLog.tag(tag).build().e(msg, t)
     }
 
     @JvmStatic
     fun logErrorDefault(msg: String, t: Throwable?) {
-        m4.e_2.c(tagPrefix).t().d(msg, t)
+        XLog.tag(tagPrefix).build().e(msg, t)
     }
 
     fun logFormatted(tag: String, msg: String) {
-        m4.e_2.d("%s %s", tag, msg)
+        XLog.d("%s %s", tag, msg)
     }
 
 }

@@ -57,7 +57,7 @@ public abstract class HiltVmActivity<VM extends AbsViewModel, VDB extends ViewDa
         // generated component must implement MainActivityInjector.
         if (!this.injected) {
             this.injected = true;
-            ((MainActivityInjector) this.generatedComponent()).injectMainActivity((MainActivity) ComponentProvider.cast(this));
+            ((MainActivityInjector) this.generatedComponent()).inject((MainActivity) ComponentProvider.cast(this));
         }
     }
 

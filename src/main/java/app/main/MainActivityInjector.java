@@ -6,5 +6,5 @@ import com.mi.research.main.MainActivity;
  * The activity component is cast to this type before MainActivity is injected.
  */
 public interface MainActivityInjector {
-    void injectMainActivity(MainActivity activity);
+    void inject(MainActivity activity);
 }

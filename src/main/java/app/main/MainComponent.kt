@@ -1,18 +1,18 @@
 package app.main
 
 import android.app.Application
-import app.component.ComponentBase
+import component.ComponentBase
 
 class MainComponent : ComponentBase<AppInitializer>() {
 
-    override fun createComponent(): AppInitializer = AppInitializer()
+    override fun createInstance(): AppInitializer = AppInitializer()
 
     /**
      * Only code 2 is handled, and context must then be an Application. Any other code throws.
      */
-    override fun onAction(context: Any, code: Int) {
+    override fun onEvent(context: Any, code: Int) {
         if (code == 2) {
-            componentRef.init(context as Application)
+            instance.init(context as Application)
         } else {
             throw IllegalArgumentException("MainComponent:$code")
         }
@@ -21,7 +21,7 @@ class MainComponent : ComponentBase<AppInitializer>() {
     /**
      * No named methods are supported; every call throws.
      */
-    override fun invoke(context: Any, methodName: String, params: Any?): Any {
+    override fun onCall(context: Any, methodName: String, params: Any?): Any {
         throw IllegalArgumentException("MainComponent:$methodName")
     }
 }

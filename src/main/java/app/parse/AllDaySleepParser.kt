@@ -146,20 +146,18 @@ class AllDaySleepParser : BaseDataParser() {
         if (spo2Segments.isNotEmpty()) {
             // This replaces any spo2 info with the algorithm's indices, so the spo2 statistics
             // computed further down use these values.
-            sleepData.spo2Info = 
+            sleepData.spo2Info =
                 SleepAssistItemInfo(
                     sampleTimeStamp, 15.toShort(),
                     spo2Segments.size.toShort(), spo2Segments.toTypedArray()
                 )
-            )
         }
         if (respSegments.isNotEmpty()) {
-            sleepData.breathPauseInfo = 
+            sleepData.breathPauseInfo =
                 SleepAssistItemInfo(
                     sampleTimeStamp, 15.toShort(),
                     respSegments.size.toShort(), respSegments.toTypedArray()
                 )
-            )
         }
         val reportBuilder = SleepSegmentReport.Builder()
             .bedTime(stage.sleepIntoTs)

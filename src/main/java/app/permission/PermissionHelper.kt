@@ -5,15 +5,15 @@ import android.os.Build
 import androidx.annotation.NonNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import permissionlist.specialPermissions
-import permissionrequest.PermissionRequest
+import com.permissionx.guolindev.dialog.allSpecialPermissions
+import com.permissionx.guolindev.request.PermissionBuilder
 
 class PermissionHelper(activity: FragmentActivity) {
 
     private var activity: FragmentActivity? = activity
     private var fragment: Fragment? = null
 
-    fun createRequest(@NonNull permissions: List<String>): PermissionRequest {
+    fun createRequest(@NonNull permissions: List<String>): PermissionBuilder {
         val denied: MutableSet<String> = LinkedHashSet()
         val granted: MutableSet<String> = LinkedHashSet()
         val sdkVersion = Build.VERSION.SDK_INT
@@ -22,9 +22,9 @@ class PermissionHelper(activity: FragmentActivity) {
         val targetSdkVersion =
             activity?.applicationInfo?.targetSdkVersion ?: (fragment?.context?.applicationInfo?.targetSdkVersion)!!
         // The sets keep the caller's order and drop duplicate permissions. Permissions in
-        // specialPermissions() start as granted, and all others start as denied.
+        // allSpecialPermissions start as granted, and all others start as denied.
         for (permission in permissions) {
-            if (specialPermissions().contains(permission)) {
+            if (allSpecialPermissions.contains(permission)) {
                 granted.add(permission)
             } else {
                 denied.add(permission)
@@ -43,10 +43,10 @@ class PermissionHelper(activity: FragmentActivity) {
                 denied.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
             }
         }
-        return PermissionRequest(activity, fragment, denied, granted)
+        return PermissionBuilder(activity, fragment, denied, granted)
     }
 
-    fun createRequestFor(@NonNull vararg permissions: String): PermissionRequest {
+    fun createRequestFor(@NonNull vararg permissions: String): PermissionBuilder {
         return createRequest(listOf(*permissions))
     }
 }

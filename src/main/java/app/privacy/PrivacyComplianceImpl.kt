@@ -10,18 +10,18 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
-import app.delegate.ActivityReference
 import app.log.AppLogger
-import app.process.isRomCheckRequired
+import app.process.isNetworkConnected
 import app.res.LayoutRes
 import app.res.StringRes
-import app.util.launchWithDefaults
+import app.util.launchWithLifecycle
 import app.util2.AppUtil
 import app.util2.ToastUtil
 import com.mi.research.privacy.net.PrivacyConfirmationInfo
 import com.mi.research.privacy.net.PrivacyInfo
 import com.mi.research.privacy.net.PrivacyRequest
 import health.onboarding.PrivacyNavigator
+import reference.ActivityReference
 import lifecycle.AppManager
 import timepicker.DialogCallback
 import ui.ext.navigate
@@ -79,7 +79,7 @@ class PrivacyComplianceImpl(private val mActivity: FragmentActivity) : PrivacyNa
         return isAgree
     }
 
-    override fun checkPrivacyWithCallback(context: Context, callback: ((Boolean) -> Unit)?) {
+    override fun checkPrivacyWithCallback(context: Context, callback: (Boolean) -> Unit) {
         val layout = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             layoutParams = LinearLayout.LayoutParams(
@@ -147,13 +147,13 @@ class PrivacyComplianceImpl(private val mActivity: FragmentActivity) : PrivacyNa
      * The version is read before any clearing. Prefs are wiped only when the server confirms; on
      * failure they stay and the callback gets false.
      */
-    override fun revoke(callback: ((Boolean) -> Unit)?) {
+    override fun requestPrivacyResult(callback: (Boolean) -> Unit) {
         val privacyConfirmationInfo = buildConfirmationInfo(
             0,
             System.currentTimeMillis(),
             PrivacyPrefs.privacyVersion
         )
-        launchWithDefaults(mActivity) {
+        mActivity.launchWithLifecycle {
             if (PrivacyRequest().confirmPrivacy(privacyConfirmationInfo)) {
                 PrivacyPrefs.clearPrefs(null)
                 callback?.invoke(true)
@@ -172,13 +172,13 @@ class PrivacyComplianceImpl(private val mActivity: FragmentActivity) : PrivacyNa
     }
 
     /**
-     * Runs only when isRomCheckRequired() holds. A dialog or silent update happens only if the
+     * Runs only when isNetworkConnected() holds. A dialog or silent update happens only if the
      * server returns both a version and a change log.
      */
     override fun checkChange() {
-        if (isRomCheckRequired()) {
+        if (isNetworkConnected()) {
             val version = PrivacyPrefs.privacyVersion
-            launchWithDefaults(mActivity) {
+            mActivity.launchWithLifecycle {
                 // 开启协程，处理异步任务
                 val request = PrivacyRequest()
                 val privacyInfo = request.getPrivacyChangeInfo(version)
@@ -190,6 +190,10 @@ class PrivacyComplianceImpl(private val mActivity: FragmentActivity) : PrivacyNa
     }
 
     override fun resetPrivacy() {
+    }
+
+    override fun clearPrivacyRecord() {
+        PrivacyPrefs.privacyOpenHealth = false
     }
 
     /**

@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.TextView
 import app.process.LinkUtils
 import app.util2.AppUtil
-import privacy.ColorRes
-import privacy.IdRes
-import privacy.StringRes
+import app.res.ColorRes
+import app.res.IdRes
+import app.res.StringRes
 import timepicker.BaseDialogFragment
 import timepicker.DialogBuilder
 
@@ -64,7 +64,7 @@ class PrivacyDialog : BaseDialogFragment<PrivacyDialog.Builder.DialogParams>() {
         if (index == DialogInterface.BUTTON_POSITIVE) {
             val result = Bundle()
             // Only the positive button sets a result, RESULT_OK with an empty Bundle.
-            setResult(Activity.RESULT_OK, result)
+            setPendingResult(Activity.RESULT_OK, result)
         }
     }
 

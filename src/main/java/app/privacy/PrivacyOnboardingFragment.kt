@@ -12,8 +12,8 @@ import android.text.util.Linkify
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.e1_2
-import app.about.binding.MainNavigator
+import androidx.lifecycle.ViewModelStore
+import app.about.binding.showMainActivity2
 import app.databinding2.AbstractPrivacyBinding
 import app.res.ColorRes
 import app.res.IdRes
@@ -44,9 +44,9 @@ class PrivacyOnboardingFragment :
         secondText.setOnClickListener { onContinueClicked(this, it) }
         thirdText.setOnClickListener { onExitClicked(it) }
         footerText.setOnClickListener { onHealthJoinClicked(it) }
-        makeLinksClickable(privacyTvJoinExperience)
+        makeLinksClickable(summaryText)
 
-        makeLinksClickable(privacyTips)
+        makeLinksClickable(firstText)
     }
 
     /**
@@ -67,8 +67,8 @@ class PrivacyOnboardingFragment :
      */
     private fun onHealthJoinClicked(view: View) {
         OnboardingPreference.privacyExperienceTag = binding.checkBoxFirst.isChecked
-        MainNavigator.showMainActivity2(requireContext())
-        A2()
+        showMainActivity2(requireContext())
+        requireActivity().finish()
         PrivacyPrefs.privacyAgreeBasic = true
     }
 
@@ -78,9 +78,8 @@ class PrivacyOnboardingFragment :
     }
 
 
-    override fun F(): e1_2 {
-        return super.F()
-    }
+    override val viewModelStore: ViewModelStore
+        get() = super.viewModelStore
 
     /**
      * May raise change dialogs over onboarding. The cast means this fragment only works hosted in
@@ -89,7 +88,7 @@ class PrivacyOnboardingFragment :
     override fun onCreate(inState: Bundle?) {
         super.onCreate(inState)
 
-        O2(false)
+        setHasOptionsMenu(false)
 
         // 检查隐私协议变更
         PrivacyNavigator.getPrivacyNavigatorForActivity(requireActivity()).checkChange()
@@ -103,7 +102,7 @@ class PrivacyOnboardingFragment :
     }
 
     private fun onConfirmDecline(dialog: DialogInterface, which: Int) {
-        exitApp()
+        AppManager.getInstance().exitApp()
     }
 
     /**
@@ -118,8 +117,8 @@ class PrivacyOnboardingFragment :
             }
             OnboardingPreference.privacyExperienceTag = checkBoxFirst.isChecked
             // Navigate to the main activity
-            MainNavigator.showMainActivity2(requireContext())
-            A2()
+            showMainActivity2(requireContext())
+            requireActivity().finish()
         }
         PrivacyPrefs.privacyAgree = true
     }
@@ -166,25 +165,25 @@ class PrivacyOnboardingFragment :
         val dialogView = LayoutInflater.from(requireContext())
             .inflate(LayoutRes.activityPrivacyLink, null)
 
-        val messageTextView = dialogView.findViewById<TextView>(IdRes.privacyLinkText).apply {
+        val messageTextView = dialogView.findViewById<TextView>(IdRes.text).apply {
             text = viewModel.agreementText
             setLinksClickable(true)
             movementMethod = LinkMovementMethod.getInstance()
         }
 
         val builder = AlertDialog.Builder(requireContext())
-        builder.u(getString(StringRes.privacyLinkTitle))
-            .v(dialogView)
-        builder.r(getString(StringRes.privacyLinkAgree)) { di, i ->
+        builder.setTitle(getString(StringRes.privacyLinkTitle))
+            .setView(dialogView)
+        builder.setPositiveButton(getString(StringRes.privacyLinkAgree)) { di, i ->
             onConfirmAgree(
                 di,
                 i
             )
         }
-        builder.l(getString(StringRes.privacyDisagree)) { di, i -> onConfirmDecline(di, i) }
+        builder.setNegativeButton(getString(StringRes.privacyDisagree)) { di, i -> onConfirmDecline(di, i) }
         // Not cancellable, so the user must agree, which completes, or disagree, which exits.
-        builder.c(false)
-        linkDialog = builder.a()
+        builder.setCancelable(false)
+        linkDialog = builder.create()
 
         linkDialog!!.show()
     }

@@ -1,27 +1,28 @@
 package app.privacy
 
 import storage.prefs.BasePreferences
+import storage.prefs.TypeCapture
 
 /**
  * Stored under "privacy". Flags default to false, the version to empty and the agree time to 0.
  */
 object PrivacyPrefs : BasePreferences() {
 
-    override val prefsName = "privacy"
+    override fun getPrefsName() = "privacy"
 
-    var privacyVersion by stringPref("", null, true)
+    var privacyVersion: String by createDelegate(String::class, object : TypeCapture<String>() {}.type, "", null, true)
 
     /**
      * 0 means no confirmation is waiting to be reported.
      */
-    var privacyAgreeTime by longPref(0, null, true)
+    var privacyAgreeTime: Long by createDelegate(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
 
-    var privacyAgree by booleanPref(false, null, true)
+    var privacyAgree: Boolean by createDelegate(Boolean::class, object : TypeCapture<Boolean>() {}.type, false, null, true)
 
-    var privacyAgreeBasic by booleanPref(false, null, true)
+    var privacyAgreeBasic: Boolean by createDelegate(Boolean::class, object : TypeCapture<Boolean>() {}.type, false, null, true)
 
-    var privacyOpenHealth by booleanPref(false, null, true)
+    var privacyOpenHealth: Boolean by createDelegate(Boolean::class, object : TypeCapture<Boolean>() {}.type, false, null, true)
 
-    var prefPrivacyExperienceTag by booleanPref(false, null, true)
+    var prefPrivacyExperienceTag: Boolean by createDelegate(Boolean::class, object : TypeCapture<Boolean>() {}.type, false, null, true)
 
 }

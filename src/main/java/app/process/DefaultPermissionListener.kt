@@ -15,7 +15,7 @@ class DefaultPermissionListener(
     ) {
         // The shared result callback runs before either user callback; denial passes the denied
         // list.
-        EmptyResultCallback.onResult(grantedList, deniedList)
+        EmptyResultCallback.onResult(grantedList.toMutableList(), deniedList.toMutableList())
         if (allGranted)onGranted.invoke() else onDenied.invoke(deniedList)
     }
 }

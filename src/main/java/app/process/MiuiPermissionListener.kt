@@ -14,7 +14,7 @@ class MiuiPermissionListener(
         deniedList: List<String>
     ) {
         // The shared result callback runs before either user callback, with both lists.
-        EmptyResultCallback.onResult(grantedList, deniedList)
+        EmptyResultCallback.onResult(grantedList.toMutableList(), deniedList.toMutableList())
         if (allGranted) onGranted.invoke() else onDenied.invoke(deniedList)
     }
 }

@@ -16,7 +16,7 @@ class MiuiSinglePermissionListener(
     ) {
         // Both callbacks get the permission this listener was built with, not the granted or
         // denied lists.
-        EmptyResultCallback.onResult(grantedList, deniedList)
+        EmptyResultCallback.onResult(grantedList.toMutableList(), deniedList.toMutableList())
         if (allGranted) onGranted.invoke(permission) else onDenied.invoke(permission)
     }
 }

@@ -16,7 +16,7 @@ class SinglePermissionListener(
     ) {
         // Result lists go to the shared callback first; the user callbacks only get the requested
         // permission.
-        EmptyResultCallback.onResult(grantedList, deniedList)
+        EmptyResultCallback.onResult(grantedList.toMutableList(), deniedList.toMutableList())
         if (allGranted) onGranted.invoke(permission) else onDenied.invoke(permission)
     }
 }

@@ -14,7 +14,7 @@ object StartupInstaller {
     fun install(app: Application) {
         val boot = AppBootComponent()
         for (step in steps) {
-            boot.dispatch(app, step)
+            boot.onEvent(app, step)
         }
     }
 }

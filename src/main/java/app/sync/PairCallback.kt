@@ -4,7 +4,7 @@ interface PairCallback {
     companion object
 
     /**
-     * Delivers the pair code received for the device with this deviceId.
+     * Delivers a data-changed broadcast: its action and the reason it carries, either may be null.
      */
-    fun onPairReceived(deviceId: String, pairCode: String)
+    fun onPairReceived(action: String?, reason: String?)
 }

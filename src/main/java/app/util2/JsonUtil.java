@@ -30,7 +30,7 @@ public class JsonUtil {
             // failure is logged and returns null.
             return (List) gson.fromJson(json, type.getType());
         } catch (Exception e) {
-            AppLogger.logError("JSONUtil", e.getMessage());
+            AppLogger.logError("JSONUtil", String.valueOf(e.getMessage()), e);
             return null;
         }
     }

@@ -11,6 +11,7 @@ import app.remote2.SportRecordKey
 import app.remote2.toSportRecordKey
 import app.server.request.DailyRecordDaoUtils
 import app.server.request.DatabaseProvider
+import app.health.dao.BaseRecordEntity
 import com.mi.fitness.data.export.data.item.DailyRecordItem
 
 class FitnessDBDataUpdater{
@@ -30,7 +31,7 @@ class FitnessDBDataUpdater{
     /**
      * The remote service is used only from the main process.
      */
-    fun isRemoteAvailable():Boolean = isMainProcess(getApplication())
+    fun isRemoteAvailable():Boolean = getApplication().isMainProcess()
             &&mRemoteService!=null
 
      fun saveRecords(persistKey: String, recordList: List<DailyRecordItem>, allowSwitchProcess: Boolean): Boolean {

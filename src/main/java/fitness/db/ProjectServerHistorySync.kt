@@ -84,14 +84,14 @@ class ProjectServerHistorySync private constructor() : Handler.Callback {
 
     private fun notifyCloudSync(type: HistoryType, result: SyncRequestResult) {
         if (result.hasNewData) {
-            FitnessDataChangedUtils.instance.sendHistoryDataChangedBroadcast(DataChangedSource.CloudSync, type)
+            FitnessDataChangedUtils.sendHistoryDataChangedBroadcast(DataChangedSource.CloudSync, type)
         }
     }
 
     suspend fun pullAllFitnessDataOfSpecialKeys(): SyncRequestResult {
         return try {
             // Always asks for all nine keys, whatever the join times, unlike the one-year pull.
-            historyRepository.pullAllProjectDataByKeyList(persistKeysCopy.toList())
+            historyRepository.pullAllProjectDataByKey(persistKeysCopy.toList())
         } catch (t: Throwable) {
             FitnessLog.warn("FitnessServerSyncHistory", "pullOneYearFitnessFromServer", t)
             // Failures come back as a result with success false instead of throwing.
@@ -108,12 +108,12 @@ class ProjectServerHistorySync private constructor() : Handler.Callback {
         // BACKGROUND_RUNNING is also accepted here, while the paging and one-year pulls require
         // SUCCESS.
         if (checkResult != ResultCode.SUCCESS && checkResult != ResultCode.BACKGROUND_RUNNING) {
-            FitnessLog.verbose("FitnessServerSyncHistory", "pullFitnessData: checkResult = " + checkResult.message + ", and abort")
+            FitnessLog.verbose("FitnessServerSyncHistory", "pullFitnessData: checkResult = " + checkResult.msg + ", and abort")
             return
         }
         launchScope(Dispatchers.IO) {
             val syncResultNow = try {
-                historyRepository.pullCrossYearFitnessDataList(
+                historyRepository.pullCrossYearFitnessData(
                     keys,
                     startTimeInSecond,
                     endTimeInSecond
@@ -198,7 +198,7 @@ class ProjectServerHistorySync private constructor() : Handler.Callback {
             specifiedKeys.addAll(ProjectPersistKey.belvaViaKeyList)
         }
         val result = try {
-            historyRepository.pullRecentOneYearProjectDataList(specifiedKeys)
+            historyRepository.pullRecentOneYearProjectData(specifiedKeys)
         } catch (t: Throwable) {
             FitnessLog.warn("FitnessServerSyncHistory", "pullOneYearFitnessFromServer", t)
 
@@ -220,7 +220,7 @@ class ProjectServerHistorySync private constructor() : Handler.Callback {
         if (checkResult != ResultCode.SUCCESS) {
             FitnessLog.verbose(
                 "FitnessServerSyncHistory",
-                "pullPagingFullFitnessData: checkResult = " + checkResult.message + ", and abort"
+                "pullPagingFullFitnessData: checkResult = " + checkResult.msg + ", and abort"
             )
             return false
         }
@@ -242,7 +242,7 @@ class ProjectServerHistorySync private constructor() : Handler.Callback {
         if (checkResult != ResultCode.SUCCESS) {
             FitnessLog.verbose(
                 "FitnessServerSyncHistory",
-                "pullRecentLeastOneYearData: checkResult = " + checkResult.message + ", and abort"
+                "pullRecentLeastOneYearData: checkResult = " + checkResult.msg + ", and abort"
             )
             return
         }

@@ -81,7 +81,7 @@ class ServerIncSync {
         AppLogger.logVerbose(TAG, "syncWithServer, forceSync = $forceSync, triggerSource = $triggerSource")
         val result = FitnessPersistUtils.checkPersistAvailable()
         if (result != ResultCode.SUCCESS && result != ResultCode.BACKGROUND_RUNNING) {
-            AppLogger.logVerbose(TAG, "syncWithServer: checkResult = " + result.message + ", and abort")
+            AppLogger.logVerbose(TAG, "syncWithServer: checkResult = " + result.msg + ", and abort")
             // Aborting still notifies listeners with a failure and the check's code.
             onCloudSyncFinished(false, result.code)
             return

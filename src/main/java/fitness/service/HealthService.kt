@@ -15,5 +15,7 @@ interface HealthService {
         }
 
         fun getService(): HealthService = lazyService.value
+
+        fun getInstance(): HealthService = lazyService.value
     }
 }

@@ -1,12 +1,13 @@
 package health.onboarding
 
 import storage.prefs.BasePreferences
+import storage.prefs.TypeCapture
 
 object OnboardingPreference : BasePreferences() {
-  override val prefsName: String = "onboarding_preference"
+  override fun getPrefsName(): String = "onboarding_preference"
 
   /**
    * False until stored; kept in the "onboarding_preference" store.
    */
-  var PREF_PRIVACY_EXPERIENCE_TAG: Boolean by preference(false, null, true)
+  var privacyExperienceTag: Boolean by createDelegate(Boolean::class, object : TypeCapture<Boolean>() {}.type, false, null, true)
 }

@@ -22,15 +22,17 @@ interface PrivacyNavigator {
      * Routes to "/splash/activity"; action and bundle are passed through and default to null.
      */
     fun showPrivacyActivity(context: Context, action: String? = null, `package`: Bundle? = null) {
-      navigate(context, "/splash/activity") {
-        it.withAction(action)
-        it.with(`package`)
+      context.navigate("/splash/activity") {
+        withAction(action)
+        with(`package`)
       }
     }
 
     fun clearPrivacyRecord()
 
     fun checkPrivacyWithCallback(context: Context, callback: (Boolean) -> Unit)
+
+    fun checkChange()
 
     companion object
 }

@@ -5,5 +5,5 @@ package health.onboarding
  */
 interface PrivacyNavigatorProvider {
 
-  fun getPrivacyNavigator(): PrivacyNavigator
+  fun privacyNavigator(): PrivacyNavigator
 }

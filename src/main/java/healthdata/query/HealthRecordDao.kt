@@ -56,7 +56,7 @@ interface HealthRecordDao {
     suspend fun getHrDataMap(
         sid: String?,
         time: Long
-    ): Map<String,List<HrDataItem>>?
+    ): Map<String,List<HrDataItem?>>?
 
     fun getAmbulatoryCheckAt(time: Long): AmbulatoryBloodPressureCheckItem?
 

@@ -11,9 +11,12 @@ class ProjectJoinManager {
          * One shared instance. SYNCHRONIZED lazy makes concurrent first calls create only one
          * manager.
          */
+        @get:JvmName("instance")
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             ProjectJoinManager()
         }
+
+        fun getInstance(): ProjectJoinManager = instance
 
         fun getInstanceLazy(): ProjectJoinManager = instance
     }

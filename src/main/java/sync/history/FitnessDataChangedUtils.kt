@@ -3,7 +3,7 @@ package sync.history
 import android.content.Intent
 import android.os.Bundle
 import app.log.FitnessLog
-import app.process.application
+import app.process.getApplication
 
 object FitnessDataChangedUtils {
 
@@ -44,8 +44,8 @@ object FitnessDataChangedUtils {
         val historyChangeIntent = Intent(action)
         historyChangeIntent.putExtra("reason_data_changed", changeSourceKey)
         // setPackage limits delivery to receivers in this app's own package.
-        historyChangeIntent.setPackage(application.packageName)
-        application.sendBroadcast(historyChangeIntent)
+        historyChangeIntent.setPackage(getApplication().packageName)
+        getApplication().sendBroadcast(historyChangeIntent)
     }
 
     /**
@@ -63,8 +63,8 @@ object FitnessDataChangedUtils {
         if (extra != null) {
             historyIntent.putExtras(extra)
         }
-        historyIntent.setPackage(application.packageName)
-        application.sendBroadcast(historyIntent)
+        historyIntent.setPackage(getApplication().packageName)
+        getApplication().sendBroadcast(historyIntent)
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.view.OnDaySelectListener;
 import app.util2.AppUtil;
-import app.util2.DateUtils;
+import app.calendar3.DateUtils;
 import com.xiaomi.fitness.baseui.calendar.view.DayCalendarView;
 
 import java.util.Collections;
@@ -69,14 +69,14 @@ public class DayCalendarAdapter extends RecyclerView.Adapter<DayCalendarAdapter.
     }
 
     public void scrollToDate(LocalDate date) {
-        long timestamp = DateUtils.toMillis(DateUtils.firstDayOfMonth(date));
+        long timestamp = app.util2.DateUtils.toMillis(app.util2.DateUtils.firstDayOfMonth(date));
         // The binary search needs dates sorted ascending. The key is the month start in millis, so
         // it matches only entries stored as month starts.
         int index = Collections.binarySearch(this.dates, timestamp);
         if (index > 1) {
-            this.recyclerView.k1(index);
+            this.recyclerView.scrollToPosition(index);
         } else {
-            this.recyclerView.k1(index);
+            this.recyclerView.scrollToPosition(index);
         }
 
     }
@@ -115,7 +115,7 @@ public class DayCalendarAdapter extends RecyclerView.Adapter<DayCalendarAdapter.
         public void bindDay(long time) {
             // Null when the cache has no entry for this timestamp; it is passed to the view as is.
             HashMap<Long, Integer> map = DayCalendarAdapter.this.dateCache.get(time);
-            LocalDate date = DateUtils.toLocalDate(time);
+            LocalDate date = app.util2.DateUtils.toLocalDate(time);
             this.calendarView.setDisplayDate(date, map);
             this.titleView.setText(DateUtils.formatTitle(date));
         }

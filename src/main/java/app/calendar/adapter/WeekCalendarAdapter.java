@@ -19,7 +19,7 @@ import org.joda.time.LocalDate;
 import res.PickerViewIds;
 import res.UiResourceIds;
 
-import app.util2.DateUtils;
+import app.calendar3.DateUtils;
 
 /**
  * One page per timestamp in dates. Selections in WeekCalendarView update the stored date and
@@ -72,12 +72,12 @@ public class WeekCalendarAdapter extends RecyclerView.Adapter<WeekCalendarAdapte
     public void scrollToDate(LocalDate date) {
         // The binary search needs dates sorted ascending. The key is the month start in millis, so
         // it matches only entries stored as month starts.
-        long timestamp = DateUtils.toMillis(DateUtils.firstDayOfMonth(date));
+        long timestamp = app.util2.DateUtils.toMillis(app.util2.DateUtils.firstDayOfMonth(date));
         int index = Collections.binarySearch(this.dates, timestamp);
         if (index > 1) {
-            this.recyclerView.k1(index);
+            this.recyclerView.scrollToPosition(index);
         } else {
-            this.recyclerView.k1(index);
+            this.recyclerView.scrollToPosition(index);
         }
 
     }
@@ -119,7 +119,7 @@ public class WeekCalendarAdapter extends RecyclerView.Adapter<WeekCalendarAdapte
         public void bindWeek(long time) {
             // May be null if the cache lacks this timestamp; the view receives it unchanged.
             HashMap<Long, Integer> map = WeekCalendarAdapter.this.dateCache.get(time);
-            LocalDate date = DateUtils.toLocalDate(time);
+            LocalDate date = app.util2.DateUtils.toLocalDate(time);
             this.calendarView.setDisplayDate(date, map);
             this.titleView.setText(DateUtils.formatTitle(date));
         }

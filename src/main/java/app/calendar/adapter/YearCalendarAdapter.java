@@ -19,7 +19,7 @@ import org.joda.time.LocalDate;
 import res.PickerViewIds;
 import res.UiResourceIds;
 
-import app.util2.DateUtils;
+import app.calendar3.DateUtils;
 
 /**
  * One page per year timestamp in dates. Clicks in MonthCalendarView update the selection and
@@ -70,12 +70,12 @@ public class YearCalendarAdapter extends RecyclerView.Adapter<YearCalendarAdapte
     public void scrollToDate(LocalDate date) {
         // dates must be sorted ascending for the binary search. The key is the year start in
         // millis, so it matches only entries stored as year starts.
-        long timestamp = DateUtils.toMillis(DateUtils.yearStart(date));
+        long timestamp = app.util2.DateUtils.toMillis(DateUtils.firstDayOfYear(date));
         int index = Collections.binarySearch(this.dates, timestamp);
         if (index > 1) {
-            this.recyclerView.k1(index);
+            this.recyclerView.scrollToPosition(index);
         } else {
-            this.recyclerView.k1(index);
+            this.recyclerView.scrollToPosition(index);
         }
 
     }
@@ -118,7 +118,7 @@ public class YearCalendarAdapter extends RecyclerView.Adapter<YearCalendarAdapte
             // Null when no cached entry exists for this year timestamp; the view receives it
             // unchanged.
             HashMap<Long, Integer> map = YearCalendarAdapter.this.dateCache.get(time);
-            LocalDate date = DateUtils.toLocalDate(time);
+            LocalDate date = app.util2.DateUtils.toLocalDate(time);
             this.calendarView.setDisplayDate(date, selectedDate, map);
             // String concatenation converts the int year to its decimal text.
             this.titleView.setText(date.getYear() + "");

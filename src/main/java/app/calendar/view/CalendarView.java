@@ -21,7 +21,7 @@ import app.calendar.model.CircleModel;
 import app.calendar3.CalendarAttributes;
 import app.calendar3.CalendarAttributesReader;
 import app.util2.AppUtil;
-import app.util2.DateUtils;
+import app.calendar3.DateUtils;
 import app.util2.ScreenUtils;
 
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class CalendarView extends View {
                 tempRect.set((int) r.left, (int) r.top, (int) r.right, (int) r.bottom);
                 node.T(tempRect);
                 // fill in the node's content information
-                String desc = DateUtils.getAccessibilityDescription(d);
+                String desc = DateUtils.getDateDescription(d);
                 node.Y(true);
                 node.b0(desc);
             }

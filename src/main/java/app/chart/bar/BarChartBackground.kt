@@ -2,7 +2,7 @@ package app.chart.bar
 
 import android.graphics.Paint
 import app.calendar.decor.YAxisRenderer
-import app.util2.ColorUtil
+import androidx.core.graphics.ColorUtils
 import app.render.LinearAxis
 import app.style.ViewStyle
 import app.util2.DimenUtils
@@ -19,7 +19,7 @@ class BarChartBackground(mBarChartAttrs: ViewStyle) : YAxisRenderer<LinearAxis, 
         paint.reset()
         paint.style = Paint.Style.FILL
         val colorBitmap = DimenUtils.getColor(ChartColorRes.barBackground)
-        paint.color = ColorUtil.withAlpha(colorBitmap, 20)
+        paint.color = ColorUtils.setAlphaComponent(colorBitmap, 20)
         // This alpha replaces the one withAlpha put into the color, so the paint always draws with
         // alpha 80.
         paint.alpha = 80

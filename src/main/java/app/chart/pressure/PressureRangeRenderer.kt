@@ -5,7 +5,7 @@ import android.graphics.Paint
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.decor.YAxisRenderer
 import app.chart.BarRenderHelper
-import app.util2.ColorUtil
+import androidx.core.graphics.ColorUtils
 import app.render.LinearAxis
 import app.res.ColorIds
 import app.style.ViewStyle
@@ -58,7 +58,7 @@ class PressureRangeRenderer(mBarChartAttrs: ViewStyle) : YAxisRenderer<LinearAxi
         mHighPressurePaint = Paint()
         mHighPressurePaint.reset()
         mHighPressurePaint.style = Paint.Style.FILL
-        mHighPressurePaint.color = ColorUtil.withAlpha(getColor(ColorIds.highPressureColor), 20)
+        mHighPressurePaint.color = ColorUtils.setAlphaComponent(getColor(ColorIds.highPressureColor), 20)
         // Setting alpha replaces the alpha channel given to withAlpha, so both fills end at 80 of
         // 255.
         mHighPressurePaint.alpha = 80
@@ -66,7 +66,7 @@ class PressureRangeRenderer(mBarChartAttrs: ViewStyle) : YAxisRenderer<LinearAxi
         mLowPressurePaint = Paint()
         mLowPressurePaint.reset()
         mLowPressurePaint.style = Paint.Style.FILL
-        mLowPressurePaint.color = ColorUtil.withAlpha(getColor(ColorIds.lowPressureColor), 20)
+        mLowPressurePaint.color = ColorUtils.setAlphaComponent(getColor(ColorIds.lowPressureColor), 20)
         mLowPressurePaint.alpha = 80
     }
 }

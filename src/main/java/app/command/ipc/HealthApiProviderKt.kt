@@ -18,7 +18,11 @@ val hospitalApi: HealthDeviceApi by lazy {
  * Lets callers write HealthDeviceApi.hospitalInstance.
  */
 val HealthDeviceApi.Companion.hospitalInstance: HealthDeviceApi
-    get() = hospitalApi
+    @JvmName("hospitalInstance") get() = hospitalApi
 
 val HealthDeviceApi.Companion.instance: HealthDeviceApi
-    get() = healthApi
+    @JvmName("instance") get() = healthApi
+
+fun HealthDeviceApi.Companion.getHospitalInstance(): HealthDeviceApi = hospitalApi
+
+fun HealthDeviceApi.Companion.getInstance(): HealthDeviceApi = healthApi

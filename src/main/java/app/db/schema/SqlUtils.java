@@ -2,7 +2,7 @@ package app.db.schema;
 
 import android.database.Cursor;
 
-import db.SqlDatabase;
+import r1.SqlDatabase;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -85,7 +85,7 @@ class SummarySyncManager private constructor() : PairCallback {
             if (!started) {
                 launchOnDefault {
                     started = true
-                    ProjectDatabase.get().getDao()
+                    ProjectDatabase.getInstance().openHelper.writableDatabase
                     startUpdate(reason)
                 }
             }

@@ -1,7 +1,7 @@
 package app.firmware.version
 
 import app.command.ipc.HealthDeviceApi
-import app.command.ipc.instance
+import app.command.ipc.getInstance
 import app.log.AppLogger
 import app.provider.ProviderContract
 import com.mi.research.project.http.bean.Project
@@ -151,7 +151,7 @@ object CommandVersionControl {
         val osaSupport: Ref.BooleanRef = Ref.BooleanRef()
         val belvaViaSupport: Ref.BooleanRef = Ref.BooleanRef()
         return suspendCoroutine { continuation ->
-            HealthDeviceApi.instance
+            HealthDeviceApi.getInstance()
                 .setResultCallback(
                     SupportCheckCallback(
                         afSupport, bpSupport, osaSupport, belvaViaSupport,

@@ -3,7 +3,7 @@ package app.hospital.command
 import android.os.RemoteException
 import api.response.ApiException
 import app.command.ipc.HealthDeviceApi
-import app.command.ipc.instance
+import app.command.ipc.getInstance
 import app.log.AppLogger
 import app.services.healthDataOf
 import app.services.userManagerOf
@@ -43,7 +43,7 @@ internal class HospitalCommandClient : HealthDeviceApi {
     }
 
     init {
-        hospitalClient = HealthDeviceApi.instance
+        hospitalClient = HealthDeviceApi.getInstance()
         AppLogger.logVerbose(TAG,"HospitalCommandClient , init")
     }
 

@@ -395,7 +395,7 @@ internal object DailyRecordDaoUtils {
         return responseMap
     }
 
-    fun getRecordAtTime(sid: String, persistKey: String, time: Long): DailyRecordItem? {
+    fun getRecordAtTime(sid: String?, persistKey: String, time: Long): DailyRecordItem? {
         val dao = DatabaseProvider.getDao(persistKey)
         if (dao == null) {
             FitnessLog.fatal(TAG, "$persistKey no support db")
@@ -505,7 +505,7 @@ internal object DailyRecordDaoUtils {
     /**
      * 查询某时间的数据
      */
-    fun queryRecordAtTime(dao: BaseDao<out BaseRecordEntity>, sid: String, key: String, time: Long): BaseRecordEntity? {
+    fun queryRecordAtTime(dao: BaseDao<out BaseRecordEntity>, sid: String?, key: String, time: Long): BaseRecordEntity? {
         // 生成查询语句
         val sql = StringBuilder("SELECT * FROM ${dao.getTableName()} WHERE ")
         // The time is written inline, while sid and key are bound as arguments. isDeleted is not

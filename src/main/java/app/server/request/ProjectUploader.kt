@@ -1,6 +1,7 @@
 package app.server.request
 
 import app.fds.FdsTransfer
+import app.health.dao.FdsDataIdDao
 import app.health.dao.FdsDataIdEntity
 import app.log.FitnessLog
 import app.process.getApplication
@@ -31,18 +32,31 @@ object ProjectUploader {
         }
         dao.upsert(entity)
         launchScope(Dispatchers.IO) {
-            val data = FitnessFileUtils.readFileBytes(FitnessFileUtils.getInternalFile(getApplication(), sid, dataId))
-            if (data == null) {
-                FitnessLog.fatal(TAG, "upload: no file of $dataId")
-                return@launchScope
-            }
-            val result = FdsTransfer.instance.uploadToFds(sid, dataId, data)
-            FitnessLog.verbose(TAG, "upload $dataId: $result")
-            if (result.isSuccess) {
-                entity.isUpload = true
-                dao.upsert(entity)
-            }
+            uploadEntity(dao, entity)
         }
         return true
+    }
+
+    /**
+     * Uploads every file still pending, for example after a failed or interrupted upload.
+     */
+    suspend fun uploadProjectData() {
+        val dao = ProjectDatabase.getInstance().fdsDataIdDao()
+        dao.getPending().forEach { uploadEntity(dao, it) }
+    }
+
+    private suspend fun uploadEntity(dao: FdsDataIdDao, entity: FdsDataIdEntity) {
+        val dataId = FitnessDataId(entity.idBytes)
+        val data = FitnessFileUtils.readFileBytes(FitnessFileUtils.getInternalFile(getApplication(), entity.sid, dataId))
+        if (data == null) {
+            FitnessLog.fatal(TAG, "upload: no file of $dataId")
+            return
+        }
+        val result = FdsTransfer.instance.uploadToFds(entity.sid, dataId, data)
+        FitnessLog.verbose(TAG, "upload $dataId: $result")
+        if (result.isSuccess) {
+            entity.isUpload = true
+            dao.upsert(entity)
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import overlay.ThemeOverlayContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import res.AppResourceIds;
 
@@ -51,11 +51,11 @@ public class ThemeAttrs {
      */
     public static Context wrapWithTheme(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         int themeRes = resolveStyleResId(context, attributeSet, defStyleAttr, defStyleRes);
-        boolean alreadyWrapped = context instanceof ThemeOverlayContext &&
-            ((ThemeOverlayContext)context).getThemeResId() == themeRes;
+        boolean alreadyWrapped = context instanceof ContextThemeWrapper &&
+            ((ContextThemeWrapper)context).getThemeResId() == themeRes;
 
         if (themeRes != 0 && !alreadyWrapped) {
-            Context themeContext = new ThemeOverlayContext(context, themeRes);
+            Context themeContext = new ContextThemeWrapper(context, themeRes);
             int themeOverlay = resolveThemeResIds(context, attributeSet);
 
             if (themeOverlay != 0) {

@@ -15,7 +15,7 @@ class SearchApplication : InjectingApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        CrashHandler.getInstance().init(this)
+        CrashHandler.instance.init(this)
     }
 
     override fun onTerminate() {

@@ -33,7 +33,7 @@ class PrivacyViewModel : BaseViewModel<PrivacyDefaultFragment>() {
         )
        return SpannableString.valueOf(
             SpannableStringBuilder()
-                .append(StringRes.str_privacy_experience_prefix.getString2())
+                .append(getString2(StringRes.str_privacy_experience_prefix))
                 .append(userLicense)
                 .append(spyinsi)
                 .append(spzhaiyao)
@@ -71,8 +71,8 @@ class PrivacyViewModel : BaseViewModel<PrivacyDefaultFragment>() {
     fun buildLinkText(id: Int, url: String): CharSequence {
         // The string resource is a format template: the URL fills its placeholder, then the HTML
         // is turned into links coloured privacy_link.
-        return id.getString2().format(url)
-            .fromHtmlWithLinks(linkColor = ColorRes.privacy_link) { title, url ->
+        return getString2(id).format(url)
+            .fromHtmlWithLinks(highColorId = ColorRes.privacy_link) { title, url ->
             if (title?.contains("摘要") == true){
                     openWebView(url,title)
             }else{
@@ -96,6 +96,6 @@ class PrivacyViewModel : BaseViewModel<PrivacyDefaultFragment>() {
      */
     fun acceptAgreement() {
         // Only sets the local preference; no confirmation is sent to the server here.
-        PrivacyPrefs.setPrefPrivacyExperienceTag(true)
+        PrivacyPrefs.prefPrivacyExperienceTag = true
     }
 }

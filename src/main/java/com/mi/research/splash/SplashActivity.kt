@@ -6,11 +6,11 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import base.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import fitness.service.HealthService
-import log.Logger
-import navigation.showMainActivity2
+import app.log.AppLogger
+import app.about.binding.showMainActivity2
 import app.privacy.PrivacyOnboardingFragment
 import health.onboarding.PrivacyNavigator
-import privacy.getPrivacyNavigatorForActivity
+import health.onboarding.getPrivacyNavigatorForActivity
 import resource.R
 import app.remote.IntentResultLauncher
 import app.remote.ServiceConnector
@@ -23,7 +23,7 @@ class SplashActivity : BaseActivity(), IntentResultLauncher {
         private const val TAG = "SplashActivity"
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_main
+    override fun getCount(): Int = R.layout.onboarding_activity_splash
 
     fun hasAgreedPrivacy(): Boolean {
         return PrivacyNavigator.getPrivacyNavigatorForActivity(this).isPrivacyShown() ||
@@ -38,7 +38,7 @@ class SplashActivity : BaseActivity(), IntentResultLauncher {
         // The splash stays up while this returns true; it is checked before each frame, so this
         // log can repeat many times.
         splashScreen.setKeepOnScreenCondition {
-            Logger.logVerbose(
+            AppLogger.logVerbose(
                 TAG,
                 "setKeepOnScreenCondition: mKeepOnScreen=$keepOnScreen"
             )
@@ -59,12 +59,12 @@ class SplashActivity : BaseActivity(), IntentResultLauncher {
             // Health service init is skipped on the showprivacy path or when the service is
             // already connected.
             if (!isFromPrivacy && !ServiceConnector.getInstance().isConnectHealthService()) {
-                Logger.logVerbose(TAG, "初始健康研究应用")
-                HealthService.getInstance().init(this)
+                AppLogger.logVerbose(TAG, "初始健康研究应用")
+                HealthService.getService().init(this)
             }
         } else {
             // Proceed to the main activity
-            Logger.logVerbose(TAG, "打开健康研究首页")
+            AppLogger.logVerbose(TAG, "打开健康研究首页")
             showMainActivity2(this)
             // On the privacy path keepOnScreen stays true until stopKeepOnScreen is called.
             stopKeepOnScreen() // Update condition before finishing

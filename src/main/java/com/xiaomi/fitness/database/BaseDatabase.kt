@@ -1,8 +1,8 @@
 package com.xiaomi.fitness.database
 
-import androidx.room.RoomDatabase
+import n1.n0_2
 
-abstract class BaseDatabase : RoomDatabase() {
+abstract class BaseDatabase : n0_2() {
     /**
      * This empty companion object lets extension functions be declared on BaseDatabase.Companion.
      */

@@ -16,13 +16,13 @@ import app.health.dao.SportInjuriesDao
 import app.log.AppLogger
 import app.process.getApplication
 import app.process.getProcessName
-import com.xiaomi.fitness.database.BaseDatabase
+import androidx.room.RoomDatabase
 import fitness.summary.cache.AccountDirResolver
 import n1.m0_2
 import task.exec.TaskExecutor
 import java.util.concurrent.ConcurrentHashMap
 
-abstract class ProjectDatabase : BaseDatabase() {
+abstract class ProjectDatabase : RoomDatabase() {
 
     abstract fun bloodPressureRecordDao(): BloodPressureRecordDao
 

@@ -7,7 +7,6 @@ import app.process.toApplicationContext
 import app.devicesync.DataSyncDao
 import log2.FitnessLog
 import n1.m0_2
-import o1.a_2
 import r1.g_2
 import app.util2.SingletonHolder
 
@@ -19,7 +18,7 @@ abstract class ZenvaTroDataBase : BaseDatabase() {
         /**
          * Version 1 to 2 adds forceSync. DEFAULT 1 fills existing rows, which NOT NULL requires.
          */
-        private val MIGRATION_1_2 = object : a_2(1, 2) {
+        private val MIGRATION_1_2 = object : o1.a_2(1, 2) {
             override fun a(database: g_2) {
                 // Failures are only logged, so the migration returns normally either way.
                 try {
@@ -30,7 +29,7 @@ abstract class ZenvaTroDataBase : BaseDatabase() {
             }
         }
 
-        private val MIGRATION_2_3 = object : a_2(2, 3) {
+        private val MIGRATION_2_3 = object : o1.a_2(2, 3) {
             override fun a(database: g_2) {
                 try {
                     database.p("CREATE TABLE IF NOT EXISTS `cgm_glucose` (`did` TEXT NOT NULL, `time` INTEGER NOT NULL, `dataType` INTEGER NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`did`, `time`, `dataType`))")

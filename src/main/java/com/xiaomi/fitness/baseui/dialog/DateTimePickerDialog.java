@@ -22,7 +22,7 @@ import timepicker.BaseDialogFragment;
 import timepicker.DialogBuilder;
 import timepicker.DialogParams;
 import timepicker.DialogUtils;
-import util.DateFormatUtils;
+import app.util2.DateUtils;
 
 public class DateTimePickerDialog extends BaseDialogFragment<DateTimePickerDialog.Params> implements DateTimePicker.OnTimeChangedListener {
     public DateTimePicker picker;
@@ -159,13 +159,13 @@ public class DateTimePickerDialog extends BaseDialogFragment<DateTimePickerDialo
             if (formatter == null) {
                 // Without a formatter only the year is shown; the spoken description below always
                 // uses the full time format.
-                text = DateFormatUtils.formatDate("yyyy", selectedTime);
+                text = DateUtils.format(selectedTime / 1000, "yyyy");
             } else {
                 text = formatter.format(selectedTime);
             }
             timeView.setText(text);
             if (getContext() != null) {
-                String contentDescription= DateFormatUtils.formatDate(getContext().getString(DialogTheme.TIME_FORMAT), selectedTime);
+                String contentDescription= DateUtils.format(selectedTime / 1000, getContext().getString(DialogTheme.TIME_FORMAT));
                 contentDescription = getContext().getString(DialogTheme.TIME_DESCRIPTION_FORMAT, contentDescription);
                 timeView.setContentDescription(contentDescription);
             }

@@ -20,15 +20,15 @@ public class SpeedRatioLayoutManager extends LinearLayoutManager {
     public SpeedRatioLayoutManager(Context context, ViewStyle config) {
         super(context);
         this.config = config;
-        I2(config.originX);
+        setOrientation(config.originX);
         AppLogger.INSTANCE.logDebug("SpeedRatioLayoutManager","layoutManagerReverseLayout:"+config.isVerticalOnly);
-        J2(config.isVerticalOnly);
+        setReverseLayout(config.isVerticalOnly);
 
         speedRatio = config.endTime;
     }
 
     @Override
-    public boolean v() {
+    public boolean canScrollVertically() {
         return false;
     }
 
@@ -36,10 +36,10 @@ public class SpeedRatioLayoutManager extends LinearLayoutManager {
 
     // 按速度比例缩放滚动距离，完全消耗时返回原始距离
     @Override
-    public int E1(int dx, RecyclerView.w_2 recycler, RecyclerView.b0_2 state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // The cast truncates. With speedRatio 0.5 and dx 15, 7 is requested; if all 7 are used, 15
         // is returned, else the partial amount.
-        int v = super.E1((int) (speedRatio * dx), recycler, state);
+        int v = super.scrollHorizontallyBy((int) (speedRatio * dx), recycler, state);
         if (v == (int) (speedRatio * dx)) {
             v = dx;
         }

@@ -24,13 +24,13 @@ public abstract class ChartRecyclerView<T extends ViewStyle, I extends ChartItem
 
     // 按配置比例缩放 fling 速度
     @Override
-    public boolean c0(int velocityX, int velocityY) {
+    public boolean fling(int velocityX, int velocityY) {
         // Compound assignment keeps int, so a fractional factor truncates: 0.5 turns 1001 into
         // 500.
         velocityX *= config.startTime;
         velocityY *= config.startTime;
 
-        return super.c0(velocityX, velocityY);
+        return super.fling(velocityX, velocityY);
     }
 
     public I itemDecoration;
@@ -40,8 +40,8 @@ public abstract class ChartRecyclerView<T extends ViewStyle, I extends ChartItem
     }
 
     @Override
-    public void h(o_2 decor) {
-        super.h(decor);
+    public void addItemDecoration(ItemDecoration decor) {
+        super.addItemDecoration(decor);
         // Only the latest ChartItemDecoration added is kept; other decorations reach super but are
         // not recorded.
         if (decor instanceof ChartItemDecoration) {

@@ -15,13 +15,13 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import app.calendar.view.OnDaySelectListener;
-import calendar.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 import app.calendar3.CalendarAttributes;
 import app.calendar3.CalendarAttributesReader;
 import app.calendar.day.DayDecorator;
 import app.calendar.day.SelectedDayDecorator;
 import app.util2.AppUtil;
-import app.util2.DateUtils;
+import app.calendar3.DateUtils;
 import app.util2.ScreenUtils;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class DayCalendarView extends View {
                 //当前日期
                 LocalDate date = monthDates.get(r * 7 + c);
                 //只显示本月的日期
-                if (!DateUtils.isSameMonth(displayDate, date)) {
+                if (!app.util2.DateUtils.isSameMonth(displayDate, date)) {
                     // Days outside displayDate's month are neither drawn nor exposed to Talkback
                     // unless allowMutedSelect is set.
                     if (!styleConfig.allowMutedSelect) {
@@ -135,7 +135,7 @@ public class DayCalendarView extends View {
                 //备份需要Talkback处理的日期，不包括月背景日期
                 visibleRects.add(rect);
                 visibleDates.add(date);
-                boolean isOut = DateUtils.isOutOfRange(date);
+                boolean isOut = DateUtils.isFuture(date);
                 if (isOut) {
                     painter.drawOutOfRangeDay(canvas, rect, date);
                 } else {
@@ -173,7 +173,7 @@ public class DayCalendarView extends View {
             showAnim.setDuration(2 * showAnimDuration / 3);
             showAnim.setInterpolator(new AccelerateInterpolator());
             showAnim.start();
-            showAnim.addListener(new SimpleAnimatorListener() {
+            showAnim.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     updateDates(date);
@@ -308,7 +308,7 @@ public class DayCalendarView extends View {
      */
     public void selectDate(final LocalDate date) {
         //只能选择本月的日期
-        if (!DateUtils.isSameMonth(displayDate, date)) {
+        if (!app.util2.DateUtils.isSameMonth(displayDate, date)) {
             if (!styleConfig.allowMutedSelect) {
                 return;
             }
@@ -322,7 +322,7 @@ public class DayCalendarView extends View {
             selectedDate = date;
             animateMonthSwitch(date, 0, -ScreenUtils.getScreenWidth(), 300L);
 
-        } else if (DateUtils.isOutOfRange(date)) {//忽略
+        } else if (DateUtils.isFuture(date)) {//忽略
             return;
         } else if (DateUtils.isPreviousMonth(date, selectedDate)) {
             selectedDate = date;

@@ -33,7 +33,7 @@ data class HeartHealthValueItem(
      * The query needs both sid and dbTime, not time. If either is null, it logs and returns null
      * without querying.
      */
-    suspend fun getPpgRecordData():Map<String,List<HrDataItem>>?{
+    suspend fun getPpgRecordData():Map<String,List<HrDataItem?>>?{
         sid?.let {
             dbTime?.let {
                 return HealthRecordDao.healthDataOf().getHrDataMap(sid, it)

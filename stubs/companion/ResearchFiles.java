@@ -8,6 +8,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
+import android.os.Parcelable;
 import android.os.RemoteException;
 import android.util.Log;
 import java.io.ByteArrayOutputStream;
@@ -42,7 +43,7 @@ public class ResearchFiles {
     public final List<byte[]> files = new CopyOnWriteArrayList<>();
     /** Ids (hex) the app has confirmed as stored. */
     public final Set<String> confirmed = ConcurrentHashMap.newKeySet();
-    private volatile IBinder appPool;
+    private volatile IBinder appHandler;
 
     ResearchFiles(Watch watch) {
         this.watch = watch;
@@ -160,7 +161,7 @@ public class ResearchFiles {
                         HostBinder.callback(callback, DATA_CALLBACK, 2, p -> {
                             p.writeString(did);
                             p.writeInt(1);
-                            open(file).writeToParcel(p, 0);
+                            open(file).writeToParcel(p, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         });
                     }
                     HostBinder.callback(callback, DATA_CALLBACK, 1, p -> p.writeString(did));
@@ -197,46 +198,51 @@ public class ResearchFiles {
 
     /**
      * Pushes every unconfirmed file to the app, as the companion does after a watch sync: binds the app's pool
-     * (APP_ACTION in APP_PACKAGE), takes its research data handler and sends each file (code 3: did, descriptor,
-     * callback). Runs once the binding is delivered (on Robolectric, after the main looper runs).
+     * (APP_ACTION in APP_PACKAGE), takes its research data handler (on the main thread, where the binding is
+     * delivered) and sends each file from the companion thread (code 3: did, descriptor, callback).
      */
     public void pushToApp(Context context) {
-        if (appPool != null) {
+        if (appHandler != null) {
             HostBinder.post(this::sendAll);
             return;
         }
         context.bindService(new Intent(APP_ACTION).setPackage(APP_PACKAGE), new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                appPool = service;
-                HostBinder.post(ResearchFiles.this::sendAll);
+                appHandler = service == null ? null : handlerOf(service);
+                if (appHandler != null) HostBinder.post(ResearchFiles.this::sendAll);
+                else Log.w(HostBinder.TAG, "the app's pool gave no research data handler");
             }
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                appPool = null;
+                appHandler = null;
             }
         }, Context.BIND_AUTO_CREATE);
     }
 
-    private void sendAll() {
+    private static IBinder handlerOf(IBinder pool) {
+        IBinder[] handler = new IBinder[1];
         try {
-            IBinder[] handler = new IBinder[1];
-            HostBinder.call(appPool, CompanionApp.POOL, 1, p -> {
+            HostBinder.call(pool, CompanionApp.POOL, 1, p -> {
                 p.writeInt(1);
                 p.writeInt(0);
                 p.writeInt(APP_HANDLER_CODE);
             }, r -> handler[0] = r.readStrongBinder());
-            if (handler[0] == null) {
-                Log.w(HostBinder.TAG, "the app's pool gave no research data handler");
-                return;
-            }
+        } catch (RemoteException e) {
+            Log.w(HostBinder.TAG, "the app's pool failed", e);
+        }
+        return handler[0];
+    }
+
+    private void sendAll() {
+        try {
             for (byte[] file : new ArrayList<>(files)) {
                 if (confirmed.contains(hex(idOf(file)))) continue;
-                HostBinder.call(handler[0], APP_HANDLER, 3, p -> {
+                HostBinder.call(appHandler, APP_HANDLER, 3, p -> {
                     p.writeString(watch.did);
                     p.writeInt(1);
-                    open(file).writeToParcel(p, 0);
+                    open(file).writeToParcel(p, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     p.writeStrongBinder(pushCallback);
                 }, null);
             }

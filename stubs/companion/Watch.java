@@ -5,6 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
@@ -12,10 +13,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Watch {
-    /** Wire contract of the two binders (the app's proxies must match). */
-    static final String DEVICE_INFO = "fitness.service.DeviceInfoService";
-    static final String PRODUCT_INFO = "fitness.service.ProductInfoService";
-    static final String PRODUCT_FILTER = "fitness.service.ProductFilter";
+    static final String DEVICE_INFO = "com.xiaomi.fitness.service.DeviceInfoService";
+    static final String PRODUCT_INFO = "com.xiaomi.fitness.service.ProductInfoService";
+    static final String PRODUCT_FILTER = "com.xiaomi.fitness.service.ProductFilter";
+    static final String BEAN = "com.xiaomi.fitness.device.manager.bean.";
 
     /** The bound watch; present false means no watch is paired. */
     public volatile boolean present = true;
@@ -62,8 +63,37 @@ public class Watch {
     }
 
     /**
-     * 1 getRemoteDevice(): presence, did; 2 queryDeviceModel(did): JSON or null;
-     * 3 isBoundDevice(did): int; 4 isConnected(): int.
+     * The device record as the app's DeviceInfo bean writes it: device class, the Device parcelable (did, product id,
+     * model, name, extra values, identifier, alias, status, Detail of fourteen strings, uploaded), firmware version,
+     * product class and no product, BLE name, tip time, no private UUIDs, no battery info.
+     */
+    void writeDevice(Parcel p) {
+        p.writeString(BEAN + "Device");
+        p.writeString(BEAN + "Device");
+        p.writeString(did);
+        p.writeInt(productId);
+        p.writeString(model);
+        p.writeString(name);
+        p.writeMap(new HashMap<>());
+        p.writeString(did);
+        p.writeString(name);
+        p.writeInt(0);
+        p.writeString(BEAN + "Device$Detail");
+        String[] detail = {mac, null, null, encryptKey, null, null, null, null, null, mac, did, null, null, null};
+        for (String value : detail) p.writeString(value);
+        p.writeInt(1);
+        p.writeString(firmwareVersion);
+        p.writeString(BEAN + "Product");
+        p.writeString(null);
+        p.writeString(name);
+        p.writeLong(0);
+        p.writeString(null);
+        p.writeString(null);
+    }
+
+    /**
+     * 1 getRemoteDevice(): presence, DeviceInfo; 2 isConnected(): int; 3 queryDeviceModel(did): JSON or null;
+     * 4 isBoundDevice(did): int.
      */
     final HostBinder deviceInfo = new HostBinder(DEVICE_INFO) {
         @Override
@@ -72,24 +102,24 @@ public class Watch {
                 case 1:
                     reply.writeNoException();
                     reply.writeInt(present ? 1 : 0);
-                    if (present) reply.writeString(did);
+                    if (present) writeDevice(reply);
                     return true;
-                case 2: {
+                case 2:
+                    reply.writeNoException();
+                    reply.writeInt(present && connected ? 1 : 0);
+                    return true;
+                case 3: {
                     String asked = data.readString();
                     reply.writeNoException();
                     reply.writeString(present && did.equals(asked) ? deviceJson() : null);
                     return true;
                 }
-                case 3: {
+                case 4: {
                     String asked = data.readString();
                     reply.writeNoException();
                     reply.writeInt(present && did.equals(asked) ? 1 : 0);
                     return true;
                 }
-                case 4:
-                    reply.writeNoException();
-                    reply.writeInt(present && connected ? 1 : 0);
-                    return true;
                 default:
                     return false;
             }

@@ -7,4 +7,8 @@ public final class ChartColorRes {
     public static final int color_040211 = R.color.sleep_highlight_line;
     public static final int valueBoxBackground = R.color.sleep_value_box_background;
     public static final int value_bubble_bg = R.color.sleep_value_bubble_bg;
+    public static final int heart_rate_abnormal = R.color.sleep_heart_rate_abnormal;
+    public static final int heart_rate_normal = R.color.sleep_heart_rate_normal;
+    public static final int heart_rate_suspected = R.color.sleep_heart_rate_suspected;
+    public static final int highlight = R.color.sleep_date_highlight;
 }

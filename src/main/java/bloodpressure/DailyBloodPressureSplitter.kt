@@ -10,7 +10,7 @@ import com.mi.fitness.data.export.data.item.DailyRecordItem
 import com.mi.fitness.data.export.data.item.DynamicBloodPressureItem
 import datasource.ReportGrouper
 import datasource.TimeGrouper
-import logging.logVerbose
+import app.log.AppLogger
 import java.util.concurrent.TimeUnit
 
 /**
@@ -79,7 +79,7 @@ class DailyBloodPressureSplitter : ReportGrouper<DailyBloodPressureReport>() {
                 // are read below.
                 applyZoneOffset(it)
             }?.toMutableList()
-        logVerbose(getTag(),
+        AppLogger.logVerbose(tag,
         "splitDailyReport timeStamp $timeStamp;dynamicListSize:${dynamicList?.size};ambulatoryDataSize:${ambulatoryDataList?.size};ambulatoryReportSize:${ambulatoryReportList?.size};")
 
         // dataSource 0 marks dynamic readings, and 1 marks the morning and evening adjusted
@@ -92,7 +92,7 @@ class DailyBloodPressureSplitter : ReportGrouper<DailyBloodPressureReport>() {
                     highPressure = it.adjustHighPressure,
                     lowPressure = it.adjustLowPressure,
                     pulse =  it.adjustHr,
-                    dataSource = 1
+                    origin = 1
                 )
             }
                 .orEmpty())
@@ -102,7 +102,7 @@ class DailyBloodPressureSplitter : ReportGrouper<DailyBloodPressureReport>() {
                     highPressure = it.adjustHighPressure,
                     lowPressure = it.adjustLowPressure,
                     pulse =  it.adjustHr,
-                    dataSource = 1
+                    origin = 1
                 )
             }
                 .orEmpty())
@@ -124,7 +124,7 @@ class DailyBloodPressureSplitter : ReportGrouper<DailyBloodPressureReport>() {
             sumNormalCount = ambulatoryDataList?.count { it.measurementStatus == 1 } ?: 0
             addStatItems(timeStamp, this, ambulatoryDataList.orEmpty())
         }
-        logVerbose(getTag(), "splitDailyReport result:$dailyBPReport")
+        AppLogger.logVerbose(tag, "splitDailyReport result:$dailyBPReport")
         return dailyBPReport
     }
 
@@ -141,5 +141,5 @@ class DailyBloodPressureSplitter : ReportGrouper<DailyBloodPressureReport>() {
         report.ambulatoryStatItemList = itemList
     }
 
-    override fun getTag() = "BloodPressureBiz"
+    override val tag = "BloodPressureBiz"
 }

@@ -19,12 +19,12 @@ class DynamicBloodPressureScheduleDataSource(params: DataSourceParams) :
     ): List<DynamicBloodPressureSchedule> {
         val daoRecords = DailyRecordDaoUtils.getLimitedDataRecord(
             "ambulatory_blood_pressure_plan",
-            category = null,
-            local_start = startTime,
-            local_end = endTime,
-            zone_offset = zoneOffsetInSec,
+            sid = null,
+            startTime = startTime,
+            endTime = endTime,
+            zoneOffsetInSec = zoneOffsetInSec,
             limit = pageSize,
-            descending = reverse
+            reverse = reverse
         )
 
         val schedules = daoRecords.filterIsInstance<DynamicBloodPressureSchedule>()

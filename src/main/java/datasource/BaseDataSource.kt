@@ -122,7 +122,7 @@ abstract class BaseDataSource<Value : ITimeData>(
         FitnessLog.fatal(logTag, "nextLoad params = ${params.key}, pageSize = ${params.loadSize}")
         // A null key ends appending with an empty page.
         val nextKey = params.key
-            ?: return LoadResult.Page(emptyList(), null, null).also {
+            ?: return LoadResult.Page<Long, Value>(emptyList(), null, null).also {
                 FitnessLog.info(logTag, "params.key == null")
             }
 

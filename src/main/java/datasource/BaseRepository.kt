@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.map
 import sync.history.DataChangedSource
 import sync.history.FitnessDataChangedUtils
 
-internal abstract class BaseRepository<Report : DailyBasicReport>(
+abstract class BaseRepository<Report : DailyBasicReport>(
 ) : ReportDao<Report> {
 
     val repoTag = "Data_repo"
@@ -253,7 +253,7 @@ internal abstract class BaseRepository<Report : DailyBasicReport>(
     }
 
     override fun getAllReports(): LiveData<List<Report>> {
-        return DailyReportRepository.queryLastReport(homeDataType)
+        return DailyReportRepository.queryLastReport<Report>(homeDataType)
             .asLiveData(Dispatchers.IO)
     }
 
@@ -268,7 +268,7 @@ internal abstract class BaseRepository<Report : DailyBasicReport>(
         // The whole window is fetched once. Each emission is then split into per-period reports on
         // the IO dispatcher.
         val timeRange = buildTimeRange(viewTag, beginInSecond, leftOffset, rightOffset)
-        val reportList = DailyReportRepository.queryDailyList(
+        val reportList = DailyReportRepository.queryDailyList<Report>(
             sid,
             homeDataType,
             timeRange.startTime,
@@ -291,7 +291,7 @@ internal abstract class BaseRepository<Report : DailyBasicReport>(
         // Returns the stored reports across the whole window, without the per-period merge that
         // getReportList applies.
         val timeRange = buildTimeRange(viewTag, beginInSecond, leftOffset, rightOffset)
-        val reportList = DailyReportRepository.queryReportListSync(
+        val reportList = DailyReportRepository.queryReportListSync<Report>(
             homeDataType,
             timeRange.startTime,
             timeRange.endTime,

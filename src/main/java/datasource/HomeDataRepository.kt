@@ -4,7 +4,7 @@ import app.log.FitnessLog
 import app.log.AppLogger
 import app.server.request.DailyRecordDaoUtils
 import app.sleep.report.SleepReportProvider
-import app.injuries.SportsInjuriesRepository
+import app.injuries.SportInjuriesRepository
 import app.util2.DayStartUtils
 import bloodpressure.BloodPressureRepository
 import com.google.gson.Gson
@@ -66,7 +66,7 @@ class HomeDataRepository : HealthDataProvider {
     }
 
     private val sportInjuryRepository = lazy {
-        SportsInjuriesRepository()
+        SportInjuriesRepository()
     }
 
     private val belvaViaRepository = lazy {

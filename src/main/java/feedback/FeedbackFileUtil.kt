@@ -92,7 +92,7 @@ object FeedbackFileUtil {
 
             // Test builds zip a plain copy; other builds zip an encrypted copy whose key is built
             // from the current time in milliseconds.
-            val encryptResult = if (AppUtil.isTestBuild()) {
+            val encryptResult = if (AppUtil.isTestBuild) {
                 AppLogger.logDebug(tag, "FeedbackFile copyFile")
                 FileUtils.copyFile(File(srcFilePath), File(dstFilePath))
             } else {

@@ -20,7 +20,7 @@ object LogExporter {
             val targetFile = File(targetFilePath)
             // Anything already at the target path is cleared before zipping.
             FileUtils.deleteDirRecursive(targetFile)
-            FileUtils.zipDirectory(externalDirPath, targetFile, targetFileName, level2)
+            FileUtils.zipDirectory(externalDirPath!!, targetFile, targetFileName, level2)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -32,8 +32,8 @@ class HttpErrorMapper : ResponseConverter {
 
             error is ConnectException -> ApiException("网络连接错误", 603, error)
 
-            // j_2 keeps its own code from a(), and its message comes from getHttpErrorMessage.
-            error is j_2 -> ApiException(getHttpErrorMessage(error), error.a(), error)
+            // j_2 keeps its own code from code(), and its message comes from getHttpErrorMessage.
+            error is j_2 -> ApiException(getHttpErrorMessage(error), error.code(), error)
 
             error is JsonParseException || error is ParseException || error is JSONException -> ApiException("数据解析错误", 601, error)
 
@@ -55,7 +55,7 @@ class HttpErrorMapper : ResponseConverter {
     override fun <T, R> convertResponse(response: T): R {
         // Values that are not a BaseResponse pass through an unchecked cast. A successful
         // BaseResult or BaseData with a null payload throws emptyData.
-        return if (response is BaseResponse<*>) {
+        return if (response is BaseResponse) {
             if (response.isSuccess) {
                 when (response) {
                     is BaseResult<*> -> response.result?.run { this as R }
@@ -79,8 +79,8 @@ class HttpErrorMapper : ResponseConverter {
      * Get http error message
      */
     fun getHttpErrorMessage(httpException: j_2): String? {
-        // Codes not listed fall back to the exception's c() text.
-        return when (httpException.a()) {
+        // Codes not listed fall back to the exception's message() text.
+        return when (httpException.code()) {
             403 -> "请求被服务器拒绝"
             404 -> "请求地址不存在"
             500,
@@ -89,7 +89,7 @@ class HttpErrorMapper : ResponseConverter {
             // 408 yields a null message.
             408 -> null
             307 -> "请求被重定向到其他链接"
-            else -> httpException.c()
+            else -> httpException.message()
         }
     }
 }

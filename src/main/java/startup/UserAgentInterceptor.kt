@@ -32,7 +32,7 @@ class UserAgentInterceptor : w_2 {
             if (it.isEmpty()) it else Md5Utils.md5Text(it)
         }
         // User identifier, hashed when present
-        val userId = AccountService.instance.getAccountService().userId
+        val userId = AccountService.getAccountService().userId
         val hashedUserId = if (userId.isNullOrEmpty()) userId else Md5Utils.md5Text(userId)
 
         // Dash-separated: Android, release, versionName, brand, model, device hash, user hash. A

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.log.FitnessLog
-import app.services.Services
+import app.services.accountManagerOf
 import app.sync.PairCallback
 import summary.SummarySyncRegistrar.Companion.ACTION_HISTORY_FITNESS_DATA_CHANGED
 import summary.SummarySyncRegistrar.Companion.ACTION_RECENT_DATA_CHANGED
@@ -24,7 +24,7 @@ class SummarySyncReceiver : BroadcastReceiver() {
             // Both actions go to the same callback, which tells them apart by the action string.
             ACTION_RECENT_DATA_CHANGED,
             ACTION_HISTORY_FITNESS_DATA_CHANGED -> {
-                Services.accountManagerOf(PairCallback).onPairReceived(
+                PairCallback.accountManagerOf().onPairReceived(
                     intent.action,
                     reason
                 )

@@ -53,7 +53,7 @@ class SummaryUpdater {
         // The query runs one day past end, so it reads the day after the range as well.
         val endTime = DayStartUtils.getDayStartSeconds(end + oneDaySeconds, 0)
 
-        return HomeDataRepository.instance.getReportDao(dataType)
+        return HomeDataRepository.getInstance().getReportDao(dataType)
             .queryRange(null, startTime, endTime)
     }
 
@@ -68,7 +68,7 @@ class SummaryUpdater {
         for (timeStamp in start until end step oneDaySeconds) {
             val report = cache[timeStamp]
             // 无日报的日期，或关注 sid 的类型的全部日期
-            if (report == null || needCareSid(type)) {
+            if (report == null || type.needCareSid()) {
                 planForDeletion.add(timeStamp)
             }
             // Stops once more than 300 dates are collected, so at most 301 are deleted per call.

@@ -28,7 +28,7 @@ class CrossYearSyncController : CloudSyncBaseRequest() {
         val fullPullRequest = ServerRequestDaoUtils.getFullPullRequest(persistKey)
         if (fullPullRequest == null) {
             val oneYearRequest = ServerRequestDaoUtils.getRecentOneYearPullRequest(persistKey)
-            val endTime = oneYearRequest?.run{ updateTime } ?: 0L
+            val endTime = oneYearRequest?.run{ startTime } ?: 0L
             // Full history runs from 0 up to the one-year window start, so it cannot begin until
             // that window has a start time.
             if (endTime <= 0) { // 历史数据还没开始请求,先最新一年的数据
@@ -43,7 +43,7 @@ class CrossYearSyncController : CloudSyncBaseRequest() {
         /**
          * An empty response means no next-page key is left, so the full pull has finished.
          */
-        if (TextUtils.isEmpty(fullPullRequest.response)) {
+        if (TextUtils.isEmpty(fullPullRequest.nextKey)) {
             FitnessLog.verbose(LOG_TAG, "pullAllProjectDataByKey($persistKey): has request done and abort this")
             return SyncRequestResult() // has full pull done,abort this
         }
@@ -53,7 +53,7 @@ class CrossYearSyncController : CloudSyncBaseRequest() {
          * Resumes with the stored range and uses the stored response as the next-page key.
          */
         val hasNewData = pullAndSaveProjectDataByTime("full_pull", persistKey,
-            fullPullRequest.updateTime, fullPullRequest.lastRequestTime, fullPullRequest.response)
+            fullPullRequest.startTime, fullPullRequest.endTime, fullPullRequest.nextKey)
         FitnessLog.verbose(LOG_TAG, "pullAllProjectDataByKey($persistKey): continue last request done(hasData = $hasNewData)")
         return SyncRequestResult(true, hasNewData)
     }
@@ -124,7 +124,7 @@ class CrossYearSyncController : CloudSyncBaseRequest() {
             pullAllProjectDataByKey(persistKey)
         }
         var oneYearEntity = ServerRequestDaoUtils.getRecentOneYearPullRequest("project_data")
-        val oneYearStart = oneYearEntity?.updateTime ?: 0L
+        val oneYearStart = oneYearEntity?.startTime ?: 0L
         // The range lies entirely inside the one-year window, so no request is needed. With no
         // one-year record the window start is 0, so any non-negative start returns here.
         if (startTime >= oneYearStart) {
@@ -136,14 +136,14 @@ class CrossYearSyncController : CloudSyncBaseRequest() {
             // This matches only the paging record written by pullOnceFullPullProjectData, with
             // start 0 and an end equal to the current window start. A record for an older window
             // start is not resumed.
-            if (requestEntity.updateTime <= 0 && requestEntity.lastRequestTime == oneYearStart) {
+            if (requestEntity.startTime <= 0 && requestEntity.endTime == oneYearStart) {
                 // 没有请求完成，需要继续请求
-                if (TextUtils.isEmpty(requestEntity.response)) {
+                if (TextUtils.isEmpty(requestEntity.nextKey)) {
                     // nextKey为空
                     FitnessLog.verbose(LOG_TAG, "$persistKey: no more data from server")
                     return false
                 }
-                return pullOnceFullPullProjectData(persistKey, oneYearStart, requestEntity.response)
+                return pullOnceFullPullProjectData(persistKey, oneYearStart, requestEntity.nextKey)
             }
         }
         // 当前时间段需要新增一个新的分页请求
@@ -164,12 +164,12 @@ class CrossYearSyncController : CloudSyncBaseRequest() {
             return SyncRequestResult(true, hasNewData)
         }
         // An empty response means the one-year pull has no more pages.
-        if (TextUtils.isEmpty(oneYearRequest.response)) {
+        if (TextUtils.isEmpty(oneYearRequest.nextKey)) {
             FitnessLog.verbose(LOG_TAG, "5.pullRecentOneYearFitnessData: has requested")
             return SyncRequestResult(true, false)  // has requested
         }
         FitnessLog.verbose(LOG_TAG, "3.1pullRecentOneYearFitnessData: continue last request")
-        val hasNewData = pullAndSaveProjectDataByTime("recent_one_year_pull", persistKey, oneYearRequest.updateTime, oneYearRequest.lastRequestTime, oneYearRequest.response)
+        val hasNewData = pullAndSaveProjectDataByTime("recent_one_year_pull", persistKey, oneYearRequest.startTime, oneYearRequest.endTime, oneYearRequest.nextKey)
         FitnessLog.verbose(LOG_TAG, "4. pullRecentOneYearFitnessData: continue last request done(hasData = $hasNewData)")
         return SyncRequestResult(true, hasNewData)
     }
@@ -191,20 +191,20 @@ class CrossYearSyncController : CloudSyncBaseRequest() {
         val crossYearList = ServerRequestDaoUtils.getCrossYearPullRequest(requestKey)
         // 尝试切分无交集区间
         for (request in crossYearList) {
-            if (!TextUtils.isEmpty(request.response)) continue
+            if (!TextUtils.isEmpty(request.nextKey)) continue
             // A saved request with a non-empty response still holds a next-page key, so its range
             // is not fully fetched and cannot cover this one.
-            if (startTime >= request.updateTime && endTime <= request.lastRequestTime) return null // 该时间被请求过
+            if (startTime >= request.startTime && endTime <= request.endTime) return null // 该时间被请求过
             // A saved range lying strictly inside the asked range would split it in two, so it is
             // left alone and the whole range stays.
-            if (startTime < request.updateTime && endTime > request.lastRequestTime) continue //无效果，跳过
-            if (endTime < request.updateTime || startTime > request.lastRequestTime) continue // 无效果,跳过
+            if (startTime < request.startTime && endTime > request.endTime) continue //无效果，跳过
+            if (endTime < request.startTime || startTime > request.endTime) continue // 无效果,跳过
             // Overlap on the left edge of the saved range trims the end. For example, asked [100,
             // 200] with saved [150, 300] becomes [100, 150].
-            if (startTime < request.updateTime) endTime = request.updateTime
+            if (startTime < request.startTime) endTime = request.startTime
             // Overlap on the right edge trims the start. For example, asked [100, 200] with saved
             // [50, 120] becomes [120, 200].
-            if (endTime > request.lastRequestTime) startTime = request.lastRequestTime
+            if (endTime > request.endTime) startTime = request.endTime
         }
         // A range trimmed to zero length has nothing left to fetch.
         if (startTime == endTime) return null // 区间长度为0,无效
@@ -213,7 +213,7 @@ class CrossYearSyncController : CloudSyncBaseRequest() {
 
     private suspend fun removeRecentOneYearRequestInterval(requestKey: String, startTime: Long, endTime: Long): TimeInterval? {
         val oneYearRequest = ServerRequestDaoUtils.getRecentOneYearPullRequest(requestKey)
-        val oneYearStartTime = oneYearRequest?.updateTime ?: 0L
+        val oneYearStartTime = oneYearRequest?.startTime ?: 0L
         // Only the part before the one-year window start is kept. With no one-year record the
         // start is 0, so any positive start returns null. For example, with a window start of
         // 1000, [800, 1200] becomes [800, 1000] and [1100, 1200] gives null.

@@ -3,20 +3,20 @@ package upgrade
 import android.content.Context
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentManager
-import app.log.LogUtil
-import app.process.Callbacks
-import app.process.Util
+import app.log.AppLogger
 import app.process.getApplication
+import app.process.isNetworkConnected
 import app.upgrade.AppDownloader
 import app.upgrade2.AppUpgradeRequest
 import app.util2.AppUtil
+import app.util2.ToastUtils
 import com.mi.research.upgrade.net.AppUpgradeResult
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import lifecycle.AppManager
 import timepicker.BaseDialogFragment
 import timepicker.DialogCallback
-import timepicker.TextProvider
+import timepicker.DialogParams
 
 /**
  * App 版本升级接口
@@ -54,8 +54,8 @@ object AppUpgrader {
         }
 
         // Checked before the flag is set, so an offline call never leaves the flag stuck at true.
-        if (!Util.checkNetworkAvailable()) {
-            Callbacks.showMessage(getApplication(), UpgradeStrings.networkUnavailable)
+        if (!isNetworkConnected()) {
+            ToastUtils.showResToastShort(getApplication(), UpgradeStrings.networkUnavailable)
             return
         }
 
@@ -64,13 +64,13 @@ object AppUpgrader {
         val pkgName = getApplication().packageName
         val versionName = AppUtil.getVersionName()
         val versionCode = AppUtil.getVersionCode()
-        LogUtil.logVerbose(TAG, "getAppUpgrade pkgName:$pkgName versionName:$versionName versionCode:$versionCode")
+        AppLogger.logVerbose(TAG, "getAppUpgrade pkgName:$pkgName versionName:$versionName versionCode:$versionCode")
         // The request callback must not keep the FragmentManager alive; it may be null by then,
         // which showUpdateDialogIfNeeded handles.
         val fmRef = WeakReference(manager) // weak reference
         AppUpgradeRequest().getAppUpgrade(pkgName, versionName, versionCode, { result ->
             val managerRef = fmRef.get()
-            LogUtil.logVerbose(TAG, "request AppUpgrade success: $result")
+            AppLogger.logVerbose(TAG, "request AppUpgrade success: $result")
             upgradeInProgress = false
             // With silent true, any result of 0 or more shows the dialog with no throttling, and a
             // negative result shows a message. With silent false, newVersion picks the throttle
@@ -79,7 +79,7 @@ object AppUpgrader {
                 if (result.newVersion >= 0) {
                     showUpdateDialogIfNeeded(managerRef, result)
                 } else { // no new version
-                    Callbacks.showMessage(getApplication(), UpgradeStrings.noNewVersion)
+                    ToastUtils.showResToastShort(getApplication(), UpgradeStrings.noNewVersion)
                 }
             } else {
                 when (result.newVersion) {
@@ -110,7 +110,7 @@ object AppUpgrader {
         }) {
             upgradeInProgress = false
             // error occurred
-            LogUtil.logVerbose(TAG, "request AppUpgrade failed: $it")
+            AppLogger.logVerbose(TAG, "request AppUpgrade failed: $it")
         }
     }
 
@@ -121,30 +121,30 @@ object AppUpgrader {
      */
     private fun showUpdateDialogIfNeeded(fm: FragmentManager?, result: AppUpgradeResult) {
         if (fm == null) {
-            LogUtil.logVerbose(TAG, "showUpdateDialogIfNeed fm is null")
+            AppLogger.logVerbose(TAG, "showUpdateDialogIfNeed fm is null")
             return
         }
         // Only a dialog that is currently showing blocks a new one. One that is present but hidden
         // does not.
         fm.findFragmentByTag(FRAGMENT_TAG_UPGRADE)?.let {
-            if (it is BaseDialogFragment) {
+            if (it is BaseDialogFragment<*>) {
                 if (it.isShowing2) { // 如果存在对话框并且正在显示，
-                    LogUtil.logVerbose(TAG, "showUpdateDialogIfNeed isShowing")
+                    AppLogger.logVerbose(TAG, "showUpdateDialogIfNeed isShowing")
                     return //  忽略
                 }
             }
         }
         val isForceUpdate = result.newVersion == 2
-        val dialog = BaseDialogFragment.CommonDialogBuilder(tag = FRAGMENT_TAG_UPGRADE)
-            .setTitleProvider(TextProvider.FormattedText(UpgradeStrings.titleNewVersion, result.newVersionName))
-            .setMessageProvider(TextProvider.FormattedText(result.changeLog))
+        val dialog = BaseDialogFragment.Builder(FRAGMENT_TAG_UPGRADE)
+            .setTitleProvider(DialogParams.FormattedText(UpgradeStrings.titleNewVersion, result.newVersionName))
+            .setMessageProvider(DialogParams.FormattedText(result.changeLog))
             .setPositiveButtonRes(UpgradeStrings.buttonUpgrade)
             .setNegativeButtonRes(if (result.newVersion == 2) UpgradeStrings.buttonExit else UpgradeStrings.buttonLater)
             .setBackDismissible(false)
             .setCancelable(false)
             .setCanceledOnTouchOutside2(false)
             .create()
-        dialog.addCallback2(UpgradeDialogListener(result, isForceUpdate))
+        dialog.addCallback<BaseDialogFragment<*>>(UpgradeDialogListener(result, isForceUpdate))
         dialog.show(fm)
     }
 
@@ -183,7 +183,7 @@ object AppUpgrader {
                     // Declining a forced update closes the current activity. Declining an optional
                     // one just continues.
                     if (isForceUpdate) { // back
-                        AppManager.getLazyInstance().currentActivity?.finish()
+                        AppManager.getInstance().getCurrentActivity()?.finish()
                     } // else go on
                 }
                 else -> {}

@@ -2,18 +2,17 @@ package account.auth;
 
 import app.account.token.SidTokenProvider;
 
-import provider.Provider2;
+import providers.Provider2;
 
-import util.TextUtils2;
+import checks.TextUtils2;
 
 public final class PrimaryServiceProvider implements Provider2 {
 
     /**
-     * Reads the static HealthParams.factory on every call, so the factory must be assigned before
-     * the first call.
+     * Builds a new provider from MiotHealthParams on every call.
      */
     public static SidTokenProvider providePrimary() {
-        return TextUtils2.checkProvided(HealthParams.factory.providePrimary());
+        return TextUtils2.checkNotNull(MiotHealthParams.ConfigFactory.getServiceConfig());
     }
 
 }

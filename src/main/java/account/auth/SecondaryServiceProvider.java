@@ -2,18 +2,17 @@ package account.auth;
 
 import app.account.token.SidTokenProvider;
 
-import provider.Provider2;
+import providers.Provider2;
 
-import util.TextUtils2;
+import checks.TextUtils2;
 
 public final class SecondaryServiceProvider  implements Provider2 {
 
     /**
-     * Reads the static HealthParams.factory on every call, so the factory must be assigned before
-     * the first call.
+     * Builds a new provider from MiotHealthParams on every call.
      */
     public static SidTokenProvider provideSecondary() {
-        return TextUtils2.checkProvided(HealthParams.factory.provideSecondary());
+        return TextUtils2.checkNotNull(MiotHealthParams.ConfigFactory.getCloudConfig());
     }
 
 }

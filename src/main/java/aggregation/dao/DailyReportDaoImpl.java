@@ -77,7 +77,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
         }
         // Booleans are stored as 1 and 0, matching the isDeleted = 0 and isUpload = 1 tests in the
         // queries.
-        final int _tmp_1 = value.isUpload() ? 1 : 0;
+        final int _tmp_1 = value.isUploaded() ? 1 : 0;
         statement.E(7, _tmp_1);
         final int _tmp_2 = value.isDeleted() ? 1 : 0;
         statement.E(8, _tmp_2);
@@ -140,7 +140,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
   }
 
   @Override
-  public void markDeletedByTimes(final HomeDataType type, final List<Long> zoneTimes) {
+  public void deleteByTimeList(final HomeDataType type, final List<Long> zoneTimes) {
     database.d();
     final StringBuilder builder = StringUtil.b();
     builder.append("update daily_report set isDeleted = 1 where dataType = ");
@@ -185,7 +185,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
   }
 
   @Override
-  public List<FitnessDailyReportEntity> getReports(final HomeDataType type, final long start,
+  public List<FitnessDailyReportEntity> queryReports(final HomeDataType type, final long start,
       final long end) {
     // The range is half-open. With start=100 and end=200, timeInZero 100 is included and 200 is
     // excluded. Results come newest first.
@@ -253,7 +253,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
         _item = new FitnessDailyReportEntity(_tmpSid,_tmpDataType,_tmpUpdateTime,_tmpTimeInZero,_tmpViewTag,_tmpValue);
         final int _tmpIsUpload;
         _tmpIsUpload = _cursor.getInt(_cursorIndexOfIsUpload);
-        _item.setUpload(_tmpIsUpload != 0);
+        _item.setUploaded(_tmpIsUpload != 0);
         final int _tmpIsDeleted;
         _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted);
         _item.setDeleted(_tmpIsDeleted != 0);
@@ -269,7 +269,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
   }
 
   @Override
-  public Flow<List<FitnessDailyReportEntity>> observeReports(final HomeDataType type,
+  public Flow<List<FitnessDailyReportEntity>> queryReportsFlow(final HomeDataType type,
       final long start, final long end) {
     final String _sql = "select * from daily_report where dataType = ? and timeInZero >= ? and timeInZero < ? and isDeleted = 0 order by timeInZero desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 3);
@@ -335,7 +335,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
             _item = new FitnessDailyReportEntity(_tmpSid,_tmpDataType,_tmpUpdateTime,_tmpTimeInZero,_tmpViewTag,_tmpValue);
             final int _tmpIsUpload;
             _tmpIsUpload = _cursor.getInt(_cursorIndexOfIsUpload);
-            _item.setUpload(_tmpIsUpload != 0);
+            _item.setUploaded(_tmpIsUpload != 0);
             final int _tmpIsDeleted;
             _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted);
             _item.setDeleted(_tmpIsDeleted != 0);
@@ -356,7 +356,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
   }
 
   @Override
-  public List<FitnessDailyReportEntity> getReportsBefore(final HomeDataType type,
+  public List<FitnessDailyReportEntity> queryReportsBefore(final HomeDataType type,
       final long lastTimeInZero, final int pageSize) {
     // Unlike the range queries, this one has no isDeleted = 0 condition, so soft-deleted rows come
     // back too, with isDeleted set on each entity. The strict < lets a caller pass the oldest
@@ -423,7 +423,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
         _item = new FitnessDailyReportEntity(_tmpSid,_tmpDataType,_tmpUpdateTime,_tmpTimeInZero,_tmpViewTag,_tmpValue);
         final int _tmpIsUpload;
         _tmpIsUpload = _cursor.getInt(_cursorIndexOfIsUpload);
-        _item.setUpload(_tmpIsUpload != 0);
+        _item.setUploaded(_tmpIsUpload != 0);
         final int _tmpIsDeleted;
         _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted);
         _item.setDeleted(_tmpIsDeleted != 0);
@@ -437,7 +437,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
   }
 
   @Override
-  public Flow<List<FitnessDailyReportEntity>> observeLatest(final HomeDataType type) {
+  public Flow<List<FitnessDailyReportEntity>> queryLastReportFlow(final HomeDataType type) {
     // Emits a list of at most one element, and an empty list when the type has no undeleted row.
     final String _sql = "select * from daily_report where dataType = ? and isDeleted = 0 order by timeInZero desc limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 1);
@@ -497,7 +497,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
             _item = new FitnessDailyReportEntity(_tmpSid,_tmpDataType,_tmpUpdateTime,_tmpTimeInZero,_tmpViewTag,_tmpValue);
             final int _tmpIsUpload;
             _tmpIsUpload = _cursor.getInt(_cursorIndexOfIsUpload);
-            _item.setUpload(_tmpIsUpload != 0);
+            _item.setUploaded(_tmpIsUpload != 0);
             final int _tmpIsDeleted;
             _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted);
             _item.setDeleted(_tmpIsDeleted != 0);
@@ -517,7 +517,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
   }
 
   @Override
-  public void markDeleted(final HomeDataType type, final String sid, final long timeInZero,
+  public void deleteReport(final HomeDataType type, final String sid, final long timeInZero,
       final String viewTag) {
     database.d();
     final SupportSQLiteStatement _stmt = markDeletedQuery.b();
@@ -554,7 +554,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
   }
 
   @Override
-  public void insert(final FitnessDailyReportEntity... daily) {
+  public void insertReports(final FitnessDailyReportEntity... daily) {
     database.d();
     database.e();
     try {
@@ -568,7 +568,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
   }
 
   @Override
-  public Flow<List<FitnessDailyReportEntity>> observeReportsBySid(final String sid,
+  public Flow<List<FitnessDailyReportEntity>> queryReportsFlowBySid(final String sid,
       final HomeDataType type, final long start, final long end) {
     // sid = ? with a null sid matches no row, so a null sid yields only empty lists.
     final String _sql = "select * from daily_report where sid = ? and dataType = ? and timeInZero >= ? and timeInZero < ? and isDeleted = 0 order by timeInZero desc";
@@ -639,7 +639,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
             _item = new FitnessDailyReportEntity(_tmpSid,_tmpDataType,_tmpUpdateTime,_tmpTimeInZero,_tmpViewTag,_tmpValue);
             final int _tmpIsUpload;
             _tmpIsUpload = _cursor.getInt(_cursorIndexOfIsUpload);
-            _item.setUpload(_tmpIsUpload != 0);
+            _item.setUploaded(_tmpIsUpload != 0);
             final int _tmpIsDeleted;
             _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted);
             _item.setDeleted(_tmpIsDeleted != 0);
@@ -659,7 +659,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
   }
 
   @Override
-  public void delete(final FitnessDailyReportEntity... daily) {
+  public void deleteReports(final FitnessDailyReportEntity... daily) {
     database.d();
     database.e();
     try {

@@ -69,7 +69,7 @@ class ActivityPageTracker : Application.ActivityLifecycleCallbacks {
             return
         }
 
-        val stat: MutableMap<String?, Any?> = LinkedHashMap<String?, Any?>()
+        val stat: MutableMap<String, Any> = LinkedHashMap<String, Any>()
         stat.put("activity_name", pageName)
         stat.put("tip", "56.0.0.0.26766")
         if (visible) {
@@ -111,7 +111,7 @@ class ActivityPageTracker : Application.ActivityLifecycleCallbacks {
             // Clearing means a second pause without a resume reports no duration.
             AlbeDorStore.clearDuration(pageName)
         }
-        (getOneTrack(OneTrackApi.Companion)).trackEventWith("auto_track_pageview", stat)
+        OneTrackApi.getOneTrack().trackEventWith("auto_track_pageview", stat)
         AppLogger.logVerbose(
             "AutoAlbeDor-Activity",
             ("onActivity " + (if (visible) "visible" else "invisible")) + " stat " + stat
@@ -142,7 +142,7 @@ class ActivityPageTracker : Application.ActivityLifecycleCallbacks {
      */
     private fun getPageName(activity: Activity): String {
         if (activity is BaseActivity) {
-            return activity.className
+            return activity.getPageName()
         }
         return activity.javaClass.getName()
     }

@@ -50,7 +50,7 @@ internal class FragmentPageTracker : FragmentManager.FragmentLifecycleCallbacks(
             return
         }
 
-        val stat: MutableMap<String?, Any?> = LinkedHashMap<String?, Any?>()
+        val stat: MutableMap<String, Any> = LinkedHashMap<String, Any>()
         stat.put("fragment_name", pageName)
         stat.put("tip", "56.0.0.0.26766")
         if (visible) {
@@ -92,7 +92,7 @@ internal class FragmentPageTracker : FragmentManager.FragmentLifecycleCallbacks(
             AlbeDorStore.clearDuration(pageName)
         }
         
-        getOneTrack(OneTrackApi.Companion).trackEventWith("auto_track_pageview", stat)
+        OneTrackApi.getOneTrack().trackEventWith("auto_track_pageview", stat)
         AppLogger.logVerbose(
             "AutoAlbeDor-Fragment",
             ("onFragment " + (if (visible) "visible" else "invisible")) + " stat " + stat

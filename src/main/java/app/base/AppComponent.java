@@ -76,23 +76,18 @@ import builders.ViewModelBuilder;
 import di.ActivityRetainedComponent;
 import di.ViewModelHelper;
 
-import vmfactory.ViewModelFactoryBuilders;
-import vmfactory.ViewModelFactoryUtils;
+import viewmodel.ViewModelFactoryUtils;
 
 import dagger.hilt.android.internal.modules.ActivityModule_ProvideFragmentActivityFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import httpclient.ApiClient;
-import httpclient.RequestInterceptor;
+import pp.w_2;
+import pp.z_2;
 
-import rest.Converter;
+import gq.u_2;
 
-import netmodule.ApiClientFactory;
 import app.client.ClientFactory;
-import netmodule.GsonFactory;
-import netmodule.RetrofitFactory;
-import netmodule.ServiceFactory;
 
 import app.net.HttpRepository;
 import http.HttpRepositoryFactory;
@@ -120,11 +115,10 @@ import startup.UserAgentInterceptor;
 import app.remote.LocalBinderPool;
 
 import app.services2.ServiceProvider;
-import app.services2.ServiceProviderFactory;
 
 import app.userprofile2.UserProfileSource;
 
-import command.CommandApi;
+import app.command.ipc.HealthDeviceApi;
 
 import healthdata.query.HealthDataProvider;
 import healthdata.query.HealthRecordDao;
@@ -133,28 +127,24 @@ import healthdata.query.HealthRecordWriter;
 import app.sync.PairCallback;
 import app.sync.SyncService;
 
-import navigation.BloodPressurePageOpener;
-import navigation.HeartPageOpener;
-import navigation.SleepPageOpener;
-import navigation.SleepResearchPageOpener;
-import navigation.SportPageOpener;
+import app.device.HeartFeature;
+import app.device.PressureFeature;
+import app.device.ReportFeature;
+import app.device.SleepTracker;
+import app.device.StepsFeature;
 
-import settings.ConfigApi;
+import app.track.api.OneTrackApi;
 
-import hospital.api.HospitalRemoteApi;
-import hospital.syncapi.HospitalSyncApi;
+import app.track.impl.Tracker;
 
 import norrolor.DataHandlerForResearchRemote;
 import norrolor.NorroLorForHospitalRemote;
 
-import research.api.ResearchDataApi;
-import research.api.ResearchSyncApi;
+import app.service.remote.DataService;
 
-import externalsync.ExternalDataSync;
 
 import account.AccountService;
 
-import repository.DataRepository;
 
 import app.userinfo.UserInfoManagerImpl;
 
@@ -195,153 +185,98 @@ import app.hospital.HospitalRouteHandler;
 
 import router.CommandRouter;
 
-import mvvm.RepositoryInjector;
-import app.heart.ViewModelInjector;
 
-import app.about.inject.AboutRepository;
-import app.about.inject.AboutRepositoryFactory;
-import app.about.inject.AboutViewModelFactory;
+import app.about.inject.AboutRetainedModule;
+import app.about.inject.AboutViewModelModule;
+import app.about.inject.HostFragment;
 import app.about.inject.AboutViewModelKey;
 
 import app.injection.DeviceDetailFragment;
 import app.injection.DeviceFragment;
-import app.injection.DeviceFragmentFactory;
-import app.injection.DeviceRepository;
-import app.injection.DeviceRepositoryFactory;
+import app.injection.ComponentFactory;
+import app.injection.DataFactory;
+import app.injection.DeviceHostFragment;
 import app.injection.DeviceViewModelFactory;
 import app.injection.DeviceViewModelKey;
 
-import app.feedback.ui.FeedbackQuestionRepository;
-import app.feedback.ui.FeedbackQuestionRepositoryFactory;
-import app.feedback.ui.FeedbackQuestionRepositoryInjector;
-import app.feedback.ui.FeedbackQuestionViewModelFactory;
-import app.feedback.ui.FeedbackQuestionViewModelKey;
-import app.feedback.ui.FeedbackRepository;
-import app.feedback.ui.FeedbackRepositoryFactory;
-import app.feedback.ui.FeedbackViewModelFactory;
-import app.feedback.ui.FeedbackViewModelKey;
+import app.feedback.ui.FeedbackRequestHolder;
+import app.feedback.ui.FeedbackDefault;
 
 import app.feedback.FeedbackRequest;
 
-import app.health.HealthFragment;
-import app.health.HealthFragmentFactory;
-import app.health.HealthRepository;
-import app.health.HealthRepositoryFactory;
-import app.health.HealthRepositoryInjector;
-import app.health.HealthViewModelFactory;
-import app.health.HealthViewModelKey;
+import app.home.HomeFragment;
+import app.home.ProjectProvider;
 
-import healthrequest.HealthRequest;
+import app.model2.ObjectHolder;
 
-import sport.inject.HistorySportRecordViewModelFactory;
-import sport.inject.HistorySportRecordViewModelKey;
-import sport.inject.LatestSportRecordViewModelKey;
 
-import sport.data.SportRepository;
-import sport.data.SportRepositoryFactory;
+import app.factory.ProjectListViewModel;
 
 import app.sleep.SleepCardFragment;
-import app.sleep.SleepMainViewModelFactory;
-import app.sleep.SleepMainViewModelKey;
 import app.sleep.SleepPageFragment;
-import app.sleep.SleepRepository;
-import app.sleep.SleepRepositoryFactory;
+import app.sleep.SleepPageHost;
+import app.sleep.SleepRepositoryProvider;
 import app.sleep.SleepViewModelKey;
 import app.sleep.SleepWeekItemFragment;
 
 import app.main.ContentFragmentDelegate;
 import app.main.MainActivityInjections;
-import app.main.MainRepository;
-import app.main.MainRepositoryFactory;
-import app.main.MainViewModelFactory;
+import app.main.FdsDataIdFactory;
+import app.main.MainModule;
+import app.main.MainViewModelKeyProvider;
+import app.main.MainViewModelProvider;
 import app.sleep.MainViewModelKey;
 
 import app.privacy.PrivacyComplianceImpl;
 import app.privacy.PrivacyDefaultFragment;
-import app.privacy.PrivacyRepository;
-import app.privacy.PrivacyRepositoryFactory;
-import app.privacy.PrivacyViewModelFactory;
-import app.privacy.PrivacyViewModelKey;
 
 import health.onboarding.PrivacyNavigator;
 
 import app.mine.MineFragment;
-import app.mine.MineFragmentFactory;
-import app.mine.MineViewModelKey;
+import app.mine.MineViewModelKeyProvider;
+import app.mine.MineViewModelProvider;
 
-import app.personinfo.PersonInfoViewModelKey;
 
-import app.valdatro.ValdaTroActivityInjector;
-import app.valdatro.AuthViewModelKey;
+import app.valdatro.AuthViewModelResolver;
 
 import app.about.binding.AboutBindingHelper;
 
 import app.fitness.BasicDataViewModelKey;
 
-import belvavia.ChartBarViewModelKey;
-import belvavia.ResearchSleepViewModelKey;
-import belvavia.BelvaViaAnalyzeViewModelKey;
 
-import bloodpressure.names.DynamicBloodpressureRecordViewModelKey;
-import bloodpressure.names.DynamicBloodpressureReportViewModelKey;
-import bloodpressure.names.JoinAndExitResearchViewModelKey;
-import bloodpressure.names.UnsensibleBloodpressureViewModelKey;
+import bloodpressure.names.DynamicRecordViewModelClassName;
+import bloodpressure.names.DynamicReportViewModelClassName;
+import bloodpressure.names.JoinExitResearchViewModelClassName;
+import bloodpressure.names.UnsensibleViewModelClassName;
 
-import bloodpressure.records.DynamicReportViewModelKey;
+import bloodpressure.records.ReportViewModelKey;
 
-import heart.inject.HeartRhythmAnalyzeViewModelKey;
-import heart.inject.HeartViewModelKey;
-import heart.inject.StatisticsDetailViewModelKey;
 
-import feedback.help.HelpAndFeedBackViewModelKey;
 
-import bloodpressure.main.BloodPressureMainViewModelKey;
 
-import sleep.research.BelvaViaViewModelKey;
 
-import app.oblavio.OblaVioDetailViewModelKey;
+import app.oblavio.ResolvedViewModelName;
 
-import app.splash.SplashViewModelKey;
 
-import app.webview.WebViewVMKey;
+import app.webview.WebViewViewModelName;
 
 import interop.ObservableAdapter;
 import interop.ResearchPageFactory;
 
 import fragment.factory.FragmentFactory;
-import fragment.factory.FragmentFactoryHelper;
 
 import app.chart.config.ChartConfigFactory;
-import app.chart.config.ChartConfigHelper;
 
-import app.tabs.FragmentDelegateHelper;
 import app.about.binding.MainTab;
 
 import sleep.research.SleepDataFragment;
 import sleepstudy.SleepDataFragmentInjector;
-import sleepstudy.SleepDiaryFragment;
 import app.sleep.SleepMonthFragment;
 import sleepstudy.SleepStudyFragment;
-import sleepstudy.SleepSummaryFragment;
 import sleepstudy.SleepTrendFragment;
-import sleepstudy.SleepWeekFragment;
 
-import bloodpressure.pages.PressureChartFragment;
-import bloodpressure.pages.PressureDayFragment;
-import bloodpressure.pages.PressureMonthFragment;
-import bloodpressure.pages.PressureRecordFragment;
-import bloodpressure.pages.PressureReportFragment;
-import bloodpressure.pages.PressureSettingFragment;
-import bloodpressure.pages.PressureWeekFragment;
 
-import heart.pages.HeartChartFragment;
-import heart.pages.HeartDayFragment;
-import heart.pages.HeartMonthFragment;
-import heart.pages.HeartRhythmFragment;
-import heart.pages.HeartWeekFragment;
 
-import sport.pages.SportHistoryFragment;
-import sport.pages.SportLatestFragment;
 
 import oblavio.pages.OblaVioFragment;
 
@@ -413,9 +348,9 @@ public final class AppComponent {
 
     public Provider<PriorityInterceptorChain> priorityInterceptorChainProvider;
 
-    public Provider<ApiClient.Builder> apiClientBuilderProvider;
+    public Provider<z_2.a_2> apiClientBuilderProvider;
 
-    public Provider<Converter> providesConverterProvider;
+    public Provider<u_2> providesConverterProvider;
 
     public Provider<HttpRepository> giveHttpRepositoryProvider;
 
@@ -529,14 +464,14 @@ public final class AppComponent {
       this.apiFactoryProvider = DoubleCheck.provider(new SwitchingProvider<ApiFactory>(singletonComponentImpl, 31));
       this.tokenCookieInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<TokenCookieInterceptor>(singletonComponentImpl, 29));
       this.priorityInterceptorChainProvider = DoubleCheck.provider(new SwitchingProvider<PriorityInterceptorChain>(singletonComponentImpl, 28));
-      this.apiClientBuilderProvider = DoubleCheck.provider(new SwitchingProvider<ApiClient.Builder>(singletonComponentImpl, 26));
-      this.providesConverterProvider = DoubleCheck.provider(new SwitchingProvider<Converter>(singletonComponentImpl, 25));
+      this.apiClientBuilderProvider = DoubleCheck.provider(new SwitchingProvider<z_2.a_2>(singletonComponentImpl, 26));
+      this.providesConverterProvider = DoubleCheck.provider(new SwitchingProvider<u_2>(singletonComponentImpl, 25));
       // The HttpRepository singleton sits at the end of the longest chain in this component. Id 24
-      // injects a Converter (25) and an ApiClient. The Converter needs a second ApiClient plus
-      // RequestConfig (27) and Gson (8). Each ApiClient comes from the ApiClient.Builder (26),
+      // injects a Retrofit (25) and an OkHttpClient. The Retrofit needs a second OkHttpClient plus
+      // RequestConfig (27) and Gson (8). Each OkHttpClient comes from the OkHttpClient.Builder (26),
       // which pulls in the PriorityInterceptorChain (28), the TokenCookieInterceptor (29), the
       // host map (30), ApiFactory (31), TokenManagerImpl (17) and SessionManager (16). So the
-      // first dataRepository() call builds about nine objects.
+      // first getRepository() call builds about nine objects.
       this.giveHttpRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HttpRepository>(singletonComponentImpl, 24));
       this.hospitalRouteHandlerProvider = DoubleCheck.provider(new SwitchingProvider<HospitalRouteHandler>(singletonComponentImpl, 33));
       this.commandRouterProvider = DoubleCheck.provider(new SwitchingProvider<CommandRouter>(singletonComponentImpl, 34));
@@ -556,24 +491,24 @@ public final class AppComponent {
     }
 
     @Override
-    public PairCallback pairCallback() {
+    public PairCallback getAccountManager() {
       return pairCallbackProvider.get();
     }
 
     @Override
-    public ServiceTokenManager serviceTokenManager() {
+    public ServiceTokenManager getAccountModel() {
       return tokenManagerImplProvider.get();
     }
 
     @Override
-    public HealthDataProvider healthDataProvider() {
-      // healthDataProvider() returns the same HomeDataRepository singleton on every call.
+    public HealthDataProvider getDeviceManager() {
+      // getDeviceManager() returns the same HomeDataRepository singleton on every call.
       return homeDataRepositoryProvider.get();
     }
 
     @Override
-    public HealthRecordDao healthRecordDao() {
-      // healthRecordDao() reads through ProjectDataGetterImpl. healthRecordWriter() writes through
+    public HealthRecordDao getHealthDataManager() {
+      // getHealthDataManager() reads through ProjectDataGetterImpl. getUserManager() writes through
       // a separate ProjectDataRecorderImpl singleton.
       return projectDataGetterImplProvider.get();
     }
@@ -587,8 +522,8 @@ public final class AppComponent {
     // Binders handed out by the remote service, keyed by binder code
     public final Map<Integer, IBinder> buildBinderMap() {
       // The binder codes are the map keys, and each value is a singleton. The objects stored under
-      // 20703 and 20702 are the same instances that hospitalRemoteApi(), dataHandler() and
-      // norroLorForHospital() return. A remote caller and an in-process caller therefore share
+      // 20703 and 20702 are the same instances that tracker(), getRemoteStore() and
+      // getLocalStore() return. A remote caller and an in-process caller therefore share
       // state. The 4 passed to newBuilder is the entry count and matches the four put calls.
       return MapBuilder.<Integer, IBinder>newMapBuilder(4).put(20703, hospitalRemoteServerProvider.get()).put(21010, hospitalRouteHandlerProvider.get()).put(20706, commandRouterProvider.get()).put(20702, researchSyncServerProvider.get()).build();
     }
@@ -600,16 +535,16 @@ public final class AppComponent {
     }
 
     /**
-     * This is not cached. Every call builds a new ApiClient from the one shared ApiClient.Builder.
-     * Building HttpRepository calls it twice: once for the Converter in case 25, and once for the
+     * This is not cached. Every call builds a new OkHttpClient from the one shared OkHttpClient.Builder.
+     * Building HttpRepository calls it twice: once for the Retrofit in case 25, and once for the
      * client injected in injectHttpRepository.
      */
-    public final ApiClient createInterceptor() {
-      return ApiClientFactory.createApiClient(repoModule, apiClientBuilderProvider.get());
+    public final z_2 createInterceptor() {
+      return repoModule.buildClient(apiClientBuilderProvider.get());
     }
 
     @Override
-    public NorroLorForHospitalRemote norroLorForHospital() {
+    public NorroLorForHospitalRemote getLocalStore() {
       return researchSyncServerProvider.get();
     }
 
@@ -620,19 +555,19 @@ public final class AppComponent {
     }
 
     @Override
-    public HealthRecordWriter healthRecordWriter() {
+    public HealthRecordWriter getUserManager() {
       return projectDataRecorderImplProvider.get();
     }
 
-    public final Set<RequestInterceptor> provideInterceptorSet() {
+    public final Set<w_2> provideInterceptorSet() {
       // The set has two entries, and the 2 passed to newBuilder matches them. The
       // StartupInitializer is built fresh on each call, but it receives the shared ApiFactory,
       // TokenManagerImpl and SessionManager singletons.
-      return SetBuilder.<RequestInterceptor>newSetBuilder(2).add(createStartupInitializer()).add(new UserAgentInterceptor()).build();
+      return SetBuilder.<w_2>newSetBuilder(2).add(createStartupInitializer()).add(new UserAgentInterceptor()).build();
     }
 
     @Override
-    public ConfigApi configApi() {
+    public OneTrackApi oneTrack() {
       return configStoreProvider.get();
     }
 
@@ -642,103 +577,103 @@ public final class AppComponent {
     }
 
     @Override
-    public HospitalRemoteApi hospitalRemoteApi() {
-      // hospitalRemoteApi() and dataHandler() return the same HospitalRemoteServer instance. That
+    public Tracker tracker() {
+      // tracker() and getRemoteStore() return the same HospitalRemoteServer instance. That
       // instance is also registered in the binder map.
       return hospitalRemoteServerProvider.get();
     }
 
     @Override
-    public ResearchDataApi researchDataApi() {
+    public DataService getDataService() {
       return researchDataClientProvider.get();
     }
 
     @Override
-    public BloodPressurePageOpener bloodPressurePageOpener() {
+    public ReportFeature reportFeature() {
       return bpResearchProvider.get();
     }
 
     @Override
-    public SleepPageOpener sleepPageOpener() {
+    public SleepTracker sleepTracker() {
       return sleepNavigatorProvider.get();
     }
 
     @Override
-    public SleepResearchPageOpener belvaViaPageOpener() {
+    public HeartFeature heartFeature() {
       return belvaViaCardOpenerProvider.get();
     }
 
     @Override
-    public ExternalDataSync externalDataSync() {
+    public app.remote3.RemoteService getService2() {
       return externalMedicalDataSyncManagerProvider.get();
     }
 
     @Override
-    public LocalBinderPool localBinderPool() {
+    public LocalBinderPool getLocalBinderPool() {
       return provideDeviceBinderProvider.get();
     }
 
     @Override
-    public DataRepository dataRepository() {
+    public app.service.ServiceProvider getRepository() {
       return giveHttpRepositoryProvider.get();
     }
 
     @Override
-    public Gson gson() {
+    public Gson getGson() {
       return providesGsonProvider.get();
     }
 
     /**
-     * Two CommandApi accessors exist. This one returns ResearchCommandApi, and
-     * hospitalCommandApi() returns HospitalCommandClient; callers pick one by method, not by type.
+     * Two HealthDeviceApi accessors exist. This one returns ResearchCommandApi, and
+     * getHospitalApi() returns HospitalCommandClient; callers pick one by method, not by type.
      */
     @Override
-    public CommandApi researchCommandApi() {
+    public HealthDeviceApi getHealthApi() {
       return researchCommandApiProvider.get();
     }
 
     @Override
-    public SportPageOpener sportPageOpener() {
+    public StepsFeature stepsFeature() {
       return sportAnalyzeNavigatorProvider.get();
     }
 
     @Override
-    public SyncService syncService() {
+    public SyncService getCloudManager() {
       return serverSyncManagerProvider.get();
     }
 
     @Override
-    public UserProfileSource userProfileSource() {
+    public UserProfileSource getUserProfileSource() {
       return userInfoManagerProvider2.get();
     }
 
     @Override
-    public AccountService accountService() {
+    public AccountService getAccountService() {
       return accountManagerDelegateProvider.get();
     }
 
     @Override
-    public RequestConfig requestConfig() {
+    public RequestConfig getScope() {
       return requestConfigProvider.get();
     }
 
     @Override
-    public HeartPageOpener heartPageOpener() {
+    public PressureFeature pressureFeature() {
       return heartNavigatorProvider.get();
     }
 
     @Override
-    public CommandApi hospitalCommandApi() {
+    public HealthDeviceApi getHospitalApi() {
       return hospitalCommandClientProvider.get();
     }
 
     @Override
-    public ResearchSyncApi researchSyncApi() {
+    public app.service.remote.RemoteService getRemoteService2() {
       return researchSyncClientProvider.get();
     }
 
     @Override
-    public HospitalSyncApi hospitalSyncApi() {
+    public app.service2.RemoteService getRemoteService() {
       return hospitalSyncClientProvider.get();
     }
 
@@ -747,7 +682,7 @@ public final class AppComponent {
     }
 
     @Override
-    public DataHandlerForResearchRemote dataHandler() {
+    public DataHandlerForResearchRemote getRemoteStore() {
       return hospitalRemoteServerProvider.get();
     }
 
@@ -795,7 +730,7 @@ public final class AppComponent {
           case 5: // app.sync.PairCallback
           // This provider depends on serviceModule. It is safe because the constructor stores the
           // module fields before initialize() runs.
-          return (T) ServiceProviderFactory.providePairCallback(singletonComponentImpl.serviceModule);
+          return (T) singletonComponentImpl.serviceModule.getService();
 
           case 6: // app.remote2.ServerSyncManager
           return (T) new ServerSyncManager();
@@ -804,9 +739,9 @@ public final class AppComponent {
           return (T) new HomeDataRepository();
 
           case 8: // com.google.gson.Gson
-          // Gson comes from the repo module and is cached. The Converter in case 25 and callers of
+          // Gson comes from the repo module and is cached. The Retrofit in case 25 and callers of
           // gson() share this one instance.
-          return (T) GsonFactory.providesGson(singletonComponentImpl.repoModule);
+          return (T) singletonComponentImpl.repoModule.createGson();
 
           case 9: // bloodpressure.chart.BpResearchEntry
           return (T) new BpResearchEntry();
@@ -861,16 +796,16 @@ public final class AppComponent {
           // instance.
           return (T) singletonComponentImpl.injectHttpRepository(HttpRepositoryFactory.createRepository());
 
-          case 25: // rest.Converter
-          // The Converter uses its own ApiClient from createInterceptor(), separate from the one
+          case 25: // gq.u_2 (Retrofit)
+          // The Retrofit uses its own OkHttpClient from createInterceptor(), separate from the one
           // injected into HttpRepository. Both share the cached builder, RequestConfig and Gson.
-          return (T) RetrofitFactory.provideRetrofit(singletonComponentImpl.repoModule, singletonComponentImpl.createInterceptor(), singletonComponentImpl.requestConfigProvider.get(), singletonComponentImpl.providesGsonProvider.get());
+          return (T) singletonComponentImpl.repoModule.createRetrofit(singletonComponentImpl.createInterceptor(), singletonComponentImpl.requestConfigProvider.get(), singletonComponentImpl.providesGsonProvider.get());
 
-          case 26: // httpclient.ApiClient.Builder
+          case 26: // pp.z_2.a_2 (OkHttpClient.Builder)
           // The plain interceptor set from provideInterceptorSet() is rebuilt here, but only once,
           // because this provider is cached. That includes a new StartupInitializer and a new
           // UserAgentInterceptor.
-          return (T) ServiceFactory.provideApiClientBuilder(singletonComponentImpl.repoModule, singletonComponentImpl.requestConfigProvider.get(), singletonComponentImpl.priorityInterceptorChainProvider.get(), singletonComponentImpl.provideInterceptorSet());
+          return (T) singletonComponentImpl.repoModule.newClientBuilder(singletonComponentImpl.requestConfigProvider.get(), singletonComponentImpl.priorityInterceptorChainProvider.get(), singletonComponentImpl.provideInterceptorSet());
 
           case 27: // app.net.RequestConfig
           return (T) RequestConfigFactory.provideRequestConfig();
@@ -1139,10 +1074,10 @@ public final class AppComponent {
     /**
      * The FeedbackRequest is new for each repository. The data repository is the shared singleton.
      */
-    public final FeedbackQuestionRepository injectFeedbackQuestionRepository(
-        FeedbackQuestionRepository instance) {
-      RepositoryInjector.injectDataRepository(instance, singletonComponentImpl.giveHttpRepositoryProvider.get());
-      FeedbackQuestionRepositoryInjector.injectFeedbackRequest(instance, new FeedbackRequest());
+    public final FeedbackRequestHolder injectFeedbackQuestionRepository(
+        FeedbackRequestHolder instance) {
+      instance.config = singletonComponentImpl.giveHttpRepositoryProvider.get();
+      instance.mRequest = new FeedbackRequest();
       return instance;
     }
 
@@ -1150,52 +1085,52 @@ public final class AppComponent {
      * The HealthRequest is new for each repository, just as FeedbackRequest is in
      * injectFeedbackQuestionRepository.
      */
-    public final HealthRepository injectHealthRepository(HealthRepository instance) {
-      RepositoryInjector.injectDataRepository(instance, singletonComponentImpl.giveHttpRepositoryProvider.get());
-      HealthRepositoryInjector.injectHealthRequest(instance, new HealthRequest());
+    public final ProjectProvider injectHealthRepository(ProjectProvider instance) {
+      instance.config = singletonComponentImpl.giveHttpRepositoryProvider.get();
+      instance.config2 = new ObjectHolder();
       return instance;
     }
 
     public final HistorySportRecordViewModel injectHistorySportRecordViewModel(
         HistorySportRecordViewModel instance) {
-      ViewModelInjector.injectRepository(instance, sportRepository());
+      instance.mModel = sportRepository();
       return instance;
     }
 
-    public final SleepRepository injectSleepRepository(SleepRepository instance) {
-      RepositoryInjector.injectDataRepository(instance, singletonComponentImpl.giveHttpRepositoryProvider.get());
+    public final SleepPageHost injectSleepRepository(SleepPageHost instance) {
+      instance.config = singletonComponentImpl.giveHttpRepositoryProvider.get();
       return instance;
     }
 
-    public final MainRepository injectMainRepository(MainRepository instance) {
-      RepositoryInjector.injectDataRepository(instance, singletonComponentImpl.giveHttpRepositoryProvider.get());
+    public final MainModule injectMainRepository(MainModule instance) {
+      instance.config = singletonComponentImpl.giveHttpRepositoryProvider.get();
       return instance;
     }
 
     public final com.mi.zenvetor.sleep.MainViewModel injectMainViewModel2(
         com.mi.zenvetor.sleep.MainViewModel instance) {
-      ViewModelInjector.injectRepository(instance, sleepRepository());
+      instance.mModel = sleepRepository();
       return instance;
     }
 
     public final com.mi.research.main.MainViewModel injectMainViewModel3(
         com.mi.research.main.MainViewModel instance) {
-      ViewModelInjector.injectRepository(instance, mainRepository());
+      instance.mModel = mainRepository();
       return instance;
     }
 
-    public final PrivacyRepository injectPrivacyRepository(PrivacyRepository instance) {
-      RepositoryInjector.injectDataRepository(instance, singletonComponentImpl.giveHttpRepositoryProvider.get());
+    public final PrivacyDefaultFragment injectPrivacyRepository(PrivacyDefaultFragment instance) {
+      instance.config = singletonComponentImpl.giveHttpRepositoryProvider.get();
       return instance;
     }
 
     public final PrivacyViewModel injectPrivacyViewModel(PrivacyViewModel instance) {
-      ViewModelInjector.injectRepository(instance, privacyRepository());
+      instance.mModel = privacyRepository();
       return instance;
     }
 
-    public final SportRepository injectSportRepository(SportRepository instance) {
-      RepositoryInjector.injectDataRepository(instance, singletonComponentImpl.giveHttpRepositoryProvider.get());
+    public final ProjectListViewModel injectSportRepository(ProjectListViewModel instance) {
+      instance.config = singletonComponentImpl.giveHttpRepositoryProvider.get();
       return instance;
     }
 
@@ -1203,20 +1138,20 @@ public final class AppComponent {
      * This repository is not cached. Each view model gets its own new repository, but every
      * repository shares the singleton HttpRepository as its data source.
      */
-    public final SleepRepository sleepRepository() {
-      return injectSleepRepository(SleepRepositoryFactory.newInstance());
+    public final SleepPageHost sleepRepository() {
+      return injectSleepRepository(SleepRepositoryProvider.provide());
     }
 
-    public final MainRepository mainRepository() {
-      return injectMainRepository(MainRepositoryFactory.newInstance());
+    public final MainModule mainRepository() {
+      return injectMainRepository(FdsDataIdFactory.createFdsDataId());
     }
 
-    public final PrivacyRepository privacyRepository() {
-      return injectPrivacyRepository(PrivacyRepositoryFactory.newInstance());
+    public final PrivacyDefaultFragment privacyRepository() {
+      return injectPrivacyRepository(new PrivacyDefaultFragment());
     }
 
-    public final SportRepository sportRepository() {
-      return injectSportRepository(SportRepositoryFactory.newInstance());
+    public final ProjectListViewModel sportRepository() {
+      return injectSportRepository(new ProjectListViewModel());
     }
 
     @Override
@@ -1228,64 +1163,64 @@ public final class AppComponent {
       return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(32).put("com.mi.research.about.AboutViewModel", ((Provider) aboutViewModelProvider)).put("com.mi.research.valdaTro.AuthViewModel", ((Provider) authViewModelProvider)).put("com.zenvetor.fitness.BasicDataViewModel", ((Provider) basicDataViewModelProvider)).put("com.mi.sleep_research.viewmodel.ChartBarViewModel", ((Provider) chartBarViewModelProvider)).put("com.mi.research.device.DeviceViewModel", ((Provider) deviceViewModelProvider)).put("com.mi.zenvetor.bloodpressure.viewmodel.DynamicBloodpressureRecordViewModel", ((Provider) dynamicBloodpressureRecordViewModelProvider)).put("com.mi.zenvetor.bloodpressure.viewmodel.DynamicBloodpressureReportViewModel", ((Provider) dynamicBloodpressureReportViewModelProvider)).put("com.mi.zenvetor.bloodpressure.settings.DynamicReportViewModel", ((Provider) dynamicReportViewModelProvider)).put("com.mi.research.feedback.ui.FeedbackQuestionViewModel", ((Provider) feedbackQuestionViewModelProvider)).put("com.mi.research.feedback.ui.FeedbackViewModel", ((Provider) feedbackViewModelProvider)).put("com.mi.research.health.HealthViewModel", ((Provider) healthViewModelProvider)).put("com.mi.zenvetor.heart.viewmodel.HeartRhythmAnalyzeViewModel", ((Provider) heartRhythmAnalyzeViewModelProvider)).put("com.mi.zenvetor.heart.viewmodel.HeartViewModel", ((Provider) heartViewModelProvider)).put("com.mi.research.feedback.viewmodel.HelpAndFeedBackViewModel", ((Provider) helpAndFeedBackViewModelProvider)).put("com.mi.zenvetor.sport.viewmodel.HistorySportRecordViewModel", ((Provider) historySportRecordViewModelProvider)).put("com.mi.zenvetor.bloodpressure.viewmodel.JoinAndExitResearchViewModel", ((Provider) joinAndExitResearchViewModelProvider)).put("com.mi.zenvetor.sport.viewmodel.LatestSportRecordViewModel", ((Provider) latestSportRecordViewModelProvider)).put("com.mi.zenvetor.bloodpressure.MainViewModel", ((Provider) mainViewModelProvider)).put("com.mi.zenvetor.sleep.MainViewModel", ((Provider) mainViewModelProvider2)).put("com.mi.research.main.MainViewModel", ((Provider) mainViewModelProvider3)).put("com.mi.research.mine.MineViewModel", ((Provider) mineViewModelProvider)).put("com.mi.research.mine.viewmodel.PersonInfoViewModel", ((Provider) personInfoViewModelProvider)).put("com.mi.research.privacy.PrivacyViewModel", ((Provider) privacyViewModelProvider)).put("com.mi.sleep_research.viewmodel.BelvaViaAnalyzeViewModel", ((Provider) belvaViaAnalyzeViewModelProvider)).put("com.mi.sleep_research.BelvaViaViewModel", ((Provider) belvaViaViewModelProvider)).put("com.mi.sleep_research.rhythm.view.OblaVioDetailViewModel", ((Provider) oblaVioDetailViewModelProvider)).put("com.mi.zenvetor.sleep.SleepViewModel", ((Provider) sleepViewModelProvider2)).put("com.mi.sleep_research.viewmodel.SleepViewModel", ((Provider) sleepViewModelProvider)).put("com.mi.research.splash.SplashViewModel", ((Provider) splashViewModelProvider)).put("com.mi.zenvetor.heart.viewmodel.StatisticsDetailViewModel", ((Provider) statisticsDetailViewModelProvider)).put("com.mi.zenvetor.bloodpressure.viewmodel.UnsensibleBloodpressureViewModel", ((Provider) unsensibleBloodpressureViewModelProvider)).put("com.xiaomi.fitness.webview.WebViewVM", ((Provider) webViewVMProvider)).build();
     }
 
-    public final AboutRepository aboutRepository() {
-      return injectAboutRepository(AboutRepositoryFactory.newInstance());
+    public final HostFragment aboutRepository() {
+      return injectAboutRepository(AboutRetainedModule.create());
     }
 
-    public final DeviceRepository deviceRepository() {
-      return injectDeviceRepository(DeviceRepositoryFactory.newInstance());
+    public final DeviceHostFragment deviceRepository() {
+      return injectDeviceRepository(DataFactory.newInstance());
     }
 
-    public final FeedbackRepository feedbackRepository() {
-      return injectFeedbackRepository(FeedbackRepositoryFactory.newInstance());
+    public final FeedbackDefault feedbackRepository() {
+      return injectFeedbackRepository(new FeedbackDefault());
     }
 
-    public final FeedbackQuestionRepository feedbackQuestionRepository() {
-      return injectFeedbackQuestionRepository(FeedbackQuestionRepositoryFactory.newInstance());
+    public final FeedbackRequestHolder feedbackQuestionRepository() {
+      return injectFeedbackQuestionRepository(new FeedbackRequestHolder());
     }
 
-    public final HealthRepository healthRepository() {
-      return injectHealthRepository(HealthRepositoryFactory.newInstance());
+    public final ProjectProvider healthRepository() {
+      return injectHealthRepository(new ProjectProvider());
     }
 
-    public final AboutRepository injectAboutRepository(AboutRepository instance) {
-      RepositoryInjector.injectDataRepository(instance, singletonComponentImpl.giveHttpRepositoryProvider.get());
+    public final HostFragment injectAboutRepository(HostFragment instance) {
+      instance.config = singletonComponentImpl.giveHttpRepositoryProvider.get();
       return instance;
     }
 
     public final AboutViewModel injectAboutViewModel(AboutViewModel instance) {
-      ViewModelInjector.injectRepository(instance, aboutRepository());
+      instance.mModel = aboutRepository();
       return instance;
     }
 
-    public final DeviceRepository injectDeviceRepository(DeviceRepository instance) {
-      RepositoryInjector.injectDataRepository(instance, singletonComponentImpl.giveHttpRepositoryProvider.get());
+    public final DeviceHostFragment injectDeviceRepository(DeviceHostFragment instance) {
+      instance.config = singletonComponentImpl.giveHttpRepositoryProvider.get();
       return instance;
     }
 
     public final DeviceViewModel injectDeviceViewModel(DeviceViewModel instance) {
-      ViewModelInjector.injectRepository(instance, deviceRepository());
+      instance.mModel = deviceRepository();
       return instance;
     }
 
-    public final FeedbackRepository injectFeedbackRepository(FeedbackRepository instance) {
-      RepositoryInjector.injectDataRepository(instance, singletonComponentImpl.giveHttpRepositoryProvider.get());
+    public final FeedbackDefault injectFeedbackRepository(FeedbackDefault instance) {
+      instance.config = singletonComponentImpl.giveHttpRepositoryProvider.get();
       return instance;
     }
 
     public final FeedbackQuestionViewModel injectFeedbackQuestionViewModel(
         FeedbackQuestionViewModel instance) {
-      ViewModelInjector.injectRepository(instance, feedbackQuestionRepository());
+      instance.mModel = feedbackQuestionRepository();
       return instance;
     }
 
     public final FeedbackViewModel injectFeedbackViewModel(FeedbackViewModel instance) {
-      ViewModelInjector.injectRepository(instance, feedbackRepository());
+      instance.mModel = feedbackRepository();
       return instance;
     }
 
     public final HealthViewModel injectHealthViewModel(HealthViewModel instance) {
-      ViewModelInjector.injectRepository(instance, healthRepository());
+      instance.mModel = healthRepository();
       return instance;
     }
 
@@ -1314,7 +1249,7 @@ public final class AppComponent {
           case 0: // com.mi.research.about.AboutViewModel
           // Factory-built view models get their repository field set after construction. Only then
           // is the instance returned.
-          return (T) viewModelComponentImpl.injectAboutViewModel(AboutViewModelFactory.newInstance());
+          return (T) viewModelComponentImpl.injectAboutViewModel(AboutViewModelModule.create());
 
           case 1: // com.mi.research.valdaTro.AuthViewModel
           return (T) new AuthViewModel();
@@ -1338,17 +1273,17 @@ public final class AppComponent {
           return (T) new DynamicReportViewModel();
 
           case 8: // com.mi.research.feedback.ui.FeedbackQuestionViewModel
-          return (T) viewModelComponentImpl.injectFeedbackQuestionViewModel(FeedbackQuestionViewModelFactory.newInstance());
+          return (T) viewModelComponentImpl.injectFeedbackQuestionViewModel(new FeedbackQuestionViewModel());
 
           case 9: // com.mi.research.feedback.ui.FeedbackViewModel
-          return (T) viewModelComponentImpl.injectFeedbackViewModel(FeedbackViewModelFactory.newInstance());
+          return (T) viewModelComponentImpl.injectFeedbackViewModel(new FeedbackViewModel());
 
           case 10: // com.mi.research.health.HealthViewModel
-          return (T) viewModelComponentImpl.injectHealthViewModel(HealthViewModelFactory.newInstance());
+          return (T) viewModelComponentImpl.injectHealthViewModel(new HealthViewModel());
 
           case 11: // com.mi.zenvetor.heart.viewmodel.HeartRhythmAnalyzeViewModel
           // This view model receives the singleton UserInfoManagerImpl, the same object that
-          // userProfileSource() returns.
+          // getUserProfileSource() returns.
           return (T) new HeartRhythmAnalyzeViewModel(singletonComponentImpl.userInfoManagerProvider2.get());
 
           case 12: // com.mi.zenvetor.heart.viewmodel.HeartViewModel
@@ -1358,7 +1293,7 @@ public final class AppComponent {
           return (T) new HelpAndFeedBackViewModel();
 
           case 14: // com.mi.zenvetor.sport.viewmodel.HistorySportRecordViewModel
-          return (T) viewModelComponentImpl.injectHistorySportRecordViewModel(HistorySportRecordViewModelFactory.newInstance());
+          return (T) viewModelComponentImpl.injectHistorySportRecordViewModel(new HistorySportRecordViewModel());
 
           case 15: // com.mi.zenvetor.bloodpressure.viewmodel.JoinAndExitResearchViewModel
           return (T) new JoinAndExitResearchViewModel();
@@ -1370,12 +1305,12 @@ public final class AppComponent {
           return (T) new MainViewModel();
 
           case 18: // com.mi.zenvetor.sleep.MainViewModel
-          // The sleep-package MainViewModel is filled with a SleepRepository. The research-package
-          // MainViewModel in case 19 gets a MainRepository.
-          return (T) viewModelComponentImpl.injectMainViewModel2(SleepMainViewModelFactory.newInstance());
+          // The sleep-package MainViewModel is filled with a SleepPageHost. The research-package
+          // MainViewModel in case 19 gets a MainModule.
+          return (T) viewModelComponentImpl.injectMainViewModel2(app.sleep.MainViewModelProvider.provide());
 
           case 19: // com.mi.research.main.MainViewModel
-          return (T) viewModelComponentImpl.injectMainViewModel3(MainViewModelFactory.newInstance());
+          return (T) viewModelComponentImpl.injectMainViewModel3(MainViewModelProvider.createMainViewModel());
 
           case 20: // com.mi.research.mine.MineViewModel
           // MineViewModel and PersonInfoViewModel share the one UserInfoManagerImpl. A profile
@@ -1386,7 +1321,7 @@ public final class AppComponent {
           return (T) new PersonInfoViewModel(singletonComponentImpl.userInfoManagerProvider2.get());
 
           case 22: // com.mi.research.privacy.PrivacyViewModel
-          return (T) viewModelComponentImpl.injectPrivacyViewModel(PrivacyViewModelFactory.newInstance());
+          return (T) viewModelComponentImpl.injectPrivacyViewModel(new PrivacyViewModel());
 
           case 23: // com.mi.sleep_research.viewmodel.BelvaViaAnalyzeViewModel
           return (T) new BelvaViaAnalyzeViewModel();
@@ -1468,34 +1403,34 @@ public final class AppComponent {
     }
 
     public final AboutActivity injectAboutActivity(AboutActivity instance) {
-      AboutBindingHelper.injectUserProfileSource(instance, singletonComponentImpl.userInfoManagerProvider2.get());
+      instance.userInfoManager = singletonComponentImpl.userInfoManagerProvider2.get();
       return instance;
     }
 
     public final ValdaTroActivity injectValdaTroActivity(ValdaTroActivity instance) {
-      ValdaTroActivityInjector.injectUserProfileSource(instance, singletonComponentImpl.userInfoManagerProvider2.get());
+      instance.userInfoManager = singletonComponentImpl.userInfoManagerProvider2.get();
       return instance;
     }
 
     public final DeviceFragment injectDeviceFragment(DeviceFragment instance) {
       // Each fragment gets its own ContentFragmentDelegate. No delegate is shared between
       // fragments.
-      FragmentDelegateHelper.injectFragmentDelegate(instance, new ContentFragmentDelegate());
+      AboutBindingHelper.injectListener(instance, new ContentFragmentDelegate());
       return instance;
     }
 
-    public final HealthFragment injectHealthFragment(HealthFragment instance) {
-      FragmentDelegateHelper.injectFragmentDelegate(instance, new ContentFragmentDelegate());
+    public final HomeFragment injectHealthFragment(HomeFragment instance) {
+      AboutBindingHelper.injectListener(instance, new ContentFragmentDelegate());
       return instance;
     }
 
     public final MineFragment injectMineFragment(MineFragment instance) {
-      FragmentDelegateHelper.injectFragmentDelegate(instance, new ContentFragmentDelegate());
+      AboutBindingHelper.injectListener(instance, new ContentFragmentDelegate());
       return instance;
     }
 
     public final MineFragment mineFragment() {
-      return injectMineFragment(MineFragmentFactory.newInstance());
+      return injectMineFragment(MineViewModelProvider.provide());
     }
 
     public final PrivacyComplianceImpl privacyComplianceImpl() {
@@ -1508,15 +1443,15 @@ public final class AppComponent {
       // Each tab goes through a different factory. The device tab uses ResearchPageFactory, health
       // uses FragmentFactory and mine uses ChartConfigFactory. All three factories come from
       // ActivityComponentBuilder.build().
-      return ObservableAdapter.provideTab(researchPageFactoryParam, deviceFragment());
+      return ObservableAdapter.adapt(researchPageFactoryParam, deviceFragment());
     }
 
     public final MainTab healthTab() {
-      return FragmentFactoryHelper.provideTab(fragmentFactoryParam, healthFragment());
+      return fragmentFactoryParam.create(healthFragment());
     }
 
     public final MainTab mineTab() {
-      return ChartConfigHelper.provideTab(chartConfigFactoryParam, mineFragment());
+      return chartConfigFactoryParam.createChartConfig(mineFragment());
     }
 
     /**
@@ -1528,10 +1463,10 @@ public final class AppComponent {
     }
 
     @Override
-    public ViewModelFactoryUtils.Builder viewModelFactoryBuilder() {
+    public ViewModelFactoryUtils.InternalFactoryFactory viewModelFactoryBuilder() {
       // Each call creates a new ViewModelComponentBuilder. View models built through it get new
       // provider instances, while the singleton and retained components stay shared.
-      return ViewModelFactoryBuilders.create(viewModelKeys(), new ViewModelComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl));
+      return new ViewModelFactoryUtils.InternalFactoryFactory(viewModelKeys(), new ViewModelComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl));
     }
 
     @Override
@@ -1553,7 +1488,7 @@ public final class AppComponent {
     }
 
     @Override
-    public void inject(com.mi.research.about.AboutActivity aboutActivity) {
+    public void inject2(com.mi.research.about.AboutActivity aboutActivity) {
     }
 
     @Override
@@ -1573,7 +1508,7 @@ public final class AppComponent {
     }
 
     @Override
-    public void inject(WebViewActivity webViewActivity) {
+    public void injectActivity(WebViewActivity webViewActivity) {
     }
 
     @Override
@@ -1620,18 +1555,18 @@ public final class AppComponent {
     }
 
     public final DeviceFragment deviceFragment() {
-      return injectDeviceFragment(DeviceFragmentFactory.newInstance());
+      return injectDeviceFragment(ComponentFactory.newInstance());
     }
 
     public Set<String> viewModelKeys() {
       // This set must stay in step with viewModelMap(), with one key per entry, 32 in total. A
       // view model added to one list and not the other would be registered in one place but
       // missing from the other.
-      return SetBuilder.<String>newSetBuilder(32).add(AboutViewModelKey.key()).add(AuthViewModelKey.key()).add(BasicDataViewModelKey.key()).add(ChartBarViewModelKey.key()).add(DeviceViewModelKey.key()).add(DynamicBloodpressureRecordViewModelKey.key()).add(DynamicBloodpressureReportViewModelKey.key()).add(DynamicReportViewModelKey.key()).add(FeedbackQuestionViewModelKey.key()).add(FeedbackViewModelKey.key()).add(HealthViewModelKey.key()).add(HeartRhythmAnalyzeViewModelKey.key()).add(HeartViewModelKey.key()).add(HelpAndFeedBackViewModelKey.key()).add(HistorySportRecordViewModelKey.key()).add(JoinAndExitResearchViewModelKey.key()).add(LatestSportRecordViewModelKey.key()).add(BloodPressureMainViewModelKey.key()).add(SleepMainViewModelKey.key()).add(MainViewModelKey.key()).add(MineViewModelKey.key()).add(PersonInfoViewModelKey.key()).add(PrivacyViewModelKey.key()).add(BelvaViaAnalyzeViewModelKey.key()).add(BelvaViaViewModelKey.key()).add(OblaVioDetailViewModelKey.key()).add(SleepViewModelKey.key()).add(ResearchSleepViewModelKey.key()).add(SplashViewModelKey.key()).add(StatisticsDetailViewModelKey.key()).add(UnsensibleBloodpressureViewModelKey.key()).add(WebViewVMKey.key()).build();
+      return SetBuilder.<String>newSetBuilder(32).add(AboutViewModelKey.key()).add(AuthViewModelResolver.get()).add(BasicDataViewModelKey.getKey()).add("com.mi.sleep_research.viewmodel.ChartBarViewModel").add(DeviceViewModelKey.getKey()).add(DynamicRecordViewModelClassName.getClassName()).add(DynamicReportViewModelClassName.getClassName()).add(ReportViewModelKey.resolveClassName()).add("com.mi.research.feedback.ui.FeedbackQuestionViewModel").add("com.mi.research.feedback.ui.FeedbackViewModel").add("com.mi.research.health.HealthViewModel").add("com.mi.zenvetor.heart.viewmodel.HeartRhythmAnalyzeViewModel").add("com.mi.zenvetor.heart.viewmodel.HeartViewModel").add("com.mi.research.feedback.viewmodel.HelpAndFeedBackViewModel").add("com.mi.zenvetor.sport.viewmodel.HistorySportRecordViewModel").add(JoinExitResearchViewModelClassName.getClassName()).add("com.mi.zenvetor.sport.viewmodel.LatestSportRecordViewModel").add("com.mi.zenvetor.bloodpressure.MainViewModel").add(MainViewModelKey.getKey()).add(MainViewModelKeyProvider.getMainViewModelKey()).add(MineViewModelKeyProvider.getViewModelKey()).add("com.mi.research.mine.viewmodel.PersonInfoViewModel").add("com.mi.research.privacy.PrivacyViewModel").add("com.mi.sleep_research.viewmodel.BelvaViaAnalyzeViewModel").add("com.mi.sleep_research.BelvaViaViewModel").add(ResolvedViewModelName.getResolvedViewModelName()).add(SleepViewModelKey.getKey()).add("com.mi.sleep_research.viewmodel.SleepViewModel").add("com.mi.research.splash.SplashViewModel").add("com.mi.zenvetor.heart.viewmodel.StatisticsDetailViewModel").add(UnsensibleViewModelClassName.getClassName()).add(WebViewViewModelName.getViewModelClassName()).build();
     }
 
-    public final HealthFragment healthFragment() {
-      return injectHealthFragment(HealthFragmentFactory.newInstance());
+    public final HomeFragment healthFragment() {
+      return injectHealthFragment(new HomeFragment());
     }
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -1699,38 +1634,38 @@ public final class AppComponent {
     }
 
     @Override
-    public void inject(HeartWeekFragment fragment) {
+    public void injectDialog(app.heart.WeekHeartFragment2 fragment) {
     }
 
     @Override
-    public void inject(HeartChartFragment fragment) {
+    public void injectChart(app.heart.ExpandableHeartFragment fragment) {
     }
 
     @Override
-    public void inject(PressureReportFragment fragment) {
+    public void onPopupReady(app.bloodpressure.ui.MonthBloodPressureDetailFragment fragment) {
     }
 
     @Override
-    public void inject(PressureMonthFragment fragment) {
+    public void onActivityReady(app.bloodpressure.ui.MonthBloodPressureFragment fragment) {
     }
 
     public final DeviceFragment injectDeviceFragment(DeviceFragment instance) {
-      FragmentDelegateHelper.injectFragmentDelegate(instance, new ContentFragmentDelegate());
+      AboutBindingHelper.injectListener(instance, new ContentFragmentDelegate());
       return instance;
     }
 
     public final DeviceDetailFragment injectDeviceDetailFragment(DeviceDetailFragment instance) {
-      FragmentDelegateHelper.injectFragmentDelegate(instance, new ContentFragmentDelegate());
+      AboutBindingHelper.injectListener(instance, new ContentFragmentDelegate());
       return instance;
     }
 
-    public final HealthFragment injectHealthFragment(HealthFragment instance) {
-      FragmentDelegateHelper.injectFragmentDelegate(instance, new ContentFragmentDelegate());
+    public final HomeFragment injectHealthFragment(HomeFragment instance) {
+      AboutBindingHelper.injectListener(instance, new ContentFragmentDelegate());
       return instance;
     }
 
     public final MineFragment injectMineFragment(MineFragment instance) {
-      FragmentDelegateHelper.injectFragmentDelegate(instance, new ContentFragmentDelegate());
+      AboutBindingHelper.injectListener(instance, new ContentFragmentDelegate());
       return instance;
     }
 
@@ -1742,7 +1677,7 @@ public final class AppComponent {
     }
 
     @Override
-    public ViewModelFactoryUtils.Builder viewModelFactoryBuilder() {
+    public ViewModelFactoryUtils.InternalFactoryFactory viewModelFactoryBuilder() {
       // Fragments reuse their activity's builder, so fragment and activity view models resolve
       // against the same key set.
       return activityComponentImpl.viewModelFactoryBuilder();
@@ -1753,7 +1688,7 @@ public final class AppComponent {
     }
 
     @Override
-    public void inject(SportLatestFragment fragment) {
+    public void inject(app.fragment.LatestSportRecordFragment fragment) {
     }
 
     @Override
@@ -1761,19 +1696,19 @@ public final class AppComponent {
     }
 
     @Override
-    public void inject(HeartDayFragment fragment) {
+    public void injectViewModel(app.heart.DayHeartItemFragment fragment) {
     }
 
     @Override
-    public void inject(PressureSettingFragment fragment) {
+    public void onPanelReady(app.bloodpressure.ui.WeekBloodPressureDetailFragment fragment) {
     }
 
     @Override
-    public void inject(PrivacyDefaultFragment fragment) {
+    public void inject(app.privacy.PrivacyOnboardingFragment fragment) {
     }
 
     @Override
-    public void inject(PressureDayFragment fragment) {
+    public void onComponentReady(app.bloodpressure.ui.BloodPressureDayFragment fragment) {
     }
 
     @Override
@@ -1781,11 +1716,11 @@ public final class AppComponent {
     }
 
     @Override
-    public void inject(SleepDiaryFragment fragment) {
+    public void inject(sleep.research.BelvaViaDiaryFragment fragment) {
     }
 
     @Override
-    public void inject(SportHistoryFragment fragment) {
+    public void inject(app.fragment.HistorySportRecordFragment fragment) {
     }
 
     @Override
@@ -1794,7 +1729,7 @@ public final class AppComponent {
     }
 
     @Override
-    public void inject(HealthFragment fragment) {
+    public void inject(HomeFragment fragment) {
       injectHealthFragment(fragment);
     }
 
@@ -1807,7 +1742,7 @@ public final class AppComponent {
     }
 
     @Override
-    public void inject(PressureRecordFragment fragment) {
+    public void onFragmentReady(app.bloodpressure.ui.DynamicBloodPressureRecordFragment fragment) {
     }
 
     @Override
@@ -1823,7 +1758,7 @@ public final class AppComponent {
     }
 
     @Override
-    public void inject(SleepWeekFragment fragment) {
+    public void inject(sleep.research.WeekMonthFragment fragment) {
     }
 
     @Override
@@ -1835,23 +1770,23 @@ public final class AppComponent {
     }
 
     @Override
-    public void inject(PressureChartFragment fragment) {
+    public void onSheetReady(app.bloodpressure.ui.DailyBloodPressureFragment fragment) {
     }
 
     @Override
-    public void inject(SleepSummaryFragment fragment) {
+    public void inject(sleep.research.DaySleepFragment fragment) {
     }
 
     @Override
-    public void inject(HeartRhythmFragment fragment) {
+    public void injectShape(app.heart.ActiveMeasureFragment fragment) {
     }
 
     @Override
-    public void inject(PressureWeekFragment fragment) {
+    public void onDialogReady(app.bloodpressure.ui.WeekBloodPressureFragment fragment) {
     }
 
     @Override
-    public void inject(HeartMonthFragment fragment) {
+    public void injectResult(app.heart.YearHeartPage fragment) {
     }
   }
 

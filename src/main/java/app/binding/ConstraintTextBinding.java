@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.e_2;
 
-import app.about.inject.AboutLayoutRes;
+import app.about.inject.AboutLayoutIds;
 
 /**
  * Binds a layout with a ConstraintLayout root at index 0 and one id-mapped text view at index 1.
@@ -21,7 +21,7 @@ public class ConstraintTextBinding extends ItemTextBinding {
 
     static {
         sIncludes = null;
-        (sViewsWithIds = new SparseIntArray()).put(AboutLayoutRes.layoutId, 1);
+        (sViewsWithIds = new SparseIntArray()).put(AboutLayoutIds.label, 1);
     }
 
     public ConstraintTextBinding(final e_2 component, final View view) {

@@ -1,7 +1,7 @@
 package app.calendar
 
 import app.util2.DateUtils
-import chart.formatter.ValueFormatter
+import app.chart.ValueFormatter
 import chart.labels.DateLabelFormatter
 import chart.labels.MonthDayLabelFormatter
 import chart.labels.TimeLabelFormatter

@@ -7,7 +7,7 @@ import app.process.getApplication
 import app.process.getString2
 import app.util2.AppUtil
 import app.util2.DateUtils
-import chartcore.ChartFormatter
+import app.chart.ChartFormatter
 import res.PluralsRes
 import res.StringRes
 

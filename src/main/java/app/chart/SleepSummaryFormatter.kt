@@ -5,7 +5,7 @@ import app.heart2.DateRangeFormatter
 import app.model.BarChartData
 import app.model.TimedChartEntry
 import app.process.getString2
-import chartcore.ChartFormatter
+import app.chart.ChartFormatter
 import res.StringRes
 
 /**
@@ -19,11 +19,11 @@ class SleepSummaryFormatter(val context: Context) : ChartFormatter(0) {
      * segment 0 minus 1. For example, 10, 6, 2 gives "2&…&4&…&4&…", followed by the labels and the
      * date.
      */
-    fun formatEntryLabel(barEntry: TimedChartEntry): String {
+    fun getBarLabel(barEntry: TimedChartEntry): String {
         if (barEntry is BarChartData) {
-            var value: String = barEntry.segments().get(2).value.toString()
-            var value1: String = (barEntry.segments().get(0).value - barEntry.segments().get(1).value).toString()
-            var value2: String =(barEntry.segments().get(1).value - barEntry.segments().get(2).value).toString()
+            var value: String = barEntry.getSegments().get(2).value.toString()
+            var value1: String = (barEntry.getSegments().get(0).value - barEntry.getSegments().get(1).value).toString()
+            var value2: String =(barEntry.getSegments().get(1).value - barEntry.getSegments().get(2).value).toString()
             var weekDayHmS: String = DateRangeFormatter.formatDateTime(barEntry.timestamp)
             return value + "&" + getString2(StringRes.countUnitText) + "&" + value2 + "&" + getString2(
                 StringRes.countUnitText

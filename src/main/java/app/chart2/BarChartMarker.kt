@@ -6,12 +6,12 @@ import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.decor.ClippedBarRenderer
 import app.model.BarChartData
-import app.model.RecyclerBarEntry
+import app.model.TimedChartEntry
 import app.style.AnimatedViewStyle
 import app.util2.ColorUtil
 import app.util2.ScreenUtils
 import app.util2.getTextHeight
-import formatter.ValueFormatter
+import app.chart.ValueFormatter
 import palette.ChartColor
 import kotlin.math.abs
 import kotlin.math.max
@@ -27,9 +27,9 @@ class BarChartMarker(barChartAttrs: AnimatedViewStyle, highLightValueFormatter: 
             val childCount = parent.childCount
             for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
-                // Every child's tag must be a RecyclerBarEntry, or this cast throws.
-                val entry = child.tag as RecyclerBarEntry
-                val valueText = formatter.format(entry)
+                // Every child's tag must be a TimedChartEntry, or this cast throws.
+                val entry = child.tag as TimedChartEntry
+                val valueText = formatter.getBarLabel(entry)
                 if (entry.isSpecialMode() && !TextUtils.isEmpty(valueText)) {
                     val x = child.left + child.width / 2f
                     val currentRect = drawValueBubble(canvas, valueText, x, parent, entry)
@@ -47,7 +47,7 @@ class BarChartMarker(barChartAttrs: AnimatedViewStyle, highLightValueFormatter: 
     }
 
     fun drawValueBubble(
-        canvas: Canvas, valueFormatterStr: String, childCenter: Float, parent: RecyclerView, entry: RecyclerBarEntry
+        canvas: Canvas, valueFormatterStr: String, childCenter: Float, parent: RecyclerView, entry: TimedChartEntry
     ): RectF {
         val markerRect = RectF()
         if (entry is BarChartData) {

@@ -271,7 +271,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
         val arguments = createArguments()
         prepareArguments(arguments)
         // -1 is stored before launch so the calendar does not reuse a stale position.
-        HealthPrefs.instance.setCalendarFragmentPosition(-1)
+        HealthPrefs.CALENDAR_FRAGMENT_POSITION = -1
         FragmentLauncher.startActivityFrom(
             this,
             requireActivity(),

@@ -1,33 +1,33 @@
 package app.device
 
 import app.process.getApplication
-import di.EntryPointResolver
+import di.EntryPoints
 
 /**
  * Each feature is resolved once, on first read, through ModuleProvider. getApplication() is not
  * called at file load, and lazy's default mode synchronizes that first resolution.
  */
 val reportFeatureLazy = lazy {
-    EntryPointResolver.resolve(getApplication(), ModuleProvider::class.java).reportFeature()
+    EntryPoints.getFromContext(getApplication(), ModuleProvider::class.java).reportFeature()
 }
 
 val sleepTrackerLazy = lazy {
-    EntryPointResolver.resolve(
+    EntryPoints.getFromContext(
         getApplication(),
         ModuleProvider::class.java
     ).sleepTracker()
 }
 
 val pressureFeatureLazy = lazy {
-    EntryPointResolver.resolve(getApplication(), ModuleProvider::class.java).pressureFeature()
+    EntryPoints.getFromContext(getApplication(), ModuleProvider::class.java).pressureFeature()
 }
 
 val stepsFeatureLazy = lazy {
-    EntryPointResolver.resolve(getApplication(), ModuleProvider::class.java).stepsFeature()
+    EntryPoints.getFromContext(getApplication(), ModuleProvider::class.java).stepsFeature()
 }
 
 val heartFeatureLazy = lazy {
-    EntryPointResolver.resolve(getApplication(), ModuleProvider::class.java).heartFeature()
+    EntryPoints.getFromContext(getApplication(), ModuleProvider::class.java).heartFeature()
 }
 
 /**

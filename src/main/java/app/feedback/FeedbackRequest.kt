@@ -3,10 +3,10 @@ package app.feedback
 import android.util.Log
 import app.net.BaseRequest
 import app.net.HttpFlow
-import app.net.config.RequestConfig
 import app.util2.AppUtil
 import app.util2.LocaleCodeUtils
 import api.response.ApiException
+import com.xiaomi.fitness.net.scope.AndroidScope
 import com.mi.research.feedback.request.bean.FeedbackParams
 import com.mi.research.feedback.request.bean.TagInfo
 import com.mi.research.feedback.request.bean.UploadFileInfo
@@ -15,11 +15,11 @@ class FeedbackRequest : BaseRequest<FeedbackApi>() {
     fun feedback(feedbackParams: FeedbackParams, success: (Boolean) -> Unit, error: (ApiException) -> Unit) {
         // Version, locale and country overwrite whatever the caller set on feedbackParams. This
         // happens before it is serialized to JSON and submitted.
-        HttpFlow(RequestConfig(),mService, {
+        HttpFlow(AndroidScope(),mService, {
             feedbackParams.versionCode = (AppUtil.getVersionCode())
             feedbackParams.versionName = (AppUtil.getVersionName())
-            feedbackParams.position = (LocaleCodeUtils.getLowerCaseLocaleCode())
-            feedbackParams.region = (LocaleCodeUtils.getLowerCaseCountry())
+            feedbackParams.position = (LocaleCodeUtils.lowerCaseLocaleCode)
+            feedbackParams.region = (LocaleCodeUtils.lowerCaseCountry)
             val data = mGson.toJson(feedbackParams)
             submitFeedback(data)
         }).onError(error).success(success)
@@ -34,9 +34,9 @@ class FeedbackRequest : BaseRequest<FeedbackApi>() {
         // separately.
         params["module_id"] = 644
         val data = mGson.toJson(params)
-        HttpFlow(RequestConfig(),mService, {
+        HttpFlow(AndroidScope(),mService, {
             fetchFeedbackTags(
-                moduleId = data, local = LocaleCodeUtils.getLowerCaseLocaleCode()
+                moduleId = data, local = LocaleCodeUtils.lowerCaseLocaleCode
             )
         }).onError(error).success(success)
     }
@@ -51,7 +51,7 @@ class FeedbackRequest : BaseRequest<FeedbackApi>() {
         success: (UploadFileInfo) -> Unit,
         error: (ApiException) -> Unit
     ) {
-        HttpFlow(RequestConfig(),mService, {
+        HttpFlow(AndroidScope(),mService, {
             // LinkedHashMap keeps insertion order, so the JSON is always {"prefix":…,"suffix":…}.
             val params = LinkedHashMap<String, Any>()
             params["prefix"] = prefix

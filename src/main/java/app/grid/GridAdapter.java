@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.format.ValueFormatter;
+import app.chart.ValueFormatter;
 import app.list.BloodPressureListController;
 import app.list.ViewHolder;
 import app.model.ChartItem;

@@ -33,10 +33,10 @@ class ActiveMeasureFragment : BasicDataFragment<ActiveMeasureViewModel, HeartRec
     override fun onDataItemClick(data: GroupTime) {
         // The cast assumes the adapter only reports HeartRecordItem rows; any other GroupTime
         // throws ClassCastException.
-        val latestItem = (data as HeartRecordItem).getHeartHealthValueItem()
+        val latestItem = (data as HeartRecordItem).heartHealthValueItem
         // The Intent carries no extras, so the item reaches HeartRhythmAnalyzeActivity only
         // through this holder, and it must be set before starting.
-        HeartRhythmAnalyzeActivity.LatestItemHolder.setLatestItem(latestItem)
+        HeartRhythmAnalyzeActivity.LatestItemHolder.latestItem = latestItem
         requireContext().startActivity(Intent(requireContext(), HeartRhythmAnalyzeActivity::class.java))
     }
 

@@ -220,7 +220,7 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
                 if (position >= 0 && position < heartItems.size) {
                     val item = heartItems[position]
                     // 将点击的项数据传递给Activity
-                    HeartRhythmAnalyzeActivity.LatestItemHolder.setLatestItem(item)
+                    HeartRhythmAnalyzeActivity.LatestItemHolder.latestItem = item
                     // 启动HeartRhythmAnalyzeActivity
                     requireContext().startActivity(
                         Intent(

@@ -32,10 +32,10 @@ class ExpandableHeartFragment : TimeDataFragment<ExpandableViewModel, HeartRecor
     override fun onDataItemClick(data: GroupTime) {
         // The cast assumes every clicked GroupTime is a HeartRecordItem; anything else throws
         // ClassCastException.
-        val latestItem = (data as HeartRecordItem).getHeartHealthValueItem()
+        val latestItem = (data as HeartRecordItem).heartHealthValueItem
         // The selected item travels through this holder, not the Intent, so it is stored before
         // the activity is started.
-        HeartRhythmAnalyzeActivity.LatestItemHolder.setLatestItem(latestItem)
+        HeartRhythmAnalyzeActivity.LatestItemHolder.latestItem = latestItem
         requireContext().startActivity(Intent(requireContext(), HeartRhythmAnalyzeActivity::class.java))
     }
 

@@ -36,8 +36,8 @@ import com.mi.research.project.http.bean.DeviceModelInfo
 import com.mi.research.project.http.bean.Project
 import app.command.ipc.HealthDeviceApi
 import command.getHospitalInstance
-import coroutine.launchOnIO
-import coroutine.launchOnMain
+import app.process.launchOnIO
+import app.process.launchOnMain
 import healthdata.query.HeartHealthDao
 import heart.databinding.DevicesBinding
 import device.ConnectedDevice
@@ -49,13 +49,13 @@ import dialog.CommonDialog
 import timepicker.DialogCallback
 import fitness.service.HealthService
 import heart.R
-import log.AppLogger
+import app.log.AppLogger
 import app.log.FitnessLog
 import miuix.appcompat.app.AlertDialog
 import org.joda.time.LocalDate
 import popup.MenuPopup
 import app.heart2.HeartResearchPreference
-import product.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product
 import project.join.ProjectJoinManager
 import app.remote.ServiceConnector
 import startup.ModuleInitializer
@@ -65,7 +65,7 @@ import app.track.api.OneTrackStatBean
 import track.tracker
 import app.util2.AppUtil
 import app.util2.AppVersionUtils
-import util.DateUtils
+import app.util2.DateUtils
 import app.util2.DayStartUtils
 import app.util2.ToastUtil
 import wear.WearDeviceList
@@ -81,7 +81,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
     private var deviceNotConnectedDialog: AlertDialog? = null
     private var appOpenFailDialog: AlertDialog? = null
     private var project: Project? = null
-    private var wearDevices: List<ProductInfo>? = null
+    private var wearDevices: List<Product>? = null
     private var deviceState: ConnectedDevice? = null
     private var firmwareUpdateDialog: AlertDialog? = null
     private var deviceChecked: Boolean? = null
@@ -572,7 +572,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
                 getContext(), SupportedDevicesActivity::class.java
             )
             intent.putParcelableArrayListExtra(
-                "wear_list", wearDevices as? ArrayList<ProductInfo>
+                "wear_list", wearDevices as? ArrayList<Product>
             )
             // Copied into a HashMap so the map can be passed as a Serializable extra.
             intent.putExtra("support_list", HashMap(deviceIdList))

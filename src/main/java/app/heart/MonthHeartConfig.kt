@@ -4,16 +4,13 @@ import app.base2.BaseFragment
 import app.calendar4.CalendarPagerFragment
 
 class MonthHeartConfig :  CalendarPagerFragment() {
-    override fun getSid(): String {
-        return "MonthHeart"
-    }
+    override val pageName: String
+        get() = "MonthHeart"
 
-    override fun getPagePosition(): Int {
+    override val pagePosition: Int
         // Pager index 2, after Day (0) and Week (1).
-        return 2
-    }
+        get() = 2
 
-    override fun getPageFragmentClass(): Class<BaseFragment> {
-        return YearHeartPage::class.java as Class<BaseFragment>
-    }
+    override val pageFragmentClass: Class<BaseFragment>
+        get() = YearHeartPage::class.java as Class<BaseFragment>
 }

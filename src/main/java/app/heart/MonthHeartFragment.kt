@@ -27,7 +27,7 @@ class MonthHeartFragment : BaseCalendarFragment(), DayCalendarListener {
         position = args?.getInt("position", 0) ?: 0
     }
 
-    override fun onCreateView(
+    override fun s(
             inflater: LayoutInflater?, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
@@ -44,9 +44,9 @@ class MonthHeartFragment : BaseCalendarFragment(), DayCalendarListener {
     }
 
     override fun refreshData() {
-        // A new adapter is built on every refresh. It gets the same dataList that loadDates fills
+        // A new adapter is built on every refresh. It gets the same mDataList that loadDates fills
         // next.
-        adapter = DayCalendarAdapter(dataList, recyclerView, selectedDate, viewModel.getDataManager())
+        adapter = DayCalendarAdapter(mDataList, recyclerView, selectedDate, viewModel.monthCache)
         recyclerView?.adapter = adapter
         adapter!!.setListener(this)
         // The list is filled only after the adapter holds it, and before scrollToDate, so there
@@ -61,21 +61,21 @@ class MonthHeartFragment : BaseCalendarFragment(), DayCalendarListener {
         val currentDate =
                 DateUtils.firstDayOfMonth(LocalDate.now())
         // The list is rebuilt from scratch each time, so repeated refreshes do not grow it.
-        if (dataList.isNotEmpty()) {
-            dataList.clear()
+        if (mDataList.isNotEmpty()) {
+            mDataList.clear()
         }
-        dataList.add(DateUtils.toTimestamp(currentDate))
+        mDataList.add(DateUtils.toMillis(currentDate))
         // 500 gives 1 + 499 + 499 = 999 month starts. The current month sits at index 499.
         val count = 500
         for (i in 1 until count) {
             val date =
                     currentDate.minusMonths(i)
-            dataList.addFirst(DateUtils.toTimestamp(date))
+            mDataList.addFirst(DateUtils.toMillis(date))
         }
         for (i in 1 until count) {
             val date =
                     currentDate.plusMonths(i)
-            dataList.addLast(DateUtils.toTimestamp(date))
+            mDataList.addLast(DateUtils.toMillis(date))
         }
     }
 
@@ -84,7 +84,7 @@ class MonthHeartFragment : BaseCalendarFragment(), DayCalendarListener {
     }
 
     override fun onDateSelected(localDate: LocalDate) {
-            if (isFromActivity) {
+            if (fromActivity) {
                 // When opened for a result, the date goes back to the caller and the screen closes
                 // instead of navigating.
                 requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("calendar_date", localDate))
@@ -99,7 +99,7 @@ class MonthHeartFragment : BaseCalendarFragment(), DayCalendarListener {
                 try {
                     FragmentLauncher.openFragmentForResult(
                             this,
-                            Class.forName(intentFragment),
+                            Class.forName(sourceFragment),
                             bundle,
                             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     )

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.expandable.GroupTime;
-import app.expandable.MonthExpandableFragment;
+import app.expandable.BaseMonthExpandableAllRecordsFragment;
 
 import com.zenvetor.fitness.BasicDataViewModel;
 import com.mi.fitness.data.export.data.ITimeData;
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * fragment to a ChartInjector.
  */
 public abstract class TimeDataFragment<VM extends BasicDataViewModel, W extends GroupTime, D extends ITimeData>
-        extends MonthExpandableFragment<VM, W, D> implements dj.c_2 {
+        extends BaseMonthExpandableAllRecordsFragment<VM, W, D> implements dj.c_2 {
 
     /**
      * volatile is required for the double-checked locking in getComponentManager to publish a

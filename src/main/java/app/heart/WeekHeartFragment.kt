@@ -16,7 +16,7 @@ class WeekHeartFragment : BaseCalendarFragment(), WeekCalendarAdapter.WeekSelect
     private var binding: RecyclerListBaseBinding? = null
     var adapter: WeekCalendarAdapter? = null
 
-    override fun onCreateView(
+    override fun s(
             inflater: LayoutInflater?, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
@@ -32,8 +32,8 @@ class WeekHeartFragment : BaseCalendarFragment(), WeekCalendarAdapter.WeekSelect
     }
 
     override fun refreshData() {
-        // The adapter is recreated on every refresh and holds the dataList filled just after.
-        adapter = WeekCalendarAdapter(requireActivity(), dataList, recyclerView, selectedDate, viewModel.getDataManager())
+        // The adapter is recreated on every refresh and holds the mDataList filled just after.
+        adapter = WeekCalendarAdapter(requireActivity(), mDataList, recyclerView, selectedDate, viewModel.monthCache)
         recyclerView?.adapter = adapter
         adapter!!.setListener(this)
         // The list is loaded before scrollToDate so there are entries to scroll to.
@@ -48,20 +48,20 @@ class WeekHeartFragment : BaseCalendarFragment(), WeekCalendarAdapter.WeekSelect
         // view.
         val currentDate = DateUtils.firstDayOfMonth(now)
 
-        if (dataList.isNotEmpty()) {
-            dataList.clear()
+        if (mDataList.isNotEmpty()) {
+            mDataList.clear()
         }
-        dataList.add(DateUtils.toTimestamp(currentDate))
+        mDataList.add(DateUtils.toMillis(currentDate))
         // 500 yields 499 months before, the current month and 499 after; the current month is at
         // index 499.
         val count = 500
         for (i in 1 until count) {
             val date = currentDate.minusMonths(i)
-            dataList.addFirst(DateUtils.toTimestamp(date))
+            mDataList.addFirst(DateUtils.toMillis(date))
         }
         for (i in 1 until count) {
             val date = currentDate.plusMonths(i)
-            dataList.addLast(DateUtils.toTimestamp(date))
+            mDataList.addLast(DateUtils.toMillis(date))
         }
     }
 
@@ -70,7 +70,7 @@ class WeekHeartFragment : BaseCalendarFragment(), WeekCalendarAdapter.WeekSelect
     }
 
     override fun onWeekSelected(localDate: LocalDate) {
-            // There is no isFromActivity branch here, so picking a week always opens
+            // There is no fromActivity branch here, so picking a week always opens
             // intentFragment. It writes into this fragment's arguments when present.
             val bundle = arguments ?: Bundle()
             bundle.putSerializable("calendar_date", localDate)
@@ -80,7 +80,7 @@ class WeekHeartFragment : BaseCalendarFragment(), WeekCalendarAdapter.WeekSelect
             try {
                 FragmentLauncher.openFragmentForResult(
                         this,
-                        Class.forName(intentFragment),
+                        Class.forName(sourceFragment),
                         bundle,
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 )

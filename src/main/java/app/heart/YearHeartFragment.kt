@@ -23,15 +23,15 @@ class YearHeartFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSelect
     }
 
     /**
-     * A fresh adapter is built on each refresh around the shared dataList that loadDates fills.
+     * A fresh adapter is built on each refresh around the shared mDataList that loadDates fills.
      */
     override fun refreshData() {
         adapter = YearCalendarAdapter(
                 requireActivity(),
-                dataList,
+                mDataList,
                 recyclerView,
                 selectedDate,
-                viewModel.getDataManager()
+                viewModel.monthCache
         )
         recyclerView?.adapter = adapter
         adapter!!.setListener(this)
@@ -42,7 +42,7 @@ class YearHeartFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSelect
         adapter!!.setSelectedDate(selectedDate)
     }
 
-    override fun onCreateView(
+    override fun s(
             inflater: LayoutInflater?, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
@@ -55,22 +55,22 @@ class YearHeartFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSelect
 
     fun loadDates() {
         val now = LocalDate.now()
-        val currentDate = DateUtils.firstDayOfYear(now)
+        val currentDate = now.withDayOfYear(1)
         // Clearing first keeps the list at a fixed size across refreshes.
-        if (dataList.isNotEmpty()) {
-            dataList.clear()
+        if (mDataList.isNotEmpty()) {
+            mDataList.clear()
         }
-        dataList.add(DateUtils.toTimestamp(currentDate))
+        mDataList.add(DateUtils.toMillis(currentDate))
         // 50 gives 49 earlier years, the current year and 49 later ones: 99 first-of-year
         // timestamps.
         val count = 50
         for (i in 1 until count) {
             val date = currentDate.minusYears(i)
-            dataList.addFirst(DateUtils.toTimestamp(date))
+            mDataList.addFirst(DateUtils.toMillis(date))
         }
         for (i in 1 until count) {
             val date = currentDate.plusYears(i)
-            dataList.addLast(DateUtils.toTimestamp(date))
+            mDataList.addLast(DateUtils.toMillis(date))
         }
     }
 
@@ -79,7 +79,7 @@ class YearHeartFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSelect
     }
 
     override fun onYearSelected(localDate: LocalDate) {
-        if (isFromActivity) {
+        if (fromActivity) {
             // When launched for a result, the chosen date is returned and the activity finishes.
             requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("calendar_date", localDate))
             finishActivity()
@@ -93,7 +93,7 @@ class YearHeartFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSelect
             try {
                 FragmentLauncher.openFragmentForResult(
                         this,
-                        Class.forName(intentFragment),
+                        Class.forName(sourceFragment),
                         bundle,
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 )

@@ -1,7 +1,7 @@
 package app.heart2
 
 import android.content.Context
-import app.date.DateUtils
+import app.util2.DateUtils
 import app.model.BarChartData
 import app.model.BloodGlucoseLineChartData
 import app.model.FingerBSList

@@ -13,6 +13,6 @@ class HeartNavigator : PressureFeature {
    */
   override fun start(context: Context) {
     val intent = FragmentParams.Builder().clazz(HeartMainFragment::class.java).setExtras(null).setShowTitle(true).build()
-    CommonActivityLauncher.getInstance2()?.startFragment(context, intent, true)
+    CommonActivityLauncher.getInstance()?.startFragment(context, intent, true)
   }
 }

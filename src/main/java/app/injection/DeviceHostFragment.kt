@@ -3,6 +3,6 @@ package app.injection
 import app.health.ConfigHolder
 
 /**
- * An internal subclass that adds no behaviour to ConfigHolder.
+ * A subclass that adds no behaviour to ConfigHolder.
  */
-internal class DeviceHostFragment : ConfigHolder()
+class DeviceHostFragment : ConfigHolder()

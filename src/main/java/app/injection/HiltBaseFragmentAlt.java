@@ -127,6 +127,6 @@ public abstract class HiltBaseFragmentAlt<VM extends AbsViewModel, VDB extends V
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return aj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return viewmodel.ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,7 +11,7 @@ import datasource.BaseRepository
 import datasource.ReportGrouper
 import healthdata.query.SportsInjuriesDao
 
-class SportInjuriesRepository : BaseRepository(), SportsInjuriesDao {
+class SportInjuriesRepository : BaseRepository<DailySportInjuriesReport>(), SportsInjuriesDao {
 
     /**
      * Created on first access, then shared by every getReportBuilder call.
@@ -20,19 +20,17 @@ class SportInjuriesRepository : BaseRepository(), SportsInjuriesDao {
         SportInjuriesReportBuilder()
     }
 
-    override fun getReportBuilder(): ReportGrouper<DailySportInjuriesReport> {
-        return reportBuilder()
-    }
+    override val reportBuilder: ReportGrouper<DailySportInjuriesReport>
+        get() = reportBuilder()
 
-    override fun getHomeDataType(): HomeDataType {
-        return HomeDataType.SPORT_INJURIES
-    }
+    override val homeDataType: HomeDataType
+        get() = HomeDataType.SPORT_INJURIES
 
     private fun reportBuilder(): SportInjuriesReportBuilder {
         return aggregator
     }
 
-    fun buildReport(
+    override fun buildReport(
         sid: String?,
         viewTag: String,
         startTimestamp: Long,
@@ -41,7 +39,7 @@ class SportInjuriesRepository : BaseRepository(), SportsInjuriesDao {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getAllSportInjuriesLimitData(
+    override suspend fun getSportsInjuries(
         startTime: Long,
         endTime: Long, limit: Int, reverse: Boolean
     ): List<SportsInjuriesItem> {
@@ -64,7 +62,7 @@ class SportInjuriesRepository : BaseRepository(), SportsInjuriesDao {
         // Nothing is saved without a device id. When an id exists, it also stands in for a null
         // record.sid.
         if (DeviceUtils.getDeviceId(AppUtil.getApplication()) != null) {
-            getSyncSource().saveSportsInjuries(
+            syncSource.saveSportsInjuries(
                 record.sid ?: DeviceUtils.getDeviceId(AppUtil.getApplication())!!,
                 statsHelper.getRecordType(),
                 timestamp,
@@ -74,14 +72,14 @@ class SportInjuriesRepository : BaseRepository(), SportsInjuriesDao {
     }
 
     override fun updateRecords(records: Array<DailyRecordItem>) {
-        getSyncSource().saveRecordList(records.toList())
+        syncSource.saveRecordList(records.toList())
     }
 
     /**
      * Reads from the local source rather than the sync source, with endTime as the bound.
      */
     override fun getLatestInjury(endTime: Long): SportsInjuriesItem? {
-        return getLocalSource().getLatestItem(
+        return localSource.getLatestItem(
             "running_injury_assessment",
             endTime = endTime
         ) as SportsInjuriesItem?

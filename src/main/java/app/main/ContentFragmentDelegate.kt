@@ -54,7 +54,7 @@ class ContentFragmentDelegate : FragmentDelegate {
      */
     fun applyMargins(view: View?) {
         view?.let { v ->
-            val margin = getDimension2(mContext, DimenResIds.content_horizontal_margin).toInt()
+            val margin = mContext.getDimension2(DimenResIds.content_horizontal_margin).toInt()
             val layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.setMargins(margin, layoutParams.topMargin, margin, layoutParams.bottomMargin)
         }
@@ -68,7 +68,7 @@ class ContentFragmentDelegate : FragmentDelegate {
 
     }
 
-    override fun setupView(view: View, binding: View?, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, binding: View, savedInstanceState: Bundle?) {
         applyMargins(binding)
     }
 
@@ -76,7 +76,7 @@ class ContentFragmentDelegate : FragmentDelegate {
      * Reapplied here because the margin dimension is read from resources again for the new
      * configuration.
      */
-    override fun applyConfiguration(newConfig: Configuration, binding: View?) {
+    override fun applyConfiguration(newConfig: Configuration, binding: View) {
         applyMargins(binding)
     }
 }

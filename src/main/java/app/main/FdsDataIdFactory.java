@@ -1,12 +1,12 @@
 package app.main;
 
-import provider.Provider2;
+import vj.a_2;
 
-public final class FdsDataIdFactory implements Provider2 {
+public final class FdsDataIdFactory implements a_2 {
     /**
-     * Builds a new FdsDataId on every call; no instance is shared.
+     * Builds a new MainModule on every call; no instance is shared.
      */
-    public static FdsDataId createFdsDataId() {
-        return new FdsDataId();
+    public static MainModule createFdsDataId() {
+        return new MainModule();
     }
 }

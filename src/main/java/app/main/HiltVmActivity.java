@@ -80,6 +80,6 @@ public abstract class HiltVmActivity<VM extends AbsViewModel, VDB extends ViewDa
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the platform default factory through ViewModelFactoryUtils instead of returning
         // it directly.
-        return ViewModelFactoryUtils.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

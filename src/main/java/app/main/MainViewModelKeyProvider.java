@@ -1,14 +1,14 @@
 package app.main;
 
-import text.TextUtils2;
+import ej.d_2;
 
-import provider.Provider2;
+import vj.a_2;
 
-public final class MainViewModelKeyProvider implements Provider2 {
+public final class MainViewModelKeyProvider implements a_2 {
     /**
      * The key is MainViewModel's class name, passed through a non-null check.
      */
     public static String getMainViewModelKey() {
-        return TextUtils2.checkNotNull(MainViewModelClassName.getMainViewModelClassName());
+        return d_2.d(MainViewModelClassName.getMainViewModelClassName());
     }
 }

@@ -2,9 +2,9 @@ package app.main;
 
 import com.mi.research.main.MainViewModel;
 
-import provider.Provider2;
+import vj.a_2;
 
-public final class MainViewModelProvider implements Provider2 {
+public final class MainViewModelProvider implements a_2 {
     /**
      * Returns a fresh MainViewModel on each call; no instance is kept here.
      */

@@ -121,7 +121,7 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
     }
 
     @Override
-    public b1_2.b_2 y() {
-        return aj.a_2.b(this, super.y());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

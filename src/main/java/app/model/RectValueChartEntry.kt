@@ -13,7 +13,7 @@ class RectValueChartEntry : TimedChartEntry {
     var minValue = 0
 
     //矩形区间集合
-    private lateinit var rectValueModels: List<BarRange>
+    lateinit var rectValueModels: List<BarRange>
 
     constructor(rectValueModelList: List<BarRange>, segmentRange: Int) : super() {
         rectValueModels = rectValueModelList

@@ -14,7 +14,7 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseRequest<T> {
 
     private val mRequestPoint: RequestPoint by lazy {
-        vi.b_2.b(
+        di.EntryPoints.getFromContext(
             getApplication(), RequestPoint::class.java
         )
     }
@@ -59,7 +59,7 @@ abstract class BaseRequest<T> {
     }
 
     fun <R> Any.execute(): R {
-        return vi.b_2.b(getApplication(), ScopeProvider::class.java)
+        return di.EntryPoints.getFromContext(getApplication(), ScopeProvider::class.java)
             .scope.httpResultHandler.convertResponse(this)
     }
 

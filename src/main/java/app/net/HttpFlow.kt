@@ -28,7 +28,7 @@ class HttpFlow<T, B>(
 
     fun buildErrorResponse(throwable: Throwable): ApiException {
         AppLogger.logInfoDefault("HttpFlow:Cannot get Response because throw $throwable")
-        return vi.b_2.b(getApplication(), ScopeProvider::class.java)
+        return di.EntryPoints.getFromContext(getApplication(), ScopeProvider::class.java)
             .scope.httpResultHandler.convertError(throwable)
     }
 
@@ -36,8 +36,8 @@ class HttpFlow<T, B>(
         // A null result becomes the empty-data ApiException, so success never receives null from
         // here.
         val data = request(service) ?: throw ApiException.emptyData
-        return vi.b_2.b(getApplication(), ScopeProvider::class.java)
-            .scope.httpResultHandler.convertResponse(data) as R
+        return di.EntryPoints.getFromContext(getApplication(), ScopeProvider::class.java)
+            .scope.httpResultHandler.convertResponse<B, R>(data)
     }
 
     fun <R> success(block: (R) -> Unit) {

@@ -165,7 +165,7 @@ class AllDaySleepParser : BaseDataParser() {
             .sleepDuration(stage.sleepDuration / 60)
             .breathPauseCount(stage.sleepRespCount)
             .breathPause(stage.sleepRespState)
-            .spo2SegmentList(spo2Segments)
+            .spo2SegmentList(spo2Segments.map { it.toInt() })
             .breathPauseList(breathSegments)
         val hrmSegments = sleepData.heartInfo?.values?.map { ss ->
             ss.toInt()

@@ -42,15 +42,15 @@ class AmbulatoryBpReportParser : BaseDataParser() {
             // -5..-7 SpO2, -8..-10 heart.
             when (it.key) {
                 -1 -> breathReport.timestamp = value.toLong()
-                -2 -> breathReport.breathGroup.minValue = value.toInt()
-                -3 -> breathReport.breathGroup.avgValue = value.toInt()
-                -4 -> breathReport.breathGroup.maxValue = value.toInt()
-                -5 -> breathReport.spo2Group.minValue = value.toInt()
-                -6 -> breathReport.spo2Group.avgValue = value.toInt()
-                -7 -> breathReport.spo2Group.maxValue = value.toInt()
-                -8 -> breathReport.heartGroup.minValue = value.toInt()
-                -9 -> breathReport.heartGroup.avgValue = value.toInt()
-                -10 -> breathReport.heartGroup.maxValue = value.toInt()
+                -2 -> breathReport.breathGroup.firstValue = value.toInt()
+                -3 -> breathReport.breathGroup.secondValue = value.toInt()
+                -4 -> breathReport.breathGroup.thirdValue = value.toInt()
+                -5 -> breathReport.spo2Group.firstValue = value.toInt()
+                -6 -> breathReport.spo2Group.secondValue = value.toInt()
+                -7 -> breathReport.spo2Group.thirdValue = value.toInt()
+                -8 -> breathReport.heartGroup.firstValue = value.toInt()
+                -9 -> breathReport.heartGroup.secondValue = value.toInt()
+                -10 -> breathReport.heartGroup.thirdValue = value.toInt()
             }
         }
     }

@@ -322,7 +322,7 @@ class PrivacyComplianceImpl(private val mActivity: FragmentActivity) : PrivacyNa
             }
             fragment = builder.create() as PrivacyDialog
         }
-        fragment!!.addCallback(callback)
+        fragment!!.addCallback<PrivacyDialog>(callback)
         fragment.show(act?.supportFragmentManager)
 
     }

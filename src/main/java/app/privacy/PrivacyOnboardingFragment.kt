@@ -166,7 +166,7 @@ class PrivacyOnboardingFragment :
             .inflate(LayoutRes.activityPrivacyLink, null)
 
         val messageTextView = dialogView.findViewById<TextView>(IdRes.text).apply {
-            text = viewModel.agreementText
+            text = viewModel.getAgreementText()
             setLinksClickable(true)
             movementMethod = LinkMovementMethod.getInstance()
         }

@@ -1,9 +1,9 @@
 package app.provider
 
 import devicecore.AbstractProvider
-import devicemodel.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product
 
-abstract class ProviderBase : AbstractProvider<ProductInfo>() {
+abstract class ProviderBase : AbstractProvider<Product>() {
     /**
      * Empty companion gives a receiver for extension members on ProviderBase.Companion.
      */

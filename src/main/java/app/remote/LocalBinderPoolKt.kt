@@ -7,8 +7,8 @@ import app.process.getApplication
  */
 private val localPoolLazy: Lazy<LocalBinderPool> =
     lazy {
-        vi.b_2
-            .b(
+        di.EntryPoints
+            .getFromContext(
                 getApplication(),
                 BinderPoolProvider::class.java
             ).localBinderPool

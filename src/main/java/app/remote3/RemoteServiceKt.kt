@@ -1,10 +1,10 @@
 package app.remote3
 
 import app.process.getApplication
-import di.b_2
+import di.EntryPoints
 
 val serviceLazy = lazy {
-    b_2.b(
+    EntryPoints.getFromContext(
         getApplication(),
         ServiceProvider::class.java
     ).getService2()

@@ -1,7 +1,7 @@
 package app.render;
 
-import chart.ChartBase;
-import format.ValueFormatter;
+import app.chart.ChartBase;
+import app.chart.ValueFormatter;
 import app.style.ViewStyle;
 
 public class AxisConfig extends ChartBase {
@@ -23,7 +23,7 @@ public class AxisConfig extends ChartBase {
         this.position = position;
         setOffsetX(axisDigitConfig.minWidth);
         setOffsetY(axisDigitConfig.marginBottom);
-        this.paddingLeft = axisDigitConfig.labelPadding;
+        this.paddingLeft = axisDigitConfig.paddingStart;
         this.paddingTop = axisDigitConfig.maxWidth;
         this.paddingRight = axisDigitConfig.maxHeight;
         this.textSize = axisDigitConfig.weight;

@@ -2,8 +2,8 @@ package app.render;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import chart.ChartBase;
-import helper.BarRenderHelper;
+import app.chart.ChartBase;
+import app.chart.BarRenderHelper;
 import app.style.ViewStyle;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class LinearAxis extends ChartBase {
             hashMap.clear();
         }
         for (float value : this.entries) {
-            float position = BarRenderHelper.valueToPosition(value, rv, this, this.config);
+            float position = BarRenderHelper.valueToY(value, rv, this, this.config);
             // Keys are positions. Entries landing on the same position keep only the last value.
             this.valueMap.put(position, value);
         }

@@ -10,6 +10,6 @@ class LocalStoreHolder {
          * provider.
          */
         val store: NorroLorForHospitalRemote =
-            vi.b_2.b(AppUtil.getApplication(), ServiceProvider::class.java).localStore
+            di.EntryPoints.getFromContext(AppUtil.getApplication(), ServiceProvider::class.java).localStore
     }
 }

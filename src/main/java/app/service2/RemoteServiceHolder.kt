@@ -8,5 +8,5 @@ val RemoteService.Companion.instance: RemoteService get() = remoteServiceLazy.va
  * Default lazy mode is synchronized, so the provider lookup runs once across threads.
  */
 val remoteServiceLazy: Lazy<RemoteService> = lazy {
-    vi.b_2.b(AppUtil.getApplication(), ServiceProvider::class.java).remoteService
+    di.EntryPoints.getFromContext(AppUtil.getApplication(), ServiceProvider::class.java).remoteService
 }

@@ -10,6 +10,6 @@ class ServiceHolder {
          * provider.
          */
         val store: DataHandlerForResearchRemote =
-            vi.b_2.b(AppUtil.getApplication(), ServiceProvider::class.java).remoteStore
+            di.EntryPoints.getFromContext(AppUtil.getApplication(), ServiceProvider::class.java).remoteStore
     }
 }

@@ -51,18 +51,15 @@ class SessionManager(private val appContext: Context) : AccountService {
         addBundleListener(callback)
     }
 
-    override fun getUserId(): String {
-        return "1234567890"
-    }
+    override var userId: String?
+        get() = "1234567890"
+        set(sid) {
+            this.sessionId = sid
+        }
 
     /**
      * A null readyFlag counts as logged in.
      */
-    override fun isLoggedIn(): Boolean {
-        return readyFlag ?: true
-    }
-
-    override fun setUserId(sid: String) {
-        this.sessionId = sid
-    }
+    override val isLoggedIn: Boolean
+        get() = readyFlag ?: true
 }

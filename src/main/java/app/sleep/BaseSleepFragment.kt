@@ -53,19 +53,19 @@ abstract class BaseSleepFragment<VM : SleepViewModel, VDB : ViewDataBinding> : B
                 }
 
                 1 -> {
-                    DateUtils.startOfWeek(LocalDate.now().minusWeeks(it))
+                    DateUtils.getWeekMonday(LocalDate.now().minusWeeks(it))
                 }
 
                 else -> {
-                    DateUtils.startOfMonth(LocalDate.now().minusMonths(it))
+                    DateUtils.firstDayOfMonth(LocalDate.now().minusMonths(it))
                 }
             }
         } ?: when (getPeriodType()) {
             0 -> LocalDate.now()
 
-            1 -> DateUtils.startOfWeek(LocalDate.now())
+            1 -> DateUtils.getWeekMonday(LocalDate.now())
 
-            else -> DateUtils.startOfMonth(LocalDate.now())
+            else -> DateUtils.firstDayOfMonth(LocalDate.now())
         }
         if (selectedDate == null) {
             selectedDate = LocalDate.now()
@@ -73,6 +73,6 @@ abstract class BaseSleepFragment<VM : SleepViewModel, VDB : ViewDataBinding> : B
     }
 
     private fun updateTitle() {
-        titleView?.text = DateUtils.formatTitle(selectedDate)
+        titleView?.text = selectedDate?.let { DateUtils.formatDate(it) }
     }
 }

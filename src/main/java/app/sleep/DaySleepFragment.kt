@@ -31,7 +31,7 @@ class DaySleepFragment : SleepViewModelFragment<SleepViewModel, SleepListBinding
 
     lateinit var dayDetailRecyclerView: RecyclerView
 
-    override fun getCount(): Int = LayoutIds.fragmentDaySleep
+    override fun getCount(): Int = LayoutIds.hospital_sleep_day_fragment
 
     override fun getPeriodType(): Int = 0
 
@@ -53,7 +53,7 @@ class DaySleepFragment : SleepViewModelFragment<SleepViewModel, SleepListBinding
      */
     override fun initLoadingBar() {
         loadingProgressBar = ProgressBar(requireContext())
-        loadingProgressBar = mBinding.loadingProgressBar
+        loadingProgressBar = mBinding.progressBar
         loadingProgressBar.visibility = View.VISIBLE
 
         setupRecyclerView()
@@ -68,9 +68,9 @@ class DaySleepFragment : SleepViewModelFragment<SleepViewModel, SleepListBinding
     }
 
     fun setupRecyclerView() {
-        dayDetailRecyclerView = mBinding.dayDetailRecyclerView
+        dayDetailRecyclerView = mBinding.recyclerView
         // selectedDate!! relies on resolveInitialDate having run before initLoadingBar.
-        dayTimestamp = DateUtils.toTimestamp(selectedDate!!)
+        dayTimestamp = DateUtils.toMillis(selectedDate!!)
         requestSleepReport()
     }
 
@@ -78,13 +78,13 @@ class DaySleepFragment : SleepViewModelFragment<SleepViewModel, SleepListBinding
         loadingProgressBar.visibility = View.VISIBLE
         sleepLiveData?.removeObservers(this)
         Log.d("DaySleepFragment", "requestSleepReport: start")
-        val report = viewModel.fetchSleepReports(SleepReportDao::class.java, "days", dayTimestamp!!)
+        val report = getViewModel().queryBasicReports(SleepReportDao::class.java, "days", dayTimestamp!!)
         // The immediate result renders first, then the list re-renders on every fitnessLiveData
         // emission.
         renderSleepReport(report)
 
         val fitnessLiveData =
-            viewModel.fetchFitnessReport(SleepReportDao::class.java, "days", dayTimestamp!!)
+            getViewModel().fetchFitnessReport(SleepReportDao::class.java, "days", dayTimestamp!!)
 
 
         // The observer is bound to viewLifecycleOwner, so it stops when the view is destroyed.

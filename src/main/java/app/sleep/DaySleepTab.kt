@@ -7,7 +7,7 @@ class DaySleepTab : BaseDatePagerFragment() {
     /**
      * 0 selects day paging, matching DaySleepFragment's period type.
      */
-    override fun getPeriodType(): Int = 0
+    override fun getInitialPosition(): Int = 0
 
     override fun getFragmentClass(): Class<BaseFragment> =
         DaySleepFragment::class.java as Class<BaseFragment>

@@ -4,5 +4,5 @@ public interface HiltInjector {
   /**
    * The component is cast to this type in SleepHiltFragment.injectOnce.
    */
-  void inject(NavigationCallbacks navigationCallbacks);
+  void inject(SleepMonthFragment sleepMonthFragment);
 }

@@ -27,4 +27,13 @@ public final class LayoutIds {
     public static final int hospital_sleep_supported_devices_activity = R.layout.hospital_sleep_supported_devices_activity;
     public static final int hospital_sleep_supported_devices_card = R.layout.hospital_sleep_supported_devices_card;
     public static final int hospital_sleep_week_month_fragment = R.layout.hospital_sleep_week_month_fragment;
+    public static final int SLEEP_TITLE_BAR = R.layout.hospital_sleep_title_bar;
+    public static final int activity_guide = R.layout.hospital_sleep_guide_activity;
+    public static final int activity_informed_consent = R.layout.hospital_sleep_informed_consent_activity;
+    public static final int activity_join_sleep_research = R.layout.hospital_sleep_join_activity;
+    public static final int activity_privacy_management = R.layout.hospital_sleep_privacy_activity;
+    public static final int activity_questionnaire_evaluation = R.layout.hospital_sleep_questionnaire_evaluation;
+    public static final int calendar_layout = R.layout.fragment_calendar_base_sleep;
+    public static final int questionnaire = R.layout.hospital_sleep_questionnaire_survey;
+    public static final int supportedDevices = R.layout.hospital_sleep_supported_devices;
 }

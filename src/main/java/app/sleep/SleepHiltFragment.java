@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import components.ComponentOwner;
-import components.ComponentProvider;
-import components.Preconditions;
+import component.ComponentOwner;
+import component.ComponentProvider;
 
-import contextutil.ActivityUtils;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dj.d_2;
 
 /**
  * 在 SleepWeekItemFragment 之上维护自己的 Hilt 上下文并执行注入的 Fragment。
@@ -31,8 +31,8 @@ public abstract class SleepHiltFragment extends SleepWeekItemFragment{
    */
   private void initContextWrapper2() {
     if (hiltContext2 == null) {
-      hiltContext2 = f_2.b(super.S(), this);
-      contextFlag2 = ActivityUtils.keepsContext(super.S());
+      hiltContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag2 = xi.a_2.a(super.getContext());
     }
   }
 
@@ -40,9 +40,9 @@ public abstract class SleepHiltFragment extends SleepWeekItemFragment{
    * 未附加且不保留上下文时返回 null，否则返回 Hilt 上下文包装。
    */
   @Override
-  public Context S() {
+  public Context getContext() {
     // Returns null only when the parent has no context and contextFlag2 is false.
-    if (super.S() == null && !contextFlag2) {
+    if (super.getContext() == null && !contextFlag2) {
       return null;
     }
     initContextWrapper2();
@@ -50,12 +50,12 @@ public abstract class SleepHiltFragment extends SleepWeekItemFragment{
   }
 
   @Override
-  public void T0(Activity activity) {
-    super.T0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper hiltContext2 = this.hiltContext2;
     // A second call with a different activity fails, since the first wrapper is kept.
-    Preconditions.checkState(
-        hiltContext2 == null || f_2.d(hiltContext2) == activity,
+    d_2.c(
+        hiltContext2 == null || FragmentComponentManager.findActivity(hiltContext2) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper2();
     // Both T0 and U0 inject; injected2 makes repeat calls no-ops.
@@ -63,8 +63,8 @@ public abstract class SleepHiltFragment extends SleepWeekItemFragment{
   }
 
   @Override
-  public void U0(Context context) {
-    super.U0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper2();
     injectOnce();
   }
@@ -73,10 +73,10 @@ public abstract class SleepHiltFragment extends SleepWeekItemFragment{
    * 返回克隆到 Hilt 上下文中的 LayoutInflater。
    */
   @Override
-  public LayoutInflater g1(Bundle savedInstanceState) {
-    LayoutInflater baseLayoutInflater = super.g1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated from here get the wrapper context.
-    return baseLayoutInflater.cloneInContext(f_2.c(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   /**
@@ -89,8 +89,8 @@ public abstract class SleepHiltFragment extends SleepWeekItemFragment{
       // instance's getComponent.
       injected2 = true;
       ((HiltInjector)
-              ((ComponentOwner) ComponentProvider.cast(this)).getComponent())
-          .inject((NavigationCallbacks)
+              ((ComponentOwner) ComponentProvider.cast(this)).generatedComponent())
+          .inject((SleepMonthFragment)
               ComponentProvider.cast(this));
     }
   }

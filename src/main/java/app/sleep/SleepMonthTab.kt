@@ -7,7 +7,7 @@ class SleepMonthTab : BaseDatePagerFragment() {
     /**
      * 2 pairs this tab with SleepMonthFragment's month period type.
      */
-    override fun getPeriodType(): Int = 2
+    override fun getInitialPosition(): Int = 2
 
     override fun getFragmentClass(): Class<BaseFragment> =
         SleepMonthFragment::class.java as Class<BaseFragment>

@@ -7,19 +7,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.mi.zenvetor.sleep.SleepViewModel;
 
-import components.ComponentOwner;
-import components.ComponentProvider;
-import components.Preconditions;
+import component.ComponentOwner;
+import component.ComponentProvider;
 
-import contextutil.ActivityUtils;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactoryUtils;
+import dj.d_2;
+
+import viewmodel.ViewModelFactoryUtils;
 
 /** 使用 Hilt 注入的 Fragment 基类。 */
 public abstract class SleepViewModelFragment<VM extends SleepViewModel, VDB extends ViewDataBinding> extends BaseSleepFragment<VM, VDB>
@@ -35,7 +35,7 @@ public abstract class SleepViewModelFragment<VM extends SleepViewModel, VDB exte
    * volatile so the unsynchronized null check in getComponentManager never sees a partly built
    * manager.
    */
-  public    volatile        f_2 componentManager;
+  public    volatile        FragmentComponentManager componentManager;
   public    final           Object componentLock  = new Object();
   /**
    * Set before injecting, so a failed injection is not tried again.
@@ -43,10 +43,10 @@ public abstract class SleepViewModelFragment<VM extends SleepViewModel, VDB exte
   public boolean injected = false;
 
   @Override
-  public Context S() {
+  public Context getContext() {
     // Returns null only when the parent has no context and the flag is false; otherwise the
     // wrapper is built on demand.
-    if (super.S() == null && !contextFlag) {
+    if (super.getContext() == null && !contextFlag) {
       return null;
     }
     initContextWrapper();
@@ -55,13 +55,13 @@ public abstract class SleepViewModelFragment<VM extends SleepViewModel, VDB exte
 
 
   @Override
-  public void T0(Activity activity) {
-    super.T0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper hiltContext = this.hiltContext;
     // The wrapper from an earlier call is kept, so a later call with a different activity fails
     // here instead of reusing a stale wrapper.
-    Preconditions.checkState(
-            hiltContext == null || f_2.d(hiltContext) == activity,
+    d_2.c(
+            hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // T0 and U0 both build the wrapper and inject; the null check and the injected flag make
     // repeat calls no-ops.
@@ -70,8 +70,8 @@ public abstract class SleepViewModelFragment<VM extends SleepViewModel, VDB exte
   }
 
   @Override
-  public void U0(Context context) {
-    super.U0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper();
     injectOnce();
   }
@@ -79,8 +79,8 @@ public abstract class SleepViewModelFragment<VM extends SleepViewModel, VDB exte
   public final void initContextWrapper() {
     // Built once; later calls keep the first wrapper and flag even if super.S() changes.
     if (hiltContext == null) {
-      hiltContext = f_2.b(super.S(), this);
-      contextFlag = ActivityUtils.keepsContext(super.S());
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag = xi.a_2.a(super.getContext());
     }
   }
 
@@ -90,16 +90,16 @@ public abstract class SleepViewModelFragment<VM extends SleepViewModel, VDB exte
   public void injectOnce() {
     if (!injected) {
       injected = true;
-      ((DaySleepInjector) getComponent()).inject(((DaySleepFragment) ComponentProvider.cast(this)));
+      ((DaySleepInjector) generatedComponent()).inject(((DaySleepFragment) ComponentProvider.cast(this)));
     }
   }
 
   @Override
-  public final Object getComponent() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the lock is taken only while the manager is null, so
     // createComponentManager runs at most once per instance.
     if (componentManager == null) {
@@ -115,24 +115,24 @@ public abstract class SleepViewModelFragment<VM extends SleepViewModel, VDB exte
   /**
    * 创建组件管理器，可由子类覆盖。
    */
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * 返回克隆到 Hilt 上下文中的 LayoutInflater。
    **/
   @Override
-  public LayoutInflater g1(Bundle savedInstanceState) {
-    LayoutInflater baseLayoutInflater = super.g1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated from here get the wrapper context rather than the base inflater's context.
-    return baseLayoutInflater.cloneInContext(f_2.c(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
-  public b1_2.b_2 y() {
-    // The factory from super.y() is passed through ViewModelFactoryUtils rather than returned
-    // directly.
-    return ViewModelFactoryUtils.getFragmentFactory(this, super.y());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The factory from super.getDefaultViewModelProviderFactory() is passed through
+    // ViewModelFactoryUtils rather than returned directly.
+    return ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

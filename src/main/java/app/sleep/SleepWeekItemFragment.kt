@@ -24,7 +24,7 @@ import app.ui.util.TabLayoutUtils
 import app.util2.CollectionUtil
 import app.util2.DateUtils
 import app.util2.ScreenUtils
-import app.util2.getColor
+import app.util2.DimenUtils.getColor
 import chart.format.ScaleFormatter
 import chart.labels.TimeLabelFormatter
 import chart.touch.ChartItemClickListener

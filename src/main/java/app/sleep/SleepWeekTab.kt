@@ -7,7 +7,7 @@ class SleepWeekTab : BaseDatePagerFragment() {
     /**
      * 1 selects week paging, as BaseSleepFragment defines.
      */
-    override fun getPeriodType(): Int = 1
+    override fun getInitialPosition(): Int = 1
 
     override fun getFragmentClass(): Class<BaseFragment> =
         SleepWeekItemFragment::class.java as Class<BaseFragment>

@@ -41,7 +41,7 @@ class SleepInsomniaAlgo : MiSleepInsomniaAlgorithmNative.SleepResultCallback {
         withContext(sleepDispatcher) {
             Logx.v("MiSleepAlgorithmNative", "parseSleep")
             countDownLatch = CountDownLatch(1)
-            nativeAlgorithm.start(AppUtil.application, sleepSegments, this@SleepInsomniaAlgo)
+            nativeAlgorithm.start(AppUtil.getApplication(), sleepSegments, this@SleepInsomniaAlgo)
             // Wait at most one minute for the native callback
             try {
                 // A timeout is not reported: await returns false and sleepResult is returned as it

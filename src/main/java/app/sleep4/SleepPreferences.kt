@@ -1,6 +1,7 @@
 package app.sleep4
 
 import storage.prefs.BasePreferences
+import storage.prefs.TypeCapture
 
 object SleepPreferences : BasePreferences() {
 
@@ -13,6 +14,6 @@ object SleepPreferences : BasePreferences() {
     /**
      * Reads 0 until a value is first stored.
      */
-    var SHOW_SLEEP_SYNC_DIALOG: Long by delegateFor<Long>(0L, isAsync = true)
+    var SHOW_SLEEP_SYNC_DIALOG: Long by createDelegate(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
 
 }

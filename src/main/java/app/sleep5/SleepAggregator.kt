@@ -5,12 +5,12 @@ import app.log.FitnessLog
 import app.sleep.report.SleepBiz
 import com.mi.fitness.data.export.data.item.SleepSegmentReport
 import device.research.DeviceInfoAccessor
-import devicemanager.DeviceManagerProvider
+import device.research.instance
 import java.util.Collections
 
 class SleepAggregator {
     companion object {
-        private val instance: SleepAggregator
+        val instance: SleepAggregator
         private val sleepHelper: SleepBiz
         init {
             instance = SleepAggregator()
@@ -103,7 +103,7 @@ class SleepAggregator {
         if (TextUtils.equals(sid, "xiaomi_research_app_manually")) {
             return 5
         }
-        val bean = DeviceManagerProvider.getDeviceManager(DeviceInfoAccessor).getDeviceModel(sid) ?: return result
+        val bean = DeviceInfoAccessor.instance.getDeviceModel(sid) ?: return result
         if (bean.isPhone) {
             return 1
         }

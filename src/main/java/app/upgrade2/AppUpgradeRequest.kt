@@ -1,7 +1,7 @@
 package app.upgrade2
 
 import api.response.ApiException
-import apiscope.ApiScope
+import com.xiaomi.fitness.net.scope.AndroidScope
 import app.net.BaseRequest
 import app.net.HttpFlow
 import app.util2.LocaleCodeUtils
@@ -19,7 +19,7 @@ class AppUpgradeRequest : BaseRequest<AppUpgradeApi>() {
         success: (AppUpgradeResult) -> Unit,
         error: (ApiException) -> Unit
     ) {
-        HttpFlow(ApiScope(), mService, {
+        HttpFlow(AndroidScope(), mService, {
             val map = mutableMapOf<String, Any>()
             map["package_name"] = packageName
             map["version_name"] = versionName

@@ -1,10 +1,10 @@
 package app.userinfo
 
-import app.component.ComponentBase
+import component.ComponentBase
 
 class UserInfoComponent : ComponentBase<UserInfoHolder>() {
 
-    override fun createState(): UserInfoHolder {
+    override fun createInstance(): UserInfoHolder {
         return UserInfoHolder()
     }
 
@@ -12,11 +12,11 @@ class UserInfoComponent : ComponentBase<UserInfoHolder>() {
      * No method names or codes are supported; every dispatch throws IllegalArgumentException
      * naming the request.
      */
-    override fun dispatch(appContext: Any, methodName: String, inputData: Any?): Any {
+    override fun onCall(appContext: Any, methodName: String, inputData: Any?): Any {
         throw IllegalArgumentException("UserInfoComponent:$methodName")
     }
 
-    override fun dispatchCode(appContext: Any, code: Int) {
+    override fun onEvent(appContext: Any, code: Int) {
         throw IllegalArgumentException("UserInfoComponent:$code")
     }
 }

@@ -3,14 +3,14 @@ package app.userinfo
 import account.AccountService
 import account2.getAccountService
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import api.response.ApiException
 import app.command.ipc.HealthDeviceApi
 import app.log.AppLogger.logInfoDefault
 import app.log.AppLogger.logVerbose
 import app.process.addSafely
-import app.process.isNetworkAvailable
+import app.process.isNetworkConnected
 import app.user.db.UserProfileDao
 import app.userprofile.MiHealthUserProfileRequest
 import app.userprofile.UserInfoRequest
@@ -21,20 +21,20 @@ import com.health.userinfo.export.entity.IUpdateUserProfileResult
 import com.health.userinfo.export.entity.MiHealthUserProfile
 import com.health.userinfo.export.entity.UserProfile
 import kotlinx.coroutines.Dispatchers
-import launcher.SafeLauncher
+import com.xiaomi.fitness.net.scope.AndroidScope
 
 class UserInfoManagerImpl : UserProfileSource {
 
-    val userDaoLazy = lazy { UserDatabase.getInstance().userDao }
+    val userDaoLazy = lazy { UserDatabase.getDatabase().getUserDao() }
     val remoteDataSourceLazy = lazy { UserInfoRequest() }
 
-    override fun observeUserProfile(): LiveData<UserProfile?>? {
+    override fun observeUserProfile(): LiveData<UserProfile?> {
         // The user id is read once, so a login after this call does not switch the returned
         // LiveData to the new user.
         val userId = currentUserId
         if (userId != null) {
             logInfoDefault("获取用户id $userId")
-            return Transformations.map(userDao.observeProfile(userId)) {
+            return userDao.observeProfile(userId).map {
                 it?.toUserProfile()
             }
         }
@@ -54,10 +54,10 @@ class UserInfoManagerImpl : UserProfileSource {
         // The caller's profile is cloned so later edits by the caller cannot change what is sent
         // to the server and saved. The result codes are 0 for success, 1 for no network and 2 for
         // failure.
-        SafeLauncher(dispatcher = Dispatchers.IO).launch {
+        AndroidScope(dispatcher = Dispatchers.IO).launch {
             val userProfileCopy = userProfile.clone()
             logVerbose(TAG, "updateUserProfileToServerAndDb $userProfileCopy;syncDevice:$syncDevice")
-            if (!isNetworkAvailable()) {
+            if (!isNetworkConnected()) {
                 logVerbose(TAG, "updateUserProfileToServerAndDb no net")
                 // 1: no network
                 result?.updateToServerAndDbResult(1)
@@ -104,7 +104,7 @@ class UserInfoManagerImpl : UserProfileSource {
         }
     }
 
-    override fun observeMiHealthProfile(): LiveData<MiHealthUserProfile?>? {
+    override fun observeMiHealthProfile(): LiveData<MiHealthUserProfile?> {
         return liveData(context = Dispatchers.IO) {
             val userProfile = triggerFetchUserProfileFromMiHealth()
             emit(userProfile)
@@ -112,9 +112,9 @@ class UserInfoManagerImpl : UserProfileSource {
     }
 
     override fun refresh() {
-        SafeLauncher(dispatcher = Dispatchers.IO).launch {
+        AndroidScope(dispatcher = Dispatchers.IO).launch {
             logVerbose(TAG, "fetchUserProfileFromServer start..")
-            val accountCoreInfo = accountCore.getMiAccountCoreFromHealth(true)
+            val accountCoreInfo = accountCore.fetchAccountInfo(true)
             logVerbose(TAG, "getMiAccountCoreFromHealth result $accountCoreInfo;")
             var userProfile = try {
                 val profile = remoteDataSource.getUserProfileSync()
@@ -138,7 +138,7 @@ class UserInfoManagerImpl : UserProfileSource {
                     userProfile.userId = accountCoreInfo.userId?.toLong()
                 }
                 userProfile.userName = accountCoreInfo.userName
-                userProfile.avatarUrl = accountCoreInfo.avatarUrl
+                userProfile.avatarUrl = accountCoreInfo.avatarAddress
             }
             updateUserProfileToDb(userProfile, "triggerFetchFromServer")
         }

@@ -57,6 +57,6 @@ fun UserInfoProfile?.toUserProfile(): UserProfile? {
         height,
         weight,
         phoneNumber,
-        deviceDidList
+        deviceDidList?.toMutableList()
     )
 }

@@ -4,7 +4,7 @@ import api.response.BaseResult
 import app.net.url.BaseUrl
 import app.net.url.SecretApi
 import com.health.userinfo.export.entity.MiHealthUserProfile
-import httpapi.GetRequest
+import retrofit2.http.GET as GetRequest
 
 /**
  * Paths below resolve under healthapp/ on this host; loginPolicy is passed through unchanged.

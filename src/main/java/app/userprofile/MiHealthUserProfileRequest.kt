@@ -4,7 +4,7 @@ import app.net.BaseRequest
 import app.process.getApplication
 import app.util.ScopeProvider
 import com.health.userinfo.export.entity.MiHealthUserProfile
-import di.EntryPointResolver
+import di.EntryPoints
 
 class MiHealthUserProfileRequest  :BaseRequest<HealthUserProfileApi>(){
     /**
@@ -13,10 +13,10 @@ class MiHealthUserProfileRequest  :BaseRequest<HealthUserProfileApi>(){
      */
     suspend fun getMiHealthUserProfileSync():MiHealthUserProfile?{
         val result = mService.getHealthUserProfile()
-        return EntryPointResolver.getFromContext(
+        return EntryPoints.getFromContext(
             getApplication(),
             ScopeProvider::class.java
         )
-            .scope.responseParser().parse(result)
+            .scope.httpResultHandler.convertResponse(result)
     }
 }

@@ -4,10 +4,10 @@ import api.response.BaseResult
 import app.net.url.BaseUrl
 import app.net.url.SecretApi
 import com.health.userinfo.export.entity.UserProfile
-import httpapi.FormEncoded
-import httpapi.FormField
-import httpapi.GetRequest
-import httpapi.PostRequest
+import retrofit2.http.Field as FormField
+import retrofit2.http.FormUrlEncoded as FormEncoded
+import retrofit2.http.GET as GetRequest
+import retrofit2.http.POST as PostRequest
 
 /**
  * Same login policy as HealthUserProfileApi, but a different host and path.

@@ -7,7 +7,7 @@ import app.process.getApplication
 import app.util.ScopeProvider
 import com.google.gson.Gson
 import com.health.userinfo.export.entity.UserProfile
-import di.EntryPointResolver
+import di.EntryPoints
 
 class UserInfoRequest : BaseRequest<UserInfoApi>() {
     companion object {
@@ -23,11 +23,11 @@ class UserInfoRequest : BaseRequest<UserInfoApi>() {
     suspend fun getUserProfileSync(): UserProfile? {
         val result = mService.getUserProfile()
 
-        return EntryPointResolver.getFromContext(
+        return EntryPoints.getFromContext(
             getApplication(),
             ScopeProvider::class.java
         )
-            .scope.responseParser().parse(result)
+            .scope.httpResultHandler.convertResponse(result)
     }
 
     suspend fun updateUserProfileSync(userProfile: UserProfile): Boolean {
@@ -37,11 +37,11 @@ class UserInfoRequest : BaseRequest<UserInfoApi>() {
         AppLogger.logDebug(TAG, "updateUserProfileSync json $data")
         val result = mService.setUserProfile(data)
 
-        val setResult = EntryPointResolver.getFromContext(
+        val setResult: UpdateUserProfileResult = EntryPoints.getFromContext(
             getApplication(),
             ScopeProvider::class.java
         )
-            .scope.responseParser().parse(result)
+            .scope.httpResultHandler.convertResponse(result)
         // Only the success flag of the parsed payload reaches the caller.
         return setResult.success
     }

@@ -3,12 +3,13 @@ package app.webview;
 import android.content.Context;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.xiaomi.fitness.baseui.AbsViewModel;
 import com.xiaomi.fitness.webview.WebViewActivity;
 
 import app.base2.BaseBindingActivity;
+import viewmodel.ViewModelFactoryUtils;
 
 public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseBindingActivity<VM, VDB> implements dj.c_2 {
 
@@ -46,7 +47,7 @@ public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends V
     private void setupInjection() {
         // Injection runs from this listener when a context becomes available, not in the
         // constructor itself.
-        x0(new b.b_2() {
+        addOnContextAvailableListener(new b.b_2() {
             @Override
             public void a(Context context) {
                 inject();
@@ -64,9 +65,9 @@ public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends V
     }
 
     @Override
-    public b1_2.b_2 y() {
-        b1_2.b_2 baseFactory = super.y();
-        return aj.a_2.a(this, baseFactory);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory baseFactory = super.getDefaultViewModelProviderFactory();
+        return ViewModelFactoryUtils.wrapFactory(this, baseFactory);
     }
 
 

@@ -1,6 +1,6 @@
 package app.webview
 
-import app.common.Closeable
+import io.reactivex.disposables.Disposable
 import java.io.PrintWriter
 import java.io.StringWriter
 
@@ -27,10 +27,10 @@ object CoreUtils {
     }
 
     @JvmStatic
-    fun closeQuietly(closeable: Closeable?) {
+    fun closeQuietly(closeable: Disposable?) {
         // A null closeable, or one already closed, is skipped.
-        if (closeable != null && !closeable.isClosed) {
-            closeable.close()
+        if (closeable != null && !closeable.isDisposed) {
+            closeable.dispose()
         }
     }
 

@@ -72,7 +72,7 @@ public class CustomWebViewClient extends WebViewClient {
 
     public final void requestLogin(Context context, String serialId) {
         // Any earlier subscription is closed first, so only one login is in flight.
-        WebViewUtils.closeQuietly(loginSubscription);
+        CoreUtils.closeQuietly(loginSubscription);
         // On success, autoLogin forwards the token to the host; errors are only logged.
         loginSubscription = fj.b_2.c(CustomWebViewClient::onSubscribe).i(uj.a_2.a()).d(hj.a_2.a()).f(this::autoLogin, CustomWebViewClient::logError);
     }
@@ -151,7 +151,7 @@ public class CustomWebViewClient extends WebViewClient {
     }
 
     public void cancelLogin() {
-        WebViewUtils.closeQuietly(loginSubscription);
+        CoreUtils.closeQuietly(loginSubscription);
     }
 
     public WebViewCallback getHost() {
@@ -239,14 +239,14 @@ public class CustomWebViewClient extends WebViewClient {
         } catch (Exception e) {
             e.printStackTrace();
             onLoadFailed();
-            AppLogger.logVerboseDefault(String.format("%s,%s onReceivedSslError,exception:", "|WEBVIEW|", WebViewUtils.getStackTraceString(e)));
+            AppLogger.logVerboseDefault(String.format("%s,%s onReceivedSslError,exception:", "|WEBVIEW|", CoreUtils.getStackTraceString(e)));
         }
     }
 
     public final void showSslDialog(SslErrorHandler handler) {
         // Only one SSL dialog is kept; a dialog still showing is closed and replaced.
         if (sslDialog != null && sslDialog.isShowing2()) {
-            sslDialog.z2();
+            sslDialog.dismiss();
             sslDialog = null;
         }
 
@@ -256,7 +256,7 @@ public class CustomWebViewClient extends WebViewClient {
             return;
         }
 
-        sslDialog = new BaseDialogFragment.CommonDialogBuilder("ssl").setTitleRes(WebViewStrings.sslDialogTitle).setMessageRes(WebViewStrings.sslDialogMessage).setPositiveButtonRes(WebViewStrings.sslDialogPositive).setNegativeButtonRes(WebViewStrings.sslDialogNegative).create().addCallback(new DialogCallback() {
+        sslDialog = new BaseDialogFragment.Builder("ssl").setTitleRes(WebViewStrings.sslDialogTitle).setMessageRes(WebViewStrings.sslDialogMessage).setPositiveButtonRes(WebViewStrings.sslDialogPositive).setNegativeButtonRes(WebViewStrings.sslDialogNegative).create().addCallback(new DialogCallback() {
             @Override
             public void onButtonClick(String dialogId, DialogInterface dialog, int which) {
                 switch (which) {
@@ -272,7 +272,7 @@ public class CustomWebViewClient extends WebViewClient {
 
             }
         });
-        sslDialog.show(((androidx.fragment.app.j_2) callback).M0());
+        sslDialog.show(((androidx.fragment.app.FragmentActivity) callback).getSupportFragmentManager());
     }
 
     @Override

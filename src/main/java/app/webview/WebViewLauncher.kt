@@ -3,6 +3,7 @@ package app.webview
 import android.content.Intent
 import app.log.AppLogger
 import app.process.getApplication
+import com.mi.healthresearch.R
 import com.xiaomi.fitness.webview.WebViewActivity
 import com.xiaomi.fitness.webview.healthwebview.HealthWebViewActivity
 import com.xiaomi.fitness.webview.healthwebview.BelvaViaWebActivity

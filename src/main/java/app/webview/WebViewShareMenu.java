@@ -26,17 +26,17 @@ import app.log.AppLogger;
 
 import app.base2.BaseActivity;
 
-import app.process.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.util2.AppUtil;
 
 import app.util2.JsonUtil;
 
-import app.util2.ScreenUtils;
-
 import permission2.PermissionsUtil;
 
 import s0.i_2;
+
+import webview.OptionButton;
 
 /**
  * Builds the popup menu and passes share and menu clicks to the page's window.miWear object.
@@ -94,7 +94,7 @@ public class WebViewShareMenu {
         }
     }
 
-    public static void logMenuEvent(MenuConfig.MenuItem arg, String result) {
+    public static void logMenuEvent(OptionButton.Item arg, String result) {
         AppLogger.logDebugDefault(String.format("%s menuEvent,index:%d result:%s", "|WEBVIEW|", arg.getIndex(), result));
     }
 
@@ -116,10 +116,10 @@ public class WebViewShareMenu {
             return;
         }
 
-        MenuConfig.MenuItem arg = (MenuConfig.MenuItem) ctx.getTag();
+        OptionButton.Item arg = (OptionButton.Item) ctx.getTag();
         if ("share".equals(arg.getType())) {
             requestShareData(getWebView(),
-                    arg.isDeviceShare(),
+                    arg.isThirdParty(),
                     0f,
                     100f,
                     true);
@@ -173,7 +173,7 @@ public class WebViewShareMenu {
         if (param1) {
             // On API 29 and above, or when storage permission is not denied, the device share runs
             // at once. Otherwise the permission is requested instead of sharing.
-            if (Build.VERSION.SDK_INT >= 29 || !PermissionsUtil.hasDeniedPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+            if (Build.VERSION.SDK_INT >= 29 || !PermissionsUtil.INSTANCE.hasDeniedPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 this.shareOnDevice(param2, param3, param4);
             } else {
                 Activity activity = hostRef.get();
@@ -188,7 +188,7 @@ public class WebViewShareMenu {
             ShareData ent = JsonUtil.fromJson(data, ShareData.class);
             AppLogger.logVerbose("WebViewHelper", "shareData " + data);
             if (ent == null) {
-                ToastUtils.show(AppUtil.getApplication(), context.getString(WebViewStrings.shareDataError));
+                ToastUtils.INSTANCE.showToastShort(AppUtil.getApplication(), context.getString(WebViewStrings.shareDataError));
             } else {
                 this.shareToPlatform(ent.getTitle(), ent.getContent(), ent.getLink(), ent.getAvatar(), true);
             }
@@ -196,7 +196,7 @@ public class WebViewShareMenu {
     }
 
     @SuppressLint({"ClickableViewAccessibility", "InflateParams"})
-    public void showMenu(View anchor, List<MenuConfig.MenuItem> menuItems) {
+    public void showMenu(View anchor, List<OptionButton.Item> menuItems) {
         Context activity = getContext();
         if (activity == null) {
             return;
@@ -226,7 +226,7 @@ public class WebViewShareMenu {
         i_2.c(menuWindow, anchor, -offsetX, -offsetY, Gravity.END | Gravity.BOTTOM);
     }
 
-    public final void addMenuItems(Context context, LinearLayout root, List<MenuConfig.MenuItem> menuItems) {
+    public final void addMenuItems(Context context, LinearLayout root, List<OptionButton.Item> menuItems) {
         int size = menuItems.size();
         for (int i = 0; i < size; ++i) {
             View item = createMenuItem(context, i, size, menuItems.get(i));
@@ -251,7 +251,7 @@ public class WebViewShareMenu {
     }
 
     @SuppressLint({"ClickableViewAccessibility", "InflateParams", "DefaultLocale"})
-    public final View createMenuItem(Context context, int index, int total, MenuConfig.MenuItem menuItem) {
+    public final View createMenuItem(Context context, int index, int total, OptionButton.Item menuItem) {
         View item = LayoutInflater.from(context).inflate(WebResourceIds.menuItemLayout, null);
         TextView text = (TextView) item.findViewById(SelectionData.menuItemText);
         text.setText(menuItem.getTitle());
@@ -268,7 +268,6 @@ public class WebViewShareMenu {
             item.setBackgroundResource(NavigationCallbacks.menuItemBackground);
         }
 
-        ScreenUtils.getDensity();
         // The index written back here is what the click reports to the page.
         menuItem.setIndex(index);
         item.setTag(menuItem);

@@ -5,7 +5,7 @@ import app.model.BarChartData
 import app.model.TimedChartEntry
 import app.process.getString2
 import app.util2.DateUtils
-import chart.formatter.ChartFormatter
+import app.chart.ChartFormatter
 import java.util.concurrent.TimeUnit
 import res.StringRes
 

@@ -3,7 +3,7 @@ package bloodpressure.chart
 import android.content.Context
 import app.model.TimedChartEntry
 import app.util2.DateUtils
-import chart.formatter.ChartFormatter
+import app.chart.ChartFormatter
 import health.bloodpressure.BloodPressureEntry
 import java.util.concurrent.TimeUnit
 import res.StringRes
@@ -20,10 +20,10 @@ class BloodPressureBarLabelFormatter(private val context: Context): ChartFormatt
         if (!barEntry.hasAllValues()) {
             return ""
         }
-        val multiValues = barEntry.isMultipleValues
+        val multiValues = barEntry.multipleValues
         val topAxisTxtWake = formatPressureText(true, multiValues, barEntry)
         val topAxisTxtSleep = formatPressureText(false, multiValues, barEntry)
-        val timeString: String = when (barEntry.getPeriod()) {
+        val timeString: String = when (barEntry.period) {
             // DAY entries always show a five-minute range, e.g. 08:00-08:05; other periods are
             // formatted from milliseconds, hence the * 1000.
             BloodPressureEntry.Period2.DAY -> DateUtils.formatTime(
@@ -49,13 +49,13 @@ class BloodPressureBarLabelFormatter(private val context: Context): ChartFormatt
         if (multiValues) {
             return String.format(
                 "%d-%d",
-                if (isHigh) barEntry.getMinHighPressure() else barEntry.getMinLowPressure(),
-                if (isHigh) barEntry.getMaxHighPressure() else barEntry.getMaxLowPressure()
+                if (isHigh) barEntry.minHighPressure else barEntry.minLowPressure,
+                if (isHigh) barEntry.maxHighPressure else barEntry.maxLowPressure
             )
         } else {
             return String.format(
                 "%d",
-                if (isHigh) barEntry.getAvgHighPressure() else barEntry.getAvgLowPressure()
+                if (isHigh) barEntry.avgHighPressure else barEntry.avgLowPressure
             )
         }
     }

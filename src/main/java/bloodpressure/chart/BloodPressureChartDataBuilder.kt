@@ -37,7 +37,7 @@ object BloodPressureChartDataBuilder {
         val startTime: LocalDate
 
         if (isWeekly) {
-            startTime = DateUtils.getWeekStart(reportTime)
+            startTime = DateUtils.getWeekMonday(reportTime)
             endTime = startTime.plusWeeks(1)
         } else {
             startTime = reportTime.withDayOfMonth(1)
@@ -64,7 +64,7 @@ object BloodPressureChartDataBuilder {
         var currentTime = endTime.minusDays(1)
 
         while (!currentTime.isBefore(startTime)) {
-            val time = DateUtils.toEpochSeconds(currentTime)
+            val time = DateUtils.toMillis(currentTime)
 
             var avgNormal = 0
             var avgAbnormal = 0
@@ -121,7 +121,7 @@ object BloodPressureChartDataBuilder {
 
         val dateTime = reportTime.plusDays(1)
 
-        var startTime: Long = DateUtils.toEpochSeconds(dateTime)
+        var startTime: Long = DateUtils.toMillis(dateTime)
 
         val dataPointNum = attrs.dataPointCount
 
@@ -193,7 +193,7 @@ object BloodPressureChartDataBuilder {
 
         val dateTime = reportTime.plusDays(1)
 
-        var startTime: Long = DateUtils.toEpochSeconds(dateTime)
+        var startTime: Long = DateUtils.toMillis(dateTime)
 
         val dataPointNum = attrs.dataPointCount
 
@@ -233,44 +233,41 @@ object BloodPressureChartDataBuilder {
             bpEntry.date = reportTime
 
             bpEntry.type = entryType
-            bpEntry.setPeriod(BloodPressureEntry.Period2.DAY)
-
+            bpEntry.period = BloodPressureEntry.Period2.DAY
             //pressure
             val maxHighValue = highMap[bpEntry.timestamp]?.maxValue ?: 0
-            bpEntry.setMaxHighPressure(maxHighValue)
+            bpEntry.maxHighPressure = maxHighValue
             val minHighValue = highMap[bpEntry.timestamp]?.minValue ?: 0
-            bpEntry.setMinHighPressure(minHighValue)
+            bpEntry.minHighPressure = minHighValue
             val avgHighValue = highMap[bpEntry.timestamp]?.avgValue ?: 0
-            bpEntry.setAvgHighPressure(avgHighValue)
-
+            bpEntry.avgHighPressure = avgHighValue
             //multiValues, highAvgValue
             val highValueNum = highMap[bpEntry.timestamp]?.valueList?.size ?: 0
             // More than one high reading makes the label show a min-max range instead of the
             // average.
-            bpEntry.setMultipleValues(highValueNum > 1)
-            bpEntry.highAvgValue = bpEntry.getAvgHighPressure()
+            bpEntry.multipleValues = highValueNum > 1
+            bpEntry.highAvgValue = bpEntry.avgHighPressure
 
             //lowPressure
             val maxLowValue = lowMap[bpEntry.timestamp]?.maxValue ?: 0
-            bpEntry.setMaxLowPressure(maxLowValue)
+            bpEntry.maxLowPressure = maxLowValue
             val minLowValue = lowMap[bpEntry.timestamp]?.minValue ?: 0
-            bpEntry.setMinLowPressure(minLowValue)
+            bpEntry.minLowPressure = minLowValue
             val avgLowValue = lowMap[bpEntry.timestamp]?.avgValue ?: 0
-            bpEntry.setAvgLowPressure(avgLowValue)
-            bpEntry.lowAvgValue = bpEntry.getAvgLowPressure()
+            bpEntry.avgLowPressure = avgLowValue
+            bpEntry.lowAvgValue = bpEntry.avgLowPressure
 
             //pulse
             val maxPulseValue = pulseMap[bpEntry.timestamp]?.maxValue ?: 0
-            bpEntry.setMaxPulse(maxPulseValue)
+            bpEntry.maxPulse = maxPulseValue
             val minPulseValue = pulseMap[bpEntry.timestamp]?.minValue ?: 0
-            bpEntry.setMinPulse(minPulseValue)
+            bpEntry.minPulse = minPulseValue
             val avgPulseValue = pulseMap[bpEntry.timestamp]?.avgValue ?: 0
-            bpEntry.setAvgPulse(avgPulseValue)
-
+            bpEntry.avgPulse = avgPulseValue
             //setup oldHighValue
             val oldHighValue = RangeUtils.bound(
-                bpEntry.getMaxHighPressure(),
-                bpEntry.getMaxLowPressure()
+                bpEntry.maxHighPressure,
+                bpEntry.maxLowPressure
             )
             bpEntry.setChartValue(oldHighValue)
 
@@ -300,7 +297,7 @@ object BloodPressureChartDataBuilder {
 
         val dateTime = startTime.plusDays(1)
 
-        var refTime: Long = DateUtils.toEpochSeconds(dateTime)
+        var refTime: Long = DateUtils.toMillis(dateTime)
 
         val dataPointNum = attrs.dataPointCount
 
@@ -336,42 +333,39 @@ object BloodPressureChartDataBuilder {
             bpEntry.date = startTime
 
             bpEntry.type = entryType
-            bpEntry.setPeriod(BloodPressureEntry.Period2.DAY)
-
+            bpEntry.period = BloodPressureEntry.Period2.DAY
             //pressure
             val maxHighValue = highMap[bpEntry.timestamp]?.maxValue ?: 0
-            bpEntry.setMaxHighPressure(maxHighValue)
+            bpEntry.maxHighPressure = maxHighValue
             val minHighValue = highMap[bpEntry.timestamp]?.minValue ?: 0
-            bpEntry.setMinHighPressure(minHighValue)
+            bpEntry.minHighPressure = minHighValue
             val avgHighValue = highMap[bpEntry.timestamp]?.avgValue ?: 0
-            bpEntry.setAvgHighPressure(avgHighValue)
-
+            bpEntry.avgHighPressure = avgHighValue
             //multiValues, highAvgValue
             val highValueNum = highMap[bpEntry.timestamp]?.valueList?.size ?: 0
-            bpEntry.setMultipleValues(highValueNum > 1)
-            bpEntry.highAvgValue = bpEntry.getAvgHighPressure()
+            bpEntry.multipleValues = highValueNum > 1
+            bpEntry.highAvgValue = bpEntry.avgHighPressure
 
             //lowPressure
             val maxLowValue = lowMap[bpEntry.timestamp]?.maxValue ?: 0
-            bpEntry.setMaxLowPressure(maxLowValue)
+            bpEntry.maxLowPressure = maxLowValue
             val minLowValue = lowMap[bpEntry.timestamp]?.minValue ?: 0
-            bpEntry.setMinLowPressure(minLowValue)
+            bpEntry.minLowPressure = minLowValue
             val avgLowValue = lowMap[bpEntry.timestamp]?.avgValue ?: 0
-            bpEntry.setAvgLowPressure(avgLowValue)
-            bpEntry.lowAvgValue = bpEntry.getAvgLowPressure()
+            bpEntry.avgLowPressure = avgLowValue
+            bpEntry.lowAvgValue = bpEntry.avgLowPressure
 
             //pulse
             val maxPulseValue = pulseMap[bpEntry.timestamp]?.maxValue ?: 0
-            bpEntry.setMaxPulse(maxPulseValue)
+            bpEntry.maxPulse = maxPulseValue
             val minPulseValue = pulseMap[bpEntry.timestamp]?.minValue ?: 0
-            bpEntry.setMinPulse(minPulseValue)
+            bpEntry.minPulse = minPulseValue
             val avgPulseValue = pulseMap[bpEntry.timestamp]?.avgValue ?: 0
-            bpEntry.setAvgPulse(avgPulseValue)
-
+            bpEntry.avgPulse = avgPulseValue
             //setup oldHighValue
             val oldHighValue = RangeUtils.bound(
-                bpEntry.getMaxHighPressure(),
-                bpEntry.getMaxLowPressure()
+                bpEntry.maxHighPressure,
+                bpEntry.maxLowPressure
             )
             bpEntry.setChartValue(oldHighValue)
 
@@ -424,45 +418,40 @@ object BloodPressureChartDataBuilder {
                     dateTime
                 )
 
-            val timestamp = DateUtils.toEpochSeconds(dateTime)
+            val timestamp = DateUtils.toMillis(dateTime)
             bpEntry.timestamp = timestamp
             bpEntry.date = dateTime
 
             bpEntry.type = entryType
-            bpEntry.setPeriod(if (isMonths) BloodPressureEntry.Period2.MONTH else BloodPressureEntry.Period2.WEEK)
-
+            bpEntry.period = if (isMonths) BloodPressureEntry.Period2.MONTH else BloodPressureEntry.Period2.WEEK
             //pressure
             val maxHighValue = highMap[bpEntry.timestamp]?.maxValue ?: 0
-            bpEntry.setMaxHighPressure(maxHighValue)
+            bpEntry.maxHighPressure = maxHighValue
             val minHighValue = highMap[bpEntry.timestamp]?.minValue ?: 0
-            bpEntry.setMinHighPressure(minHighValue)
+            bpEntry.minHighPressure = minHighValue
             val avgHighValue = highMap[bpEntry.timestamp]?.avgValue ?: 0
-            bpEntry.setAvgHighPressure(avgHighValue)
-
+            bpEntry.avgHighPressure = avgHighValue
             //multiValues
             val highValueNum = highMap[bpEntry.timestamp]?.valueList?.size ?: 0
-            bpEntry.setMultipleValues(highValueNum > 1)
-
+            bpEntry.multipleValues = highValueNum > 1
             //lowPressure
             val maxLowValue = lowMap[bpEntry.timestamp]?.maxValue ?: 0
-            bpEntry.setMaxLowPressure(maxLowValue)
+            bpEntry.maxLowPressure = maxLowValue
             val minLowValue = lowMap[bpEntry.timestamp]?.minValue ?: 0
-            bpEntry.setMinLowPressure(minLowValue)
+            bpEntry.minLowPressure = minLowValue
             val avgLowValue = lowMap[bpEntry.timestamp]?.avgValue ?: 0
-            bpEntry.setAvgLowPressure(avgLowValue)
-
+            bpEntry.avgLowPressure = avgLowValue
             //pulse
             val maxPulseValue = pulseMap[bpEntry.timestamp]?.maxValue ?: 0
-            bpEntry.setMaxPulse(maxPulseValue)
+            bpEntry.maxPulse = maxPulseValue
             val minPulseValue = pulseMap[bpEntry.timestamp]?.minValue ?: 0
-            bpEntry.setMinPulse(minPulseValue)
+            bpEntry.minPulse = minPulseValue
             val avgPulseValue = pulseMap[bpEntry.timestamp]?.avgValue ?: 0
-            bpEntry.setAvgPulse(avgPulseValue)
-
+            bpEntry.avgPulse = avgPulseValue
             //setup oldHighValue
             val oldHighValue = RangeUtils.bound(
-                bpEntry.getMaxHighPressure(),
-                bpEntry.getMaxLowPressure()
+                bpEntry.maxHighPressure,
+                bpEntry.maxLowPressure
             )
             bpEntry.setChartValue(oldHighValue)
 

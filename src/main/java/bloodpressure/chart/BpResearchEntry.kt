@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import app.bloodpressure.ui.BloodPressureDataFragment
 import app.bloodpressure.ui.DynamicBloodPressureFragment
-import app.device.DeviceModelInfo2
-import app.device.ModuleRegistry
+import app.device.DeviceModelInformation
+import app.device.provideReportFeature
 import app.device.ReportFeature
 import com.mi.zenvetor.bloodpressure.activity.JoinBpResearchActivity
 import com.xiaomi.fitness.baseui.common.FragmentParams
@@ -18,7 +18,7 @@ class BpResearchEntry: ReportFeature {
     override fun initialize(context: Context) {
         // Opens BloodPressureDataFragment when the registered report feature is enabled, otherwise
         // DynamicBloodPressureFragment.
-        if(ModuleRegistry.provideReportFeature(ReportFeature.Companion).isEnabled()){
+        if(ReportFeature.provideReportFeature.isEnabled()){
             CommonActivityLauncher.getInstance()?.startFragment(
                 context,
                 FragmentParams.Builder()
@@ -50,15 +50,15 @@ class BpResearchEntry: ReportFeature {
         val currentDevice = DeviceManagerProvider.provide(DeviceInfoAccessor.Companion).getCurrentDevice()
 
         val list  = deviceItems?.filter { deviceItem ->
-            deviceItem.getModuleInfo() == (currentDevice?.getDeviceInfo() as? DeviceInfo)?.model
+            deviceItem.moduleInfo == (currentDevice?.getDeviceInfo() as? DeviceInfo)?.model
         }
 
-        return list?.any { it.getSupportPressureType() == 4 } ?: false
+        return list?.any { it.supportPressureType == 4 } ?: false
     }
 
-    private var deviceItems: List<DeviceModelInfo2>? = null
+    private var deviceItems: List<DeviceModelInformation>? = null
 
-    override fun setReports(reports: List<DeviceModelInfo2>) {
+    override fun setReports(reports: List<DeviceModelInformation>) {
         deviceItems = reports
     }
 

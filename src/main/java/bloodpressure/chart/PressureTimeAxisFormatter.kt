@@ -3,10 +3,10 @@ package bloodpressure.chart
 import app.model.TimedChartEntry
 import app.style.ExtendedStyle
 import app.util2.DateUtils
-import chart.formatter.ValueFormatter
+import app.chart.ValueFormatter
 
 class PressureTimeAxisFormatter(private val attrs: ExtendedStyle) : ValueFormatter(){
-    override fun getFormattedLabel(barEntry: TimedChartEntry): String {
+    override fun getBarLabel(barEntry: TimedChartEntry): String {
         val timeString: String =
             when (barEntry.type) {
                 5, 6 -> {
@@ -16,7 +16,7 @@ class PressureTimeAxisFormatter(private val attrs: ExtendedStyle) : ValueFormatt
                     val timeSlotLength = (86400 / attrs.dataPointCount)
                     var tsTemp = barEntry.timestamp + timeSlotLength * 2
                     // a label falling on midnight is shown as the end of the day
-                    if (DateUtils.getDayStart(tsTemp) == tsTemp) {
+                    if (DateUtils.startOfDay(tsTemp * 1000) / 1000 == tsTemp) {
                         "24:00"
                     } else {
                         DateUtils.formatTime(

@@ -5,7 +5,7 @@ import app.model.BarChartData
 import app.model.TimedChartEntry
 import app.process.getString2
 import app.util2.DateUtils
-import chart.ChartFormatter
+import app.chart.ChartFormatter
 import res.StringRes
 
 class SleepBarFormatter(val context: Context) : ChartFormatter(0) {

@@ -8,16 +8,16 @@ import app.render.AxisConfig
 import app.render.SteppedAxis
 import app.style.ExtendedStyle
 import app.util2.ScreenUtils
-import chart.base.BloodPressureChartBinder
-import chart.formatter.ChartFormatter
-import chart.formatter.ValueFormatter
+import decoration.ChartItemDecoration
+import app.chart.ChartFormatter
+import app.chart.ValueFormatter
 import belratia.BelvaViaEntry
 
 /**
  * Class that draw data to a bar grid
  */
 
-open class BarChartDrawer : BloodPressureChartBinder<ExtendedStyle, SteppedAxis> {
+open class BarChartDrawer : ChartItemDecoration<ExtendedStyle, SteppedAxis> {
 
     private val renderer: HighlightLineRenderer
 
@@ -51,13 +51,13 @@ open class BarChartDrawer : BloodPressureChartBinder<ExtendedStyle, SteppedAxis>
 
     }
 
-    public override fun i(
+    override fun onDrawOver(
         canvas: Canvas,
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
         // Base drawing runs first, so the labels, grid and lines drawn after it paint over it.
-        super.g(canvas, parent, state)
+        super.onDraw(canvas, parent, state)
         // Throws if the drawer was built with a null y axis.
         labelRenderer.drawYAxisLabels(canvas, parent, mYAxis!!)
         labelRenderer.drawGrid(canvas, parent, mYAxis!!)
@@ -67,7 +67,7 @@ open class BarChartDrawer : BloodPressureChartBinder<ExtendedStyle, SteppedAxis>
         xAxisRenderer.drawBottomBackground(canvas, parent)
 
 
-        xAxisBackground.drawBottomBackground(
+        xAxisRenderer.drawBottomBackground(
             canvas, parent
         )
 

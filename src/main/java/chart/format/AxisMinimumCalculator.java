@@ -1,6 +1,6 @@
 package chart.format;
 
-import dataset.LineDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
 import chart.provider.LineChartProvider;
 
 /**

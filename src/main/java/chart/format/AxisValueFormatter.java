@@ -1,6 +1,6 @@
 package chart.format;
 
-import components.ChartBase;
+import com.github.mikephil.charting.components.AxisBase;
 
 /**
  * 坐标值的格式化
@@ -10,5 +10,5 @@ public interface AxisValueFormatter {
     /**
      * Returns the label text for value on the given axis.
      */
-    String format(float value, ChartBase axis);
+    String format(float value, AxisBase axis);
 }

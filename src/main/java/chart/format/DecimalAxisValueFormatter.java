@@ -1,6 +1,6 @@
 package chart.format;
 
-import components.ChartBase;
+import com.github.mikephil.charting.components.AxisBase;
 
 import java.text.DecimalFormat;
 
@@ -29,7 +29,7 @@ public class DecimalAxisValueFormatter implements AxisValueFormatter {
     }
 
     @Override
-    public String format(float value, ChartBase axis) {
+    public String format(float value, AxisBase axis) {
         return formatter.format(value);
     }
 

@@ -1,7 +1,7 @@
 package chart.format;
 
-import data.FdsDataId;
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
 
@@ -34,7 +34,7 @@ public class DecimalEntryFormatter implements EntryValueFormatter {
     }
 
     @Override
-    public String format(float value, FdsDataId entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+    public String format(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         return formatter.format(value);
     }
 

@@ -1,7 +1,7 @@
 package chart.format;
 
-import data.FdsDataId;
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * 格式化折线点显示的数字
@@ -10,5 +10,5 @@ public interface EntryValueFormatter {
     /**
      * Returns the text drawn for one entry's value in the data set at dataSetIndex.
      */
-    String format(float value, FdsDataId entry, int dataSetIndex, ViewPortHandler viewPortHandler);
+    String format(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler);
 }

@@ -1,7 +1,7 @@
 package chart.format;
 
-import data.LineData;
-import dataset.LineDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import chart.provider.LineChartProvider;
 
 /**

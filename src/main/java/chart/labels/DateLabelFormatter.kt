@@ -2,10 +2,10 @@ package chart.labels
 
 import app.model.TimedChartEntry
 import app.util2.DateUtils
-import chart.formatter.ValueFormatter
+import app.chart.ValueFormatter
 
 class DateLabelFormatter : ValueFormatter() {
-    override fun format(barEntry: TimedChartEntry): String {
+    override fun getBarLabel(barEntry: TimedChartEntry): String {
         // Throws if the entry has no date, whatever its type.
         val curDate = barEntry.date!!
         return DateUtils.formatDate(curDate)

@@ -2,16 +2,16 @@ package chart.labels
 
 import app.model.TimedChartEntry
 import app.util2.DateUtils
-import chart.formatter.ValueFormatter
+import app.chart.ValueFormatter
 
 class MonthDayLabelFormatter : ValueFormatter() {
-    override fun format(barEntry: TimedChartEntry): String {
+    override fun getBarLabel(barEntry: TimedChartEntry): String {
         val curDate = barEntry.date
 
         return when(barEntry.type) {
             4, 2 -> {
                 // Types 2 and 4 require date to be non-null. Other types never read it.
-                DateUtils.formatMonthDay(curDate!!)
+                DateUtils.formatDate(curDate!!)
             }
             else -> ""
         }

@@ -2,10 +2,10 @@ package chart.labels
 
 import app.model.TimedChartEntry
 import app.util2.DateUtils
-import chart.formatter.ValueFormatter
+import app.chart.ValueFormatter
 
 class TimeLabelFormatter : ValueFormatter() {
-    override fun format(barEntry: TimedChartEntry): String {
+    override fun getBarLabel(barEntry: TimedChartEntry): String {
 
         val curTime = barEntry.timestamp
         return when(barEntry.type) {

@@ -1,6 +1,6 @@
 package chart.provider;
 
-import chartdata.ChartData;
+import com.github.mikephil.charting.data.ChartData;
 
 /**
  * Read-only access to chart data, y-axis bounds and highlight limits.

@@ -1,23 +1,23 @@
 package chart.provider;
 
-import chartkey.FdsDataId;
+import com.github.mikephil.charting.components.YAxis;
 
-import app.health.dao.FdsDataIdDao;
+import com.github.mikephil.charting.utils.Transformer;
 
-import chartdata.HighlightChartData;
+import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 
 /**
  * Chart data source that can also find and test highlights for an x key.
  */
 public interface HighlightChartProvider extends ChartDataProvider {
 
-    HighlightChartData getData();
+    BarLineScatterCandleBubbleData getData();
 
 
-    FdsDataIdDao getHighlightFor(FdsDataId.Key xKey);
+    Transformer getHighlightFor(YAxis.AxisDependency xKey);
 
 
-    boolean isHighlightable(FdsDataId.Key xKey);
+    boolean isHighlightable(YAxis.AxisDependency xKey);
 
 
     float getHighestVisibleX();

@@ -1,6 +1,6 @@
 package chart.provider;
 
-import chartdata.LineData;
+import com.github.mikephil.charting.data.LineData;
 
 /**
  * A highlight-capable provider that also exposes its data as line data.

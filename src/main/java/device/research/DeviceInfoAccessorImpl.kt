@@ -24,7 +24,7 @@ class DeviceInfoAccessorImpl : DeviceInfoAccessor {
             // A missing service and a missing remote device both record the same "not connected"
             // event, and the getter then returns null.
             if (mDeviceInfoFetcher == null) {
-                getOneTrack(OneTrackApi).trackEvent(
+                OneTrackApi.getOneTrack().trackEvent(
                     mapOf(
                         "device" to "false",
                         "wearable_name" to "",
@@ -32,7 +32,7 @@ class DeviceInfoAccessorImpl : DeviceInfoAccessor {
                     )
                 )
             }else if (mDeviceInfoFetcher?.remoteDevice == null) {
-                getOneTrack(OneTrackApi).trackEvent(
+                OneTrackApi.getOneTrack().trackEvent(
                     mapOf(
                         "device" to "false",
                         "wearable_name" to "",
@@ -48,14 +48,14 @@ class DeviceInfoAccessorImpl : DeviceInfoAccessor {
             // Connected devices are tracked with name and model, with empty strings replacing
             // nulls.
             if (mDeviceInfoFetcher != null && mDeviceInfoFetcher!!.isConnected) {
-                getOneTrack(OneTrackApi).trackEvent(
+                OneTrackApi.getOneTrack().trackEvent(
                     mapOf("device" to mDeviceInfoFetcher?.isConnected.toString(),
                         "wearable_name" to (modelInfo.name ?: ""),
                         "wearable_model" to (modelInfo.model ?: "")
                     )
                 )
             } else {
-                getOneTrack(OneTrackApi).trackEvent(
+                OneTrackApi.getOneTrack().trackEvent(
                     mapOf("device" to false, "wearable_name" to "", "wearable_model" to "")
                 )
             }

@@ -30,7 +30,7 @@ class MonthCalendarFragment : BaseCalendarFragment(), DayCalendarListener {
      * launching fragmentIntent.
      */
     override fun onDateSelected(localDate: LocalDate) {
-        if (isFromActivity) {
+        if (fromActivity) {
             requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("calendar_date", localDate))
             finishActivity()
             return
@@ -45,15 +45,15 @@ class MonthCalendarFragment : BaseCalendarFragment(), DayCalendarListener {
         try {
             // If the class is not found, only the stack trace is printed and the selection has no
             // effect.
-            val clz = Class.forName(fragmentIntent)
-            FragmentLauncher.startFragmentResult(this, clz, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            val clz = Class.forName(intentFragment)
+            FragmentLauncher.openFragmentForResult(this, clz, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         } catch (e: ClassNotFoundException) {
             e.printStackTrace()
         }
     }
 
     override fun initAdapter() {
-        adapter = DayCalendarAdapter(dataList, recyclerView, calendarDate, viewModel.count)
+        adapter = DayCalendarAdapter(dataList, recyclerView, calendarDate, viewModel.dataCache)
         recyclerView?.setAdapter(adapter)
         adapter!!.setListener(this)
         // Filled before scrollToDate, so the list already holds the month being scrolled to.
@@ -63,11 +63,11 @@ class MonthCalendarFragment : BaseCalendarFragment(), DayCalendarListener {
     }
 
     override fun onCreateView(
-        inflater: LayoutInflater?, container: ViewGroup?,
+        inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = RecyclerListBinding.inflate(inflater!!, container, false)
-        setRecyclerView(getBinding().recyclerView)
+        binding = RecyclerListBinding.inflate(inflater, container, false)
+        recyclerView = getBinding().recyclerView
         return getBinding().root
     }
 

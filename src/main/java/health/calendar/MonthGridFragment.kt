@@ -36,15 +36,15 @@ class MonthGridFragment : BaseCalendarFragment(), WeekSelectListener {
         try {
             // If the class is not found, only the stack trace is printed and the selection has no
             // effect.
-            val clz = Class.forName(fragmentIntent)
-            FragmentLauncher.startFragmentResult(this, clz, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            val clz = Class.forName(intentFragment)
+            FragmentLauncher.openFragmentForResult(this, clz, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         } catch (e: ClassNotFoundException) {
             e.printStackTrace()
         }
     }
 
     override fun initAdapter() {
-        adapter = WeekCalendarAdapter(requireActivity(), dataList, recyclerView, calendarDate, viewModel.count)
+        adapter = WeekCalendarAdapter(requireActivity(), dataList, recyclerView, calendarDate, viewModel.dataCache)
         recyclerView?.setAdapter(adapter)
         adapter!!.setListener(this)
         // The adapter is a week adapter, yet the list holds 999 month starts. It is filled before
@@ -55,11 +55,11 @@ class MonthGridFragment : BaseCalendarFragment(), WeekSelectListener {
     }
 
     override fun onCreateView(
-        inflater: LayoutInflater?, container: ViewGroup?,
+        inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = RecyclerListBinding.inflate(inflater!!, container, false)
-        setRecyclerView(getBinding().recyclerView)
+        binding = RecyclerListBinding.inflate(inflater, container, false)
+        recyclerView = getBinding().recyclerView
         return getBinding().root
     }
 

@@ -25,7 +25,7 @@ class YearCalendarFragment : BaseCalendarFragment(), YearSelectListener {
     }
 
     override fun onYearSelected(localDate: LocalDate) {
-        if (isFromActivity) {
+        if (fromActivity) {
             requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("calendar_date", localDate))
             finishActivity()
             return
@@ -39,15 +39,15 @@ class YearCalendarFragment : BaseCalendarFragment(), YearSelectListener {
         try {
             // If the class is not found, only the stack trace is printed and the selection has no
             // effect.
-            val clz = Class.forName(fragmentIntent)
-            FragmentLauncher.startFragmentResult(this, clz, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            val clz = Class.forName(intentFragment)
+            FragmentLauncher.openFragmentForResult(this, clz, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         } catch (e: ClassNotFoundException) {
             e.printStackTrace()
         }
     }
 
     override fun initAdapter() {
-        adapter = YearCalendarAdapter(requireActivity(), dataList, recyclerView, calendarDate, viewModel.count)
+        adapter = YearCalendarAdapter(requireActivity(), dataList, recyclerView, calendarDate, viewModel.dataCache)
         recyclerView?.setAdapter(adapter)
         adapter!!.setListener(this)
         // Filled before scrollToDate, so the list already holds the year being scrolled to.
@@ -56,9 +56,9 @@ class YearCalendarFragment : BaseCalendarFragment(), YearSelectListener {
         adapter!!.selectedDate = (calendarDate)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = RecyclerItemBinding.inflate(inflater!!, container, false)
-        setRecyclerView(getBinding().recyclerView)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = RecyclerItemBinding.inflate(inflater, container, false)
+        recyclerView = getBinding().recyclerView
         return getBinding().root
     }
 

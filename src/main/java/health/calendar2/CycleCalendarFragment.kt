@@ -24,7 +24,7 @@ class CycleCalendarFragment : BaseCalendarFragment(), WeekCalendarAdapter.WeekSe
     override fun onDestroyView() {
         super.onDestroyView()
         // Reports selectedDate through onDateSelect when the view is torn down.
-        dateListener?.onDateSelect(selectedDate)
+        selectedDate?.let { dateListener?.onDateSelect(it) }
     }
 
     /**
@@ -46,7 +46,7 @@ class CycleCalendarFragment : BaseCalendarFragment(), WeekCalendarAdapter.WeekSe
     }
 
     override fun initAdapter() {
-        adapter = WeekCalendarAdapter(requireActivity(), dataList, recyclerView, selectedDate, viewModel.calendarData)
+        adapter = WeekCalendarAdapter(requireActivity(), mDataList, recyclerView, selectedDate, viewModel.redDotCache)
         recyclerView?.adapter = adapter
         adapter!!.setListener(this)
         // The week adapter receives the same 999 month starts as the month calendar.
@@ -56,9 +56,9 @@ class CycleCalendarFragment : BaseCalendarFragment(), WeekCalendarAdapter.WeekSe
         adapter!!.setSelectedDate(selectedDate)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = ListItemBinding2.inflate(inflater!!, container, false)
-        setRecyclerView(binding.recyclerView)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = ListItemBinding2.inflate(inflater, container, false)
+        recyclerView = binding.recyclerView
         return binding.root
     }
 
@@ -67,17 +67,17 @@ class CycleCalendarFragment : BaseCalendarFragment(), WeekCalendarAdapter.WeekSe
      */
     fun fillMonthDates() {
         val firstDayOfCurrentMonth = DateUtils.firstDayOfMonth(LocalDate.now())
-        if (!dataList.isEmpty()) {
-            dataList.clear()
+        if (!mDataList.isEmpty()) {
+            mDataList.clear()
         }
-        dataList.add(DateUtils.toMillis(firstDayOfCurrentMonth))
+        mDataList.add(DateUtils.toMillis(firstDayOfCurrentMonth))
         for (offset in 1..499) {
             val localDate = firstDayOfCurrentMonth.minusMonths(offset)
-            dataList.addFirst(DateUtils.toMillis(localDate))
+            mDataList.addFirst(DateUtils.toMillis(localDate))
         }
         for (offset in 1..499) {
             val localDate = firstDayOfCurrentMonth.plusMonths(offset)
-            dataList.addLast(DateUtils.toMillis(localDate))
+            mDataList.addLast(DateUtils.toMillis(localDate))
         }
     }
 

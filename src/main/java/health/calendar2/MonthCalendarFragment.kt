@@ -32,7 +32,7 @@ class MonthCalendarFragment: BaseCalendarFragment(), DayCalendarListener {
  */
 override fun onDestroyView() {
         super.onDestroyView()
-        dateListener?.onDateReset(selectedDate)
+        selectedDate?.let { dateListener?.onDateReset(it) }
     }
 
     /**
@@ -40,10 +40,10 @@ override fun onDestroyView() {
      * the fragment finishes.
      */
     override fun onDateSelected(localDate: LocalDate) {
-        if (isFromActivity) {
+        if (fromActivity) {
             AppLogger.logVerboseDefault("选择日期并跳转至activity")
             requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("calendar_date", localDate))
-            finish()
+            requireActivity().finish()
             return
         }
         // If arguments exist, that same bundle is changed in place, so these keys stay in this
@@ -66,7 +66,7 @@ override fun onDestroyView() {
     }
 
     override fun initAdapter() {
-        adapter = app.calendar.adapter.DayCalendarAdapter(dataList, recyclerView, selectedDate, viewModel.calendarData)
+        adapter = app.calendar.adapter.DayCalendarAdapter(mDataList, recyclerView, selectedDate, viewModel.redDotCache)
         recyclerView?.adapter = adapter
         adapter!!.setListener(this)
         // The list is filled before scrolling so that scrollToDate has dates to find.
@@ -76,9 +76,9 @@ override fun onDestroyView() {
         adapter!!.setSelectedDate(selectedDate)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = ListItemBinding2.inflate(inflater!!, container, false)
-        setRecyclerView(binding.recyclerView)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = ListItemBinding2.inflate(inflater, container, false)
+        recyclerView = binding.recyclerView
         return binding.root
     }
 
@@ -95,17 +95,17 @@ override fun onDestroyView() {
      */
     fun fillMonthDates() {
         val firstDayOfCurrentMonth = DateUtils.firstDayOfMonth(LocalDate.now())
-        if (!dataList.isEmpty()) {
-            dataList.clear()
+        if (!mDataList.isEmpty()) {
+            mDataList.clear()
         }
-        dataList.add(DateUtils.toMillis(firstDayOfCurrentMonth))
+        mDataList.add(DateUtils.toMillis(firstDayOfCurrentMonth))
         for (offset in 1..499) {
             var localDate = firstDayOfCurrentMonth.minusMonths(offset)
-            dataList.addFirst(DateUtils.toMillis(localDate))
+            mDataList.addFirst(DateUtils.toMillis(localDate))
         }
         for (offset in 1..499) {
             var localDate = firstDayOfCurrentMonth.plusMonths(offset)
-            dataList.addLast(DateUtils.toMillis(localDate))
+            mDataList.addLast(DateUtils.toMillis(localDate))
         }
     }
 

@@ -25,16 +25,16 @@ class YearCalendarFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSel
     override fun onDestroyView() {
         super.onDestroyView()
         // Reports selectedDate through onDateClick when the view is torn down.
-        dateListener?.onDateClick(selectedDate)
+        selectedDate?.let { dateListener?.onDateClick(it) }
     }
 
     /**
      * Same flow as the month calendar, except "position" is always 2.
      */
     override fun onYearSelected(localDate: LocalDate) {
-        if (isFromActivity) {
+        if (fromActivity) {
             requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("calendar_date", localDate))
-            finish()
+            requireActivity().finish()
             return
         }
         val extras = arguments ?: Bundle()
@@ -51,7 +51,7 @@ class YearCalendarFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSel
     }
 
     override fun initAdapter() {
-        adapter = YearCalendarAdapter(requireActivity(), dataList, recyclerView, selectedDate, viewModel.calendarData)
+        adapter = YearCalendarAdapter(requireActivity(), mDataList, recyclerView, selectedDate, viewModel.redDotCache)
         recyclerView?.adapter = adapter
         adapter!!.setListener(this)
         fillYearDates()
@@ -60,9 +60,9 @@ class YearCalendarFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSel
         adapter!!.setSelectedDate(selectedDate)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentRecyclerBinding.inflate(inflater!!, container, false)
-        setRecyclerView(binding.recyclerView)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentRecyclerBinding.inflate(inflater, container, false)
+        recyclerView = binding.recyclerView
         return binding.root
     }
 
@@ -73,17 +73,17 @@ class YearCalendarFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSel
     fun fillYearDates() {
         val currentDate: LocalDate = LocalDate.now()
         val firstDayOfCurrentYear = DateUtils.firstDayOfYear(currentDate)
-        if (!dataList.isEmpty()){
-            dataList.clear()
+        if (!mDataList.isEmpty()){
+            mDataList.clear()
         }
-        dataList.add(DateUtils.toMillis(firstDayOfCurrentYear))
+        mDataList.add(DateUtils.toMillis(firstDayOfCurrentYear))
         for (offset in 1..49) {
             var localDate = firstDayOfCurrentYear.minusYears(offset)
-            dataList.addFirst(DateUtils.toMillis(localDate))
+            mDataList.addFirst(DateUtils.toMillis(localDate))
         }
         for (offset in 1..49) {
             var localDate = firstDayOfCurrentYear.plusYears(offset)
-            dataList.addLast(DateUtils.toMillis(localDate))
+            mDataList.addLast(DateUtils.toMillis(localDate))
         }
     }
 

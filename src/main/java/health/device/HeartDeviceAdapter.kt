@@ -10,7 +10,7 @@ import app.process.getApplication
 import com.bumptech.glide.Glide
 import device.R
 import product.ProductInfo
-import ui.view.gone
+import app.view.hide
 
 /**
  * Shows one row per ProductInfo. The list is read as given and never changed here.
@@ -52,7 +52,7 @@ internal class HeartDeviceAdapter(private val data: List<ProductInfo>) :
         if (alias != null && alias.length > 0) {
             holder.deviceDesc.text = data[position].alias
         } else {
-            holder.deviceDesc.gone()
+            holder.deviceDesc.hide()
         }
         // Prefer the big preview, fall back to the small icon
         Glide.with(getApplication())

@@ -35,7 +35,7 @@ class ResearchDataClient : DataService {
         return idsFilter
     }
 
-    override fun registerCallback(iResearchHomeDataCallback: ResearchHomeDataCallback?) {
+    override fun registerListener(iResearchHomeDataCallback: ResearchHomeDataCallback?) {
         // With no client, the callback gets onReport(null) at once so the caller is not left
         // waiting.
         if (serviceClient == null) {
@@ -46,13 +46,13 @@ class ResearchDataClient : DataService {
     }
 
     @Throws(RemoteException::class)
-    override fun uploadFile(did: String, ios: ParcelFileDescriptor?, researchSyncCallback: NorroLorCallback?) {
+    override fun uploadFile(did: String, ios: ParcelFileDescriptor, researchSyncCallback: NorroLorCallback?) {
         AppLogger.logVerbose ( tag = TAG, msg = ">>>>>>>did:" + did + ", push data to hospital , parcelFileDescriptor:" + ios + ",client:" + serviceClient)
         // A null descriptor or callback is passed on unchanged.
         serviceClient?.sendFile(did, ios, researchSyncCallback)
     }
 
-    override fun requestData(did: String, trackerSyncCallback: NorroLorCallback?) {
+    override fun requestData(did: String, trackerSyncCallback: NorroLorCallback) {
         serviceClient?.subscribe(did, trackerSyncCallback)
     }
 

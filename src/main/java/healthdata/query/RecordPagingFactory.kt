@@ -8,5 +8,5 @@ import k1.k0_2
  * T must be a DailyRecordItem, and every created source is keyed by Long.
  */
 interface RecordPagingFactory<T : DailyRecordItem> {
-    fun createRecordSource(params: DataSourceParams):k0_2<Long,T>
+    fun createScheduleDataSource(params: DataSourceParams):k0_2<Long,T>
 }

@@ -82,7 +82,7 @@ public class HeartDetailContentBinding extends HeartDetailBinding2 {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Returns false for any other id, so the caller can tell that the id was not handled.
-    if (res.BindingIds.viewModel == variableId) {
+    if (res.BR.viewModel == variableId) {
       setViewModel((HeartViewModel) variable);
     }
     else {

@@ -100,7 +100,7 @@ class HospitalRemoteServer : DataHandlerForResearchRemote.Stub() , Tracker {
         val formattedHexString = HexUtil.toFormattedHexString(data)
         FitnessLog.logDebug("Hospital_Sync_Server",  "dataId:$dataId , data:$formattedHexString")
 
-        FitnessDeviceSyncManager.instance.writeDataFile(did,dataId,data)
+        FitnessDeviceSyncManager.getInstance().syncTheData(did, dataId, data)
     }
 
     /**
@@ -236,7 +236,7 @@ class HospitalRemoteServer : DataHandlerForResearchRemote.Stub() , Tracker {
         FitnessLog.logWarn("Hospital_Sync_Server","addSyncResultListener , did:$did , callback:$callback")
         // Each subscribe starts a separate sync with its own wrapper around the caller's callback.
         val listener = SyncResultListener(callback)
-        FitnessDeviceSyncManager.instance.startSync(did, listener)
+        FitnessDeviceSyncManager.getInstance().startSync(did, listener)
     }
 
     /**

@@ -22,7 +22,7 @@ class HospitalSyncClient : RemoteService  {
      * is fetched for this did.
      */
     override fun register(did: String, callback: ServiceCallback) {
-        val preSyncResult = FitnessDeviceSyncManager.instance.startSync(did, callback)
+        val preSyncResult = FitnessDeviceSyncManager.getInstance().startSync(did, callback)
         if (!preSyncResult) {
             FitnessLog.logWarn("Hospital_Sync_Client", "pre sync failed")
             return

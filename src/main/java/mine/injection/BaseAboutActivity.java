@@ -75,7 +75,7 @@ public abstract class BaseAboutActivity extends BaseActivity implements Componen
     }
 
     @Override
-    public ViewModelProvider.Factory y() {
-        return ViewModelFactoryUtils.wrapFactory(this, super.y());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

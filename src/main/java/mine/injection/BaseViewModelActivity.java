@@ -77,7 +77,7 @@ public abstract class BaseViewModelActivity<VM extends AbsViewModel, VDB extends
     }
 
     @Override
-    public ViewModelProvider.Factory y() {
-        return ViewModelFactoryUtils.wrapFactory(this, super.y());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,17 +8,17 @@ object ProjectJoinPreferences : BasePreferences() {
     val instance: ProjectJoinPreferences
         get() = this
 
-    var projectJoinBloodPressureTime: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+    var projectJoinBloodPressureTime: Long by createDelegate(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
 
-    var projectJoinSleepTime: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+    var projectJoinSleepTime: Long by createDelegate(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
 
-    var projectJoinHrTime: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+    var projectJoinHrTime: Long by createDelegate(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
 
-    var projectJoinSportInjuriesTime: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+    var projectJoinSportInjuriesTime: Long by createDelegate(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
 
-    var projectJoinBelvaViaTime: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+    var projectJoinBelvaViaTime: Long by createDelegate(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
 
-    var IS_JOIN_ABPM: Boolean by preference(Boolean::class, object : TypeCapture<Boolean>() {}.type, false, null, true)
+    var IS_JOIN_ABPM: Boolean by createDelegate(Boolean::class, object : TypeCapture<Boolean>() {}.type, false, null, true)
 
     override fun getPrefsName(): String {
         return "project_prefer"

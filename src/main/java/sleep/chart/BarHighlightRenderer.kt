@@ -300,7 +300,7 @@ class BarHighlightRenderer(
         // gap; RTL swaps the paints. Parts are always laid out left to right, starting 16dp inside
         // the box.
         for (j in primaryKeyVal.indices) {
-            if (AppUtil.isRtl()) {
+            if (AppUtil.isRtl) {
                 if (j % 2 == 0) {
                     val secondaryTextWidth = primaryPaint.measureText(primaryKeyVal[j])
                     primaryKeyMixedXPaint += secondaryTextWidth + 6
@@ -340,7 +340,7 @@ class BarHighlightRenderer(
         var secondaryKeyMixedXPaint = labelBox.left + padding16dp
         // The second row follows the same paint alternation, but every part shares label2TextY.
         for (k in secondaryKeyVal.indices) {
-            if (AppUtil.isRtl()) {
+            if (AppUtil.isRtl) {
                 if (k % 2 == 0) {
                     val primaryTextWidth = primaryPaint.measureText(secondaryKeyVal[k])
                     secondaryKeyMixedXPaint += primaryTextWidth + 6

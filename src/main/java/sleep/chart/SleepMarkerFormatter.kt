@@ -23,7 +23,7 @@ class SleepMarkerFormatter : ChartFormatter(0) {
             // 1800 added to the timestamp gives the end of the half-hour bucket.
             val time2 = DateUtils.format(barEntry.timestamp + 1800L, "HH:mm")
             // Under right-to-left layout the end time comes first, so the range reads correctly.
-            val interval = if (AppUtil.isRtl()) {
+            val interval = if (AppUtil.isRtl) {
                 "$time2-$time"
             } else {
                 "$time-$time2"

@@ -190,7 +190,7 @@ object SleepReportEntryBuilder {
         for (i in 0 until days) {
             // Each day adds 86400 to the start value. Map keys must use the same scale, or the
             // lookup misses and the day stays empty.
-            val time = DateUtils.toMillis2(startLocalDate!!) + i * 86400L
+            val time = DateUtils.toMillis(startLocalDate!!) + i * 86400L
             val values = map[time]?.valueList ?: emptyList<Int>()
             val chartData = chartAttrs.colorIndex.let {
                 RectValueChartEntry.factory
@@ -226,7 +226,7 @@ object SleepReportEntryBuilder {
         for (i in 0 until days) {
             // Map keys must equal the start value plus a multiple of 86400, or that day gets no
             // values.
-            val time = DateUtils.toMillis2(startLocalDate!!) + i * 86400L
+            val time = DateUtils.toMillis(startLocalDate!!) + i * 86400L
             val values = map[time]?.valueList ?: emptyList<Int>()
             Log.d("DaySleepReportUtils", "values 3: $values")
             val chartData = chartAttrs.colorIndex.let {

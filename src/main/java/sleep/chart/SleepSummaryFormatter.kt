@@ -24,7 +24,7 @@ class SleepSummaryFormatter : ChartFormatter(0) {
             val time = DateUtils.format(barEntry.timestamp, "HH:mm")
             val time2 = DateUtils.format(barEntry.timestamp + 1800L, "HH:mm")
             // Under right-to-left layout the end time is placed first.
-            val interval = if (AppUtil.isRtl()) {
+            val interval = if (AppUtil.isRtl) {
                 "$time2-$time"
             } else {
                 "$time-$time2"

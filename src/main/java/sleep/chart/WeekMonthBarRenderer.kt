@@ -109,7 +109,7 @@ class WeekMonthBarRenderer : EventBarDecoration {
         // add a further 6px. In LTR, even tokens are subtitle text on row 2 and odd ones are title
         // text on row 1. RTL swaps paints and rows, but x still grows rightward.
         for (i in paramsLite.indices) {
-            if (AppUtil.isRtl()) {
+            if (AppUtil.isRtl) {
                 if (i % 2 == 0) {
                     val length = titlePaint.measureText(paramsLite[i])
                     currentStartX += length + 6
@@ -136,7 +136,7 @@ class WeekMonthBarRenderer : EventBarDecoration {
         // Dark title tokens sit on y, and dark subtitle tokens sit 8px lower.
         val _y = y + 8f
         for (i in paramsDark.indices) {
-            if (AppUtil.isRtl()) {
+            if (AppUtil.isRtl) {
                 if (i % 2 == 0) {
                     val length = titlePaint.measureText(paramsDark[i])
                     currentStartX += length + 6

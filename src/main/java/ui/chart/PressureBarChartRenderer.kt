@@ -9,15 +9,15 @@ import app.render.AxisConfig
 import app.render.SteppedAxis
 import app.style.ExtendedStyle
 import app.util2.ScreenUtils
-import decoration.BloodPressureChartBinder
-import formatter.ChartFormatter
-import formatter.ValueFormatter
+import decoration.ChartItemDecoration
+import app.chart.ChartFormatter
+import app.chart.ValueFormatter
 
 open class PressureBarChartRenderer(
     yAxis: SteppedAxis,
     xAxis: AxisConfig,
     barChartAttrs: ExtendedStyle
-) : BloodPressureChartBinder<ExtendedStyle, SteppedAxis>(
+) : ChartItemDecoration<ExtendedStyle, SteppedAxis>(
     yAxis, xAxis, barChartAttrs
 ) {
     /**
@@ -48,7 +48,7 @@ open class PressureBarChartRenderer(
         xAxisRenderer.drawVerticalGrid(canvas, parent, mXAxis)
         xAxisRenderer.drawBarValues(canvas, parent, mXAxis)
         xAxisRenderer.drawBottomBackground(canvas, parent)
-        backgroundRenderer.drawBottomBackground(canvas, parent)
+        xAxisRenderer.drawBottomBackground(canvas, parent)
         // Set on every draw, so switching away from weeks restores the original values on the next
         // frame.
         if (timeUnit == "weeks") {

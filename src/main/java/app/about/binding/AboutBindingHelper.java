@@ -11,6 +11,6 @@ public final class AboutBindingHelper<VM extends AbsViewModel,
             BaseDelegatingFragment<VM, VDB> delegatingFragment,FragmentDelegate delegate ){
         // This replaces any delegate already set on the fragment; a null delegate is stored as
         // given.
-        delegatingFragment.fragmentDelegate=delegate;
+        delegatingFragment.mBaseFragmentDelegate=delegate;
     }
 }

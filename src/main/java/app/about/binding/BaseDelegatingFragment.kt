@@ -55,20 +55,20 @@ abstract class BaseDelegatingFragment<VM : AbsViewModel, VDB : ViewDataBinding>(
     }
 
     /**
-     * The framework's LayoutInflater must be non-null here, or the !! throws.
+     * The framework passes a non-null LayoutInflater here.
      */
     override fun onCreateView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
         // The delegate inflates the layout and returns the root view together with its binding
         val result = mBaseFragmentDelegate.createView<VDB>(
-            inflater!!, container, savedInstanceState, layoutId
+            inflater, container, savedInstanceState, getCount()
         )
         // The binding is stored before rootView is assigned and returned, so later callbacks can
         // rely on both.
-        setBinding(result.second)
+        mBinding = result.second
         rootView = result.first
         return rootView
     }

@@ -73,7 +73,7 @@ public abstract class HiltAboutActivity<VM extends AbsViewModel,VDB extends View
 
 
     @Override
-    public b1_2.b_2 y() {
-        return aj.a_2.a(this,super.y());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

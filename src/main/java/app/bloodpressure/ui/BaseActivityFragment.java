@@ -10,9 +10,9 @@ import dagger.hilt.android.internal.managers.f_2;
 
 import component.ComponentOwner;
 import component.ComponentProvider;
-import component.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import fragmentcontext.ActivityUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class BaseActivityFragment extends BloodPressureDayFragment {
   /**
@@ -26,10 +26,10 @@ public abstract class BaseActivityFragment extends BloodPressureDayFragment {
   public boolean injected4 = false;
 
   @Override
-  public Context S() {
-    // Null only when super.S() is null and needsWrapper2 is unset; otherwise the lazily built
+  public Context getContext() {
+    // Null only when super.getContext() is null and needsWrapper2 is unset; otherwise the lazily built
     // hiltContext3.
-    if (super.S() == null && !needsWrapper2) {
+    if (super.getContext() == null && !needsWrapper2) {
       return null;
     }
     ensureContext2();
@@ -37,8 +37,8 @@ public abstract class BaseActivityFragment extends BloodPressureDayFragment {
   }
 
   @Override
-  public void T0(Activity activity) {
-    super.T0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // A repeat call with a different activity than the one f_2.d gives for hiltContext3 throws.
     Preconditions.checkState(
         hiltContext3 == null || f_2.d(hiltContext3) == activity,
@@ -49,8 +49,8 @@ public abstract class BaseActivityFragment extends BloodPressureDayFragment {
   }
 
   @Override
-  public void U0(Context context) {
-    super.U0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext2();
     injectIfNeeded();
   }
@@ -58,14 +58,14 @@ public abstract class BaseActivityFragment extends BloodPressureDayFragment {
   private void ensureContext2() {
     if (hiltContext3 == null) {
         hiltContext3 =
-          f_2.b(super.S(), this);
-        needsWrapper2 = ActivityUtils.needsWrapper(super.S());
+          f_2.b(super.getContext(), this);
+        needsWrapper2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public LayoutInflater g1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.g1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
         f_2.c(inflater, this));
   }
@@ -77,7 +77,7 @@ public abstract class BaseActivityFragment extends BloodPressureDayFragment {
     if (!injected4) {
       injected4 = true;
       ((ActivityListener) ((ComponentOwner) ComponentProvider.cast(this))
-          .component()).onActivityReady((MonthBloodPressureFragment) ComponentProvider.cast(this));
+          .generatedComponent()).onActivityReady((MonthBloodPressureFragment) ComponentProvider.cast(this));
     }
   }
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zenvetor.fitness.BasicDataViewModel;
 import com.mi.fitness.data.export.data.ITimeData;
@@ -15,12 +15,12 @@ import dagger.hilt.android.internal.managers.f_2;
 
 import component.ComponentOwner;
 import component.ComponentProvider;
-import component.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import app.expandable.GroupTime;
 import app.expandable.MonthExpandableFragment;
 
-import fragmentcontext.ActivityUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodel.ViewModelFactoryUtils;
 
 public abstract class BaseBasicDataFragment<VM extends BasicDataViewModel, W extends GroupTime,
@@ -37,10 +37,10 @@ public abstract class BaseBasicDataFragment<VM extends BasicDataViewModel, W ext
   public boolean injected = false;
 
   @Override
-  public Context S() {
-    // Null only when super.S() is null and needsWrapper is unset; otherwise the lazily built
+  public Context getContext() {
+    // Null only when super.getContext() is null and needsWrapper is unset; otherwise the lazily built
     // hiltContext.
-    if (super.S() == null && !needsWrapper) {
+    if (super.getContext() == null && !needsWrapper) {
       return null;
     }
     ensureContext();
@@ -48,8 +48,8 @@ public abstract class BaseBasicDataFragment<VM extends BasicDataViewModel, W ext
   }
 
   @Override
-  public void T0(Activity activity) {
-    super.T0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // A later call with an activity other than the one f_2.d reports for hiltContext fails this
     // check and throws.
     Preconditions.checkState(
@@ -61,15 +61,15 @@ public abstract class BaseBasicDataFragment<VM extends BasicDataViewModel, W ext
   }
 
   @Override
-  public void U0(Context context) {
-    super.U0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectIfNeeded();
   }
 
   @Override
-  public LayoutInflater g1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.g1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
         f_2.c(inflater, this));
   }
@@ -92,12 +92,12 @@ public abstract class BaseBasicDataFragment<VM extends BasicDataViewModel, W ext
   }
 
   public final void ensureContext() {
-    // Built once from the first super.S(); later values of super.S() are ignored, as is the
+    // Built once from the first super.getContext(); later values of super.getContext() are ignored, as is the
     // needsWrapper result.
     if (hiltContext == null) {
         hiltContext =
-          f_2.b(super.S(), this);
-        needsWrapper = ActivityUtils.needsWrapper(super.S());
+          f_2.b(super.getContext(), this);
+        needsWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -106,19 +106,19 @@ public abstract class BaseBasicDataFragment<VM extends BasicDataViewModel, W ext
       // The flag is set first, so T0 and U0 together inject only once. The cast throws
       // ClassCastException unless the cast object is a DynamicBloodPressureRecordFragment.
       injected = true;
-      ((FragmentListener) component()).onFragmentReady(
+      ((FragmentListener) generatedComponent()).onFragmentReady(
           (DynamicBloodPressureRecordFragment) ComponentProvider.cast(this));
     }
   }
 
   @Override
-  public final Object component() {
+  public final Object generatedComponent() {
     return getComponentManager().k();
   }
   
   @Override
-  public b1_2.b_2 y() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       return ViewModelFactoryUtils.wrapFactory(this,
-              super.y());
+              super.getDefaultViewModelProviderFactory());
   }
 }

@@ -24,12 +24,12 @@ abstract class BaseBloodPressureFragment<VM : UnsensibleBloodpressureViewModel, 
         currentDate = offset?.let {
             when (getPeriodIndex()) {
                 0 -> LocalDate.now().minusDays(it)
-                1 -> DateUtils.firstDayOfWeek(LocalDate.now().minusWeeks(it))
+                1 -> DateUtils.getWeekMonday(LocalDate.now().minusWeeks(it))
                 else -> DateUtils.firstDayOfMonth(LocalDate.now().minusMonths(it))
             }
         } ?: when (getPeriodIndex()) {
             0 -> LocalDate.now()
-            1 -> DateUtils.firstDayOfWeek(LocalDate.now())
+            1 -> DateUtils.getWeekMonday(LocalDate.now())
             else -> DateUtils.firstDayOfMonth(LocalDate.now())
         }
         if (currentDate == null) {

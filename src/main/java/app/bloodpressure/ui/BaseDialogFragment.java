@@ -10,9 +10,9 @@ import dagger.hilt.android.internal.managers.f_2;
 
 import component.ComponentOwner;
 import component.ComponentProvider;
-import component.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import fragmentcontext.ActivityUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class BaseDialogFragment extends BloodPressureDayFragment {
   /**
@@ -26,10 +26,10 @@ public abstract class BaseDialogFragment extends BloodPressureDayFragment {
   public boolean injected5 = false;
 
   @Override
-  public Context S() {
-    // Null only when super.S() is null and needsWrapper3 is unset; otherwise the lazily built
+  public Context getContext() {
+    // Null only when super.getContext() is null and needsWrapper3 is unset; otherwise the lazily built
     // hiltContext4.
-    if (super.S() == null && !needsWrapper3) {
+    if (super.getContext() == null && !needsWrapper3) {
       return null;
     }
     ensureContext3();
@@ -37,8 +37,8 @@ public abstract class BaseDialogFragment extends BloodPressureDayFragment {
   }
 
   @Override
-  public void T0(Activity activity) {
-    super.T0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // A repeat call with a different activity than the one f_2.d gives for hiltContext4 throws.
     Preconditions.checkState(
         hiltContext4 == null || f_2.d(hiltContext4) == activity,
@@ -49,8 +49,8 @@ public abstract class BaseDialogFragment extends BloodPressureDayFragment {
   }
 
   @Override
-  public void U0(Context context) {
-    super.U0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext3();
     injectIfNeeded();
   }
@@ -58,14 +58,14 @@ public abstract class BaseDialogFragment extends BloodPressureDayFragment {
   private void ensureContext3() {
     if (hiltContext4 == null) {
         hiltContext4 =
-          f_2.b(super.S(), this);
-        needsWrapper3 = ActivityUtils.needsWrapper(super.S());
+          f_2.b(super.getContext(), this);
+        needsWrapper3 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public LayoutInflater g1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.g1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
         f_2.c(inflater, this));
   }
@@ -77,7 +77,7 @@ public abstract class BaseDialogFragment extends BloodPressureDayFragment {
     if (!injected5) {
       injected5 = true;
       ((DialogListener) ((ComponentOwner) ComponentProvider.cast(this))
-          .component()).onDialogReady((WeekBloodPressureFragment) ComponentProvider.cast(this));
+          .generatedComponent()).onDialogReady((WeekBloodPressureFragment) ComponentProvider.cast(this));
     }
   }
 }

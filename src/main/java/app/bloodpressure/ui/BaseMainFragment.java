@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.mi.zenvetor.bloodpressure.MainViewModel;
 
@@ -15,9 +15,9 @@ import dagger.hilt.android.internal.managers.f_2;
 
 import component.ComponentOwner;
 import component.ComponentProvider;
-import component.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import fragmentcontext.ActivityUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodel.ViewModelFactoryUtils;
 
 public abstract class BaseMainFragment<VM extends MainViewModel, VDB extends ViewDataBinding>
@@ -33,10 +33,10 @@ public abstract class BaseMainFragment<VM extends MainViewModel, VDB extends Vie
   public boolean injected = false;
 
   @Override
-  public Context S() {
-    // Returns null only when super.S() is null and needsWrapper was never set; otherwise returns
+  public Context getContext() {
+    // Returns null only when super.getContext() is null and needsWrapper was never set; otherwise returns
     // the wrapper, built on first use.
-    if (super.S() == null && !needsWrapper) {
+    if (super.getContext() == null && !needsWrapper) {
       return null;
     }
     ensureContext();
@@ -44,8 +44,8 @@ public abstract class BaseMainFragment<VM extends MainViewModel, VDB extends Vie
   }
 
   @Override
-  public void T0(Activity activity) {
-    super.T0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // A repeat call must pass the same activity that f_2.d gives for the stored wrapper; a
     // different one makes checkState throw.
     Preconditions.checkState(
@@ -57,15 +57,15 @@ public abstract class BaseMainFragment<VM extends MainViewModel, VDB extends Vie
   }
 
   @Override
-  public void U0(Context context) {
-    super.U0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectIfNeeded();
   }
 
   @Override
-  public LayoutInflater g1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.g1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
         f_2.c(inflater, this));
   }
@@ -88,11 +88,11 @@ public abstract class BaseMainFragment<VM extends MainViewModel, VDB extends Vie
   }
 
   public final void ensureContext() {
-    // The wrapper and needsWrapper are fixed from the first super.S() value and never rebuilt.
+    // The wrapper and needsWrapper are fixed from the first super.getContext() value and never rebuilt.
     if (hiltContext == null) {
         hiltContext =
-          f_2.b(super.S(), this);
-        needsWrapper = ActivityUtils.needsWrapper(super.S());
+          f_2.b(super.getContext(), this);
+        needsWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -101,19 +101,19 @@ public abstract class BaseMainFragment<VM extends MainViewModel, VDB extends Vie
       // Set before the callback so the second entry point or a re-entry cannot inject again; a
       // callback that throws is not retried.
       injected = true;
-      ((ComponentListener) component()).onComponentReady(
+      ((ComponentListener) generatedComponent()).onComponentReady(
           (BloodPressureDayFragment) ComponentProvider.cast(this));
     }
   }
 
   @Override
-  public final Object component() {
+  public final Object generatedComponent() {
     return getComponentManager().k();
   }
   
   @Override
-  public b1_2.b_2 y() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       return ViewModelFactoryUtils.wrapFactory(this,
-              super.y());
+              super.getDefaultViewModelProviderFactory());
   }
 }

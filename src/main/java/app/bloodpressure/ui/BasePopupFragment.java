@@ -10,9 +10,9 @@ import dagger.hilt.android.internal.managers.f_2;
 
 import component.ComponentOwner;
 import component.ComponentProvider;
-import component.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import fragmentcontext.ActivityUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class BasePopupFragment extends DailyBloodPressureFragment {
   /**
@@ -26,10 +26,10 @@ public abstract class BasePopupFragment extends DailyBloodPressureFragment {
   public boolean injected7 = false;
 
   @Override
-  public Context S() {
-    // Null only when super.S() is null and needsWrapper5 is unset; otherwise the lazily built
+  public Context getContext() {
+    // Null only when super.getContext() is null and needsWrapper5 is unset; otherwise the lazily built
     // hiltContext6.
-    if (super.S() == null && !needsWrapper5) {
+    if (super.getContext() == null && !needsWrapper5) {
       return null;
     }
     ensureContext5();
@@ -37,8 +37,8 @@ public abstract class BasePopupFragment extends DailyBloodPressureFragment {
   }
 
   @Override
-  public void T0(Activity activity) {
-    super.T0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // A repeat call with a different activity than the one f_2.d gives for hiltContext6 throws.
     Preconditions.checkState(
         hiltContext6 == null || f_2.d(hiltContext6) == activity,
@@ -49,8 +49,8 @@ public abstract class BasePopupFragment extends DailyBloodPressureFragment {
   }
 
   @Override
-  public void U0(Context context) {
-    super.U0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext5();
     injectIfNeeded();
   }
@@ -58,14 +58,14 @@ public abstract class BasePopupFragment extends DailyBloodPressureFragment {
   private void ensureContext5() {
     if (hiltContext6 == null) {
         hiltContext6 =
-          f_2.b(super.S(), this);
-        needsWrapper5 = ActivityUtils.needsWrapper(super.S());
+          f_2.b(super.getContext(), this);
+        needsWrapper5 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public LayoutInflater g1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.g1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
         f_2.c(inflater, this));
   }
@@ -77,7 +77,7 @@ public abstract class BasePopupFragment extends DailyBloodPressureFragment {
     if (!injected7) {
       injected7 = true;
       ((PanelListener) ((ComponentOwner) ComponentProvider.cast(this))
-          .component()).onPanelReady((WeekBloodPressureDetailFragment) ComponentProvider.cast(this));
+          .generatedComponent()).onPanelReady((WeekBloodPressureDetailFragment) ComponentProvider.cast(this));
     }
   }
 }

@@ -10,9 +10,9 @@ import dagger.hilt.android.internal.managers.f_2;
 
 import component.ComponentOwner;
 import component.ComponentProvider;
-import component.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import fragmentcontext.ActivityUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class BaseSheetFragment extends DailyBloodPressureFragment {
   /**
@@ -26,10 +26,10 @@ public abstract class BaseSheetFragment extends DailyBloodPressureFragment {
   public boolean injected6 = false;
 
   @Override
-  public Context S() {
-    // Null only when super.S() is null and needsWrapper4 is unset; otherwise the lazily built
+  public Context getContext() {
+    // Null only when super.getContext() is null and needsWrapper4 is unset; otherwise the lazily built
     // hiltContext5.
-    if (super.S() == null && !needsWrapper4) {
+    if (super.getContext() == null && !needsWrapper4) {
       return null;
     }
     ensureContext4();
@@ -37,8 +37,8 @@ public abstract class BaseSheetFragment extends DailyBloodPressureFragment {
   }
 
   @Override
-  public void T0(Activity activity) {
-    super.T0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // A repeat call with a different activity than the one f_2.d gives for hiltContext5 throws.
     Preconditions.checkState(
         hiltContext5 == null || f_2.d(hiltContext5) == activity,
@@ -49,8 +49,8 @@ public abstract class BaseSheetFragment extends DailyBloodPressureFragment {
   }
 
   @Override
-  public void U0(Context context) {
-    super.U0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext4();
     injectIfNeeded();
   }
@@ -58,14 +58,14 @@ public abstract class BaseSheetFragment extends DailyBloodPressureFragment {
   private void ensureContext4() {
     if (hiltContext5 == null) {
         hiltContext5 =
-          f_2.b(super.S(), this);
-        needsWrapper4 = ActivityUtils.needsWrapper(super.S());
+          f_2.b(super.getContext(), this);
+        needsWrapper4 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public LayoutInflater g1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.g1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
         f_2.c(inflater, this));
   }
@@ -77,7 +77,7 @@ public abstract class BaseSheetFragment extends DailyBloodPressureFragment {
     if (!injected6) {
       injected6 = true;
       ((PopupListener) ((ComponentOwner) ComponentProvider.cast(this))
-          .component()).onPopupReady((MonthBloodPressureDetailFragment) ComponentProvider.cast(this));
+          .generatedComponent()).onPopupReady((MonthBloodPressureDetailFragment) ComponentProvider.cast(this));
     }
   }
 }

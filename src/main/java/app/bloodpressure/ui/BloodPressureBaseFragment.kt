@@ -34,13 +34,13 @@ abstract class BloodPressureBaseFragment<VM : MainViewModel, VDB : ViewDataBindi
         currentDate = arg?.let {
             when (getPeriodType()) {
                 0 -> LocalDate.now().minusDays(it)
-                1 -> DateUtils.weekStart(LocalDate.now().minusWeeks(it))
-                else -> DateUtils.monthStart(LocalDate.now().minusMonths(it))
+                1 -> DateUtils.getWeekMonday(LocalDate.now().minusWeeks(it))
+                else -> DateUtils.firstDayOfMonth(LocalDate.now().minusMonths(it))
             }
         } ?: when (getPeriodType()) {
             0 -> LocalDate.now()
-            1 -> DateUtils.weekStart(LocalDate.now())
-            else -> DateUtils.monthStart(LocalDate.now())
+            1 -> DateUtils.getWeekMonday(LocalDate.now())
+            else -> DateUtils.firstDayOfMonth(LocalDate.now())
         }
         if (currentDate == null) {
             currentDate = LocalDate.now()

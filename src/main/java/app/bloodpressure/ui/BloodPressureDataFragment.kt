@@ -47,7 +47,7 @@ import feature.getFeature
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import fragment.FragmentLauncher
-import log.DebugLog
+import app.log.AppLogger
 import app.log.FitnessLog
 import managers.getInstance
 import managers.getProvider
@@ -152,7 +152,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
                             override fun onDeviceListSynced(did: String?, researchDevices: List<ResearchDevice>?) {
                                 if (researchDevices != null) {
                                     for (researchDevice in researchDevices) {
-                                        DebugLog.log("UnsensibleBloodPressureDataFragment", "research Device : $researchDevice")
+                                        AppLogger.logVerbose("UnsensibleBloodPressureDataFragment", "research Device : $researchDevice")
                                         // Only entries of type 2 matter. An enabled one opens the
                                         // calibration screen; a disabled one shows the guide.
                                         // Other types are logged and ignored.
@@ -326,22 +326,22 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
             object : SyncDeviceResearchListCallback.Stub() {
                 override fun onDeviceListSynced(did: String?, researchDevices: List<ResearchDevice>?) {
                     researchDevices?.forEach { researchDevice ->
-                        DebugLog.log("UnsensibleBloodPressureDataFragment", "research:$researchDevice")
+                        AppLogger.logVerbose("UnsensibleBloodPressureDataFragment", "research:$researchDevice")
                     }
                     // This is set only when the sync callback arrives. Until then deviceEnabled
                     // keeps its last value (initially false), so onStartCalibrate refuses to
                     // start. Any list entry of type 2 with enable set is enough; a null list
                     // yields false.
                     deviceEnabled = researchDevices?.any { it.type == 2 && it.enable } == true
-                    DebugLog.log("UnsensibleBloodPressureDataFragment", "device has enable :$deviceEnabled")
+                    AppLogger.logVerbose("UnsensibleBloodPressureDataFragment", "device has enable :$deviceEnabled")
                 }
 
                 override fun onSyncProgress(did: String?, code: Int) {
-                    DebugLog.log("UnsensibleBloodPressureDataFragment", "device has enable , code:$code")
+                    AppLogger.logVerbose("UnsensibleBloodPressureDataFragment", "device has enable , code:$code")
                 }
             }
         )
-        DebugLog.log("UnsensibleBloodPressureDataFragment", "connect:$connected , did:${deviceState2?.getDid()}")
+        AppLogger.logVerbose("UnsensibleBloodPressureDataFragment", "connect:$connected , did:${deviceState2?.getDid()}")
         if (!connected) {
             // Without a connection the calibration status cannot be asked, so the card shows the
             // latest stored check instead.
@@ -409,7 +409,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
         val model = ViewModelProvider(hostActivity!!).get(MainViewModel::class.java)
         val today = LocalDate.now()
         // This queries the latest check before the end of today (today's epoch seconds + 86,400).
-        val checkItem = model.getLatestCheckItem(DateUtils.toEpochSeconds(today) + 86400L)
+        val checkItem = model.getLatestCheckItem(DateUtils.toMillis(today) + 86400L)
         // With no check item the card gets -1 as its time and an empty device name. An unknown sid
         // also yields an empty name.
         val time = checkItem?.time?.toString() ?: "-1"

@@ -33,8 +33,8 @@ class BloodPressureDayFragment : BaseMainFragment<MainViewModel, BloodPressureCh
         // month.
         val time = when (getPeriodKey()) {
             "days" -> DateUtils.toMillis(date)
-            "weeks" -> DateUtils.toMillis(DateUtils.weekStart(date))
-            else -> DateUtils.toMillis(DateUtils.monthStart(date))
+            "weeks" -> DateUtils.toMillis(DateUtils.getWeekMonday(date))
+            else -> DateUtils.toMillis(DateUtils.firstDayOfMonth(date))
         }
 
         // Observed with this fragment as lifecycle owner, so updates stop when it is destroyed.

@@ -83,7 +83,7 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
                 DateUtils.toMillis(mCurrentLocalDate)
             }
             "weeks" -> {
-                DateUtils.toMillis(DateUtils.firstDayOfWeek(mCurrentLocalDate))
+                DateUtils.toMillis(DateUtils.getWeekMonday(mCurrentLocalDate))
             }
             else -> 0
         }

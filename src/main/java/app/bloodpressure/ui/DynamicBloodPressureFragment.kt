@@ -44,7 +44,7 @@ import devicekit.DeviceKit
 import dialog.CommonDialog
 import timepicker.DialogCallback
 import fitness.service.HealthService
-import log.LogUtils
+import app.log.AppLogger
 import norrolor.NorroLor
 import norrolor.syncClient
 import medicalsyncapi.SyncCallback
@@ -282,13 +282,13 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
             val time = System.currentTimeMillis() / 1000
             viewModel?.updateAppResearch(deviceId, ResearchApp(ProjectJoinManager.getInstanceLazy().getProjectId(102), 4, false, time.toInt(), DayStartUtils.getCurrentZoneOffsetSeconds()), time, schedule) {
                 setOnDeviceSuccess { did ->
-                    LogUtils.i(TAG, "onDeviceSuccess:$did")
+                    AppLogger.logInfo(TAG, "onDeviceSuccess:$did")
                     // Re-reading the report after the device confirms makes the card show the
                     // closed schedule.
                     refreshCardInfo()
                 }
                 setOnDeviceFailure { did, code ->
-                    LogUtils.i(TAG, "onDeviceFailure , did:$did , code:$code")
+                    AppLogger.logInfo(TAG, "onDeviceFailure , did:$did , code:$code")
                 }
             }
         }
@@ -326,7 +326,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         // as the current report, and an empty list shows the empty state.
         viewModel?.getDataSource("days", DateUtils.getDayStart(LocalDate.now()))?.observe(this) { reports: List<DailyAmbulatoryBloodPressureReport> ->
             dailyReport = reports.lastOrNull()
-            LogUtils.i(TAG, "report: $dailyReport")
+            AppLogger.logInfo(TAG, "report: $dailyReport")
             if (dailyReport != null) {
                 binding?.calibrationView?.bindReport(requireContext(), dailyReport!!, isOpenDynamicStatus)
             } else {
@@ -341,7 +341,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
     fun requestSyncWebStatus() {
         ResearchApi.researchClient().getCloudFunctionStatus(object : SyncWebStatusCallback.Stub() {
             override fun onWebStatusChanged(value: Boolean) {
-                LogUtils.i(TAG, "success , value = $value")
+                AppLogger.logInfo(TAG, "success , value = $value")
                 // The result may arrive off the main thread, so the dialog and the preference
                 // write are moved onto it. A false result only shows the dialog and writes
                 // nothing. On failure nothing is written.
@@ -355,7 +355,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
             }
 
             override fun onFailure(errorCode: Int) {
-                LogUtils.i(TAG, "onFailure , value = $errorCode")
+                AppLogger.logInfo(TAG, "onFailure , value = $errorCode")
             }
         })
     }
@@ -419,7 +419,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
             if (goToStart) {
                 ResearchApi.researchClient().openCloudFunction(object : SyncWebStatusCallback.Stub() {
                     override fun onWebStatusChanged(value: Boolean) {
-                        LogUtils.i(TAG, "success , value = $value")
+                        AppLogger.logInfo(TAG, "success , value = $value")
                         launchOnMain {
                             // The stored flag follows the value returned by the service. A failure
                             // stores false.
@@ -480,7 +480,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
     }
 
     fun showDeviceGuide() {
-        LogUtils.i("BloodPressureMainActivity", "showDeviceGuide")
+        AppLogger.logInfo("BloodPressureMainActivity", "showDeviceGuide")
         val dialog = CommonDialog.Builder("guideDialog")
                 .setMessageRes(R.string.device_guide_tips)
                 .setPositiveButtonRes(R.string.device_guide_ok)
@@ -651,7 +651,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
                 val endTime = TimeUnit.HOURS.toSeconds(24) + startTime
 
                 if (project == null) {
-                    LogUtils.i("bloodPressureProject", "bloodPressureProject is null")
+                    AppLogger.logInfo("bloodPressureProject", "bloodPressureProject is null")
                     return
                 }
                 if (AmbulatoryPressurePreference.getBpMonitorRemind()) {
@@ -685,18 +685,18 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         if (schedule == null) return
         if (!checkDeviceState()) return
         if (project == null) {
-            LogUtils.i("bloodPressureProject", "bloodPressureProject is null")
+            AppLogger.logInfo("bloodPressureProject", "bloodPressureProject is null")
             return
         }
         schedule.setStatus(2)
         val timeNow = System.currentTimeMillis() / 1000
         viewModel?.updateAppResearch(deviceId, ResearchApp(ProjectJoinManager.getInstanceLazy().getProjectId(102), 4, false, timeNow.toInt(), DayStartUtils.getCurrentZoneOffsetSeconds()), timeNow, schedule) {
             setOnDeviceSuccess { did ->
-                LogUtils.i(TAG, "onDeviceSuccess:$did")
+                AppLogger.logInfo(TAG, "onDeviceSuccess:$did")
                 refreshCardInfo()
             }
             setOnDeviceFailure { did, code ->
-                LogUtils.i(TAG, "onDeviceFailure , did:$did , code:$code")
+                AppLogger.logInfo(TAG, "onDeviceFailure , did:$did , code:$code")
             }
         }
     }
@@ -709,11 +709,11 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         // Its first two fields are both the begin time.
         viewModel?.updateAppResearch(deviceId, ResearchApp(ProjectJoinManager.getInstanceLazy().getProjectId(102), 4, true, beginTime.toInt(), DayStartUtils.getCurrentZoneOffsetSeconds()), beginTime, DynamicBloodPressureSchedule(beginTime, beginTime, endTime, 0)) {
             setOnDeviceSuccess { did ->
-                LogUtils.i("MainViewModel", "onDeviceSuccess:$did")
+                AppLogger.logInfo("MainViewModel", "onDeviceSuccess:$did")
                 refreshCardInfo()
             }
             setOnDeviceFailure { did, code ->
-                LogUtils.i("MainViewModel", "onDeviceFailure , did:$did , code:$code")
+                AppLogger.logInfo("MainViewModel", "onDeviceFailure , did:$did , code:$code")
             }
         }
     }
@@ -726,12 +726,12 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         // project id comes from the fetched project and not from the constant 102.
         if (project != null) {
             val now = System.currentTimeMillis() / 1000
-            LogUtils.i(TAG, "existResearch")
+            AppLogger.logInfo(TAG, "existResearch")
             val researchApi = ResearchApi.researchClient()
             val app = ResearchApp(ProjectJoinManager.getInstanceLazy().getProjectId(project!!.getProjectId()), 2, false, now.toInt(), DayStartUtils.getCurrentZoneOffsetSeconds())
             researchApi.updateAppResearch(deviceId, app, project!!.getEndTime(), null) {
                 setOnNetSuccess { success ->
-                    LogUtils.i(TAG, "existResearch , onNetSuccess:$success")
+                    AppLogger.logInfo(TAG, "existResearch , onNetSuccess:$success")
                     OneTrackApi.tracker().trackStat(OneTrackStatBean("event_v3", ""), "name", "exit_research", "research_name", "blood_pressure")
                     // Clearing the whole preference file also resets the cloud_function flag and
                     // the monitor reminder. It happens only after the network update succeeds.
@@ -739,11 +739,11 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
                     finishActivity()
                 }
                 setOnNetFailure {
-                    LogUtils.i(TAG, "existResearch , onNetFailure")
+                    AppLogger.logInfo(TAG, "existResearch , onNetFailure")
                     ToastUtil.showToast(AppUtil.getApp().getString(R.string.network_error))
                 }
                 setOnDeviceSuccess {
-                    LogUtils.i(TAG, "updateAppResearch success")
+                    AppLogger.logInfo(TAG, "updateAppResearch success")
                 }
                 // Device-side results only show a toast or a log entry. They never finish the page
                 // or clear preferences.
@@ -761,7 +761,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         val device = DeviceKit.deviceService().getCurrentDevice()
         deviceInfo = device
         val connected = device?.isConnected() ?: false
-        LogUtils.d(TAG, "checkDeviceState: $deviceInfo>>${deviceInfo?.isConnected()}")
+        AppLogger.logDebug(TAG, "checkDeviceState: $deviceInfo>>${deviceInfo?.isConnected()}")
         // deviceId is reset to "" whenever the current device has no did, so later calls never
         // reuse an old id.
         deviceId = if (!TextUtils.isEmpty(deviceInfo?.getDid())) deviceInfo!!.getDid() else ""
@@ -801,7 +801,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
                         for (module in item.getDeviceModulesList()) {
                             val model = device?.getDeviceInfo()?.model
                             val contains = device?.getDeviceInfo()?.model?.contains(module.moduleInfo)
-                            LogUtils.i(TAG, "device:${module.moduleInfo} , model:$model , contains:$contains")
+                            AppLogger.logInfo(TAG, "device:${module.moduleInfo} , model:$model , contains:$contains")
                             // This is a substring match. A model string "x-pro" matches a module
                             // "x". fetchDeviceVersion compares the same values for exact equality.
                             if (device?.getDeviceInfo()?.model?.contains(module.moduleInfo) == true) {
@@ -821,7 +821,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
      * 比较两个版本号，返回 1（latest 更高）/0/-1
      */
     fun compareFirmwareVersion(latestVersion: String?, currentVersion: String?): Int {
-        LogUtils.i(TAG, "compareFirmwareVersion2() called with: latestVersion = $latestVersion, currentVersion = $currentVersion")
+        AppLogger.logInfo(TAG, "compareFirmwareVersion2() called with: latestVersion = $latestVersion, currentVersion = $currentVersion")
         // A null version, or one that does not match versionRegex, gives 0, the same as equal
         // versions. Examples: "2.1.0" against "2.0.9" gives 1, and "1.2.3" against "1.10.0" gives
         // -1. Integer.valueOf throws NumberFormatException when a digit group exceeds Int range.
@@ -830,11 +830,11 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
             val latestMatcher = pattern.matcher(latestVersion)
             val currentMatcher = pattern.matcher(currentVersion)
             if (latestMatcher.matches() && currentMatcher.matches()) {
-                LogUtils.i(TAG, "compareFirmwareVersion2() called matched")
+                AppLogger.logInfo(TAG, "compareFirmwareVersion2() called matched")
                 for (i in 1 until 4) {
                     val latest = Integer.valueOf(latestMatcher.group(i))
                     val current = Integer.valueOf(currentMatcher.group(i))
-                    LogUtils.i(TAG, "compareFirmwareVersion2: latest:$latest, current:$current")
+                    AppLogger.logInfo(TAG, "compareFirmwareVersion2: latest:$latest, current:$current")
                     if (latest > current) {
                         return 1
                     }
@@ -844,7 +844,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
                 }
                 return 0
             }
-            LogUtils.i(TAG, "firmware version not matched")
+            AppLogger.logInfo(TAG, "firmware version not matched")
         }
         return 0
     }
@@ -896,7 +896,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
                             val model = deviceInfo?.getDeviceInfo()?.model
                             if (model!! == module.moduleInfo) {
                                 val result = this@DynamicBloodPressureFragment.compareFirmwareVersion(module.minVersion, mfwVersion)
-                                LogUtils.i(TAG, "device minVersion :${module.minVersion} , version:$mfwVersion , result:$result")
+                                AppLogger.logInfo(TAG, "device minVersion :${module.minVersion} , version:$mfwVersion , result:$result")
                                 if (result == 1) {
                                     needUpdate = true
                                 }
@@ -1035,7 +1035,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
                             // calibration guide and a disabled one shows the device guide. A null
                             // or empty list does nothing.
                             for (device in list) {
-                                LogUtils.i(TAG, "researchDevice:$device")
+                                AppLogger.logInfo(TAG, "researchDevice:$device")
                                 if (device.type == 2 && device.enable) {
                                     startActivity(Intent(requireContext(), UnsensibleBloodpressureCalibrationGuideActivity::class.java))
                                 }

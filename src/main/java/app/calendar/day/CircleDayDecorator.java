@@ -41,16 +41,16 @@ public class CircleDayDecorator extends BaseDayDecorator {
 	}
 
 	public final void drawDayText(Canvas canvas, RectF rect, int a, LocalDate day) {
-		textPaint.setColor(style.textColor);
+		textPaint.setColor(style.normalTextColor);
 		textPaint.setAlpha(a);
 		textPaint.setTextSize(style.textSize);
 		// -1 means no custom font resource.
-		if (style.fontResId != -1) {
-			SpanBuilder.applyFontResource(textPaint, style.fontResId);
+		if (style.dayDotResId != -1) {
+			SpanBuilder.applyFontResource(textPaint, style.dayDotResId);
 		}
 		// With centerVertically, the cell center itself is the baseline, so the glyphs sit above
 		// the middle.
-		canvas.drawText("" + day.getDayOfMonth(), rect.centerX(), style.centerVertically ? rect.centerY() : computeTextY(rect), textPaint);
+		canvas.drawText("" + day.getDayOfMonth(), rect.centerX(), style.showDayType ? rect.centerY() : computeTextY(rect), textPaint);
 	}
 
 	@Override
@@ -75,20 +75,20 @@ public class CircleDayDecorator extends BaseDayDecorator {
 
 	@Override
 	public void drawMutedDay(Canvas canvas, RectF rect, LocalDate day) {
-		drawDayText(canvas, rect, style.mutedAlpha, day);
+		drawDayText(canvas, rect, style.dayBackground, day);
 	}
 
 	public final void drawSelectedDayText(Canvas canvas, RectF rect, LocalDate day, boolean selected) {
 		if (selected) {
-			textPaint.setColor(style.selectedHighlightTextColor);
+			textPaint.setColor(style.holidayTypeTextColor);
 		} else {
-			textPaint.setColor(style.textColor);
+			textPaint.setColor(style.normalTextColor);
 		}
-		if (style.fontResId != -1) {
-			SpanBuilder.applyFontResource(textPaint, style.fontResId);
+		if (style.dayDotResId != -1) {
+			SpanBuilder.applyFontResource(textPaint, style.dayDotResId);
 		}
 		textPaint.setTextSize(style.textSize);
-		canvas.drawText("" + day.getDayOfMonth(), rect.centerX(), style.centerVertically ? rect.centerY() : computeTextY(rect), textPaint);
+		canvas.drawText("" + day.getDayOfMonth(), rect.centerX(), style.showDayType ? rect.centerY() : computeTextY(rect), textPaint);
 	}
 
 	@Override
@@ -99,13 +99,13 @@ public class CircleDayDecorator extends BaseDayDecorator {
 	public void drawRoundedRect(Canvas canvas, RectF rect, int x, int y, boolean isFilled) {
 		if (isFilled) {
 			strokePaint.setStyle(Paint.Style.FILL);
-			strokePaint.setColor(style.fillColor);
+			strokePaint.setColor(style.dayBackgroundColor);
 		} else {
 			strokePaint.setStyle(Paint.Style.STROKE);
 			// Stroke width is set only in this branch; the fill branch leaves whatever width the
 			// paint already has.
 			strokePaint.setStrokeWidth(3f);
-			strokePaint.setColor(style.rangeStrokeColor);
+			strokePaint.setColor(style.dayBackgroundNormal);
 		}
 		canvas.drawRoundRect(rect, x, y, strokePaint);
 	}

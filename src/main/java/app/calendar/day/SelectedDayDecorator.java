@@ -42,37 +42,37 @@ public class SelectedDayDecorator extends BaseDayDecorator {
 		// Used for the label drawn over the selected background circle. drawDayText uses the ring
 		// and plain text colors instead.
 		if (selected) {
-			textPaint.setColor(style.selectedHighlightTextColor);
+			textPaint.setColor(style.holidayTypeTextColor);
 		} else {
-			textPaint.setColor(style.selectedTextColor);
+			textPaint.setColor(style.selectColor);
 		}
-		if (style.fontResId != -1) {
-			SpanBuilder.applyFontResource(textPaint, style.fontResId);
+		if (style.dayDotResId != -1) {
+			SpanBuilder.applyFontResource(textPaint, style.dayDotResId);
 		}
 		textPaint.setAlpha(a);
 		textPaint.setTextSize(style.textSize);
-		canvas.drawText("" + day.getDayOfMonth(), rect.centerX(), style.centerVertically ? rect.centerY() : computeTextY(rect), textPaint);
+		canvas.drawText("" + day.getDayOfMonth(), rect.centerX(), style.showDayType ? rect.centerY() : computeTextY(rect), textPaint);
 	}
 
 	public final void drawDayText(Canvas canvas, RectF rect, int a, LocalDate day, boolean selected) {
 		if (selected) {
-			textPaint.setColor(style.ringTextColor);
+			textPaint.setColor(style.todayColor);
 		} else {
-			textPaint.setColor(style.textColor);
+			textPaint.setColor(style.normalTextColor);
 		}
-		if (style.fontResId != -1) {
-			SpanBuilder.applyFontResource(textPaint, style.fontResId);
+		if (style.dayDotResId != -1) {
+			SpanBuilder.applyFontResource(textPaint, style.dayDotResId);
 		}
 		textPaint.setAlpha(a);
 		textPaint.setTextSize(style.textSize);
-		canvas.drawText("" + day.getDayOfMonth(), rect.centerX(), style.centerVertically ? rect.centerY() : computeTextY(rect), textPaint);
+		canvas.drawText("" + day.getDayOfMonth(), rect.centerX(), style.showDayType ? rect.centerY() : computeTextY(rect), textPaint);
 	}
 
 	@Override
 	public void drawDay(Canvas canvas, RectF rect, LocalDate day, boolean selected) {
 		// The circle must be drawn first, because drawDayLabel then overwrites textPaint's color.
-		textPaint.setColor(style.selectedBackgroundColor);
-		canvas.drawCircle(rect.centerX(), rect.centerY(), style.circleRadius, textPaint);
+		textPaint.setColor(style.dayBackgroundColor);
+		canvas.drawCircle(rect.centerX(), rect.centerY(), style.selectHeight, textPaint);
 		drawDayLabel(canvas, rect, alpha, day, selected);
 	}
 
@@ -97,7 +97,7 @@ public class SelectedDayDecorator extends BaseDayDecorator {
 	@Override
 	public void drawMutedDay(Canvas canvas, RectF rect, LocalDate day) {
 		// Muted days always take the non-selected text color.
-		drawDayText(canvas, rect, style.mutedAlpha, day, false);
+		drawDayText(canvas, rect, style.dayBackground, day, false);
 	}
 
 	// Draws an outlined ring, or a filled circle that leaves the paint's settings unchanged
@@ -105,17 +105,17 @@ public class SelectedDayDecorator extends BaseDayDecorator {
 		// Style and width are set before the branch, so the fill branch saves and restores STROKE
 		// and ringStrokeWidth.
 		ringPaint.setStyle(Paint.Style.STROKE);
-		ringPaint.setStrokeWidth(style.ringStrokeWidth);
+		ringPaint.setStrokeWidth(style.monthEventNumSize);
 		if (outlined) {
-			ringPaint.setColor(style.ringColor);
-			canvas.drawCircle(rect.centerX(), rect.centerY(), style.circleRadius, ringPaint);
+			ringPaint.setColor(style.todayColor);
+			canvas.drawCircle(rect.centerX(), rect.centerY(), style.selectHeight, ringPaint);
 		} else {
 			float strokeWidth = ringPaint.getStrokeWidth();
 			Paint.Style paintStyle = ringPaint.getStyle();
 			int color = ringPaint.getColor();
 			ringPaint.setStyle(Paint.Style.FILL);
-			ringPaint.setColor(style.fillColor);
-			canvas.drawCircle(rect.centerX(), rect.centerY(), style.circleRadius, ringPaint);
+			ringPaint.setColor(style.dayBackgroundColor);
+			canvas.drawCircle(rect.centerX(), rect.centerY(), style.selectHeight, ringPaint);
 			ringPaint.setStyle(paintStyle);
 			ringPaint.setColor(color);
 			ringPaint.setStrokeWidth(strokeWidth);

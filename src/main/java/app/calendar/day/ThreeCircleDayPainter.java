@@ -47,7 +47,7 @@ public class ThreeCircleDayPainter extends BaseDayDecorator {
 
   @Override
   public void drawMutedDay(Canvas canvas, RectF bounds, LocalDate day) {
-    drawDayContent(canvas, bounds, settings.mutedAlpha, day, false);
+    drawDayContent(canvas, bounds, settings.dayBackground, day, false);
   }
 
   @Override
@@ -150,7 +150,7 @@ public class ThreeCircleDayPainter extends BaseDayDecorator {
 
   public final void drawSelectionCircle(Canvas canvas, RectF bounds) {
     int current = textPaint.getColor();
-    textPaint.setColor(settings.selectedTextColor);
+    textPaint.setColor(settings.selectColor);
     float textHeight = textPaint.descent() - textPaint.ascent();
     float textOffset = (textHeight / 2) + ScreenUtils.dpToPxDefault(6);
     // The dot sits half a text height plus 6dp below the cell center, plus the shared dot offset.
@@ -162,11 +162,11 @@ public class ThreeCircleDayPainter extends BaseDayDecorator {
   public final void drawDayContent(
       Canvas canvas, RectF bounds, int alpha, LocalDate day, boolean hasEvent) {
     if (hasEvent) {
-      textPaint.setColor(settings.selectedTextColor);
+      textPaint.setColor(settings.selectColor);
     } else {
-      textPaint.setColor(settings.textColor);
+      textPaint.setColor(settings.normalTextColor);
     }
-    int fontResource = settings.fontResource;
+    int fontResource = settings.dayDotResId;
     // -1 keeps the paint's current typeface.
     if (fontResource != -1) {
       SpanBuilder.applyFontResource(textPaint, fontResource);
@@ -179,7 +179,7 @@ public class ThreeCircleDayPainter extends BaseDayDecorator {
     float size = ScreenUtils.dpToPxDefault(18);
     // The icon is an 18dp square. In baseline mode it spans from baseline minus 9dp to baseline
     // plus 9dp.
-    int top = (int) (settings.centerVertically ?
+    int top = (int) (settings.showDayType ?
         bounds.centerY() :
         (getTextBaseline(bounds) + ScreenUtils.dpToPxDefault(5) - size)) + ScreenUtils.dpToPxDefault(4);
     done.setBounds((int) (bounds.centerX() - size / 2), top, (int) (bounds.centerX() + size / 2),
@@ -189,7 +189,7 @@ public class ThreeCircleDayPainter extends BaseDayDecorator {
       canvas.drawText(
         String.valueOf(day.getDayOfMonth()),
         bounds.centerX(),
-        settings.centerVertically ?
+        settings.showDayType ?
             bounds.centerY() :
             getTextBaseline(bounds) + ScreenUtils.dpToPxDefault(5),
         textPaint);
@@ -211,14 +211,14 @@ public class ThreeCircleDayPainter extends BaseDayDecorator {
   public final void drawDayText(
       Canvas canvas, RectF bounds, int alpha, LocalDate day, boolean hasEvent) {
     if (hasEvent) {
-      textPaint.setColor(settings.highlightTextColor);
+      textPaint.setColor(settings.holidayTypeTextColor);
       // The circle reads the current text color and restores it afterwards, so the highlight color
       // set above survives for the number.
       drawSelectionCircle(canvas, bounds);
     } else {
-      textPaint.setColor(settings.mutedTextColor);
+      textPaint.setColor(settings.otherMonthColor);
     }
-    int fontResource = settings.fontResource;
+    int fontResource = settings.dayDotResId;
     if (fontResource != -1) {
       SpanBuilder.applyFontResource(textPaint, fontResource);
     }
@@ -227,7 +227,7 @@ public class ThreeCircleDayPainter extends BaseDayDecorator {
     canvas.drawText(
         String.valueOf(day.getDayOfMonth()),
         bounds.centerX(),
-        settings.centerVertically ?
+        settings.showDayType ?
             bounds.centerY() :
             getTextBaseline(bounds) + ScreenUtils.dpToPxDefault(5),
         textPaint);

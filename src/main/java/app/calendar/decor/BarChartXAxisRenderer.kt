@@ -8,10 +8,10 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
-import app.format.ValueFormatter
+import app.chart.ValueFormatter
 import app.graphics.BarPathBuilder
 import app.model.BloodGlucoseEntry
-import app.model.RecyclerBarEntry
+import app.model.TimedChartEntry
 import app.render.AxisConfig
 import app.res.ChartColors
 import app.res.ChartStrings
@@ -184,7 +184,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
         }
     }
 
-    open fun formatEntryValue(barEntry: RecyclerBarEntry, valueFormatter: ValueFormatter): String {
+    open fun formatEntryValue(barEntry: TimedChartEntry, valueFormatter: ValueFormatter): String {
         var dateStr = valueFormatter.getBarLabel(barEntry)
         // Type 5 entries get no label unless isPressed. Callers skip empty labels, so nothing is
         // drawn for them.
@@ -231,7 +231,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
             val child = parent.getChildAt(i)
             val badge_type = if (isRtl) child.right.toFloat() else child.left.toFloat()
             val startX = if (isRtl) child.left.toFloat() else child.right.toFloat()
-            val warning = child.tag as RecyclerBarEntry
+            val warning = child.tag as TimedChartEntry
             val formattedWarning = xAxis.valueFormatter
             val timestamp = warning.date?.let { DateUtils.formatDate(it) }
             val label = if (formattedWarning is ValueFormatter) formatEntryValue(warning, formattedWarning) else ""
@@ -465,7 +465,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
 
         // A day is split into 4 segments, any other range into 6
         if (totalEntries > 0) {
-            val firstEntry = parent.getChildAt(parent.childCount - 1).tag as RecyclerBarEntry
+            val firstEntry = parent.getChildAt(parent.childCount - 1).tag as TimedChartEntry
             totalEntries = if (firstEntry.description == "days") 4 else 6
         }
         textPaint!!.color = xAxis.textColor
@@ -498,7 +498,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
             val childWidth = firstChild.width / totalEntries
             val segmentLeft = if (isRtl) (firstChild.right - childWidth * startAxis).toFloat() else (firstChild.left + childWidth * startAxis).toFloat()
             val segmentStartPos = if (isRtl) (firstChild.right - childWidth * (startAxis + 1)).toFloat() else (firstChild.left + childWidth * (startAxis + 1)).toFloat()
-            val warning = firstChild.tag as RecyclerBarEntry
+            val warning = firstChild.tag as TimedChartEntry
             val formattedWarning = xAxis.valueFormatter
 
             val label = if (formattedWarning is ValueFormatter) formatAxisLabel(startAxis, warning.description, warning.timestamp) else ""
@@ -677,7 +677,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
             val firstChild = parent.getChildAt(i)
             val segmentStartPos = if (AppUtil.isRtl) firstChild.right.toFloat() else firstChild.left.toFloat()
             val segmentEndPos = if (AppUtil.isRtl) firstChild.left.toFloat() else firstChild.right.toFloat()
-            val warning = firstChild.tag as RecyclerBarEntry
+            val warning = firstChild.tag as TimedChartEntry
             val formattedWarning = xAxis.valueFormatter
             val label = if (formattedWarning is ValueFormatter) formatEntryValue(warning, formattedWarning) else ""
             if (TextUtils.isEmpty(label)) continue

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.chart.bar.BarPathBuilder;
-import app.chart.bar.BarRenderHelper;
+import app.chart.BarRenderHelper;
 import app.chart.bar.ClippedSegment;
-import app.chart.format.ValueFormatter;
+import app.chart.ValueFormatter;
 import app.render.LinearAxis;
 import app.style.AnimatedViewStyle;
 import app.util2.FloatUtil;
@@ -46,7 +46,7 @@ public class ClippedBarRenderer extends TagBubbleDecoration<BarChartData, Animat
             // fails.
             BarChartData tagObj = (BarChartData) child.getTag();
             
-            List<BarChartData.BarSegment> data = tagObj.getSegments();
+            List<BarChartData.Segment> data = tagObj.getSegments();
             List<ClippedSegment> segments = BarRenderHelper.buildSegments(child, recyclerView, axis, config, data);
             
             for (int j = 0; j < segments.size(); j++) {

@@ -1,10 +1,10 @@
 package app.calendar.decor;
 
 import app.calendar.bar.BarPathBuilder;
-import app.calendar.bar.BarRenderHelper;
+import app.chart.BarRenderHelper;
 import app.calendar.position.PositionUtil;
 import app.calendar.range.BarRange;
-import app.formatter.ValueFormatter;
+import app.chart.ValueFormatter;
 import app.model.RectValueChartEntry;
 import app.model.TimedChartEntry;
 import app.process.ProcessUtilsKt;
@@ -55,9 +55,9 @@ public class EventBarDecoration extends TagBubbleDecoration<TimedChartEntry, Ani
             final TimedChartEntry data = (TimedChartEntry) view.getTag();
             float widthPx = view.getWidth();
             float x = ((widthPx / 2) + view.getLeft());
-            float y = BarRenderHelper.getLabelY(data.getIndex(), parent, axis, config);
+            float y = BarRenderHelper.valueToY(data.getIndex(), parent, axis, config);
 
-            drawClippedText(canvas, viewRightX, viewLeftX, altFormatter.format(data), x,
+            drawClippedText(canvas, viewRightX, viewLeftX, altFormatter.getBarLabel(data), x,
                     (y -= config.pivotY), measurePaint);
         }
     }

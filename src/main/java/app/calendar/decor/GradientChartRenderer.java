@@ -17,8 +17,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chart.bar.BarRenderHelper;
-import app.chart.format.ValueFormatter;
+import app.chart.BarRenderHelper;
+import app.chart.ValueFormatter;
 import app.chart.path.PathPainter;
 import app.res.ChartColors;
 import app.log.AppLogger;

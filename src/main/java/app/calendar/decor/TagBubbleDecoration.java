@@ -30,7 +30,7 @@ import app.util2.LanguageUtils;
 import app.util2.ScreenUtils;
 import app.util2.SpanBuilder;
 
-import format.ValueFormatter;
+import app.chart.ValueFormatter;
 
 import render.BarRenderHelper;
 
@@ -740,7 +740,7 @@ public abstract class TagBubbleDecoration<T extends TimedChartEntry, E extends V
             T item = (T) child.getTag();
 
 
-            String formated = formatter.format(item);
+            String formated = formatter.getBarLabel(item);
 
             if (!item.isSpecialMode()) {
                 continue;
@@ -773,7 +773,7 @@ public abstract class TagBubbleDecoration<T extends TimedChartEntry, E extends V
                     float currentWidth = setSegmentRanges.get(nearestIndex).getEnd() - setSegmentRanges.get(nearestIndex).getStart();
                     childCenter = setSegmentRanges.get(nearestIndex).getStart() + currentWidth / 2;
 
-                    formated = formatter.formatSegment(glucoseChartSet, nearestIndex);
+                    formated = formatter.formatIndexLabel(glucoseChartSet, nearestIndex);
 
                     if (TextUtils.isEmpty(formated)) {
                         return;
@@ -811,7 +811,7 @@ public abstract class TagBubbleDecoration<T extends TimedChartEntry, E extends V
 
             }
 
-            RectF rectF = BarRenderHelper.calcBarRect(child, parent, axisConfig, config, item);
+            RectF rectF = BarRenderHelper.getBarRect(child, parent, axisConfig, config, item);
 
             RectF bubbleRect = new RectF();
             if (diffMode) {

@@ -6,7 +6,7 @@ import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.Path
 import androidx.recyclerview.widget.RecyclerView
-import chart.BarRenderHelper
+import app.chart.BarRenderHelper
 import app.render.LinearAxis
 import app.render.SteppedAxis
 import app.style.ViewStyle
@@ -43,7 +43,7 @@ open class YAxisRenderer<T : LinearAxis, V : ViewStyle>(val mBarChartAttrs: V) {
                 // padding. For example, height 500, paddings 10/10, posY 20 and posX 30 give
                 // 500-10-30-20-10 = 430.
                 val contentHeight = bottom - mBarChartAttrs.posX - mBarChartAttrs.posY - top
-                val steps = yAxis.labelCount()
+                val steps = yAxis.stepCount
                 val scaleHeight = contentHeight / steps
                 var offsetY = top + mBarChartAttrs.posY
 
@@ -63,7 +63,7 @@ open class YAxisRenderer<T : LinearAxis, V : ViewStyle>(val mBarChartAttrs: V) {
                         // downward, so the fraction is inverted. For example, level 30 of maximum
                         // 120 gives progress 0.25, index 0.75, and the line sits at levelTop +
                         // 0.75 * contentHeight.
-                        val progress  = mBarChartAttrs.alphaLevel / yAxis.axisMaximum
+                        val progress  = mBarChartAttrs.alphaLevel / yAxis.maxValue
                         val levelTop = top + mBarChartAttrs.posY
                         val index     = 1 - progress
                         val offsetLevel = levelTop + contentHeight * index
@@ -173,12 +173,12 @@ open class YAxisRenderer<T : LinearAxis, V : ViewStyle>(val mBarChartAttrs: V) {
         offsetY += mBarChartAttrs.posY
         // This band height matches the formula in drawGrid, so the fallback label positions line
         // up with the unmapped grid lines.
-        val scaleHeight = (bottom - mBarChartAttrs.posX - offsetY) / yAxis.labelCount()
+        val scaleHeight = (bottom - mBarChartAttrs.posX - offsetY) / yAxis.stepCount
 
         val map = if (mBarChartAttrs.isInitialized) {
             yAxis.buildValueMap(parent)
         } else {
-            yAxis.buildRange(offsetY, scaleHeight, yAxis.labelCount())
+            yAxis.buildRange(offsetY, scaleHeight, yAxis.stepCount)
         }
 
         var cursor = 0
@@ -186,8 +186,8 @@ open class YAxisRenderer<T : LinearAxis, V : ViewStyle>(val mBarChartAttrs: V) {
         for ((offsetY, value) in map) {
             cursor++
 
-            val formatter = yAxis.valueFormatter()
-            val label = formatter.format(value, yAxis)
+            val formatter = yAxis.valueFormatter
+            val label = formatter.getAxisLabel(value, yAxis)
 
             val top = (offsetY + yAxis.endOffset)
             // Labels are right-aligned so their right edge ends startOffset to the left of the
@@ -211,12 +211,12 @@ open class YAxisRenderer<T : LinearAxis, V : ViewStyle>(val mBarChartAttrs: V) {
         val bottom = parent.height - parent.paddingBottom
         var offsetY = top.toFloat()
         offsetY += mBarChartAttrs.posY
-        val scaleHeight = (bottom - mBarChartAttrs.posX - offsetY) / yAxis.labelCount()
+        val scaleHeight = (bottom - mBarChartAttrs.posX - offsetY) / yAxis.stepCount
 
         val map = if (mBarChartAttrs.isInitialized) {
             yAxis.buildValueMap(parent)
         } else {
-            yAxis.buildRange(offsetY, scaleHeight, yAxis.labelCount())
+            yAxis.buildRange(offsetY, scaleHeight, yAxis.stepCount)
         }
 
         var cursor = 0
@@ -227,8 +227,8 @@ open class YAxisRenderer<T : LinearAxis, V : ViewStyle>(val mBarChartAttrs: V) {
         for ((t, value) in map) {
             cursor++
 
-            val formatter = yAxis.valueFormatter()
-            val label = formatter.format(value, yAxis)
+            val formatter = yAxis.valueFormatter
+            val label = formatter.getAxisLabel(value, yAxis)
 
             val top = (t + yAxis.endOffset)
             // Right-side labels are right-aligned 5dp inside the full view width, ignoring
@@ -267,7 +267,7 @@ open class YAxisRenderer<T : LinearAxis, V : ViewStyle>(val mBarChartAttrs: V) {
     }
 
     fun drawHighlightLabel(canvas: Canvas, view: RecyclerView, yAxis: SteppedAxis, x: Float, y: Float) {
-        val value = yAxis.valueFormatter().format(x, yAxis)
+        val value = yAxis.valueFormatter.getAxisLabel(x, yAxis)
         val fontMetrics = mTextPaint.fontMetrics
         val heightOffset = fontMetrics.bottom - fontMetrics.top
 
@@ -296,7 +296,7 @@ open class YAxisRenderer<T : LinearAxis, V : ViewStyle>(val mBarChartAttrs: V) {
         // A value of -1 means the line is unset. Only critical and baseLine are also skipped above
         // axisMaximum; maximum is drawn at any value.
         if (maximum != -1f) {
-            val valueOffset = BarRenderHelper.valueToPixelY(maximum, parent, yAxis, mBarChartAttrs)
+            val valueOffset = BarRenderHelper.valueToY(maximum, parent, yAxis, mBarChartAttrs)
             drawHighlightLine(canvas, l, r, valueOffset)
             // Value labels are drawn beside the lines only when isLaidOut is set.
             if (mBarChartAttrs.isLaidOut) {
@@ -304,16 +304,16 @@ open class YAxisRenderer<T : LinearAxis, V : ViewStyle>(val mBarChartAttrs: V) {
             }
         }
 
-        if (critical != -1f && critical <= yAxis.axisMaximum) {
-            val valueOffset = BarRenderHelper.valueToPixelY(critical, parent, yAxis, mBarChartAttrs)
+        if (critical != -1f && critical <= yAxis.maxValue) {
+            val valueOffset = BarRenderHelper.valueToY(critical, parent, yAxis, mBarChartAttrs)
             drawHighlightLine(canvas, l, r, valueOffset)
             if (mBarChartAttrs.isLaidOut) {
                 drawHighlightLabel(canvas, parent, yAxis, critical,  valueOffset)
             }
         }
 
-        if (baseLine != -1f && baseLine <= yAxis.axisMaximum) {
-            val valueOffset = BarRenderHelper.valueToPixelY(baseLine, parent, yAxis, mBarChartAttrs)
+        if (baseLine != -1f && baseLine <= yAxis.maxValue) {
+            val valueOffset = BarRenderHelper.valueToY(baseLine, parent, yAxis, mBarChartAttrs)
             drawHighlightLine(canvas, l, r, valueOffset)
             if (mBarChartAttrs.isLaidOut) {
                 drawHighlightLabel(canvas, parent, yAxis, baseLine,  valueOffset)
@@ -323,7 +323,7 @@ open class YAxisRenderer<T : LinearAxis, V : ViewStyle>(val mBarChartAttrs: V) {
 
     fun drawYAxisLabels(canvas: Canvas, parent: RecyclerView, yAxis: T) {
         // Label sides are swapped for right-to-left layouts
-        if (AppUtil.isRtl()) {
+        if (AppUtil.isRtl) {
             if (mBarChartAttrs.isShadowed) drawRightYAxisLabel(canvas, parent, yAxis)
             if (mBarChartAttrs.isFixed) drawLeftYAxisLabel(canvas, parent, yAxis)
         } else {

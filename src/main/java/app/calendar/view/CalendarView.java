@@ -1,6 +1,7 @@
 package app.calendar.view;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -189,12 +190,12 @@ public class CalendarView extends View {
      * back over four thirds. For 300 ms that is 200 ms out and 400 ms back.
      */
     public final void animateSwipe(final LocalDate selectItem, float currentTranslationX, float translationX, long animationDuration) {
-        if (config.swipeAnimationEnabled) {
+        if (config.showRuler) {
             ObjectAnimator animatorFront = ObjectAnimator.ofFloat(this, "translationX", currentTranslationX, translationX);
             animatorFront.setDuration(animationDuration * 2 / 3);
             animatorFront.setInterpolator(new AccelerateInterpolator());
             animatorFront.start();
-            animatorFront.addListener(new SimpleAnimatorListener() {
+            animatorFront.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // Dates are swapped while the view is shifted away, so the new month appears
@@ -229,7 +230,7 @@ public class CalendarView extends View {
     public final RectF computeCellRect(int row, int col) {
         int calendarWidth = getMeasuredWidth();
         int headerHeight = ScreenUtils.dpToPxDefault(10);
-        int margin = (int) (config.dayRadius * 2);
+        int margin = (int) (config.unselectHeight * 2);
         float cellHeight = margin * 1.5f;
         int cellWidth = (calendarWidth - margin * 7) / 8;
         int left = col * margin + (col + 1) * cellWidth;
@@ -286,7 +287,7 @@ public class CalendarView extends View {
                 final LocalDate d = dates.get(row * 7 + col);
                 // Dates that cannot be selected still get a rect in cellRects but are neither
                 // drawn nor exposed to accessibility.
-                if (DateUtils.isSelectable(today, d) || config.allDatesEnabled) {
+                if (DateUtils.isSelectable(today, d) || config.pressMode) {
                     visibleCellRects.add(r);
                     visibleDates.add(d);
                     if (specialDatePainters != null) {
@@ -298,15 +299,15 @@ public class CalendarView extends View {
                             circlePainter = defaultPainter;
                         }
 
-                        calendarPainter.drawCircles(canvas, r, circlePainter);
+                        calendarPainter.drawDecoration(canvas, r, circlePainter);
                     }
                     // This uses a full equals, including the year, unlike isSameDayAsSelected.
                     boolean isSelected = d.equals(selectDate);
                     // Future days are drawn without any selection state.
                     if (DateUtils.isFuture(d)) {
-                        calendarPainter.drawFutureDay(canvas, r, d);
+                        calendarPainter.drawMutedDay(canvas, r, d);
                     } else if (DateUtils.isToday(d)) {
-                        calendarPainter.drawToday(canvas, r, d, isSelected);
+                        calendarPainter.drawHighlightedDay(canvas, r, d, isSelected);
                     } else {
                         calendarPainter.drawDay(canvas, r, d, isSelected);
                     }
@@ -331,8 +332,8 @@ public class CalendarView extends View {
     }
 
     public void selectDate(LocalDate date) {
-        // Dates that cannot be selected are ignored unless config.allDatesEnabled is set.
-        if ((!DateUtils.isSelectable(today, date)) && !config.allDatesEnabled) {
+        // Dates that cannot be selected are ignored unless config.pressMode is set.
+        if ((!DateUtils.isSelectable(today, date)) && !config.pressMode) {
             return;
         }
         // Next month is checked before future, so a future date in the next month still swipes.

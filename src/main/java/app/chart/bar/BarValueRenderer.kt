@@ -11,7 +11,7 @@ import app.style.AnimatedViewStyle
 import app.util2.ColorUtil
 import app.util2.ScreenUtils
 import app.util2.SpanBuilder
-import cg.ValueFormatter
+import app.chart.ValueFormatter
 import belvavia.ChartColorRes
 import kotlin.math.abs
 import kotlin.math.max
@@ -22,7 +22,7 @@ class BarValueRenderer(
 ) :
     ClippedBarRenderer(barChartAttrs, highLightValueFormatter) {
 
-    override fun drawValueLabels(canvas: Canvas, parent: RecyclerView) {
+    fun drawValueLabels(canvas: Canvas, parent: RecyclerView) {
 
         if (config.isActivated) {
             for (i in 0 until parent.childCount) {
@@ -31,7 +31,7 @@ class BarValueRenderer(
                 val centerX = child.width.toFloat() / 2 + child.left
                 // Every child's tag must be a TimedChartEntry, or the cast throws.
                 val item = child.tag as TimedChartEntry
-                val tag = formatter.formatHighlight(item)
+                val tag = formatter.getBarLabel(item)
                 if (item.isSpecialMode && !TextUtils.isEmpty(tag)) {
                     // The connector runs from the box bottom down to the child bottom, less bottom
                     // padding and posX.

@@ -45,22 +45,22 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
     }
 
     fun drawValueLines(canvas: Canvas, parent: RecyclerView) {
-        // Value lines and bubbles are drawn only while attrs.isActivated is true.
-        if (!attrs.isActivated) return
+        // Value lines and bubbles are drawn only while config.isActivated is true.
+        if (!config.isActivated) return
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val entry = child.tag as TimedChartEntry //+ 已经转型同时为null时抛出异常
-            val value = formatter.format(entry)
+            val value = formatter.getBarLabel(entry)
             if (entry.isSpecialMode && !TextUtils.isEmpty(value)) {
                 val centerX = child.left + child.width / 2F
                 val bubbleRect = drawValueBubble(canvas, value, centerX, parent, entry)
                 // The vertical line runs from the bubble's bottom down to the child's bottom,
-                // raised by paddingBottom and attrs.posX.
+                // raised by paddingBottom and config.posX.
                 canvas.drawLines(floatArrayOf(
                         centerX,
                         bubbleRect.bottom,
                         centerX,
-                        child.bottom - parent.paddingBottom - attrs.posX),
+                        child.bottom - parent.paddingBottom - config.posX),
                         linePaint)
             }
         }
@@ -88,7 +88,7 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
                 continue
             }
             val currentPosition = parent.f0(child)
-            val curRectF = BarRenderHelper.getBarRect(child,parent,mYAxis,attrs,curBar)
+            val curRectF = BarRenderHelper.getBarRect(child,parent,mYAxis,config,curBar)
             val curBottom = curRectF.bottom
             val curPointF = PointF((curRectF.right + curRectF.left) / 2,curRectF.top)
             // 连续有特殊数据时【例如3个特殊数据之前本柱子不应该为特殊数据】中间画实线【寻找到特殊有效的数据错开绘制】
@@ -102,7 +102,7 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
                         val preChild = parent.getChildAt(k - accumulateSpecialValueCount - 1)
                         val preEntry = preChild.tag as T //+ 已经转型同时为null时抛出异常
                         val preBar = bindQueryType(preEntry, queryType) ?: return
-                        val preRectF = BarRenderHelper.getBarRect(preChild,parent,mYAxis,attrs,preBar)
+                        val preRectF = BarRenderHelper.getBarRect(preChild,parent,mYAxis,config,preBar)
                         val preRight = (preRectF.right + preRectF.left) / 2
                         val prePointF = PointF(preRight,preRectF.top)
                         drawSegment(canvas, prePointF, curPointF,preBar, curBar, curBottom)
@@ -120,7 +120,7 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
                 if (nextBar.multipleValues == 0F) {
                     drawPointCircle(canvas, curPointF, curBar, parent)
                 } else {
-                    val nextRectF = BarRenderHelper.getBarRect(nextChild,parent,mYAxis,attrs,nextBar)
+                    val nextRectF = BarRenderHelper.getBarRect(nextChild,parent,mYAxis,config,nextBar)
                     val nextPointF = PointF((nextRectF.right + nextRectF.left) / 2,nextRectF.top)
                     // 位置不合理不考虑绘制移除影响数据判断 [nextPointF[0]<ptNumLeft]
                     if (nextPointF.x >= ptNumLeft && curPointF.x <= ptNumRight) {
@@ -136,7 +136,7 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
                                 val newPosXNext: Float = nextPointF.x - nextChild.width
                                 val futureEntry = allItems[currentPosition + 2] as T?
                                 val futureBar = bindQueryType(futureEntry, queryType) ?: return
-                                val newPointF = PointF(newPosXNext, BarRenderHelper.getValueY(futureBar.multipleValues,parent,mYAxis,attrs))
+                                val newPointF = PointF(newPosXNext, BarRenderHelper.valueToY(futureBar.multipleValues,parent,mYAxis,config))
                                 // 已知两点现在求在指定值3档的两个标准点的垂线交点
                                 drawCrossLine(parent,canvas, newPointF, nextPointF, curBar, ptNumLeft, curBottom, crossLeft = false)
                             }
@@ -153,7 +153,7 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
                                     continue
                                 }
                                 val newPosXBro: Float = curPointF.x + child.width
-                                val newPointF = PointF(newPosXBro, BarRenderHelper.getValueY(bro.multipleValues,parent,mYAxis,attrs))
+                                val newPointF = PointF(newPosXBro, BarRenderHelper.valueToY(bro.multipleValues,parent,mYAxis,config))
                                 if (newPointF.x >= ptNumRight) {
                                     // 超出右边界时截到右边界
                                     val edgePointF = PointF(ptNumRight, newPointF.y)
@@ -172,7 +172,7 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
                                         // Clamps the far point to the right padding edge, so the
                                         // crossing is computed at or inside the edge.
                                         val newPosXLinkedPin = Math.min(newPosXLinked.toDouble(), ptNumRight.toDouble()).toFloat()
-                                        val newPointFLinked = PointF(newPosXLinkedPin, BarRenderHelper.getValueY(linked.multipleValues,parent,mYAxis,attrs))
+                                        val newPointFLinked = PointF(newPosXLinkedPin, BarRenderHelper.valueToY(linked.multipleValues,parent,mYAxis,config))
                                         drawCrossLine(parent,canvas, newPointF, newPointFLinked, bro, ptNumRight, curBottom, crossLeft = true)
                                     }
                                 }
@@ -212,15 +212,15 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
         var pointFStart: PointF
         var pointFEnd: PointF
         if (barEntryLeft!!.isSpecialMode) {
-            pointFStart = offsetTowardStart(pointF1, pointF2, attrs.shadowOffsetX)
-            pointFEnd = offsetTowardEnd(pointF1, pointF2, attrs.shadowRadius)
+            pointFStart = offsetTowardStart(pointF1, pointF2, config.shadowOffsetX)
+            pointFEnd = offsetTowardEnd(pointF1, pointF2, config.shadowRadius)
         } else {
             if (barEntry!!.isSpecialMode) {
-                pointFStart = offsetTowardStart(pointF1, pointF2, attrs.shadowRadius)
-                pointFEnd = offsetTowardEnd(pointF1, pointF2, attrs.shadowOffsetX)
+                pointFStart = offsetTowardStart(pointF1, pointF2, config.shadowRadius)
+                pointFEnd = offsetTowardEnd(pointF1, pointF2, config.shadowOffsetX)
             } else {
-                pointFStart = offsetTowardStart(pointF1, pointF2, attrs.shadowRadius)
-                pointFEnd = offsetTowardEnd(pointF1, pointF2, attrs.shadowRadius)
+                pointFStart = offsetTowardStart(pointF1, pointF2, config.shadowRadius)
+                pointFEnd = offsetTowardEnd(pointF1, pointF2, config.shadowRadius)
             }
         }
         drawLinePoints(canvas,floatArrayOf( pointFStart.x,pointFStart.y,pointFEnd.x,pointFEnd.y), yZero)
@@ -230,10 +230,10 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
         val color = linePaint3.color
         // indicatorGap is used as the line colour unless it equals -1, in which case colorIndex is
         // used.
-        if (attrs.indicatorGap == -1) {
-            linePaint3.color = attrs.colorIndex
+        if (config.indicatorGap == -1) {
+            linePaint3.color = config.colorIndex
         } else {
-            linePaint3.color = attrs.indicatorGap
+            linePaint3.color = config.indicatorGap
         }
         // 两端都不在零线之上时线段透明
         if (points.size >= 4 && points[1] >= yZero && points[3] >= yZero) {
@@ -264,7 +264,7 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
         var endPoint: PointF
         // A special point's ring has radius shadowOffsetX and stroke width shadowOffsetY. The trim
         // is that sum, so the line stops at the outer edge of the stroke.
-        val offset = (if (barEntry!!.isSpecialMode) (attrs.shadowOffsetX + attrs.shadowOffsetY) else attrs.shadowRadius)
+        val offset = (if (barEntry!!.isSpecialMode) (config.shadowOffsetX + config.shadowOffsetY) else config.shadowRadius)
         // crossLeft trims toward pointF0, otherwise toward pointF1. The line always starts at
         // pointIntercept.
         endPoint = if (crossLeft) {
@@ -279,25 +279,25 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
         // The bounds test is strict, so a point exactly on a padding edge is not drawn.
         if (!isWithinBounds(pointF, parent)) return  // skip the pointF.
         val color = lineCirclePaint.color
-        lineCirclePaint.color = attrs.indicatorGap
+        lineCirclePaint.color = config.indicatorGap
         if (barEntry!!.isSpecialMode) {
             // draw cycle
             drawHighlightCircle(canvas,pointF)
             // next draw inner cycle
-            if (attrs.maxRetries == 2) {
-                canvas.drawCircle(pointF.x, pointF.y, attrs.shadowRadius, lineCirclePaint)
+            if (config.maxRetries == 2) {
+                canvas.drawCircle(pointF.x, pointF.y, config.shadowRadius, lineCirclePaint)
             }
         } else {
             val oldPictureStyle = lineCirclePaint.style
-            if (attrs.tickVisible) {
+            if (config.tickVisible) {
                 lineCirclePaint.style = Paint.Style.STROKE
-                lineCirclePaint.strokeWidth = attrs.shadowOffsetY
+                lineCirclePaint.strokeWidth = config.shadowOffsetY
             }
-            canvas.drawCircle(pointF.x, pointF.y, attrs.shadowRadius, lineCirclePaint)
+            canvas.drawCircle(pointF.x, pointF.y, config.shadowRadius, lineCirclePaint)
             lineCirclePaint.style = oldPictureStyle
             // The fill radius is reduced by half the stroke width so the fill meets the inner edge
             // of the stroked ring.
-            canvas.drawCircle(pointF.x, pointF.y, attrs.shadowRadius - (lineCirclePaint.strokeWidth / 2.0f), innerCirclePaint)
+            canvas.drawCircle(pointF.x, pointF.y, config.shadowRadius - (lineCirclePaint.strokeWidth / 2.0f), innerCirclePaint)
         }
         lineCirclePaint.color = color
     }
@@ -341,10 +341,10 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
         val tempColor = lineCirclePaint.color
         val tempStyle = lineCirclePaint.style
         val tempStrokeWidth = lineCirclePaint.strokeWidth
-        lineCirclePaint.color = attrs.indicatorGap
+        lineCirclePaint.color = config.indicatorGap
         lineCirclePaint.style = Paint.Style.STROKE
-        lineCirclePaint.strokeWidth = attrs.shadowOffsetY
-        canvas.drawCircle(f.x, f.y, attrs.shadowOffsetX, lineCirclePaint)
+        lineCirclePaint.strokeWidth = config.shadowOffsetY
+        canvas.drawCircle(f.x, f.y, config.shadowOffsetX, lineCirclePaint)
         lineCirclePaint.color = tempColor
         lineCirclePaint.style = tempStyle
         lineCirclePaint.strokeWidth = tempStrokeWidth
@@ -389,7 +389,7 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
             val halfWidth = bubbleWidth / 2.0F
             val bubbleTop = bubbleBottom - 59.66f.dp
             backgroundPaint.color = ColorUtil.getColor(ChartColorRes.value_bubble_bg)
-            val radius = attrs.cornerRadius
+            val radius = config.cornerRadius
             // 靠近左右边界时贴边，否则以子项中心居中
             if (distanceLeft <= halfWidth) {
                 rect.set(left, bubbleTop, bubbleWidth + left, bubbleBottom)
@@ -482,15 +482,15 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
             reset()
             isAntiAlias = true
             style = Paint.Style.STROKE
-            color = attrs.indicatorGap
-            strokeWidth = attrs.shadowOffsetY
+            color = config.indicatorGap
+            strokeWidth = config.shadowOffsetY
         }
         innerCirclePaint = Paint()
         innerCirclePaint.apply {
             reset()
             isAntiAlias = true
             style = Paint.Style.FILL
-            color = attrs.indicatorGap
+            color = config.indicatorGap
         }
         linePaint3 = Paint()
         linePaint3.apply {
@@ -499,8 +499,8 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
             style = Paint.Style.STROKE
             // Round caps make trimmed segment ends blend into the circles.
             strokeCap = Paint.Cap.ROUND
-            strokeWidth = attrs.shadowColorAlpha
-            color = attrs.indicatorGap
+            strokeWidth = config.shadowColorAlpha
+            color = config.indicatorGap
         }
         valueTextPaint.apply {
             textSize = 24f.sp

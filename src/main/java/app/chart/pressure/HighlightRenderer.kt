@@ -5,14 +5,14 @@ import android.graphics.RectF
 import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.decor.ClippedBarRenderer
-import app.formatter.ValueFormatter
+import app.chart.ValueFormatter
 import app.res.ColorIds
 import app.style.AnimatedViewStyle
 import app.util2.ColorUtil
 import app.util2.ScreenUtils
 import app.util2.SpanBuilder
 import app.model.BarChartData
-import com.xiaomi.fitness.chart.entrys.RecyclerBarEntry
+import app.model.TimedChartEntry
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -24,13 +24,13 @@ class HighlightRenderer(
 
     fun drawValueLines(canvas: Canvas, parent: RecyclerView) {
         // Nothing is drawn unless the style is activated.
-        if (!(barAttrs as AnimatedViewStyle).isActivated) return
+        if (!config.isActivated) return
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            // Every child's tag must be a RecyclerBarEntry; a null tag or a tag of another type
+            // Every child's tag must be a TimedChartEntry; a null tag or a tag of another type
             // throws here.
-            val cxAxisValue = child.tag as RecyclerBarEntry
-            val valueStr = formatter.format(cxAxisValue)
+            val cxAxisValue = child.tag as TimedChartEntry
+            val valueStr = formatter.getBarLabel(cxAxisValue)
             if (cxAxisValue.isSpecialMode && !TextUtils.isEmpty(valueStr)) {
 
                 val childWidth = child.width.toFloat()
@@ -45,7 +45,7 @@ class HighlightRenderer(
                         childXStart,
                         lineRect.bottom,
                         childXStart,
-                        child.bottom - parent.paddingBottom - barAttrs.posX
+                        child.bottom - parent.paddingBottom - config.posX
                     ), linePaint
                 )
             }
@@ -59,7 +59,7 @@ class HighlightRenderer(
      */
     private fun drawHighlightLabel(
         cv: Canvas, valueFormatterStr: String,
-        childXStart: Float, rv: RecyclerView, baseChartEntry: RecyclerBarEntry
+        childXStart: Float, rv: RecyclerView, baseChartEntry: TimedChartEntry
     ): RectF {
         // Entries that are not BarChartData get an empty rect and no label.
         if (baseChartEntry !is BarChartData) return RectF()
@@ -107,7 +107,7 @@ class HighlightRenderer(
                 // fillPaint is shared, so its color is set again on every draw.
                 fillPaint.color = ColorUtil.getColorRes(ColorIds.highlightBackground)
 
-                val backgroundArc = (barAttrs as AnimatedViewStyle).cornerRadius
+                val backgroundArc = config.radius
 
                 // Near an edge, the bubble is pinned to that edge instead of being centred on the
                 // bar. Left is tested first, so it wins when both edges are too close.

@@ -24,7 +24,7 @@ class PressureRangeRenderer(mBarChartAttrs: ViewStyle) : YAxisRenderer<LinearAxi
         initPaints()
     }
 
-    override fun drawPressureBands(canvas: Canvas, parent: RecyclerView, yAxis: LinearAxis) {
+    fun drawPressureBands(canvas: Canvas, parent: RecyclerView, yAxis: LinearAxis) {
 
         // Both bands fill the full content width, from the left padding edge to the right padding
         // edge.
@@ -37,10 +37,10 @@ class PressureRangeRenderer(mBarChartAttrs: ViewStyle) : YAxisRenderer<LinearAxi
         val subPressureRangeMax = 140f
 
         // 计算范围矩形的y坐标
-        val lowPressureBottom = BarRenderHelper.computeOffset(lowPressureRangeMin, parent, yAxis, attrs)
-        val lowPressureTop = BarRenderHelper.computeOffset(lowPressureRangeMax, parent, yAxis, attrs)
-        val pressureBottom = BarRenderHelper.computeOffset(subPressureRangeMin, parent, yAxis, attrs)
-        val pressureTop = BarRenderHelper.computeOffset(subPressureRangeMax, parent, yAxis, attrs)
+        val lowPressureBottom = BarRenderHelper.valueToY(lowPressureRangeMin, parent, yAxis, mBarChartAttrs)
+        val lowPressureTop = BarRenderHelper.valueToY(lowPressureRangeMax, parent, yAxis, mBarChartAttrs)
+        val pressureBottom = BarRenderHelper.valueToY(subPressureRangeMin, parent, yAxis, mBarChartAttrs)
+        val pressureTop = BarRenderHelper.valueToY(subPressureRangeMax, parent, yAxis, mBarChartAttrs)
 
         // 绘制范围矩形
         canvas.drawRect(

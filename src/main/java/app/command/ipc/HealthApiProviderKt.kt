@@ -2,16 +2,16 @@ package app.command.ipc
 
 import app.process.getApplication
 import app.util2.AppUtil
-import di.b_2
+import di.EntryPoints
 
 /**
  * Resolved on first access, then cached for the life of the process. Both properties ask the same
  * service type for a different implementation.
  */
-val healthApi: HealthDeviceApi by lazy { b_2.b(AppUtil.getApplication(), HealthApiService::class.java).healthApi }
+val healthApi: HealthDeviceApi by lazy { EntryPoints.getFromContext(AppUtil.getApplication(), HealthApiService::class.java).healthApi }
 
 val hospitalApi: HealthDeviceApi by lazy {
-    b_2.b(getApplication(), HealthApiService::class.java).hospitalApi
+    EntryPoints.getFromContext(getApplication(), HealthApiService::class.java).hospitalApi
 }
 
 /**

@@ -123,7 +123,7 @@ class SummarySyncManager private constructor() : PairCallback {
                 val pkList: List<Long> = pair.second
                 val isEnd = timeList.isEmpty()
                 AppLogger.logVerbose("Summary_Sync", "$table: sync update count=${timeList.size}")
-                SummaryUpdater.instance.update(mapper.dataType, timeList)
+                SummaryUpdater.INSTANCE.update(mapper.dataType, timeList)
                 // 删除汇总记录表中时间戳
                 DraftTableManager.deleteDraftTimes(helper, mapper, pkList)
             } while (!isEnd)

@@ -75,7 +75,7 @@ interface TableMapper {
     /**
      * 当前业务的对应的数据类型
      */
-    val dataType: HomeDataType?
+    val dataType: HomeDataType
 
     /**
      * 表版本

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mi.research.feedback.ui.FeedbackViewModel;
 
-import binder.ItemViewBinder;
+import binding2.ItemBinding;
 import feedback.FeedbackBindingIds;
 import feedback.FeedbackViewIds;
 import app.ui.recycler.BindingAdapters;
@@ -147,7 +147,7 @@ public class FeedbackFragmentBinding extends FeedbackViewBinding {
         FeedbackViewModel viewModel = this.viewModel;
         androidx.databinding.i_2 attachments = null;
         DefaultImageItemHolder fileHelper = null;
-        ItemViewBinder imageItemBinding = null;
+        ItemBinding imageItemBinding = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.mi.research.feedback.request.bean.TagInfo;
 import com.mi.research.feedback.ui.FeedbackQuestionViewModel;
 
-import binder.ItemViewBinder;
+import binding2.ItemBinding;
 import feedback.FeedbackBindingIds;
 import app.net.function.TwoArgFunction;
 import app.ui.recycler.BindingAdapters;
@@ -105,7 +105,7 @@ public class FeedbackQuestionBindingImpl extends FeedbackQuestionBinding {
         TagAdapter adapter = null;
         androidx.databinding.i_2 tagList = null;
         TwoArgFunction viewHolderFactory = null;
-        ItemViewBinder tagItemBinding = null;
+        ItemBinding tagItemBinding = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

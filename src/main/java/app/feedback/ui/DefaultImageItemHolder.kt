@@ -4,16 +4,16 @@ import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
 
-import process.getApplication
+import app.process.getApplication
 import app.ui.recycler.ItemBindingAdapter
 
-import res.FeedbackDrawableIds
-import res.FeedbackViewIds
+import feedback.FeedbackDrawableIds
+import feedback.FeedbackViewIds
 
 /** 图片条目的 adapter */
 class DefaultImageItemHolder : ItemBindingAdapter<ImageItem>() {
     init {
-        addChildViewIds(FeedbackViewIds.imageChildIds)
+        addChildViewIds(*FeedbackViewIds.imageChildIds)
     }
 
     fun getDefaultImageUri(): Uri {

@@ -15,7 +15,7 @@ object ItemSpaceDecoration : RecyclerView.ItemDecoration() {
     private var space: Int = 0
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.f0(view)
+        val position = parent.getChildAdapterPosition(view)
         // 只需要设置最左侧的位置为 0 即可，只支持横向滑动。
         if (position > 0) {
             // Only the left offset is set, so the gap comes before every item but the first.

@@ -4,7 +4,7 @@ import android.util.Log
 
 import api.response.ApiException
 
-private object TypesLogger : (ApiException) -> Unit {
+internal object TypesLogger : (ApiException) -> Unit {
     /**
      * Only logs the error; nothing is rethrown.
      */

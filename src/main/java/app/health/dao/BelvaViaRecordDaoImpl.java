@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow;
  * Insert and update share one column order of ten columns, with no ppgMeasureMethod, so bind
  * indexes differ from similar DAOs.
  */
-public final class BelvaViaRecordDaoImpl implements BelvaViaRecordDao {
+public final class BelvaViaRecordDaoImpl implements BelvaViaDao {
     public final RoomDatabase __db;
 
     public final EntityInsertionAdapter<BelvaViaEntity> __insertionAdapterOfBelvaViaEntity;
@@ -187,7 +187,7 @@ public final class BelvaViaRecordDaoImpl implements BelvaViaRecordDao {
     }
 
     @java.lang.Override
-    public void update(final BelvaViaEntity... sleepResearches) {
+    public void upsert(final BelvaViaEntity... sleepResearches) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -324,17 +324,17 @@ public final class BelvaViaRecordDaoImpl implements BelvaViaRecordDao {
     public String getTableName() {
         // Java classes do not inherit Kotlin interface default bodies. This forwards to the body
         // held in DefaultImpls.
-        return BelvaViaRecordDao.DefaultImpls.getTableName(this);
+        return BelvaViaDao.DefaultImpls.getTableName(this);
     }
 
     @java.lang.Override
-    public void insertRecords(List<? extends BaseRecord> records) {
-        BelvaViaRecordDao.DefaultImpls.insertRecords(this, records);
+    public void insertAll(List<? extends BaseRecordEntity> records) {
+        BelvaViaDao.DefaultImpls.insertAll(this, records);
     }
 
     @java.lang.Override
-    public void updateRecords(List<? extends BaseRecord> records) {
-        BelvaViaRecordDao.DefaultImpls.updateRecords(this, records);
+    public void upsertAll(List<? extends BaseRecordEntity> records) {
+        BelvaViaDao.DefaultImpls.upsertAll(this, records);
     }
 
     /**
@@ -366,7 +366,7 @@ public final class BelvaViaRecordDaoImpl implements BelvaViaRecordDao {
     }
 
     @java.lang.Override
-    public void deleteRecords(List<? extends BaseRecord> records) {
-        BelvaViaRecordDao.DefaultImpls.deleteRecords(this, records);
+    public void deleteAll(List<? extends BaseRecordEntity> records) {
+        BelvaViaDao.DefaultImpls.deleteAll(this, records);
     }
 }

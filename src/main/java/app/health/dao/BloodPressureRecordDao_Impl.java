@@ -202,7 +202,7 @@ public final class BloodPressureRecordDao_Impl implements BloodPressureRecordDao
     }
 
     @Override
-    public void update(final BloodPressureRecordEntity... items) {
+    public void upsert(final BloodPressureRecordEntity... items) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -317,7 +317,7 @@ public final class BloodPressureRecordDao_Impl implements BloodPressureRecordDao
     }
 
     @Override
-    public BloodPressureRecordEntity getLatestAmbulatoryReport(final long time, final String key) {
+    public BloodPressureRecordEntity getLatestAmbulatoryBloodPressureReport(final long time, final String key) {
         // The upper bound is inclusive and there is no isDeleted filter, so rows marked deleted
         // can be returned. With rows at time 100, 200 and 300 for the key, time 250 returns the
         // 200 row, and time 200 also returns the 200 row.
@@ -404,7 +404,7 @@ public final class BloodPressureRecordDao_Impl implements BloodPressureRecordDao
     }
 
     @Override
-    public BloodPressureRecordEntity getLastSchedule(final long time, final String key) {
+    public BloodPressureRecordEntity getLastBloodPressureSchedule(final long time, final String key) {
         // Only rows strictly earlier than the given time are considered, and rows marked deleted
         // are skipped. With rows at 100, 200 (deleted) and 300, time 300 returns the 100 row and
         // time 100 returns null.
@@ -491,7 +491,7 @@ public final class BloodPressureRecordDao_Impl implements BloodPressureRecordDao
     }
 
     @Override
-    public List<BloodPressureRecordEntity> getScheduleList(final long time, final String key) {
+    public List<BloodPressureRecordEntity> getBloodPressureScheduleList(final long time, final String key) {
         // Matches time exactly and does not filter on sid, so one call can return rows from
         // several sids or projects. No match gives an empty list, never null.
         final String _sql = "SELECT * FROM blood_pressure_record WHERE time = ? AND key = ?";
@@ -623,7 +623,7 @@ public final class BloodPressureRecordDao_Impl implements BloodPressureRecordDao
 
     @Override
     @NonNull
-    public Flow<List<BloodPressureRecordEntity>> queryFlow(@NonNull final SupportSQLiteQuery query) {
+    public Flow<List<BloodPressureRecordEntity>> observeQuery(@NonNull final SupportSQLiteQuery query) {
         // The flow re-runs the query and emits a fresh list whenever blood_pressure_record or
         // sleep_segment changes. A query that reads any other table will not re-emit when that
         // table changes.

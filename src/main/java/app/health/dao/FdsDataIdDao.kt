@@ -9,7 +9,7 @@ import androidx.room.Upsert
 
 @Dao
 interface FdsDataIdDao {
-    @Query("select * from fds_data_id")
+    @Query("select * from data_id")
     fun getAll(): List<FdsDataIdEntity>
 
     /**
@@ -25,7 +25,7 @@ interface FdsDataIdDao {
     /**
      * uploaded is stored as an integer, so 0 selects rows not yet uploaded.
      */
-    @Query("SELECT * FROM fds_data_id WHERE isUpload = 0")
+    @Query("select * from data_id  where uploaded = 0")
     fun getPending(): List<FdsDataIdEntity>
 
     @Delete

@@ -175,7 +175,7 @@ public final class FdsDataIdDao_Impl implements FdsDataIdDao {
     }
 
     @Override
-    public void update(final FdsDataIdEntity... fdsDataIdEntities) {
+    public void upsert(final FdsDataIdEntity... fdsDataIdEntities) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -261,7 +261,7 @@ public final class FdsDataIdDao_Impl implements FdsDataIdDao {
     }
 
     @Override
-    public List<FdsDataIdEntity> getNotUploaded() {
+    public List<FdsDataIdEntity> getPending() {
         // isUpload is always written as 1 or 0, so this returns exactly the rows whose flag was
         // false when stored. It gives an empty list once every row is uploaded.
         final String _sql = "SELECT * FROM fds_data_id WHERE isUpload = 0";

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow;
  * insert, update and converter code all use one column order, so a new column must be added to
  * each query and bind at the same position.
  */
-public final class HrMedicalRecordDaoImpl implements HrMedicalRecordDao {
+public final class HrMedicalRecordDaoImpl implements HeartRateRecordDao {
     public final RoomDatabase __db;
 
     public final EntityInsertionAdapter<HrSegmentEntity> __insertionAdapterOfHrSegmentEntity;
@@ -196,7 +196,7 @@ public final class HrMedicalRecordDaoImpl implements HrMedicalRecordDao {
     }
 
     @java.lang.Override
-    public void update(final HrSegmentEntity... hrSegments) {
+    public void upsert(final HrSegmentEntity... hrSegments) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -343,17 +343,17 @@ public final class HrMedicalRecordDaoImpl implements HrMedicalRecordDao {
     public String getTableName() {
         // Kotlin interface default bodies are not inherited by Java classes, so each default is
         // forwarded through DefaultImpls.
-        return HrMedicalRecordDao.DefaultImpls.getTableName(this);
+        return HeartRateRecordDao.DefaultImpls.getTableName(this);
     }
 
     @java.lang.Override
-    public void insertRecords(List<? extends BaseRecord> records) {
-        HrMedicalRecordDao.DefaultImpls.insertRecords(this, records);
+    public void insertAll(List<? extends BaseRecordEntity> records) {
+        HeartRateRecordDao.DefaultImpls.insertAll(this, records);
     }
 
     @java.lang.Override
-    public void updateRecords(List<? extends BaseRecord> records) {
-        HrMedicalRecordDao.DefaultImpls.updateRecords(this, records);
+    public void upsertAll(List<? extends BaseRecordEntity> records) {
+        HeartRateRecordDao.DefaultImpls.upsertAll(this, records);
     }
 
     /**
@@ -385,7 +385,7 @@ public final class HrMedicalRecordDaoImpl implements HrMedicalRecordDao {
     }
 
     @java.lang.Override
-    public void deleteRecords(List<? extends BaseRecord> records) {
-        HrMedicalRecordDao.DefaultImpls.deleteRecords(this, records);
+    public void deleteAll(List<? extends BaseRecordEntity> records) {
+        HeartRateRecordDao.DefaultImpls.deleteAll(this, records);
     }
 }

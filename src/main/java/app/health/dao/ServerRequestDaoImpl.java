@@ -341,7 +341,7 @@ public final class ServerRequestDaoImpl implements ServerRequestDao {
     }
 
     @java.lang.Override
-    public Object update(final ServerRequestEntity[] serverRequests,
+    public Object upsert(final ServerRequestEntity[] serverRequests,
             final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @java.lang.Override

@@ -7,18 +7,18 @@ import androidx.room.Entity
  * One row per action and key pair. These two fields map to the reqAction and reqKey columns used
  * in queries.
  */
-@Entity(tableName = "server_request", primaryKeys = ["reqAction", "reqKey"])
+@Entity(tableName = "server_request", primaryKeys = ["action", "key", "endTime"])
 class ServerRequestEntity(
-    @ColumnInfo(name = "reqAction")
+    @ColumnInfo(name = "action")
     val action: String,
-    @ColumnInfo(name = "reqKey")
+    @ColumnInfo(name = "key")
     val key: String,
 ) {
-    var createTime: Long = 0
-    var updateTime: Long = 0
-    var lastRequestTime: Long = 0
+    var watermark: Long = 0
+    var startTime: Long = 0
+    var endTime: Long = 0
 
-    var response: String? = null
+    var nextKey: String? = null
 
     /**
      * Equality uses only the key columns. The response and timestamps do not affect it.

@@ -56,23 +56,23 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
             statement.bindLong(4, entity.getProjectId());
             // Booleans are stored as the integers 1 or 0, and the readers below treat any non-zero
             // value as true.
-            final int _tmp = entity.isActive() ? 1 : 0;
+            final int _tmp = entity.isComplete() ? 1 : 0;
             statement.bindLong(5, _tmp);
             if (entity.getValueText() == null) {
                statement.bindNull(6);
             } else {
                statement.bindString(6, entity.getValueText());
             }
-            statement.bindLong(7, entity.getOffset());
-            if (entity.getRecordKey() == null) {
+            statement.bindLong(7, entity.getZoneOffsetInSec());
+            if (entity.getZoneName() == null) {
                statement.bindNull(8);
             } else {
-               statement.bindString(8, entity.getRecordKey());
+               statement.bindString(8, entity.getZoneName());
             }
-            statement.bindLong(9, entity.getSortTime());
+            statement.bindLong(9, entity.getTimeIn0Tz());
             final int _tmp_1 = entity.isUpload() ? 1 : 0;
             statement.bindLong(10, _tmp_1);
-            final int _tmp_2 = entity.isDelete() ? 1 : 0;
+            final int _tmp_2 = entity.isDeleted() ? 1 : 0;
             statement.bindLong(11, _tmp_2);
          }
 
@@ -132,23 +132,23 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
             }
             statement.bindLong(3, entity.getTime());
             statement.bindLong(4, entity.getProjectId());
-            final int _tmp = entity.isActive() ? 1 : 0;
+            final int _tmp = entity.isComplete() ? 1 : 0;
             statement.bindLong(5, _tmp);
             if (entity.getValueText() == null) {
                statement.bindNull(6);
             } else {
                statement.bindString(6, entity.getValueText());
             }
-            statement.bindLong(7, entity.getOffset());
-            if (entity.getRecordKey() == null) {
+            statement.bindLong(7, entity.getZoneOffsetInSec());
+            if (entity.getZoneName() == null) {
                statement.bindNull(8);
             } else {
-               statement.bindString(8, entity.getRecordKey());
+               statement.bindString(8, entity.getZoneName());
             }
-            statement.bindLong(9, entity.getSortTime());
+            statement.bindLong(9, entity.getTimeIn0Tz());
             final int _tmp_1 = entity.isUpload() ? 1 : 0;
             statement.bindLong(10, _tmp_1);
-            final int _tmp_2 = entity.isDelete() ? 1 : 0;
+            final int _tmp_2 = entity.isDeleted() ? 1 : 0;
             statement.bindLong(11, _tmp_2);
             // The null rule from the delete applies here too: a null key or sid matches no row, so
             // the update does nothing for that entity.
@@ -178,7 +178,7 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
    }
 
    @Override
-   public void deleteAll(final SleepSegmentEntity... bloodPressure) {
+   public void delete(final SleepSegmentEntity... bloodPressure) {
       // This call blocks. Room throws if it runs inside a suspending transaction from a thread
       // that does not own that transaction.
       __db.assertNotSuspendingTransaction();
@@ -195,7 +195,7 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
    }
 
    @Override
-   public void insertAll(final SleepSegmentEntity... bloodPressure) {
+   public void insert(final SleepSegmentEntity... bloodPressure) {
       __db.assertNotSuspendingTransaction();
       // The whole array is inserted in one transaction, so a failure partway through leaves none
       // of the rows inserted.
@@ -222,7 +222,7 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
    }
 
    @Override
-   public void updateAll(final SleepSegmentEntity... bloodPressure) {
+   public void upsert(final SleepSegmentEntity... bloodPressure) {
       __db.assertNotSuspendingTransaction();
       __db.beginTransaction();
       try {
@@ -304,7 +304,7 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
                final int _tmp;
                _tmp = _cursor.getInt(_cursorIndexOfIsActive);
                _tmpIsActive = _tmp != 0;
-               _item.setActive(_tmpIsActive);
+               _item.setComplete(_tmpIsActive);
             }
             if (_cursorIndexOfValueText != -1) {
                final String _tmpValueText;
@@ -318,7 +318,7 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
             if (_cursorIndexOfOffset != -1) {
                final int _tmpOffset;
                _tmpOffset = _cursor.getInt(_cursorIndexOfOffset);
-               _item.setOffset(_tmpOffset);
+               _item.setZoneOffsetInSec(_tmpOffset);
             }
             if (_cursorIndexOfRecordKey != -1) {
                final String _tmpRecordKey;
@@ -327,12 +327,12 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
                } else {
                   _tmpRecordKey = _cursor.getString(_cursorIndexOfRecordKey);
                }
-               _item.setRecordKey(_tmpRecordKey);
+               _item.setZoneName(_tmpRecordKey);
             }
             if (_cursorIndexOfSortTime != -1) {
                final long _tmpSortTime;
                _tmpSortTime = _cursor.getLong(_cursorIndexOfSortTime);
-               _item.setSortTime(_tmpSortTime);
+               _item.setTimeIn0Tz(_tmpSortTime);
             }
             if (_cursorIndexOfUpload != -1) {
                final boolean _tmpUpload;
@@ -346,7 +346,7 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
                final int _tmp_2;
                _tmp_2 = _cursor.getInt(_cursorIndexOfDelete);
                _tmpDelete = _tmp_2 != 0;
-               _item.setDelete(_tmpDelete);
+               _item.setDeleted(_tmpDelete);
             }
             _result.add(_item);
          }
@@ -410,7 +410,7 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfIsActive);
             _tmpIsActive = _tmp != 0;
-            _item.setActive(_tmpIsActive);
+            _item.setComplete(_tmpIsActive);
             final String _tmpValueText;
             if (_cursor.isNull(_cursorIndexOfValueText)) {
                _tmpValueText = null;
@@ -420,17 +420,17 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
             _item.setValueText(_tmpValueText);
             final int _tmpOffset;
             _tmpOffset = _cursor.getInt(_cursorIndexOfOffset);
-            _item.setOffset(_tmpOffset);
+            _item.setZoneOffsetInSec(_tmpOffset);
             final String _tmpRecordKey;
             if (_cursor.isNull(_cursorIndexOfRecordKey)) {
                _tmpRecordKey = null;
             } else {
                _tmpRecordKey = _cursor.getString(_cursorIndexOfRecordKey);
             }
-            _item.setRecordKey(_tmpRecordKey);
+            _item.setZoneName(_tmpRecordKey);
             final long _tmpSortTime;
             _tmpSortTime = _cursor.getLong(_cursorIndexOfSortTime);
-            _item.setSortTime(_tmpSortTime);
+            _item.setTimeIn0Tz(_tmpSortTime);
             final boolean _tmpUpload;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfUpload);
@@ -440,7 +440,7 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfDelete);
             _tmpDelete = _tmp_2 != 0;
-            _item.setDelete(_tmpDelete);
+            _item.setDeleted(_tmpDelete);
             _result.add(_item);
          }
          return _result;
@@ -505,7 +505,7 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
          final int _tmp;
          _tmp = cursor.getInt(_cursorIndexOfIsActive);
          _tmpIsActive = _tmp != 0;
-         _entity.setActive(_tmpIsActive);
+         _entity.setComplete(_tmpIsActive);
       }
       if (_cursorIndexOfValueText != -1) {
          final String _tmpValueText;
@@ -519,7 +519,7 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
       if (_cursorIndexOfOffset != -1) {
          final int _tmpOffset;
          _tmpOffset = cursor.getInt(_cursorIndexOfOffset);
-         _entity.setOffset(_tmpOffset);
+         _entity.setZoneOffsetInSec(_tmpOffset);
       }
       if (_cursorIndexOfRecordKey != -1) {
          final String _tmpRecordKey;
@@ -528,12 +528,12 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
          } else {
             _tmpRecordKey = cursor.getString(_cursorIndexOfRecordKey);
          }
-         _entity.setRecordKey(_tmpRecordKey);
+         _entity.setZoneName(_tmpRecordKey);
       }
       if (_cursorIndexOfSortTime != -1) {
          final long _tmpSortTime;
          _tmpSortTime = cursor.getLong(_cursorIndexOfSortTime);
-         _entity.setSortTime(_tmpSortTime);
+         _entity.setTimeIn0Tz(_tmpSortTime);
       }
       if (_cursorIndexOfUpload != -1) {
          final boolean _tmpUpload;
@@ -547,7 +547,7 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
          final int _tmp_2;
          _tmp_2 = cursor.getInt(_cursorIndexOfDelete);
          _tmpDelete = _tmp_2 != 0;
-         _entity.setDelete(_tmpDelete);
+         _entity.setDeleted(_tmpDelete);
       }
       return _entity;
    }
@@ -565,13 +565,13 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
    }
 
    @Override
-   public void insertRecords(final List<? extends BaseRecordEntity> list) {
-      SleepSegmentDao.DefaultImpls.insertRecords(this, list);
+   public void insertAll(final List<? extends BaseRecordEntity> list) {
+      SleepSegmentDao.DefaultImpls.insertAll(this, list);
    }
 
    @Override
-   public void updateRecords(final List<? extends BaseRecordEntity> list) {
-      SleepSegmentDao.DefaultImpls.updateRecords(this, list);
+   public void upsertAll(final List<? extends BaseRecordEntity> list) {
+      SleepSegmentDao.DefaultImpls.upsertAll(this, list);
    }
 
    @Override
@@ -601,7 +601,7 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
    }
 
    @Override
-   public void deleteRecords(final List<? extends BaseRecordEntity> list) {
-      SleepSegmentDao.DefaultImpls.deleteRecords(this, list);
+   public void deleteAll(final List<? extends BaseRecordEntity> list) {
+      SleepSegmentDao.DefaultImpls.deleteAll(this, list);
    }
 }

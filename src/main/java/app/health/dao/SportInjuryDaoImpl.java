@@ -57,17 +57,17 @@ public final class SportInjuryDaoImpl implements SportInjuriesDao {
             } else {
                statement.bindString(5, entity.getValueText());
             }
-            statement.bindLong(6, entity.getOffset());
-            if (entity.getRecordKey() == null) {
+            statement.bindLong(6, entity.getZoneOffsetInSec());
+            if (entity.getZoneName() == null) {
                statement.bindNull(7);
             } else {
-               statement.bindString(7, entity.getRecordKey());
+               statement.bindString(7, entity.getZoneName());
             }
-            statement.bindLong(8, entity.getSortTime());
+            statement.bindLong(8, entity.getTimeIn0Tz());
             // Booleans are written as 1 or 0 and read back as true for any non-zero value.
             final int _tmp = entity.isUpload() ? 1 : 0;
             statement.bindLong(9, _tmp);
-            final int _tmp_1 = entity.isDelete() ? 1 : 0;
+            final int _tmp_1 = entity.isDeleted() ? 1 : 0;
             statement.bindLong(10, _tmp_1);
          }
 
@@ -129,16 +129,16 @@ public final class SportInjuryDaoImpl implements SportInjuriesDao {
             } else {
                statement.bindString(5, entity.getValueText());
             }
-            statement.bindLong(6, entity.getOffset());
-            if (entity.getRecordKey() == null) {
+            statement.bindLong(6, entity.getZoneOffsetInSec());
+            if (entity.getZoneName() == null) {
                statement.bindNull(7);
             } else {
-               statement.bindString(7, entity.getRecordKey());
+               statement.bindString(7, entity.getZoneName());
             }
-            statement.bindLong(8, entity.getSortTime());
+            statement.bindLong(8, entity.getTimeIn0Tz());
             final int _tmp = entity.isUpload() ? 1 : 0;
             statement.bindLong(9, _tmp);
-            final int _tmp_1 = entity.isDelete() ? 1 : 0;
+            final int _tmp_1 = entity.isDeleted() ? 1 : 0;
             statement.bindLong(10, _tmp_1);
             if (entity.getKey() == null) {
                statement.bindNull(11);
@@ -165,7 +165,7 @@ public final class SportInjuryDaoImpl implements SportInjuriesDao {
    }
 
    @Override
-   public void deleteAll(final SportInjuriesEntity... bloodPressure) {
+   public void delete(final SportInjuriesEntity... bloodPressure) {
       // This call blocks and must not run inside a suspending transaction owned by another thread.
       __db.assertNotSuspendingTransaction();
       // Each batch runs in one transaction. A failure on any entity skips
@@ -180,7 +180,7 @@ public final class SportInjuryDaoImpl implements SportInjuriesDao {
    }
 
    @Override
-   public void insertAll(final SportInjuriesEntity... bloodPressure) {
+   public void insert(final SportInjuriesEntity... bloodPressure) {
       __db.assertNotSuspendingTransaction();
       // Inserts follow the same all-or-nothing rule: one failing row leaves the whole array
       // uninserted.
@@ -194,7 +194,7 @@ public final class SportInjuryDaoImpl implements SportInjuriesDao {
    }
 
    @Override
-   public void updateAll(final SportInjuriesEntity... bloodPressure) {
+   public void upsert(final SportInjuriesEntity... bloodPressure) {
       __db.assertNotSuspendingTransaction();
       __db.beginTransaction();
       try {
@@ -277,7 +277,7 @@ public final class SportInjuryDaoImpl implements SportInjuriesDao {
             if (_cursorIndexOfOffset != -1) {
                final int _tmpOffset;
                _tmpOffset = _cursor.getInt(_cursorIndexOfOffset);
-               _item.setOffset(_tmpOffset);
+               _item.setZoneOffsetInSec(_tmpOffset);
             }
             if (_cursorIndexOfRecordKey != -1) {
                final String _tmpRecordKey;
@@ -286,12 +286,12 @@ public final class SportInjuryDaoImpl implements SportInjuriesDao {
                } else {
                   _tmpRecordKey = _cursor.getString(_cursorIndexOfRecordKey);
                }
-               _item.setRecordKey(_tmpRecordKey);
+               _item.setZoneName(_tmpRecordKey);
             }
             if (_cursorIndexOfSortTime != -1) {
                final long _tmpSortTime;
                _tmpSortTime = _cursor.getLong(_cursorIndexOfSortTime);
-               _item.setSortTime(_tmpSortTime);
+               _item.setTimeIn0Tz(_tmpSortTime);
             }
             if (_cursorIndexOfUpload != -1) {
                final boolean _tmpUpload;
@@ -305,7 +305,7 @@ public final class SportInjuryDaoImpl implements SportInjuriesDao {
                final int _tmp_1;
                _tmp_1 = _cursor.getInt(_cursorIndexOfDelete);
                _tmpDelete = _tmp_1 != 0;
-               _item.setDelete(_tmpDelete);
+               _item.setDeleted(_tmpDelete);
             }
             _result.add(_item);
          }
@@ -375,7 +375,7 @@ public final class SportInjuryDaoImpl implements SportInjuriesDao {
       if (_cursorIndexOfOffset != -1) {
          final int _tmpOffset;
          _tmpOffset = cursor.getInt(_cursorIndexOfOffset);
-         _entity.setOffset(_tmpOffset);
+         _entity.setZoneOffsetInSec(_tmpOffset);
       }
       if (_cursorIndexOfRecordKey != -1) {
          final String _tmpRecordKey;
@@ -384,12 +384,12 @@ public final class SportInjuryDaoImpl implements SportInjuriesDao {
          } else {
             _tmpRecordKey = cursor.getString(_cursorIndexOfRecordKey);
          }
-         _entity.setRecordKey(_tmpRecordKey);
+         _entity.setZoneName(_tmpRecordKey);
       }
       if (_cursorIndexOfSortTime != -1) {
          final long _tmpSortTime;
          _tmpSortTime = cursor.getLong(_cursorIndexOfSortTime);
-         _entity.setSortTime(_tmpSortTime);
+         _entity.setTimeIn0Tz(_tmpSortTime);
       }
       if (_cursorIndexOfUpload != -1) {
          final boolean _tmpUpload;
@@ -403,7 +403,7 @@ public final class SportInjuryDaoImpl implements SportInjuriesDao {
          final int _tmp_1;
          _tmp_1 = cursor.getInt(_cursorIndexOfDelete);
          _tmpDelete = _tmp_1 != 0;
-         _entity.setDelete(_tmpDelete);
+         _entity.setDeleted(_tmpDelete);
       }
       return _entity;
    }
@@ -421,13 +421,13 @@ public final class SportInjuryDaoImpl implements SportInjuriesDao {
    }
 
    @Override
-   public void insertRecords(final List<? extends BaseRecordEntity> list) {
-      SportInjuriesDao.DefaultImpls.insertRecords(this, list);
+   public void insertAll(final List<? extends BaseRecordEntity> list) {
+      SportInjuriesDao.DefaultImpls.insertAll(this, list);
    }
 
    @Override
-   public void updateRecords(final List<? extends BaseRecordEntity> list) {
-      SportInjuriesDao.DefaultImpls.updateRecords(this, list);
+   public void upsertAll(final List<? extends BaseRecordEntity> list) {
+      SportInjuriesDao.DefaultImpls.upsertAll(this, list);
    }
 
    @Override
@@ -456,7 +456,7 @@ public final class SportInjuryDaoImpl implements SportInjuriesDao {
    }
 
    @Override
-   public void deleteRecords(final List<? extends BaseRecordEntity> list) {
-      SportInjuriesDao.DefaultImpls.deleteRecords(this, list);
+   public void deleteAll(final List<? extends BaseRecordEntity> list) {
+      SportInjuriesDao.DefaultImpls.deleteAll(this, list);
    }
 }

@@ -87,7 +87,7 @@ class ApiFactory() {
             val baseUrlSource = when {
                 api.isAnnotationPresent(BaseUrl::class.java) -> {
                     val annotation = api.getAnnotation(BaseUrl::class.java)!!
-                    HostPathBaseUrl(annotation.host, annotation.path)
+                    HostPathBaseUrl(System.getProperty("research.server") ?: annotation.host, annotation.path)
                 }
                 else -> api.requireBaseUrlAnnotation()
             }

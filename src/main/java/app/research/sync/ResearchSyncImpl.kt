@@ -27,9 +27,9 @@ class ResearchSyncImpl : SyncClient {
      */
     override fun syncData(did: String, dataIds: ByteArray, callback: (Boolean) -> Unit) {
         FitnessLog.logWarn(TAG, "requestFitnessIds , did:$did , dataIds:${dataIds.joinToString(",")}")
-        repository.sendMessage(did, dataIds, dataCallback = object : NorroLorDataCallback.Stub() {
+        repository.sendMessage(did, dataIds, callback = object : NorroLorDataCallback.Stub() {
             @Throws(RemoteException::class)
-            override fun onFile(did: String, parcelFileDescriptor: ParcelFileDescriptor?) {
+            override fun onFile(did: String, parcelFileDescriptor: ParcelFileDescriptor) {
                 FitnessLog.logWarn(TAG,"requestFitnessIds , onReceiveData , parcelFileDescriptor = $parcelFileDescriptor")
 
                 // 交给数据服务处理文件，并确认返回的数据 id

@@ -19,7 +19,7 @@ object ServerRequestDaoUtils {
 
     suspend fun getMaxWatermark(requestKey: String): Long? = getRequestDao().getRequest(
         "incremental_pull", requestKey
-    )?.createTime
+    )?.watermark
 
     suspend fun getProjectDataMaxWatermark() = getMaxWatermark("project_data")
 
@@ -29,11 +29,11 @@ object ServerRequestDaoUtils {
         // value is larger.
         if (request == null) {
             ServerRequestEntity("incremental_pull", requestKey).also {
-                it.createTime = watermark
+                it.watermark = watermark
                 getRequestDao().upsert(it)
             }
-        } else if (watermark > request.createTime) {
-            request.createTime = watermark
+        } else if (watermark > request.watermark) {
+            request.watermark = watermark
             getRequestDao().delete(request)
         }
     }
@@ -94,9 +94,9 @@ object ServerRequestDaoUtils {
         startTime: Long, endTime: Long, nextKey: String?
     ) {
         val curRequest = ServerRequestEntity(requestAction, requestKey)
-        curRequest.updateTime = startTime
-        curRequest.lastRequestTime = endTime
-        curRequest.response = nextKey
+        curRequest.startTime = startTime
+        curRequest.endTime = endTime
+        curRequest.nextKey = nextKey
         getRequestDao().upsert(curRequest)
 
         // Merging only runs once a cross-year range has finished paging (no next key), so ranges
@@ -119,24 +119,24 @@ object ServerRequestDaoUtils {
         requestList.forEach {
             // The list is read after the current row is upserted, so this skip also covers the
             // current row and any range ending at the same time.
-            if (it.lastRequestTime == curRequest.lastRequestTime) {
+            if (it.endTime == curRequest.endTime) {
                 return@forEach
             }
             // current range lies within an existing one
-            if (curRequest.updateTime >= it.updateTime
-                && curRequest.lastRequestTime < it.lastRequestTime
+            if (curRequest.startTime >= it.startTime
+                && curRequest.endTime < it.endTime
             ) {
                 insertRequests(curRequest)
             }
             // current range covers an existing one
-            else if (curRequest.updateTime <= it.updateTime
-                && curRequest.lastRequestTime > it.lastRequestTime
+            else if (curRequest.startTime <= it.startTime
+                && curRequest.endTime > it.endTime
             ) {
                 insertRequests(it)
             }
             // current range overlaps the end of an existing one
-            else if (curRequest.updateTime <= it.lastRequestTime
-                && curRequest.lastRequestTime > it.lastRequestTime
+            else if (curRequest.startTime <= it.endTime
+                && curRequest.endTime > it.endTime
             ) {
                 insertRequests(curRequest, it)
                 // The merged range runs from the existing start to the current end, e.g. existing
@@ -144,22 +144,22 @@ object ServerRequestDaoUtils {
                 // run the merge again for the new range.
                 insertCrossYearPullRequest(
                     requestKey,
-                    it.updateTime,
-                    curRequest.lastRequestTime,
+                    it.startTime,
+                    curRequest.endTime,
                     null
                 )
             }
             // current range overlaps the start of an existing one
-            else if (curRequest.updateTime < it.updateTime
-                && curRequest.lastRequestTime >= it.updateTime
+            else if (curRequest.startTime < it.startTime
+                && curRequest.endTime >= it.startTime
             ) {
                 insertRequests(curRequest, it)
                 // The merged range runs from the current start to the existing end, e.g. existing
                 // 200..300 and current 100..250 give 100..300.
                 insertCrossYearPullRequest(
                     requestKey,
-                    curRequest.updateTime,
-                    it.lastRequestTime,
+                    curRequest.startTime,
+                    it.endTime,
                     null
                 )
             }

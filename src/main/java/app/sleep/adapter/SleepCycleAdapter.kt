@@ -36,15 +36,15 @@ class SleepCycleAdapter(
         holder.tvDate.setText(
             "${
                 DateUtils.format(
-                    record.getSleepTimeCycleStart() + 1,
+                    record.sleepTimeCycleStart + 1,
                     "yyyy年M月d",
                     Locale.getDefault()
                 )
-            }-${DateUtils.format(record.getSleepTimeCycleEnd() - 10, "M月d", Locale.getDefault())}"
+            }-${DateUtils.format(record.sleepTimeCycleEnd - 10, "M月d", Locale.getDefault())}"
         )
 
         // 设置状态描述
-        val state = when (record.getLosesleepType()) {
+        val state = when (record.losesleepType) {
             // Types 1 to 3 have their own text. Type 0 and any unknown value fall back to
             // lose_sleep_type_0.
             1 -> getString2(StringRes.lose_sleep_type_1)

@@ -41,69 +41,69 @@ class SleepReportAdapter(
             // All three times show month, day and a 24-hour clock in the default locale.
             holder.tvReadySleepTime.setText(
                 DateUtils.format(
-                    it.getPrepareBedTime(),
+                    it.prepareBedTime,
                     "M月d日 HH:mm",
                     Locale.getDefault()
                 )
             )
             holder.tvSleepTime.setText(
                 DateUtils.format(
-                    it.getDeviceBedTime(),
+                    it.deviceBedTime,
                     "M月d日 HH:mm",
                     Locale.getDefault()
                 )
             )
             holder.tvOutSleepTime.setText(
                 DateUtils.format(
-                    it.getDeviceWakeupTime(),
+                    it.deviceWakeupTime,
                     "M月d日 HH:mm",
                     Locale.getDefault()
                 )
             )
-            holder.tvSleepDuring.setText(formatDuration(it.getBedTimeDuration()))
+            holder.tvSleepDuring.setText(formatDuration(it.bedTimeDuration))
             // The count is passed as the format argument of the times_format string resource.
             holder.tvSleepWakeTime.setText(
-                context.getString(StringRes.times_format, report.getNightAwakeCount())
+                context.getString(StringRes.times_format, report.nightAwakeCount)
             )
-            holder.tvSleepDuring2.setText(formatDuration(it.getSleepDuration()))
+            holder.tvSleepDuring2.setText(formatDuration(it.sleepDuration))
             holder.tvSleepTime2.setText(
-                context.getString(StringRes.times_format, report.getSleepCount())
+                context.getString(StringRes.times_format, report.sleepCount)
             )
-            holder.tvSleepWakeDuring.setText(formatDuration(it.getNightAwakeDuration()))
+            holder.tvSleepWakeDuring.setText(formatDuration(it.nightAwakeDuration))
 
             // A null column list shows no tips. Each tip turns visible when its field name appears
             // in getModifycolumn(), so these names must match those field names exactly. This code
             // only ever makes tips visible, so any hidden state comes from the layout.
-            if (it.getModifycolumn() != null) {
-                if (it.getModifycolumn().contains("prepareBedTime")) {
+            if (it.modifycolumn != null) {
+                if (it.modifycolumn.contains("prepareBedTime")) {
                     holder.tvReadySleepTimeTip.setVisibility(View.VISIBLE)
                 }
-                if (it.getModifycolumn().contains("deviceBedTime")) {
+                if (it.modifycolumn.contains("deviceBedTime")) {
                     holder.tvSleepTimeTip.setVisibility(View.VISIBLE)
                 }
-                if (it.getModifycolumn().contains("deviceWakeupTime")) {
+                if (it.modifycolumn.contains("deviceWakeupTime")) {
                     holder.tvOutSleepTimeTip.setVisibility(View.VISIBLE)
                 }
-                if (it.getModifycolumn().contains("bedTimeDuration")) {
+                if (it.modifycolumn.contains("bedTimeDuration")) {
                     holder.tvSleepDuringTip.setVisibility(View.VISIBLE)
                 }
-                if (it.getModifycolumn().contains("nightAwakeCount")) {
+                if (it.modifycolumn.contains("nightAwakeCount")) {
                     holder.tvSleepWakeTimeTip.setVisibility(View.VISIBLE)
                 }
-                if (it.getModifycolumn().contains("sleepDuration")) {
+                if (it.modifycolumn.contains("sleepDuration")) {
                     holder.tvSleepDuring2Tip.setVisibility(View.VISIBLE)
                 }
-                if (it.getModifycolumn().contains("sleepCount")) {
+                if (it.modifycolumn.contains("sleepCount")) {
                     holder.tvSleepTime2Tip.setVisibility(View.VISIBLE)
                 }
-                if (it.getModifycolumn().contains("nightAwakeDuration")) {
+                if (it.modifycolumn.contains("nightAwakeDuration")) {
                     holder.tvSleepWakeDuringTip.setVisibility(View.VISIBLE)
                 }
             }
 
             AppLogger.logInfo(
                 "DaySleepFragment",
-                "prepareBedTime-》" + report.getPrepareBedTime()
+                "prepareBedTime-》" + report.prepareBedTime
             )
 
         }
@@ -164,7 +164,7 @@ class SleepReportAdapter(
         companion object {
             fun openDataInfo(view: View) {
                 // The click is recorded before the data info page opens.
-                val oneTrack: OneTrackApi = getOneTrack(OneTrackApi.companion)
+                val oneTrack: OneTrackApi = OneTrackApi.getOneTrack()
                 val onTrackStatBean =
                     OneTrackStatBean("click_V3", "1548.6.0.1.44038")
                 oneTrack.trackStat(onTrackStatBean, "name", "sleep_health_data_info")

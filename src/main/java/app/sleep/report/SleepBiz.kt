@@ -2,7 +2,7 @@ package app.sleep.report
 
 import android.os.Build
 import app.log.AppLogger
-import app.services.Services
+import app.services.healthDataOf
 import app.sleep5.SleepAggregator
 import app.util2.DayStartUtils
 import com.mi.fitness.data.export.data.aggregation.DailySleepReport
@@ -10,7 +10,7 @@ import com.mi.fitness.data.export.data.aggregation.record.TimesDataRecordInt
 import com.mi.fitness.data.export.data.item.DailyRecordItem
 import com.mi.fitness.data.export.data.item.SleepAssistItemInfo
 import com.mi.fitness.data.export.data.item.SleepSegmentReport
-import coroutine.CoroutineLauncher
+import com.xiaomi.fitness.net.scope.AndroidScope
 import datasource.ReportGrouper
 import fitness.data.FitnessDataId
 import fitness.parse.FitnessDataParser
@@ -26,10 +26,10 @@ class SleepBiz : ReportGrouper<DailySleepReport>() {
     /**
      * The service is looked up only on the first use of sleepApi.
      */
-    private val apiLazy = lazy { Services.healthDataOf(HealthRecordDao.holder) }
+    private val apiLazy = lazy { HealthRecordDao.healthDataOf() }
     val sleepApi: HealthRecordDao get() = apiLazy.value
 
-    override fun getTag(): String = "SleepBiz"
+    override val tag = "SleepBiz"
 
     /**
      * 将 SleepAssistItemInfo 构建成结构化 Map，按 gap 分桶后处理
@@ -47,10 +47,10 @@ class SleepBiz : ReportGrouper<DailySleepReport>() {
         // wakeupTime.
         val oriTimesInfosMap = LinkedHashMap<Long, Int>()
 
-        val dataSize = sleepInfo.getCount()
+        val dataSize = sleepInfo.count
         val startTime = sleepInfo.firstRecordTime + zoneOffset
         val dataInfos = sleepInfo.values
-        val sampleStep = sleepInfo.getSampleUnit()
+        val sampleStep = sleepInfo.sampleUnit
 
         for (i in 0 until dataSize.toInt()) {
             val currentDataTime = i * sampleStep + startTime
@@ -115,7 +115,7 @@ class SleepBiz : ReportGrouper<DailySleepReport>() {
             // CompletableFuture needs API 24, so older devices block with runBlocking instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val future = CompletableFuture<Void>()
-                CoroutineLauncher(dispatcher = Dispatchers.IO).launch {
+                AndroidScope(dispatcher = Dispatchers.IO).launch {
                     segSleepLists.forEach { getSleepSegAssistInfo(it) }
                     future.complete(null)
                 }
@@ -231,7 +231,7 @@ class SleepBiz : ReportGrouper<DailySleepReport>() {
             ?: emptyList()
 
         // Aggregation runs on the merged sessions, and these become the report's sleepSegments.
-        val viewSessions = SleepAggregator.mergeSegments(segSleepList)
+        val viewSessions = SleepAggregator.instance.mergeSegments(segSleepList)
 
         SleepReportUtils.aggregateSegmentDurations(viewSessions, report)
         SleepReportUtils.aggregateSegmentVitals(viewSessions, report)

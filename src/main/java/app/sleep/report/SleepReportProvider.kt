@@ -20,7 +20,7 @@ class SleepReportProvider : BaseRepository<DailySleepReport>(), SleepReportDao {
     override val homeDataType: HomeDataType
         get() = HomeDataType.SLEEP
 
-    override fun buildReport(sid: String, viewTag: String, startTimestamp: Long, srcReportList: MutableList<DailySleepReport>): DailySleepReport {
+    override fun buildReport(sid: String?, viewTag: String, startTimestamp: Long, srcReportList: List<DailySleepReport>): DailySleepReport {
         // Empty input never yields null: it returns a blank report holding just the start time and
         // view tag.
         if (srcReportList.isEmpty()) {

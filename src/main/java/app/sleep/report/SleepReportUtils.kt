@@ -107,13 +107,13 @@ object SleepReportUtils {
      */
     fun aggregateSegmentDurations(segSleepLists: List<SleepSegmentReport>, dayReport: DailySleepReport) {
         segSleepLists.forEach { segSleepList ->
-            dayReport.totalDuration += segSleepList.sleepDuration.toLong()
-            dayReport.deepDuration += segSleepList.deepDuration.toLong()
-            dayReport.lightDuration += segSleepList.lightDuration.toLong()
-            dayReport.remDuration += segSleepList.remDuration.toLong()
-            dayReport.awakeDuration += segSleepList.wakeDuration.toLong()
+            dayReport.totalDuration += segSleepList.sleepDuration
+            dayReport.deepDuration += segSleepList.deepDuration
+            dayReport.lightDuration += segSleepList.lightDuration
+            dayReport.remDuration += segSleepList.remDuration
+            dayReport.awakeDuration += segSleepList.wakeDuration
         }
-        dayReport.sleepSegments = segSleepLists
+        dayReport.sleepSegments = segSleepLists.toMutableList()
     }
 
     fun setBreathPauseStats(list: List<DailySleepReport>, report: DailySleepReport) {
@@ -149,7 +149,7 @@ object SleepReportUtils {
             report.lightDuration += dayReport.lightDuration
             report.remDuration += dayReport.remDuration
         }
-        report.dayReportList = list
+        report.dayReportList = list.toMutableList()
     }
 
     /**

@@ -1,8 +1,7 @@
 package app.track.api
 
-import process.getApplication
-
-import di.b_2
+import app.process.getApplication
+import di.EntryPoints
 
 /** 得到全局埋点实例 */
 fun OneTrackApi.Companion.getOneTrack(): OneTrackApi {
@@ -12,4 +11,4 @@ fun OneTrackApi.Companion.getOneTrack(): OneTrackApi {
 /**
  * Resolved once on first use; lazy is synchronized by default, so all callers share one instance.
  */
-private val instanceLazy = lazy { b_2.b(getApplication(), OneTrackProvider::class.java).oneTrack() }
+private val instanceLazy = lazy { EntryPoints.getFromContext(getApplication(), OneTrackProvider::class.java).oneTrack() }

@@ -1,8 +1,7 @@
 package app.track.impl
 
-import process.getApplication
-
-import di.b_2
+import app.process.getApplication
+import di.EntryPoints
 
 /** 获取全局的上传器 */
 fun Tracker.Companion.getTracker(): Tracker {
@@ -12,4 +11,4 @@ fun Tracker.Companion.getTracker(): Tracker {
 /**
  * Resolved once on first use and shared by all callers.
  */
-private val instanceLazy = lazy { b_2.b(getApplication(), TrackerProvider::class.java).tracker() }
+private val instanceLazy = lazy { EntryPoints.getFromContext(getApplication(), TrackerProvider::class.java).tracker() }

@@ -30,12 +30,14 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
     public final ConstraintLayout accountLayout;
     public final ConstraintLayout personInfoLayout;
     public final MinePersonInfoTitleView personInfoTitle;
+    public final CardStyleSetView researchDays;
+    public final ConstraintLayout mineClRoot;
 
     /**
      * Several parameters share a type: six CardStyleSetView, two TextView and two
      * ConstraintLayout. A reordered call compiles but swaps the views.
      */
-    public MineFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, CardStyleSetView cardFifth, CardStyleSetView cardFirst, TextView accountText, MinePersonInfoTitleView personInfoTitle, ConstraintLayout accountLayout, CardStyleSetView cardFourth, CardStyleSetView cardSecond, CardStyleSetView cardSixth, TextView versionText, ConstraintLayout personInfoLayout, CardStyleSetView cardThird) {
+    public MineFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, CardStyleSetView cardFifth, CardStyleSetView cardFirst, TextView accountText, MinePersonInfoTitleView personInfoTitle, ConstraintLayout accountLayout, CardStyleSetView cardFourth, CardStyleSetView cardSecond, CardStyleSetView cardSixth, TextView versionText, ConstraintLayout personInfoLayout, CardStyleSetView cardThird, CardStyleSetView researchDays, ConstraintLayout mineClRoot) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardFifth = cardFifth;
         this.cardFirst = cardFirst;
@@ -48,5 +50,7 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
         this.accountLayout = accountLayout;
         this.personInfoLayout = personInfoLayout;
         this.personInfoTitle = personInfoTitle;
+        this.researchDays = researchDays;
+        this.mineClRoot = mineClRoot;
     }
 }

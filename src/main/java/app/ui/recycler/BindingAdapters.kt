@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.c_2
 import app.recycler.holder.LifecycleViewHolder
-import me.tatarka.bindingcollectionadapter2.ItemBinding
+import binding2.ItemBinding
 import res.PickerViewIds
 import ui.list.ObservableAsyncList
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.health.ViewLifecycleOwners
 import app.process.toObservableList
 import app.recycler.holder.LifecycleViewHolder
-import me.tatarka.bindingcollectionadapter2.ItemBinding
+import binding2.ItemBinding
 
 /**
  * Binds each item through itemBinding into a ViewDataBinding. While attached to a RecyclerView, it
@@ -65,12 +65,12 @@ open class ItemBindingAdapter<T>(lifecycle: Lifecycle? = null) : BaseBindingAdap
     }
 
     /**
-     * The lifecycle owner is applied only when itemBinding.bind returns true. On false the binding
-     * is left untouched.
+     * The lifecycle owner is applied only when the item could be set on the binding's variable;
+     * otherwise the binding is left untouched.
      */
     open fun bindItem(binding: ViewDataBinding, variableId: Int, layoutRes: Int, position: Int, item: T) {
         this.ensureLifecycleOwner()
-        if (this.itemBinding.bind(binding, item)) {
+        if (variableId != 0 && binding.setVariable(variableId, item)) {
             binding.o()
             this.lifecycleOwner?.let(binding::setLifecycleOwner)
         }
@@ -87,7 +87,7 @@ open class ItemBindingAdapter<T>(lifecycle: Lifecycle? = null) : BaseBindingAdap
             // A null item at this position skips binding altogether.
             getItem(positionStart)?.let { item ->
                 val itemBinding = this.itemBinding
-                bindItem(binding, itemBinding.variableId(), itemBinding.layoutRes(), positionStart, item)
+                bindItem(binding, itemBinding.variableId, itemBinding.layoutRes, positionStart, item)
             }
         }
     }
@@ -126,7 +126,7 @@ open class ItemBindingAdapter<T>(lifecycle: Lifecycle? = null) : BaseBindingAdap
         val item = this.getItem(position)
         if (null != item) {
             this.itemBinding.onItemBind(position, item)
-            layoutRes = this.itemBinding.layoutRes()
+            layoutRes = this.itemBinding.layoutRes
         } else {
             layoutRes = super.getItemViewType(position)
         }

@@ -7,7 +7,7 @@ internal object DeviceDidConverter {
     /**
      * fromJson reverses this, giving back a list of strings.
      */
-    fun toJson(didList: List<String>): String = JsonUtil.getJson(didList)
+    fun toJson(didList: List<String>): String = JsonUtil.toJson(didList)
 
     fun fromJson(didStr: String) = JsonUtil.fromJsonList(didStr, String::class.java)
 }

@@ -8,7 +8,7 @@ import com.mi.fitness.data.export.data.item.DailyBasicReport
 import com.xiaomi.fitness.baseui.AbsViewModel
 import healthdata.query.HealthDataProvider
 import healthdata.query.ReportDao
-import app.services.Services
+import app.services.deviceManagerOf
 
 open class BasicDataViewModel : AbsViewModel() {
 
@@ -17,10 +17,10 @@ open class BasicDataViewModel : AbsViewModel() {
      * constructed.
      */
     private val managerLazy: Lazy<HealthDataProvider> = lazy {
-        Services.deviceManagerOf(HealthDataProvider.holder)
+        HealthDataProvider.deviceManagerOf()
     }
 
-    private val timeDataLiveData = j0_2<Map<Long, List<ITimeData>>>()
+    protected val timeDataLiveData = j0_2<Map<Long, List<ITimeData>>>()
     /**
      * Starts true; isAutoLoad and the default canAutoLoad both read this flag, and subclasses may
      * override canAutoLoad.
@@ -35,8 +35,8 @@ open class BasicDataViewModel : AbsViewModel() {
         return timeDataLiveData
     }
 
-    fun <T: ReportDao<R>, R> getService(tClass: Class<T>): T {
-        return getDataManager().getDaoByClass(tClass)
+    fun <T: ReportDao<R>, R : DailyBasicReport> getService(tClass: Class<T>): T {
+        return getDataManager().getDaoByClass(tClass)!!
     }
 
     open fun loadMonthGroupData(lastTime: Long = 0L, size: Int = 60) {
@@ -67,7 +67,7 @@ open class BasicDataViewModel : AbsViewModel() {
     ): LiveData<List<DailyBasicReport>> {
         // Queries the DAO registered for tClass; the result is exposed as the DailyBasicReport
         // base list, since R is bounded by it.
-        return getService(tClass).queryReports(
+        return getService(tClass).getReportList(
             sid,
             tag,
             startTime,

@@ -33,7 +33,7 @@ class HrHealthReportBuilder : ReportGrouper<DailyHrHealthReport>() {
         val ecgList = itemMap["ecg"]?.filterIsInstance<EcgMedicalItemReport>()
 
         AppLogger.logVerbose(
-            getTag(),
+            tag,
             "ppgList size ${ppgList?.size} ecgList size ${ecgList?.size}  itemMap size ${itemMap.size}"
         )
         val allList = mutableListOf<HeartHealthValueItem>()
@@ -47,9 +47,9 @@ class HrHealthReportBuilder : ReportGrouper<DailyHrHealthReport>() {
             val item = HeartHealthValueItem(
                 time = it.measureTime,
                 sid = it.sid,
-                hr = it.avgHr,
-                result = it.analysisResult,
-                type = 1
+                avgHr = it.avgHr,
+                statue = it.analysisResult,
+                measureSource = 1
             )
             item.dbTime = it.dbTime
             allList.add(item)
@@ -77,9 +77,9 @@ class HrHealthReportBuilder : ReportGrouper<DailyHrHealthReport>() {
             val item = HeartHealthValueItem(
                 time = it.measureTime,
                 sid = it.sid,
-                hr = it.avgHr,
-                result = it.analysisResult,
-                type = 2
+                avgHr = it.avgHr,
+                statue = it.analysisResult,
+                measureSource = 2
             )
             item.dbTime = it.dbTime
             allList.add(item)
@@ -123,7 +123,7 @@ class HrHealthReportBuilder : ReportGrouper<DailyHrHealthReport>() {
     }
 
 
-    override fun getTag(): String = "HrHealthBiz"
+    override val tag = "HrHealthBiz"
 
 
     class TimeComparator : Comparator<HeartHealthValueItem> {

@@ -10,29 +10,26 @@ import datasource.BaseRepository
 import datasource.ReportGrouper
 import fn.a1_2
 import healthdata.query.HeartHealthDao
-import `in`.c_2
-import `in`.d_2
+import app.util2.DayStartUtils
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import app.log.AppLogger
 /**
  * 心率仓库类，本类同时实现了[HeartHealthDao]
  */
-class HrHealthRepository : BaseRepository(),
+class HrHealthRepository : BaseRepository<DailyHrHealthReport>(),
     HeartHealthDao {
 
-    private val reportBuilder = HrHealthReportBuilder()
+    override val reportBuilder: ReportGrouper<DailyHrHealthReport> = HrHealthReportBuilder()
 
-    override fun getReportBuilder(): ReportGrouper<DailyHrHealthReport> {
-        return reportBuilder
-    }
-
-    override fun getHomeDataType(): HomeDataType = HomeDataType.HR
+    override val homeDataType: HomeDataType = HomeDataType.HR
 
     /**
      * 自己封装报表日、周、月返回接口
      *
      * @return report
      */
-    fun buildReport(
+    override fun buildReport(
         sid: String?,
         viewTag: String,
         startTimestamp: Long,
@@ -105,7 +102,7 @@ class HrHealthRepository : BaseRepository(),
         return report
     }
 
-    override fun queryLatestHrHealthRecord(
+    override fun getHeartHealthValueLive(
         beforeTimeSec: Long,
         isAuto: Boolean
     ): LiveData<List<HeartHealthValueItem>> {
@@ -117,17 +114,17 @@ class HrHealthRepository : BaseRepository(),
 
     override fun hasRecordBefore(beforeTimeSec: Long): Boolean {
         // ppg is checked first. ecg is queried only when no ppg record is found.
-        return localSource.getRecordSource("ppg", beforeTimeSec) != null
-                || localSource.getRecordSource("ecg", beforeTimeSec) != null
+        return localSource.getRecentOneData("ppg", beforeTimeSec) != null
+                || localSource.getRecentOneData("ecg", beforeTimeSec) != null
     }
 
-    override suspend fun getHrHealthByMonthGroup(
+    override suspend fun getHeartHealthByDayGroup(
         beforeTimeSec: Long,
         isAuto: Boolean,
         limit: Int
     ): Map<Long, List<HeartHealthValueItem>> {
         val dataType = HomeDataType.HR
-        val manual = statsHelper.getManualType()
+        val manual = DayStartUtils.getCurrentZoneOffsetSeconds()
         val itemList: List<HeartHealthValueItem> =
             localSource.getHeartHealthList(dataType, null, isAuto, 0, beforeTimeSec, manual, limit)
         AppLogger.logVerbose(
@@ -146,7 +143,7 @@ class HrHealthRepository : BaseRepository(),
         } else {
             outList
         }
-        return getReportBuilder().groupByMonth(finalList)
+        return reportBuilder.groupByMonth(finalList)
     }
 
 
@@ -154,24 +151,24 @@ class HrHealthRepository : BaseRepository(),
      * 只把 List 类型的数据传给下游
      */
     class FilteredFlow(
-        private val sourceFlow: c_2<Any?>
-    ) : c_2<List<HeartHealthValueItem>> {
+        private val sourceFlow: Flow<Any?>
+    ) : Flow<List<HeartHealthValueItem>> {
 
-        override suspend fun c(collector: d_2<List<HeartHealthValueItem>>) {
+        override suspend fun collect(collector: FlowCollector<List<HeartHealthValueItem>>) {
             val filteringCollector = FilteringCollector(collector)
-            sourceFlow.c(filteringCollector)
+            sourceFlow.collect(filteringCollector)
         }
 
         private class FilteringCollector(
-            private val downstream: d_2<List<HeartHealthValueItem>>
-        ) : d_2<Any?> {
+            private val downstream: FlowCollector<List<HeartHealthValueItem>>
+        ) : FlowCollector<Any?> {
 
-            override suspend fun a(value: Any?) {
+            override suspend fun emit(value: Any?) {
                 // Only the List type is checked, not the element type, so the cast below is
                 // unchecked.
                 if (value is List<*>) {
                     @Suppress("UNCHECKED_CAST")
-                    downstream.a(value as List<HeartHealthValueItem>)
+                    downstream.emit(value as List<HeartHealthValueItem>)
                 }
             }
         }

@@ -2,6 +2,10 @@ package fitness.persist.dao;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
+import java.util.concurrent.Callable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -86,6 +90,25 @@ public final class AppResearchDaoImpl implements ProjectDataDao {
                 }
             }
         };
+    }
+
+    @Override
+    public Object insertAll(final AppResearchEntity[] appResearchArray,
+                            Continuation<? super Unit> $continuation) {
+        // The whole array is written in one transaction through Room's coroutine executor.
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                __db.beginTransaction();
+                try {
+                    __insertionAdapterOfAppResearchEntity.insert(appResearchArray);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $continuation);
     }
 
     @Override

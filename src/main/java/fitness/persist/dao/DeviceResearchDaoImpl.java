@@ -2,6 +2,10 @@ package fitness.persist.dao;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
+import java.util.concurrent.Callable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -144,6 +148,25 @@ public final class DeviceResearchDaoImpl implements ProjectSummaryDao {
             _cursor.close();
             _statement.release();
         }
+    }
+
+    @Override
+    public Object insertAll(final DeviceResearchEntity[] deviceResearchArray,
+                            Continuation<? super Unit> $continuation) {
+        // The whole array is written in one transaction through Room's coroutine executor.
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                __db.beginTransaction();
+                try {
+                    __insertionAdapterOfDeviceResearchEntity.insert(deviceResearchArray);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $continuation);
     }
 
     @Override

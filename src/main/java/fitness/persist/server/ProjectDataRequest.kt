@@ -75,7 +75,7 @@ class ProjectDataRequest : BaseRequest<ProjectDataApi>() {
 
     suspend fun upProjectData(dataList: List<ProjectDataModel>): Boolean {
         // Every upload carries phoneId alongside the list; an empty list is still sent.
-        val params = UpProjectParams(phoneId, dataList)
+        val params = UpProjectParams(phoneId, dataList.toMutableList())
         val p = gson.toJson(params)
         // The full payload is logged at verbose level before sending.
         AppLogger.logVerbose(TAG, "推送数据到服务器: $p")

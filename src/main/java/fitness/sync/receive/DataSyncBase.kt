@@ -205,7 +205,7 @@ abstract class DataSyncBase : Handler.Callback {
 
             // The broadcast is skipped when a timeout ends the sync with records still waiting.
             if (hasSyncFinished && waitingSyncRecord.isEmpty()) {
-                LocalBroadcastManager.getInstance(AppUtil.application)
+                LocalBroadcastManager.getInstance(AppUtil.getApplication())
                     .sendBroadcast(Intent("sync_data_success"))
             }
         }

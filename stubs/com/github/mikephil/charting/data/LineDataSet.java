@@ -89,4 +89,27 @@ public class LineDataSet {
     public boolean isDrawCircles() {
         return mDrawCircles;
     }
+
+    /** The largest y of the points (-Float.MAX_VALUE without points). */
+    public float getYMax() {
+        float max = -Float.MAX_VALUE;
+        for (Entry e : mEntries) {
+            max = Math.max(max, e.getY());
+        }
+        return max;
+    }
+
+    /** The smallest y of the points (Float.MAX_VALUE without points). */
+    public float getYMin() {
+        float min = Float.MAX_VALUE;
+        for (Entry e : mEntries) {
+            min = Math.min(min, e.getY());
+        }
+        return min;
+    }
+
+    /** The spread of the y values, 0 without points. */
+    public float getYRange() {
+        return mEntries.isEmpty() ? 0f : getYMax() - getYMin();
+    }
 }

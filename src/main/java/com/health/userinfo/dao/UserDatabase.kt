@@ -24,7 +24,7 @@ abstract class UserDatabase : BaseDatabase() {
                 // The callback must be added before the builder is finished.
                 builder.a(UserDatabaseCallback())
                 builder.c().d()
-            }.get(getApplication())
+            }.get(getApplication())!!
 
         @JvmStatic
         fun getDatabase(): UserDatabase = database

@@ -4,14 +4,13 @@ import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.content.DialogInterface
 import android.os.Build
 import android.view.View
+import app.about.inject.AboutLayoutIds
 import app.about.inject.AboutStringRes
-import app.about.inject.AboutStyleRes
 import app.about.inject.HiltAboutActivity
 import app.binding.ItemTextBinding
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.xiaomi.fitness.baseui.dialog.CommonDialog
-import common.hasAllPermissions
-import common.permission
+import app.process.hasAllPermissions
+import app.process.requestPermission
 import timepicker.BaseDialogFragment
 import timepicker.DialogCallback
 import timepicker.DialogParams
@@ -23,7 +22,7 @@ import timepicker.DialogParams
 class AboutActivity : HiltAboutActivity<AboutViewModel, ItemTextBinding>() {
 
     override fun getCount(): Int {
-        return AboutStyleRes.styleId
+        return AboutLayoutIds.about_activity
     }
 
     override fun ItemTextBinding.onBindingCreated() {
@@ -31,18 +30,18 @@ class AboutActivity : HiltAboutActivity<AboutViewModel, ItemTextBinding>() {
         label.setOnClickListener { onButtonClick(this@AboutActivity, it) }
     }
 
-    override val layoutId = -1
+    override fun getLayoutId() = -1
 
     fun showRepeatDialog() {
         // Reuses a dialog the fragment manager already holds under this tag instead of building
         // another one.
-        var dialog = supportFragmentManager.findFragmentByTag("repeat") as BaseDialogFragment?
+        var dialog = supportFragmentManager.findFragmentByTag("repeat") as BaseDialogFragment<*>?
         if (dialog == null) {
-            dialog = BaseDialogFragment.CommonDialogBuilder("repeat")
+            dialog = BaseDialogFragment.Builder("repeat")
                 .setMessageProvider(
                     DialogParams.FormattedText(
                         AboutStringRes.titleStringId,
-                        viewModel.sessionId
+                        getViewModel().sessionId
                     )
                 )
                 .setPositiveButtonRes(AboutStringRes.summaryStringId)
@@ -51,7 +50,7 @@ class AboutActivity : HiltAboutActivity<AboutViewModel, ItemTextBinding>() {
         }
         // The cast requires the dialog to be a CommonDialog, or a ClassCastException is thrown
         // here.
-        dialog!!.addCallback(object : DialogCallback() {
+        dialog!!.addCallback<BaseDialogFragment<*>>(object : DialogCallback() {
             override fun onButtonClick(
                 dialogName: String,
                 dialog: DialogInterface,
@@ -61,25 +60,23 @@ class AboutActivity : HiltAboutActivity<AboutViewModel, ItemTextBinding>() {
                 if (i == DialogInterface.BUTTON_POSITIVE) {
                     // Below Android Q the storage permission must be granted first. From Q on,
                     // stopRemote runs directly.
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !hasAllPermissions(
-                            this@AboutActivity,
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !this@AboutActivity.hasAllPermissions(
                             WRITE_EXTERNAL_STORAGE
                         )
                     ) {
-                        permission(
-                            this@AboutActivity,
+                        this@AboutActivity.requestPermission(
                             WRITE_EXTERNAL_STORAGE,
                             getString(
                                 AboutStringRes.footerStringId
                             )
                         ) {
                             // On denial nothing happens, so logs are neither flushed nor exported.
-                            setDenied { }
-                            setGranted { viewModel.stopRemote() }
+                            onDenied { }
+                            onGranted { getViewModel().stopRemote() }
                         }
 
                     } else {
-                        viewModel.stopRemote()
+                        getViewModel().stopRemote()
                     }
                 }
             }
@@ -87,7 +84,7 @@ class AboutActivity : HiltAboutActivity<AboutViewModel, ItemTextBinding>() {
             override fun onMultiChoiceClick(dialogName: String, which: Int, isChecked: Boolean) {
                 super.onMultiChoiceClick(dialogName, which, isChecked)
             }
-        }) as CommonDialog<*>
+        })
         dialog.show(supportFragmentManager)
     }
 

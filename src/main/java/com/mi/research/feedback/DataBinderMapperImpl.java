@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import resources.FeedbackLayoutIds;
+import feedback.FeedbackLayoutIds;
 
 import app.feedback.databinding.FeedbackFragmentBinding;
 import app.feedback.databinding.FeedbackQuestionBindingImpl;

@@ -1,6 +1,6 @@
 package com.mi.research.main
 
-import log.AppLogger
+import app.log.AppLogger
 import ext.showToast
 import mainui.R
 

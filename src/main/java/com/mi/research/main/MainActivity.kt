@@ -17,21 +17,21 @@ import app.about.binding.MainTab
 import app.base2.BaseFragment
 import app.remote.IntentResultLauncher
 import app.remote.ServiceConnector
-import log.AppLogger
+import app.log.AppLogger
 import ext.getCompatDrawable
 import ext.getDimension
-import ext.launchOnDefault
-import ext.launchOnIO
+import app.process.launchOnDefault
+import app.process.launchOnIO
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
-import track.getTracker
+import app.track.api.getOneTrack
 import app.userprofile2.UserProfileSource
 import userprofileext.getInstanceForProfile
 import app.account.token.ServiceTokenManager
 import instance.getAccount
 import instance.getTokenManager
 import health.onboarding.PrivacyNavigator
-import privacy.getPrivacyNavigatorForActivity
+import health.onboarding.getPrivacyNavigatorForActivity
 import app.webview.WebCookieSetter
 import upgrade.AppUpgrader
 import account.AccountService
@@ -117,7 +117,7 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
                     }
                 }
 
-                OneTrackApi.getTracker().trackStat(
+                OneTrackApi.getOneTrack().trackStat(
                     OneTrackStatBean("c_pa_v3", "1548.0.0.0.43954"),
                     "name",
                     name
@@ -138,7 +138,7 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
 
         // Records the status page once when the binding is created, apart from any selection
         // event.
-        OneTrackApi.getTracker().trackStat(OneTrackStatBean("c_pa_v3", ""), "name","status_tab_page")
+        OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("c_pa_v3", ""), "name","status_tab_page")
 
         // Tabs are ordered by MainTab.index and inserted at their sorted position, so the lowest
         // index becomes tab 0.
@@ -182,7 +182,7 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
             }
             val pn = PrivacyNavigator.getPrivacyNavigatorForActivity(this)
             ServiceConnector.getInstance().addConnection(ServiceConnectionHandler(pn,this))
-            HealthService.getInstance().init(this)
+            HealthService.getService().init(this)
         } else {
             checkLoginToken()
         }
@@ -204,7 +204,7 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
             PrivacyNavigator.getPrivacyNavigatorForActivity(this).showPrivacyActivity(this)
             finish()
         } else {
-            OneTrackApi.getTracker().attachFragment(this)
+            OneTrackApi.getOneTrack().attachFragment(this)
         }
 
         AppLogger.logVerboseDefault("应用OnCreate")
@@ -226,7 +226,7 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
         if(loginCallback!=null){
             AccountService.getAccount().checkAccountValid(loginCallback!!)
         }
-        HealthService.getInstance().unbind(this)
+        HealthService.getService().unbind(this)
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -1,9 +1,9 @@
 package com.mi.research.main
 
 import com.health.userinfo.export.entity.UserProfile
-import log.AppLogger
+import app.log.AppLogger
 import app.track.api.OneTrackApi
-import track.getTracker
+import app.track.api.getOneTrack
 
 internal object ProfileBmiMapper : (UserProfile?) -> Unit {
     override fun invoke(profile: UserProfile?) {
@@ -28,14 +28,14 @@ internal object ProfileBmiMapper : (UserProfile?) -> Unit {
         // not a string.
         val map = mapOf(
             "gender" to (profile?.gender ?: ""),
-            "age" to (profile?.age ?: "").toString(),
+            "age" to (profile?.getAge() ?: "").toString(),
             "BMI" to if (bmi > 0.0f) {
                 String.format("%.1f", bmi)
             } else {
                 0.0f
             }
         )
-        OneTrackApi.getTracker().trackEvent(map)
+        OneTrackApi.getOneTrack().trackEvent(map)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.mi.research.main
 
-import log.AppLogger
+import app.log.AppLogger
 import api.response.ApiException
 
 /**

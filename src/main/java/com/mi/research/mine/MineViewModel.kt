@@ -15,7 +15,7 @@ class MineViewModel(private val userInfoManager: UserProfileSource) : AbsViewMod
      * Returns the source's observable profile stream directly; observers get updates from the
      * source, not from this view model.
      */
-    fun getUserProfile(): LiveData<UserProfile>{
+    fun getUserProfile(): LiveData<UserProfile?>{
         return userInfoManager.observeUserProfile()
     }
 

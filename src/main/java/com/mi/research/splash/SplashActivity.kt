@@ -58,7 +58,7 @@ class SplashActivity : BaseActivity(), IntentResultLauncher {
             }
             // Health service init is skipped on the showprivacy path or when the service is
             // already connected.
-            if (!isFromPrivacy && !ServiceConnector.getInstance().isConnectHealthService()) {
+            if (!isFromPrivacy && !ServiceConnector.getInstance().isConnected()) {
                 AppLogger.logVerbose(TAG, "初始健康研究应用")
                 HealthService.getService().init(this)
             }

@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.valdatro.ValdaTroBaseActivity
-import log.AppLogger
+import app.log.AppLogger
 import health.onboarding.PrivacyNavigator
-import onboarding.asActivity
+import health.onboarding.getPrivacyNavigatorForActivity
 import app.privacy.PrivacyPrefs
-import process.launchOnIO
+import app.process.launchOnIO
 import app.userprofile2.UserProfileSource
 import app.util2.ToastUtil
 import account.AccountService
@@ -27,12 +27,12 @@ import res.StringRes
 @Route(path = "/valdatro/activity")
 class ValdaTroActivity : ValdaTroBaseActivity() {
 
-    val loginManager = getAccountService(AccountService.instance)
+    val loginManager = AccountService.getAccountService()
 
     @Inject
     lateinit var userInfoManager: UserProfileSource
 
-    override fun getLayoutId(): Int {
+    override fun getCount(): Int {
         return LayoutRes.activityValdaTro
     }
 
@@ -48,8 +48,8 @@ class ValdaTroActivity : ValdaTroBaseActivity() {
         setActionBarSecondaryTitle("")
         // User info is handled only once the privacy page has been shown. A logged-out user gets a
         // login fetch and the page closes; a logged-in user gets the profile bound.
-        if (PrivacyNavigator.asActivity(this).isPrivacyShown) {
-            if (!loginManager.isLoggedIn()) {
+        if (PrivacyNavigator.getPrivacyNavigatorForActivity(this).isPrivacyShown()) {
+            if (!loginManager.isLoggedIn) {
                 loginManager.fetchExtras { }
                 finish()
             } else {
@@ -58,21 +58,21 @@ class ValdaTroActivity : ValdaTroBaseActivity() {
         }
         // Agreeing stores true and closes the page; disagreeing stores false and closes it.
         findViewById<Button>(IdRes.agreeButton).setOnClickListener {
-            PrivacyPrefs.setPrivacyOpenHealth(true)
+            PrivacyPrefs.privacyOpenHealth = true
             finish()
 
         }
 
         findViewById<Button>(IdRes.disagreeButton).setOnClickListener {
-            PrivacyPrefs.setPrivacyOpenHealth(false)
+            PrivacyPrefs.privacyOpenHealth = false
             finish()
         }
 
     }
 
     fun bindUserInfo() {
-        val isLogin: Boolean = loginManager.isLoggedIn()
-        AppLogger.verbose("", "授权页面登录状态:$isLogin")
+        val isLogin: Boolean = loginManager.isLoggedIn
+        AppLogger.logVerbose("", "授权页面登录状态:$isLogin")
         if (!isLogin) {
             loginManager.fetchExtras { }
         }
@@ -80,11 +80,11 @@ class ValdaTroActivity : ValdaTroBaseActivity() {
         // The observer is tied to this activity's lifecycle and runs again on every profile
         // emission.
         userInfoManager.observeUserProfile().observe(this) { it ->
-            AppLogger.verbose("", "授权页面获取用户信息:$it")
+            AppLogger.logVerbose("", "授权页面获取用户信息:$it")
             launchOnIO {
                 // Login is checked again on each emission, since it may have changed after
                 // subscribing.
-                if (loginManager.isLoggedIn()) {
+                if (loginManager.isLoggedIn) {
                     // A null profile leaves the views unchanged.
                     it ?: return@launchOnIO
                     findViewById<TextView>(IdRes.userName).setText(it.userName)

@@ -36,13 +36,13 @@ class MainViewModel : BasicDataViewModel() {
     override fun onRestoreState(bundle: Bundle?) {
     }
 
-    fun getDynamicReport(timeSec: Long): LiveData<DailyDynamicBloodPressureReport> {
+    fun getDynamicReport(timeSec: Long): LiveData<DailyDynamicBloodPressureReport?> {
         return dataSource.getDynamicReportBefore(timeSec);
     }
 
 
 
-    fun getAmbulatoryCheckItem(timeSec: Long): AmbulatoryBloodPressureCheckItem {
+    fun getAmbulatoryCheckItem(timeSec: Long): AmbulatoryBloodPressureCheckItem? {
         return dataSource.getAmbulatoryCheckBefore(timeSec)
     }
 
@@ -76,7 +76,7 @@ class MainViewModel : BasicDataViewModel() {
             // no result arrives before they are set.
             extension(builder)
             // Forward device results to the caller's callbacks and log them
-            getHospitalInstance(HealthDeviceApi.instance)
+            HealthDeviceApi.getHospitalInstance()
                 .updateAppResearch(did, researchApp, timeSec, schedule) {
                     // Results come per device, so each deviceId gets its own success or failure
                     // callback.

@@ -30,6 +30,7 @@ import heartbinding.HeartWeekMonthFragmentBinding;
 import heart.databinding.PagerContentBinding;
 import heart.databinding.RecyclerItemBinding;
 import heart.databinding.RecyclerListBinding;
+import heart.databinding.SimpleRecyclerBinding;
 import heart.databinding.SortTabsContentBinding;
 import heart.databinding.StatisticsDetailBinding;
 import heart.databinding.SummaryItemBinding;
@@ -66,11 +67,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMDATARECORDS = 19;
   private static final int LAYOUT_LAYOUTEXPANDABLEHEARTCOMMONHEADER = 20;
   private static final int LAYOUT_LAYOUTEXPANDABLEHEARTRECORDDATA = 21;
+  private static final int LAYOUT_LAYOUTSIMPLERECYCLER = 22;
   /**
-   * Capacity 21 equals the number of entries below. Each layout added here also needs a case in
+   * Capacity 22 equals the number of entries below. Each layout added here also needs a case in
    * getDataBinder and a tag in LayoutTagMap, or it is silently not bound.
    */
-  public static final SparseIntArray layoutIdMap = new SparseIntArray(21);
+  public static final SparseIntArray layoutIdMap = new SparseIntArray(22);
 
   static {
     layoutIdMap.put(LayoutIds.activity_detection_activity, LAYOUT_ACTIVITYDETECTIONACTIVITY);
@@ -94,6 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdMap.put(LayoutIds.item_data_records, LAYOUT_ITEMDATARECORDS);
     layoutIdMap.put(LayoutIds.layout_expandable_heart_common_header, LAYOUT_LAYOUTEXPANDABLEHEARTCOMMONHEADER);
     layoutIdMap.put(LayoutIds.layout_expandable_heart_record_data, LAYOUT_LAYOUTEXPANDABLEHEARTRECORDDATA);
+    layoutIdMap.put(LayoutIds.layout_simple_recycler, LAYOUT_LAYOUTSIMPLERECYCLER);
   }
 
   @Override
@@ -271,6 +274,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_expandable_heart_record_data is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTSIMPLERECYCLER: {
+          if("layout/layout_simple_recycler_0".equals(tag)) {
+            return new SimpleRecyclerBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_simple_recycler is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only for layouts missing from layoutIdMap; every known layout either returns a
@@ -320,7 +329,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * return 0 for that layout, and it is then treated as unknown.
    */
   public static class LayoutTagMap {
-    public static final HashMap<String, Integer> layoutTagMap = new HashMap<String, Integer>(21);
+    public static final HashMap<String, Integer> layoutTagMap = new HashMap<String, Integer>(22);
 
     static {
       layoutTagMap.put("layout/activity_detection_activity_0", LayoutIds.activity_detection_activity);
@@ -344,6 +353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutTagMap.put("layout/item_data_records_0", LayoutIds.item_data_records);
       layoutTagMap.put("layout/layout_expandable_heart_common_header_0", LayoutIds.layout_expandable_heart_common_header);
       layoutTagMap.put("layout/layout_expandable_heart_record_data_0", LayoutIds.layout_expandable_heart_record_data);
+      layoutTagMap.put("layout/layout_simple_recycler_0", LayoutIds.layout_simple_recycler);
     }
   }
 

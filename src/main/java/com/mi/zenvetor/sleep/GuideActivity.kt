@@ -10,7 +10,7 @@ import app.sleep.SleepFragment
 import app.sleep.ViewIds
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
-import track.getOneTrack
+import app.track.api.getOneTrack
 import app.util2.TouchAreaUtils
 
 /**
@@ -23,11 +23,11 @@ class GuideActivity : BaseActivity() {
         fun onStartClick(startSec: Long, activity: GuideActivity, view: View) {
             // A fast repeat tap returns early, so only one duration event and one navigation
             // happen per burst.
-            if (TouchAreaUtils.instance.isFastClick()) return
+            if (TouchAreaUtils.isFastClick()) return
             val args = Bundle().apply { putBoolean("is_from_guide", true) }
             val nowSec = System.currentTimeMillis() / 1000
             // duration_sec is in whole seconds, e.g. a start of 1000 and a tap at 1012 reports 12.
-            getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("event_v3", "1548.0.0.0.44016"), "name", "sleep", "duration_sec", nowSec - startSec)
+            OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("event_v3", "1548.0.0.0.44016"), "name", "sleep", "duration_sec", nowSec - startSec)
             FragmentLauncher.openFragmentFromFragment(activity, SleepFragment::class.java, args, false)
             // Finishing drops the guide, so pressing back on the sleep page does not return here.
             activity.finish()

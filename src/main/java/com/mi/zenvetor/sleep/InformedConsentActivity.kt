@@ -15,12 +15,13 @@ import com.mi.command.data.ResearchApp
 import com.mi.command.data.UpdataResearchBuilder
 import com.xiaomi.fitness.webview.CustomWebView
 import app.command.ipc.HealthDeviceApi
-import command.getHospitalInstance
-import coroutines.launchOnDefault
-import coroutines.launchOnIO
+import app.command.ipc.getHospitalInstance
+import app.process.launchOnDefault
+import app.process.launchOnIO
 import device.research.DeviceInfoAccessor
+import device.research.instance
 import devicemanager.DeviceManagerProvider
-import logging.AppLogger
+import app.log.AppLogger
 import project.join.ProjectJoinManager
 import app.remote.ServiceConnector
 import fitness.service.HealthService
@@ -31,7 +32,7 @@ import sleepmodule.StringRes
 import app.sleep.ViewIds
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
-import track.getOneTrack
+import app.track.api.getOneTrack
 import app.util2.DayStartUtils
 import app.util2.TouchAreaUtils
 
@@ -96,41 +97,41 @@ class InformedConsentActivity : BaseActivity() {
             }
         }
         // The exposure event is sent every time the view is set up in onCreate.
-        getOneTrack(OneTrackApi).trackStat(
+        OneTrackApi.getOneTrack().trackStat(
                 OneTrackStatBean("expose_v3", "1548.0.0.0.44014"),
             "name", "sleep_agree")
 
         tvAgree.setOnClickListener {
             // A fast repeat tap is ignored, which avoids sending duplicate fetches and research
             // updates.
-            if (TouchAreaUtils.instance.isFastClick()) return@setOnClickListener
-            getOneTrack(OneTrackApi).trackStat(
+            if (TouchAreaUtils.isFastClick()) return@setOnClickListener
+            OneTrackApi.getOneTrack().trackStat(
                     OneTrackStatBean("click_V3", "1548.2.0.1.40537"),
                 "name", "sleep_agree")
             // The project fetch runs on a background coroutine, not the main thread.
             launchOnDefault {
-                ProjectJoinManager.instanceLazy.fetchProject(1, 50, {
+                ProjectJoinManager.getInstanceLazy().fetchProject(1, 50, {
                     val list = it.projectList
                     // Only the first project with id 103 triggers an update, and the loop breaks
                     // after it. If none matches, nothing happens and the user stays on this page.
                     loop@ for (project in list ) {
                         Log.d("InformedConsentActivity", "project is $project")
                         if (project.projectId == 103){
-                            getHospitalInstance(HealthDeviceApi).updateAppResearch(
+                            HealthDeviceApi.getHospitalInstance().updateAppResearch(
                                 serviceToken,
-                                ResearchApp(ProjectJoinManager.instanceLazy.getProjectId(project.projectId) , 8,
+                                ResearchApp(ProjectJoinManager.getInstanceLazy().getProjectId(project.projectId) , 8,
                                     true, (System.currentTimeMillis()/1000).toInt(), DayStartUtils.getCurrentZoneOffsetSeconds()),
                                 project.startTime, null,
                                 fun
                                         UpdataResearchBuilder.() {
-                                    setOnNetFailure {
+                                    onNetFailure = {
                                         AppLogger.logVerbose("InformedConsentActivity", "onNetFailure , e:$it")
                                     }
-                                    setOnNetSuccess {
+                                    onNetSuccess = {
                                         // joined is set before finish, so onDestroy skips the
                                         // return-button event.
                                         launchOnIO{
-                                            getOneTrack(OneTrackApi).trackStat(
+                                            OneTrackApi.getOneTrack().trackStat(
                                                     OneTrackStatBean("click_V3", "1548.0.0.0.44015"),
                                                 "name", "sleep_agree",
                                                 "btn_name", "join_button"
@@ -145,10 +146,10 @@ class InformedConsentActivity : BaseActivity() {
                                             AppLogger.logVerbose("InformedConsentActivity", "onNetSuccess:$it")
                                         }
                                     }
-                                    setOnDeviceSuccess {
+                                    onDeviceSuccess = {
                                         AppLogger.logVerbose("InformedConsentActivity", "onDeviceSuccess:$it")
                                     }
-                                    setOnDeviceFailure { did, code ->
+                                    onDeviceFailure = { did, code ->
                                         AppLogger.logVerbose("InformedConsentActivity", "onDeviceFailure , did:$did , code:$code")
                                     }
                                 }
@@ -177,7 +178,7 @@ class InformedConsentActivity : BaseActivity() {
     @Override
     override fun onDestroy() {
         // Reported on every destroy where no successful join happened.
-        if(!joined) getOneTrack(OneTrackApi).trackStat(
+        if(!joined) OneTrackApi.getOneTrack().trackStat(
                 OneTrackStatBean("click_V3", "1548.0.0.0.44015"),
             "name", "sleep_agree",
             "btn_name", "return_button")
@@ -190,20 +191,20 @@ class InformedConsentActivity : BaseActivity() {
         super.onStart()
         // Binds only when slot 20 is not already bound, and initializes the service only when it
         // is not connected.
-        if (!ServiceConnector.instance.isBound(20))
-            ServiceConnector.instance.bindDefault(this, "com.mi.healthresearch", 20)
-        if (!ServiceConnector.instance.isConnected())
+        if (!ServiceConnector.getInstance().isConnected(20))
+            ServiceConnector.getInstance().bindDefault(this, "com.mi.healthresearch", 20)
+        if (!ServiceConnector.getInstance().isConnected())
             HealthService.getInstance().init(this)
 
         // The listener is added in onStart and removed in onStop, so it receives callbacks only
         // while the page is started.
-        ServiceConnector.instance.addConnection(serviceConnection)
+        ServiceConnector.getInstance().addConnection(serviceConnection)
     }
 
     @Override
     override fun onStop() {
         super.onStop()
-        ServiceConnector.instance.removeConnection(serviceConnection)
+        ServiceConnector.getInstance().removeConnection(serviceConnection)
     }
 
     /**

@@ -10,7 +10,7 @@ import app.sleep.LayoutIds
 import app.sleep.ViewIds
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
-import track.getOneTrack
+import app.track.api.getOneTrack
 
 /**
  * 进入睡眠研究前的授权页：同意后跳转知情同意书。
@@ -24,7 +24,7 @@ class JoinBelvaViaActivity : BaseActivity() {
          */
         fun onAgreeClick(activity: JoinBelvaViaActivity, v: View) {
             activity.startActivity(Intent(activity, InformedConsentActivity::class.java))
-            getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44013"),
+            OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44013"),
                 "name", "sleep_auth",
                 "btn_name", "agree",
             )
@@ -35,7 +35,7 @@ class JoinBelvaViaActivity : BaseActivity() {
          * Uses the same event id as agree, told apart by btn_name, and closes without navigating.
          */
         fun onOthersClick(activity: JoinBelvaViaActivity, v: View) {
-            getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44013"),
+            OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44013"),
                 "name", "sleep_auth",
                 "btn_name", "others",
             )
@@ -57,7 +57,7 @@ class JoinBelvaViaActivity : BaseActivity() {
         }
 
         // The exposure event is reported every time the views are set up.
-        getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("expose_v3", "1548.0.0.0.44009"), "name", "sleep_auth")
+        OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("expose_v3", "1548.0.0.0.44009"), "name", "sleep_auth")
 
         val pianWebView = findViewById<CustomWebView>(ViewIds.web_view)
         pianWebView.loadUrl("https://consent.example/html/general/index.html?locale=zh_cn#/research_inform/SL_Confirm")

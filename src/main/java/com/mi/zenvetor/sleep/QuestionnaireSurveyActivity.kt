@@ -33,7 +33,7 @@ class QuestionnaireSurveyActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId() = LayoutIds.questionnaire
+    override fun getCount() = LayoutIds.questionnaire
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,11 +10,11 @@ import command.callback.SyncWebStatusCallback
 import com.xiaomi.fitness.baseui.common.CommonBaseActivity
 import fragment.FragmentLauncher
 import app.command.ipc.HealthDeviceApi
-import ipc.getHospitalInstance
-import log.AppLogger
+import app.command.ipc.getHospitalInstance
+import app.log.AppLogger
 import miuix.appcompat.app.AlertDialog
 import app.sleep4.SleepPreferences
-import process.launchOnIO
+import app.process.launchOnIO
 import app.remote.ServiceConnector
 import fitness.service.HealthService
 import app.sleep.SleepFragment
@@ -40,7 +40,7 @@ class SleepMainActivity : CommonBaseActivity() {
         Log.d(TAG, "agreeCloudSync is $agreeCloudSync, tryTimes is $tryTimes")
         if (agreeCloudSync) {
             tryTimes = 3
-            FragmentLauncher.openFragmentFromHost(
+            FragmentLauncher.openFragmentFromFragment(
                 this@SleepMainActivity, SleepFragment::class.java, null, false
             )
             finish()
@@ -61,7 +61,7 @@ class SleepMainActivity : CommonBaseActivity() {
     override fun onStart() {
         super.onStart()
         // HealthService is initialised here only when the service runs in another process.
-        if (!ServiceConnector.getInstance().isSameProcess()) {
+        if (!ServiceConnector.isSameProcess()) {
             HealthService.getInstance().init(this)
         }
         // Bind only if channel 20 is not already connected.
@@ -81,7 +81,7 @@ class SleepMainActivity : CommonBaseActivity() {
                 .removeConnection(this, 20702)
             val db = HealthDeviceApi.getHospitalInstance()
             db.removeDataListener(object : SyncWebStatusCallback.Stub() {
-                override fun onSuccess(status: Boolean) {
+                override fun onWebStatusChanged(status: Boolean) {
                     AppLogger.logVerbose(TAG, "success , value = $status")
                     launchOnIO {
                         // Recreate only if this instance started without cloud sync, so the next
@@ -99,7 +99,7 @@ class SleepMainActivity : CommonBaseActivity() {
                     }
                 }
 
-                override fun onFailure(code: Int) {
+                override fun onWebStatus(code: Int) {
                     AppLogger.logVerbose(TAG, "onError , code:$code")
                     // Retry by recreating until the attempts run out, then fall back to the research app
                     if (SleepPreferences.get("cloud_function", false)) {
@@ -134,12 +134,12 @@ class SleepMainActivity : CommonBaseActivity() {
         val builder = AlertDialog.Builder(this@SleepMainActivity)
         // Only the goToStart button sets this. Any other dismissal skips the status request.
         var goToStart = false
-        builder.u(getString(StringRes.cloudSyncTitle))
-        builder.i(getString(StringRes.cloudSyncMessage))
-        builder.r(getString(StringRes.goToStart)) { dialog, which ->
+        builder.setTitle(getString(StringRes.cloudSyncTitle))
+        builder.setMessage(getString(StringRes.cloudSyncMessage))
+        builder.setPositiveButton(getString(StringRes.goToStart)) { dialog, which ->
             goToStart = true
         }
-        builder.l(getString(StringRes.goToResearch)) { dialog, which ->
+        builder.setNegativeButton(getString(StringRes.goToResearch)) { dialog, which ->
             val componentName =
                 ComponentName("com.mi.healthresearch", "com.mi.research.main.MainActivity")
             startActivity(Intent().apply { this.component = componentName })
@@ -151,7 +151,7 @@ class SleepMainActivity : CommonBaseActivity() {
             if (!goToStart) return@setOnDismissListener
             HealthDeviceApi.getHospitalInstance()
                 .addDataListener(object : SyncWebStatusCallback.Stub() {
-                    override fun onSuccess(status: Boolean) {
+                    override fun onWebStatusChanged(status: Boolean) {
                         AppLogger.logVerbose(TAG, "success , value = $status")
                         launchOnIO {
                             SleepPreferences.put("cloud_function", status)
@@ -159,7 +159,7 @@ class SleepMainActivity : CommonBaseActivity() {
                         }
                     }
 
-                    override fun onFailure(code: Int) {
+                    override fun onWebStatus(code: Int) {
                         launchOnIO {
                             SleepPreferences.put("cloud_function", false)
                             recreate()
@@ -167,8 +167,8 @@ class SleepMainActivity : CommonBaseActivity() {
                     }
                 })
         }
-        builder.c(false)
-        dialog = builder.a()
+        builder.setCancelable(false)
+        dialog = builder.create()
         dialog?.show()
     }
 }

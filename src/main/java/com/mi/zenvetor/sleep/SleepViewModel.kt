@@ -17,7 +17,7 @@ class SleepViewModel : BasicDataViewModel() {
      * Returns the DAO's LiveData directly; it may be null.
      */
     fun getSleepReports(tClass: Class<SleepReportDao>): LiveData<List<DailySleepReport>>? {
-        return this.getService(tClass).getDailySleepReports()
+        return this.getService(tClass).getAllReports()
     }
 
     /**
@@ -31,5 +31,5 @@ class SleepViewModel : BasicDataViewModel() {
         rightOffset: Int = 0,
         sid: String? = null
     ): List<DailyBasicReport> =
-        this.getService(tClass).getDailyBasicReports(sid, startTime, leftOffset, rightOffset, tag)
+        this.getService(tClass).queryReportList(sid, startTime, leftOffset, rightOffset, tag)
 }

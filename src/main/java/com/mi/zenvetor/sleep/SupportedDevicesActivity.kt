@@ -20,7 +20,7 @@ class SupportedDevicesActivity : BaseActivity() {
      */
     private val deviceMap: MutableMap<ProductInfo, String> = linkedMapOf()
 
-    override fun getLayoutId() = LayoutIds.supportedDevices
+    override fun getCount() = LayoutIds.supportedDevices
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

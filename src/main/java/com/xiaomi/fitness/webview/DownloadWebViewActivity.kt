@@ -3,12 +3,12 @@ package com.xiaomi.fitness.webview
 import android.os.Build
 import android.os.Bundle
 import android.widget.Button
-import log.Logger
-import permission.hasAllPermissions
-import permission.requestPermissions
-import res.R
-import util.DateFormatUtil
+import app.log.AppLogger
+import app.process.hasAllPermissions
+import app.process.requestPermissions
+import app.util2.DateUtils
 import app.util2.ToastUtil
+import com.mi.healthresearch.R
 
 class DownloadWebViewActivity : WebViewActivity() {
 
@@ -18,14 +18,12 @@ class DownloadWebViewActivity : WebViewActivity() {
         // Legacy storage permissions are requested only below API 29; from API 29 on, the flow
         // goes straight to initPdfName.
         if (Build.VERSION.SDK_INT < 29 && !hasAllPermissions(
-                this,
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"
             )
         ) {
-            Logger.logVerbose("DownloadWebView", "request permission")
+            AppLogger.logVerbose("DownloadWebView", "request permission")
             requestPermissions(
-                this,
                 arrayOf(
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -33,12 +31,12 @@ class DownloadWebViewActivity : WebViewActivity() {
                 null
             ) {
                 // On denial only a toast is shown, and initPdfName is not run.
-                setOnDenied {
-                    Logger.logVerbose("DownloadWebView", "permission denied")
+                denied {
+                    AppLogger.logVerbose("DownloadWebView", "permission denied")
                     ToastUtil.showLongToastRes(R.string.permission_denied)
                 }
                 // Both read and write must be granted before continuing.
-                setOnAllGranted {
+                allGranted {
                     initPdfName()
                 }
             }
@@ -50,7 +48,7 @@ class DownloadWebViewActivity : WebViewActivity() {
     private fun initPdfName() {
         val mPdfName = intent.getStringExtra("key_pdf_name")
         if (mPdfName.isNullOrEmpty()) {
-            val date = DateFormatUtil.format("yyyyMMdd", System.currentTimeMillis())
+            val date = DateUtils.format(System.currentTimeMillis() / 1000, "yyyyMMdd")
             if (pageTitle == null) {
                 getString(R.string.app_name)
             }
@@ -62,7 +60,7 @@ class DownloadWebViewActivity : WebViewActivity() {
         val mButton = Button(this)
         mButton.background = getDrawable(R.drawable.ic_download)
         // Skipped when I() returns null, but the click listener below is still attached.
-        I()?.J(mButton)
+        getActionBarContainer()?.J(mButton)
         mButton.setOnClickListener {
             requestStoragePermission()
         }

@@ -16,5 +16,5 @@ interface IUpdateUserProfileResult {
      * @param did 设备Did
      * @param result 同步结果
      */
-    fun syncDeviceResult(did: String, result: Int)
+    fun syncDeviceResult(did: String?, result: Int)
 }

@@ -1,6 +1,6 @@
 package com.health.userinfo.export.entity
 
-import app.util2.StringUtil
+import app.util2.StringUtil.maskMiddle
 import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -159,10 +159,10 @@ data class UserProfile (
      */
     override fun toString(): String {
         return "UserProfile(" +
-                "userId=${userId?.let { StringUtil.maskMiddle(userId.toString()) }}, " +
-                "userName=${userName?.let { StringUtil.maskMiddle(it) }}, " +
+                "userId=${userId?.let { userId.toString().maskMiddle() }}, " +
+                "userName=${userName?.let { it.maskMiddle() }}, " +
                 "avatarUrl=$avatarUrl, gender=$gender, birth=$birth," +
-                "height=$height, weight=$weight, phoneNum=${phoneNum?.let{StringUtil.maskMiddle(it)}}, didList=$didList)"
+                "height=$height, weight=$weight, phoneNum=${phoneNum?.let{it.maskMiddle()}}, didList=$didList)"
     }
 
     /**

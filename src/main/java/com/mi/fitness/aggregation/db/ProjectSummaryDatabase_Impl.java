@@ -251,8 +251,8 @@ public final class ProjectSummaryDatabase_Impl extends ProjectSummaryDatabase {
   public Map<Class<?>, List<Class<?>>> q() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO interface maps to the class list returned by its implementation.
-    _typeConvertersMap.put(DailyReportDao.class, DailyReportDaoImpl.emptyClasses());
-    _typeConvertersMap.put(SyncItemDao.class, RedDotDaoImpl.getEmptyClassList());
+    _typeConvertersMap.put(DailyReportDao.class, DailyReportDaoImpl.getTypeConverterClasses());
+    _typeConvertersMap.put(SyncItemDao.class, RedDotDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(DeviceItemDao.class, DeviceListDaoImpl.emptyClassList());
     return _typeConvertersMap;
   }

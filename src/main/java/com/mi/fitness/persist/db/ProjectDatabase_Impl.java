@@ -3,6 +3,7 @@ package com.mi.fitness.persist.db;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -302,6 +303,30 @@ public final class ProjectDatabase_Impl extends ProjectDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    // Empties every table in one transaction; the checkpoint and VACUUM then give the space back.
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `sleep_segment`");
+      _db.execSQL("DELETE FROM `server_request`");
+      _db.execSQL("DELETE FROM `fds_data_id`");
+      _db.execSQL("DELETE FROM `blood_pressure_record`");
+      _db.execSQL("DELETE FROM `hr_medical_record`");
+      _db.execSQL("DELETE FROM `sport_injuries`");
+      _db.execSQL("DELETE FROM `sleep_research_record`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public InvalidationTracker createInvalidationTracker() {
     // The table list must name every table created above, because a table left out would not
     // notify observers of its changes. There are no shadow tables or views, so both maps stay
@@ -313,15 +338,15 @@ public final class ProjectDatabase_Impl extends ProjectDatabase {
 
   @Override
   public List<Migration> getAutoMigrations(
-      final Map<Class<Object>, Object> autoMigrationSpecs) {
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No automatic migrations are declared. Bringing an older file to version 3 therefore depends
     // on migrations given in the configuration or on destructive fallback.
     return Arrays.<Migration>asList();
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    return new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   @Override
@@ -345,7 +370,7 @@ public final class ProjectDatabase_Impl extends ProjectDatabase {
    * so a thread that sees it non-null also sees the finished object.
    */
   @Override
-  public SleepSegmentDao getSleepSegmentDao() {
+  public SleepSegmentDao sleepSegmentDao() {
     if (sleepSegmentDao != null) {
       return sleepSegmentDao;
     } else {
@@ -362,7 +387,7 @@ public final class ProjectDatabase_Impl extends ProjectDatabase {
    * Same lazy pattern as getSleepSegmentDao, locking on this database instance.
    */
   @Override
-  public ServerRequestDao getServerRequestDao() {
+  public ServerRequestDao serverRequestDao() {
     if (serverRequestDao != null) {
       return serverRequestDao;
     } else {
@@ -376,7 +401,7 @@ public final class ProjectDatabase_Impl extends ProjectDatabase {
   }
 
   @Override
-  public BloodPressureRecordDao getBloodPressureRecordDao() {
+  public BloodPressureRecordDao bloodPressureRecordDao() {
     if (bloodPressureRecordDao != null) {
       return bloodPressureRecordDao;
     } else {
@@ -390,7 +415,7 @@ public final class ProjectDatabase_Impl extends ProjectDatabase {
   }
 
   @Override
-  public FdsDataIdDao getFdsDataIdDao() {
+  public FdsDataIdDao fdsDataIdDao() {
     if (fdsDataIdDao != null) {
       return fdsDataIdDao;
     } else {
@@ -407,7 +432,7 @@ public final class ProjectDatabase_Impl extends ProjectDatabase {
    * This getter returns an HrMedicalRecordDaoImpl, which works on the hr_medical_record table.
    */
   @Override
-  public HeartRateRecordDao getHeartRateRecordDao() {
+  public HeartRateRecordDao heartRateRecordDao() {
     if (heartRateRecordDao != null) {
       return heartRateRecordDao;
     } else {
@@ -421,7 +446,7 @@ public final class ProjectDatabase_Impl extends ProjectDatabase {
   }
 
   @Override
-  public BelvaViaDao getBelvaViaDao() {
+  public BelvaViaDao belvaViaDao() {
     if (belvaViaDao != null) {
       return belvaViaDao;
     } else {
@@ -435,7 +460,7 @@ public final class ProjectDatabase_Impl extends ProjectDatabase {
   }
 
   @Override
-  public SportInjuriesDao getSportInjuriesDao() {
+  public SportInjuriesDao sportInjuriesDao() {
     if (sportInjuriesDao != null) {
       return sportInjuriesDao;
     } else {

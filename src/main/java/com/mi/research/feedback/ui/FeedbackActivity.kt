@@ -13,19 +13,19 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.feedback.databinding.FeedbackViewBinding
-import app.process.isPermissionRomGranted
+import app.process.isNetworkConnected
 import app.util2.DimenUtils
 import app.log.AppLogger
-import app.feedback.ui.BaseViewModelActivity
+import app.base2.BaseBindingActivity
 import app.feedback.ui.ItemSpaceDecoration
 import com.mi.research.feedback.request.bean.FeedbackParams
 import device.research.DeviceInfoAccessor
-import devicemanager.DeviceManagerProvider
+import device.research.instance
 import feedback.FeedbackFileUtil
-import feedbackres.FeedbackBindingIds
-import feedbackres.FeedbackLayoutIds
-import feedbackres.FeedbackStrings
-import feedbackres.FeedbackThemes
+import feedback.FeedbackBindingIds
+import feedback.FeedbackLayoutIds
+import feedback.FeedbackStrings
+import feedback.FeedbackThemes
 import java.io.File
 import reference.ActivityReference
 import timepicker.BaseDialogFragment
@@ -36,7 +36,7 @@ import timepicker.DialogCallback
  * the view model. If the contact box is unchecked, a dialog first asks whether the user may be
  * contacted.
  */
-class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel, FeedbackViewBinding>() {
+class FeedbackActivity : BaseBindingActivity<FeedbackViewModel, FeedbackViewBinding>() {
     private var tagsText: String? = null
     private var mainTagId = 0
     private var subTagId: Int = 0
@@ -57,7 +57,7 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel, FeedbackViewBi
         if (choiceDialog?.isShowing2() == true) return
         if (choiceDialog == null) {
             choiceDialog =
-                BaseDialogFragment.CommonDialogBuilder("choice").setTitleRes(FeedbackStrings.CHOICE_DIALOG_TITLE)
+                BaseDialogFragment.Builder("choice").setTitleRes(FeedbackStrings.CHOICE_DIALOG_TITLE)
                     .setMessageRes(FeedbackStrings.CHOICE_DIALOG_MESSAGE)
                     .setNegativeButtonRes(FeedbackStrings.CHOICE_DIALOG_NEGATIVE)
                     .setPositiveButtonRes(FeedbackStrings.CHOICE_DIALOG_POSITIVE).setBackDismissible(false)
@@ -65,16 +65,16 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel, FeedbackViewBi
         }
         // The positive button submits with contact allowed (true) and the negative button without
         // it (false). No other button reaches submitFeedback.
-        choiceDialog?.addCallback(object : DialogCallback() {
+        choiceDialog?.addCallback<BaseDialogFragment<*>>(object : DialogCallback() {
             override fun onButtonClick(tag: String?, dialog: DialogInterface?, which: Int) {
                 super.onButtonClick(tag, dialog, which)
                 when (which) {
                     DialogInterface.BUTTON_POSITIVE -> { // 是
                         contactChecked = true
-                        viewModel.submitFeedback(true, feedbackParams, getStoragePath())
+                        getViewModel().submitFeedback(true, feedbackParams, getStoragePath())
                     }
                     DialogInterface.BUTTON_NEGATIVE -> { // 否
-                        viewModel.submitFeedback(false, feedbackParams, getStoragePath())
+                        getViewModel().submitFeedback(false, feedbackParams, getStoragePath())
                     }
                     else -> {}
                 }
@@ -112,9 +112,9 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel, FeedbackViewBi
         }
     }
 
-    override fun getLayoutResId() = FeedbackBindingIds.LAYOUT
+    override fun getCount() = FeedbackLayoutIds.FEEDBACK_ACTIVITY
 
-    override fun getBindingVariable() = FeedbackLayoutIds.BINDING_VARIABLE
+    override fun getLayoutId() = FeedbackBindingIds.viewModel
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -125,7 +125,7 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel, FeedbackViewBi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle(FeedbackStrings.TITLE)
-        setupTheme(FeedbackThemes.DEFAULT)
+        setTheme(FeedbackThemes.DEFAULT)
         val selectType = intent.getStringExtra("selected_type")
         val showContentType = intent.getStringExtra("showContent_type")
         deviceModel = intent.getStringExtra("device_model")
@@ -137,7 +137,7 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel, FeedbackViewBi
             showContentType.isNullOrEmpty() -> selectType
             else -> "$selectType - $showContentType"
         }
-        binding.subtitleText.text = text
+        mBinding.secondText.text = text
         // This is always assigned here, so the tagsText!! in checkAndSubmit cannot fail once
         // onCreate has run.
         tagsText = "$selectType - $showContentType"
@@ -148,24 +148,24 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel, FeedbackViewBi
         // keyboard.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.addItemDecoration(ItemSpaceDecoration.setSpace(DimenUtils.dpToPx(10f)))
-        viewModel.fileHelper.setOnItemClickListener { item, _, _ ->
+        mBinding.imageList.layoutManager = layoutManager
+        mBinding.imageList.addItemDecoration(ItemSpaceDecoration.setSpace(DimenUtils.dpToPx(10f)))
+        getViewModel().fileHelper.setItemClickListener { item, _, _ ->
             // type 1 is the "add image" item
             if (item.type == 1) {
                 openImagePicker()
             }
         }
-        viewModel.fileHelper.setOnItemRemoveListener { _, pos, _ ->
-            viewModel.removeAttachment(pos)
+        getViewModel().fileHelper.setChildClickListener { _, pos, _ ->
+            getViewModel().removeAttachment(pos)
         }
-        binding.inputText.addTextChangedListener(CharCountWatcher(this))
-        binding.errorText.setOnClickListener { checkAndSubmit() }
-        binding.checkedText.setOnClickListener { binding.checkedText.toggle() }
-        binding.subtitleText.setOnClickListener {
+        mBinding.firstInput.addTextChangedListener(CharCountWatcher(this))
+        mBinding.eighthText.setOnClickListener { checkAndSubmit() }
+        mBinding.checkedText.setOnClickListener { mBinding.checkedText.toggle() }
+        mBinding.secondText.setOnClickListener {
             finish()
         }
-        viewModel.submitResult.observe(this) {
+        getViewModel().submitResult.observe(this) {
             Log.e("FeedbackActivity", "uploadResult: $it")
             onUploadResult(it)
         }
@@ -191,7 +191,7 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel, FeedbackViewBi
         override fun afterTextChanged(editable: Editable?) {
             // The framework always passes a non-null Editable to afterTextChanged.
             editable!!.length.let { length ->
-                act?.binding?.resultText?.text = act?.getString(FeedbackStrings.CHAR_COUNT_FORMAT, length)
+                act?.mBinding?.thirdText?.text = act?.getString(FeedbackStrings.CHAR_COUNT_FORMAT, length)
             }
         }
     }
@@ -199,17 +199,17 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel, FeedbackViewBi
     // 检查反馈内容
     private fun checkAndSubmit() {
         // A false result is reported as a network error and nothing is read or submitted.
-        if (!isPermissionRomGranted()) { // 无网络
+        if (!isNetworkConnected()) { // 无网络
             showToast(FeedbackStrings.NETWORK_ERROR)
             return
         }
 
         // trim { it <= ' ' } strips spaces and control characters at both ends. The length limits
         // below apply to this trimmed text.
-        val requestContent = binding.inputText.text.toString().trim { it <= ' ' }
-        val requestPhone = binding.contactInput.text.toString().trim { it <= ' ' }
-        val username = binding.nameInput.text.toString().trim { it <= ' ' }
-        contactChecked = binding.checkedText.isChecked
+        val requestContent = mBinding.firstInput.text.toString().trim { it <= ' ' }
+        val requestPhone = mBinding.secondInput.text.toString().trim { it <= ' ' }
+        val username = mBinding.thirdInput.text.toString().trim { it <= ' ' }
+        contactChecked = mBinding.checkedText.isChecked
         when {
             // Empty is checked before length so it gets its own message. The bounds are inclusive:
             // 10 and 500 characters pass, while 9 and 501 are rejected.
@@ -238,7 +238,7 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel, FeedbackViewBi
             tagId = subTagId
             contact = FeedbackParams.UserContact(requestPhone, username)
             tags = arrayOf(tagsText!!)
-            val did = DeviceManagerProvider.getDeviceManager(DeviceInfoAccessor).getDeviceInfo()
+            val did = DeviceInfoAccessor.instance.deviceInfo
             if (did != null) {
                 this.did = did.did
                 model = did.deviceInfo.model
@@ -251,8 +251,8 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel, FeedbackViewBi
 
     private fun submitFeedback() {
         // A checked box already grants contact, so submission skips the dialog.
-        if (binding.checkedText.isChecked) {
-            viewModel.submitFeedback(true, feedbackParams, getStoragePath())
+        if (mBinding.checkedText.isChecked) {
+            getViewModel().submitFeedback(true, feedbackParams, getStoragePath())
         } else {
             showChoiceDialog()
         }
@@ -274,12 +274,12 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel, FeedbackViewBi
         // a cancelled pick with no uri also re-enables picking.
         if (isPickingImage) return
         isPickingImage = true
-        launchForResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) { resultCode, data ->
+        startActivityWithCallback(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) { resultCode, data ->
             isPickingImage = false
             val uri = data?.data
             AppLogger.logVerbose(TAG, "uri: $uri >> $data >> ${data?.data}")
-            if (uri == null) return@launchForResult
-            viewModel.addAttachment(uri)
+            if (uri == null) return@startActivityWithCallback
+            getViewModel().addAttachment(uri)
             AppLogger.logVerbose(TAG, "connectDevice: " + resultCode + " >> " + data + " >> " + resultCode)
         }
     }

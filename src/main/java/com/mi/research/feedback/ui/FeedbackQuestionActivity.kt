@@ -4,23 +4,23 @@ import android.content.Intent
 import android.view.View
 import app.feedback.databinding.FeedbackQuestionBinding
 import app.log.AppLogger
-import app.process.NavigationCallbacks
 import app.util2.NetworkUtils
-import app.feedback.ui.BaseListViewModelActivity
+import app.util2.ToastUtils
+import app.base2.BaseBindingActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mi.research.feedback.request.bean.TagInfo
 import com.xiaomi.fitness.webview.healthwebview.HealthWebViewActivity
-import feedbackres.FeedbackBindingIds
-import feedbackres.FeedbackLayoutIds
-import feedbackres.FeedbackStrings
-import feedbackres.FeedbackThemes
+import feedback.FeedbackBindingIds
+import feedback.FeedbackLayoutIds
+import feedback.FeedbackStrings
+import feedback.FeedbackThemes
 
 /**
  * Shows one level of the tag tree. The top level loads tags through the view model, while deeper
  * levels receive their list and parent tag in the intent.
  */
 @Route(path = "/feedback/activity/tags")
-class FeedbackQuestionActivity : BaseListViewModelActivity<FeedbackQuestionViewModel, FeedbackQuestionBinding>() {
+class FeedbackQuestionActivity : BaseBindingActivity<FeedbackQuestionViewModel, FeedbackQuestionBinding>() {
 
     companion object {
         private const val KEY_INTENT_ITEMS = "key_intent_items"
@@ -31,11 +31,11 @@ class FeedbackQuestionActivity : BaseListViewModelActivity<FeedbackQuestionViewM
 
     private var parentTag: TagInfo? = null
 
-    override fun FeedbackQuestionBinding.initView() {
-        setupTheme(FeedbackThemes.DEFAULT)
-        viewModel.repository.setOnItemClickListener { item: TagInfo, _: Int, _: View ->
+    override fun FeedbackQuestionBinding.onBindingCreated() {
+        setTheme(FeedbackThemes.DEFAULT)
+        getViewModel().repository.setItemClickListener { item: TagInfo, _: Int, _: View ->
             if (item.tagId == 13) { // hard code
-                return@setOnItemClickListener
+                return@setItemClickListener
             }
             val items = item.tagList
             // A leaf tag opens its FAQ page or the feedback form. A tag with children opens
@@ -54,14 +54,14 @@ class FeedbackQuestionActivity : BaseListViewModelActivity<FeedbackQuestionViewM
         // With no items extra this is the top level, so tags are loaded and the default title is
         // used.
         if (items.isNullOrEmpty()) {
-            viewModel.loadTags()
+            getViewModel().loadTags()
             setTitle(FeedbackStrings.TITLE)
         } else {
             // The list is cleared before adding so it holds only the passed items.
-            viewModel.tagList.clear()
-            viewModel.tagList.addAll(items)
+            getViewModel().tagList.clear()
+            getViewModel().tagList.addAll(items)
             parentTag = intent.getParcelableExtra(KEY_INTENT_PARENT)
-            setTitleText(parentTag?.tagContent)
+            title = parentTag?.tagContent
         }
     }
 
@@ -69,7 +69,7 @@ class FeedbackQuestionActivity : BaseListViewModelActivity<FeedbackQuestionViewM
         val application = application
         val check = NetworkUtils.isNetworkConnected(application)
         if (!check) {
-            NavigationCallbacks.showToast(application, FeedbackStrings.NETWORK_ERROR)
+            ToastUtils.showResToastShort(application, FeedbackStrings.NETWORK_ERROR)
             return
         }
         val intent = Intent()
@@ -105,18 +105,18 @@ class FeedbackQuestionActivity : BaseListViewModelActivity<FeedbackQuestionViewM
         intent.putExtra("URL", url)
         // The feedback form opens only for result code 100 with "result" false. Any other code,
         // missing data or a true result stays on this screen.
-        launchForResult(intent) { resultCode, data ->
+        startActivityWithCallback(intent) { resultCode, data ->
             if (resultCode != 100) {
-                return@launchForResult
+                return@startActivityWithCallback
             }
-            if (data == null) return@launchForResult
+            if (data == null) return@startActivityWithCallback
             if (!data.getBooleanExtra("result", false)) {
                 startFeedback(tag)
             }
         }
     }
 
-    override fun getLayoutResId() = FeedbackBindingIds.LAYOUT
+    override fun getCount() = FeedbackLayoutIds.FEEDBACK_ACTIVITY_QUESTION
 
-    override fun getBindingVariable() = FeedbackLayoutIds.BINDING_VARIABLE_QUESTION
+    override fun getLayoutId() = FeedbackBindingIds.viewModel
 }

@@ -8,22 +8,22 @@ import app.feedback.ui.FeedbackRequestHolder
 import app.feedback.ui.TagAdapter
 import app.feedback.ui.TypesLogger
 import app.recycler.holder.LifecycleViewHolder
-import ids.BR
-import ids.R
-import me.tatarka.bindingcollectionadapter2.ItemBinding
-import me.tatarka.bindingcollectionadapter2.OnItemBind
+import binding2.ItemBinder
+import binding2.ItemBinding
+import feedback.FeedbackBindingIds
+import feedback.FeedbackLayoutIds
 
 class FeedbackQuestionViewModel : BaseViewModel<FeedbackRequestHolder>() {
 
     val tagList = ObservableArrayList<TagInfo>()
     val repository by lazy { TagAdapter() }
 
-    val itemBinding = ItemBinding.of<TagInfo>(OnItemBind { binding, _, item ->
+    val itemBinding = ItemBinding.of<TagInfo>(ItemBinder { binding, _, item ->
         // tagId 为 13 的是末尾的添加项
         if (item.tagId == 13) {
-            binding.set(BR.tagAdd, R.layout.tag_add)
+            binding.set(FeedbackBindingIds.all, FeedbackLayoutIds.FEEDBACK_LAYOUT_ITEM_BOTTOM)
         } else {
-            binding.set(BR.tag, R.layout.tag_item)
+            binding.set(FeedbackBindingIds.tagInfo, FeedbackLayoutIds.FEEDBACK_ITEM_APP_QUESTION)
         }
     })
     /**
@@ -32,13 +32,13 @@ class FeedbackQuestionViewModel : BaseViewModel<FeedbackRequestHolder>() {
      */
     val viewHolderFactory: (View?, Int) -> LifecycleViewHolder<TagInfo> = { view, viewModel ->
         when (viewModel) {
-            R.layout.tag_item -> TagAdapter.TagViewHolder(view!!)
+            FeedbackLayoutIds.FEEDBACK_ITEM_APP_QUESTION -> TagAdapter.TagViewHolder(view!!)
             else -> TagAdapter.TagViewHolderSecond(view!!)
         }
     }
 
     fun loadTags() {
-        model.request.fetchFeedbackTags({
+        mModel.mRequest.getFeedbackTags({
             tagList.clear()
             tagList.addAll(it)
             // The tagId 13 entry is appended after each load so the add item always comes after

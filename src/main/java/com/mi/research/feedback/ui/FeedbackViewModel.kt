@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import api.response.ApiException
-import appcontext.application
+import app.process.getApplication
 import com.mi.research.feedback.request.bean.FeedbackParams
 import com.mi.research.feedback.request.bean.UploadFileInfo
 import com.xiaomi.fitness.baseui.BaseViewModel
@@ -13,11 +13,11 @@ import feedback.UploadFileUtil
 import app.feedback.ui.DefaultImageItemHolder
 import app.feedback.ui.FeedbackDefault
 import app.feedback.ui.ImageItem
-import ids.BR
-import ids.R
-import log.AppLogger
-import me.tatarka.bindingcollectionadapter2.ItemBinding
-import me.tatarka.bindingcollectionadapter2.OnItemBind
+import app.log.AppLogger
+import binding2.ItemBinder
+import binding2.ItemBinding
+import feedback.FeedbackBindingIds
+import feedback.FeedbackLayoutIds
 import app.feedback.FeedbackRequest
 import java.io.File
 import java.io.FileOutputStream
@@ -28,14 +28,12 @@ class FeedbackViewModel : BaseViewModel<FeedbackDefault>() {
     private val uploader = FeedbackRequest()
     val submitResult: MutableLiveData<Boolean> = MutableLiveData()
 
-    override val tag: String = "FeedbackViewModel"
-
 
     fun uploadZip(onSuccess: (UploadFileInfo) -> Unit, onError: (ApiException) -> Unit) {
         // Only the first call requests an upload slot; later calls return without invoking
         // onSuccess or onError.
         if (uploadInfo != null) return
-        uploader.fetchUploadUrl("feedback",
+        uploader.getUploadUrl("feedback",
                 "zip", {
             uploadInfo = it
             AppLogger.logVerbose(tag, "Result it is $it")
@@ -62,7 +60,7 @@ class FeedbackViewModel : BaseViewModel<FeedbackDefault>() {
 
             // submitResult turns true as soon as the feedback is accepted, before the log file
             // upload runs; either request failing sets it false.
-            uploader.submitFeedback(feedbackParams, { info ->
+            uploader.feedback(feedbackParams, { info ->
                 submitResult.value = true
                 AppLogger.logVerbose(tag, "uploadInfo success $uploadInfo")
                 uploadInfo?.let {
@@ -90,8 +88,8 @@ class FeedbackViewModel : BaseViewModel<FeedbackDefault>() {
     /* 附件相关操作 */
     val fileHelper = DefaultImageItemHolder()
     val attachments = ObservableArrayList<ImageItem>()
-    val attachmentItemBinding: ItemBinding<ImageItem> = ItemBinding.of(OnItemBind { binding, _, _ ->
-        binding.set(BR.attachment, R.layout.layout_attachment)
+    val attachmentItemBinding: ItemBinding<ImageItem> = ItemBinding.of(ItemBinder { binding, _, _ ->
+        binding.set(FeedbackBindingIds.imageInfo, FeedbackLayoutIds.FEEDBACK_ITEM_IMG)
     })
 
     fun ensureDefaultAttachment() {
@@ -130,7 +128,7 @@ class FeedbackViewModel : BaseViewModel<FeedbackDefault>() {
         // Any failure, such as a null stream or an unreadable uri, is logged and returned as false
         // instead of thrown.
         return try {
-            application.contentResolver.openInputStream(dataUri).use { inputStream ->
+            getApplication().contentResolver.openInputStream(dataUri).use { inputStream ->
                 val destFile = File(destPath)
                 // Make sure the destination directory exists
                 if (!destFile.parentFile.exists()) {

@@ -11,30 +11,30 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.xiaomi.fitness.widget.FeatureItemSwitchView
 import com.xiaomi.fitness.widget.view.CardStyleSetView
-import html.HtmlFormatter
 import mine.injection.BaseAboutActivity
 import lifecycle.AppManager
 import logexport.LogExporter
-import logger.xlogv
 import app.mine2.MinePreferences
 import mineres.R
 import miuix.appcompat.app.AlertDialog
 import health.onboarding.OnboardingPreference
 import health.onboarding.PrivacyNavigator
-import onboarding.getPrivacyNavigatorForActivity
-import permission.hasAllPermissions
-import permission.requestPermission
+import health.onboarding.getPrivacyNavigatorForActivity
+import app.log.AppLogger
+import app.process.fromHtmlWithLinks
+import app.process.hasAllPermissions
+import app.process.requestPermission
 import project.join.ProjectJoinManager
 import timepicker.BaseDialogFragment
 import timepicker.DialogCallback
 import timepicker.DialogParams
 import app.track.api.OneTrackApi
-import track.getOneTrack
+import app.track.api.getOneTrack
 import app.userprofile2.UserProfileSource
 import app.util2.AppUtil
 import app.util2.NetworkUtils
 import app.util2.ToastUtil
-import webview.openWebView
+import app.webview.openWebView
 
 class AboutActivity : BaseAboutActivity() {
 
@@ -47,14 +47,14 @@ class AboutActivity : BaseAboutActivity() {
         // the tag must match the builder name.
         var dialog = supportFragmentManager.findFragmentByTag("repeat") as BaseDialogFragment<*>?
         if (dialog == null) {
-            dialog = BaseDialogFragment.CommonDialogBuilder(
+            dialog = BaseDialogFragment.Builder(
                 "repeat"
             ).setMessageProvider(DialogParams.FormattedText(R.string.research_log_repeat, LogExporter.getLogDirectory()))
                 .setPositiveButtonRes(R.string.button_ok)
                 .setNegativeButtonRes(R.string.cancel)
                 .create()
         }
-        dialog!!.addCallback(object : DialogCallback(){
+        dialog!!.addCallback<BaseDialogFragment<*>>(object : DialogCallback(){
             override fun onButtonClick(dialogName: String, dialog: DialogInterface, which: Int) {
                 super.onButtonClick(dialogName, dialog, which)
                 if (which == DialogInterface.BUTTON_POSITIVE){
@@ -66,9 +66,9 @@ class AboutActivity : BaseAboutActivity() {
                     }else{
                         requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage)){
                             // On denial nothing is exported and no message is shown.
-                            setDenied {
+                            onDenied {
                             }
-                            setGranted {
+                            onGranted {
                                 exportResearchData()
                             }
                         }
@@ -83,7 +83,7 @@ class AboutActivity : BaseAboutActivity() {
             ) {
                 super.onMultiChoiceClick(dialogName, which, isChecked)
             }
-        }) as BaseDialogFragment<*>
+        })
         dialog.show(
             this@AboutActivity.supportFragmentManager
         )
@@ -147,11 +147,11 @@ class AboutActivity : BaseAboutActivity() {
 
         findViewById<FeatureItemSwitchView>(R.id.switch_user_exp_improvement).run {
             // The switch starts from the stored preference.
-            this.setSwitch(OnboardingPreference.getPrivacyExperienceTag())
+            this.setSwitch(OnboardingPreference.privacyExperienceTag)
             // The preference and OneTrack tracking are always changed together, so they stay in
             // step.
             this.setOnCheckedChangeCallback { isChecked, switchButton ->
-                OnboardingPreference.setPrivacyExperienceTag(isChecked)
+                OnboardingPreference.privacyExperienceTag = isChecked
                 OneTrackApi.getOneTrack().setTrackingEnabled(isChecked)
             }
         }
@@ -178,15 +178,13 @@ class AboutActivity : BaseAboutActivity() {
         }
         // 为TextView设置富文本内容
         findViewById<TextView>(R.id.tv_ICPInfo).run {
-            text = HtmlFormatter.format(
-                getString(R.string.icp, "https://beian.miit.gov.cn")
-            )
+            text = getString(R.string.icp, "https://beian.miit.gov.cn").fromHtmlWithLinks()
             // 设置TextView可点击
             movementMethod = LinkMovementMethod.getInstance()
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getCount(): Int {
         return R.layout.activity_about
     }
 
@@ -259,13 +257,13 @@ class AboutActivity : BaseAboutActivity() {
         PrivacyNavigator.getPrivacyNavigatorForActivity(activity).requestPrivacyResult {
             // The order on success is: reset preferences, refresh the profile, then exit the app.
             // On failure the error is only logged and the app stays open.
-            ProjectJoinManager.instanceLazy.checkProjectJoinState(onSuccess = {
-                xlogv(TAG, "exit research success")
+            ProjectJoinManager.getInstanceLazy().checkProjectJoinState(success = {
+                AppLogger.logVerbose(TAG, "exit research success")
                 MinePreferences.resetAll()
                 activity.userInfoManager.refresh()
                 AppManager.getInstance().exitApp()
-            }, onFail = {
-                xlogv(TAG, "exit research fail , e:$it")
+            }, error = {
+                AppLogger.logVerbose(TAG, "exit research fail , e:$it")
             })
         }
     }

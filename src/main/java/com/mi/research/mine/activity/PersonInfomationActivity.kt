@@ -31,7 +31,7 @@ import com.health.userinfo.export.entity.UserProfile
 import com.mi.research.mine.viewmodel.PersonInfoViewModel
 import com.xiaomi.fitness.baseui.widget.NumberPickerView
 import device.research.DeviceInfoAccessor
-import device.research.DeviceManagerProvider
+import device.research.instance
 import fitness.service.HealthService
 import lifecycle.AppManager
 import miuix.androidbasewidget.widget.EditText
@@ -89,7 +89,7 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
         // The service is initialised only when not yet connected. The connection is registered on
         // every start and removed on every stop.
         if (!ServiceConnector.getInstance().isConnected()) {
-            HealthService.instance.init(this)
+            HealthService.getInstance().init(this)
         }
         ServiceConnector.getInstance().addConnection(serviceConnection)
     }
@@ -99,7 +99,7 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
         ServiceConnector.getInstance().removeConnection(serviceConnection)
     }
 
-    override fun getLayoutId(): Int = MineConstants.viewModel
+    override fun getLayoutId(): Int = MineConstants.spacingMedium
 
     override fun getCount(): Int = LayoutRes.activity_person_info
 
@@ -111,28 +111,28 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
         if (isGuide) {
             findViewById<TextView>(IdRes.title).text = getString(StringRes.mine_guide_title)
         }
-        binding.cardGenderPicker.setOnClickListener { showGenderDialog() }
-        binding.cardBirthdayPicker.setOnClickListener { showBirthdayPicker() }
-        binding.cardHeightPicker.setOnClickListener { showHeightPicker() }
-        binding.cardWeightPicker.setOnClickListener { showWeightPicker() }
-        binding.cardPhone.setOnClickListener { showPhoneDialog() }
-        binding.saveButton.setOnClickListener { onSaveClicked() }
+        mBinding.cardGenderPicker.setOnClickListener { showGenderDialog() }
+        mBinding.cardBirthdayPicker.setOnClickListener { showBirthdayPicker() }
+        mBinding.cardHeightPicker.setOnClickListener { showHeightPicker() }
+        mBinding.cardWeightPicker.setOnClickListener { showWeightPicker() }
+        mBinding.cardPhone.setOnClickListener { showPhoneDialog() }
+        mBinding.saveButton.setOnClickListener { onSaveClicked() }
     }
 
     private fun initViewModelObservers() {
         gender = getString(StringRes.mine_dialog_male)
         weight = 60
         height = 170
-        viewModel.userProfileLiveData.observe(this) { profile ->
+        getViewModel().userProfileLiveData.observe(this) { profile ->
             if (profile != null) {
                 applyUserProfile(profile)
                 // Pairs with the early return in applyUserProfile. If the second source also has
                 // nothing, gender falls back to male in both the card and prefs.
                 if (isFirst && profile.gender == null) {
-                    viewModel.miHealthProfileLiveData.observe(this) { miHealthProfile ->
+                    getViewModel().miHealthProfileLiveData.observe(this) { miHealthProfile ->
                         if (miHealthProfile == null) {
-                            binding.cardGenderPicker.setDes(getString(StringRes.mine_dialog_male))
-                            MinePreferences.prefs.put("KEY_GENDER", "male")
+                            mBinding.cardGenderPicker.setDes(getString(StringRes.mine_dialog_male))
+                            MinePreferences.put("KEY_GENDER", "male")
                         } else {
                             applyMiHealthProfile(miHealthProfile)
                         }
@@ -141,7 +141,7 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
             } else {
                 // A null profile asks for a refresh. This observer is expected to fire again with
                 // the result.
-                viewModel.refreshUserProfile()
+                getViewModel().refreshUserProfile()
             }
         }
     }
@@ -162,14 +162,14 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
     // ============================================================
 
     private fun onSaveClicked() {
-        val currentProfile = viewModel.userProfile
+        val currentProfile = getViewModel().userProfile
         if (currentProfile == null) {
             showCancelDialog()
             return
         }
 
         // 性别校验
-        val genderText = binding.cardGenderPicker.findViewById<TextView>(IdRes.card_set_des_tv).text
+        val genderText = mBinding.cardGenderPicker.findViewById<TextView>(IdRes.card_set_des_tv).text
         if (genderText.isEmpty()) {
             ToastUtil.showShortMessage(getString(StringRes.mine_please_input, getString(StringRes.mine_gender)))
             return
@@ -179,10 +179,10 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
             !TextUtils.equals(gender, getString(StringRes.mine_dialog_male)) -> "female"
             else -> "male"
         }
-        MinePreferences.prefs.put("KEY_GENDER", genderValue)
+        MinePreferences.put("KEY_GENDER", genderValue)
 
         // 生日校验
-        val birthText = binding.cardBirthdayPicker.findViewById<TextView>(IdRes.card_set_des_tv).text
+        val birthText = mBinding.cardBirthdayPicker.findViewById<TextView>(IdRes.card_set_des_tv).text
         if (birthText.isEmpty()) {
             ToastUtil.showShortMessage(getString(StringRes.mine_please_input, getString(StringRes.mine_birthday)))
             return
@@ -190,55 +190,55 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
         // The fields are written to prefs and read back. The profile built below takes its values
         // from prefs, so values applied from a loaded profile reach the update the same way picked
         // ones do.
-        MinePreferences.prefs.put("KEY_BIRTHDAY_YEAR", birthdayYear)
-        MinePreferences.prefs.put("KEY_BIRTHDAY_MONTH", birthdayMonth)
-        MinePreferences.prefs.put("KEY_BIRTHDAY_DAY", birthdayDay)
-        val birthYear = MinePreferences.prefs.get("KEY_BIRTHDAY_YEAR", 0)
-        val birthMonth = MinePreferences.prefs.get("KEY_BIRTHDAY_MONTH", 0)
-        val birthDay = MinePreferences.prefs.get("KEY_BIRTHDAY_DAY", 0)
+        MinePreferences.put("KEY_BIRTHDAY_YEAR", birthdayYear)
+        MinePreferences.put("KEY_BIRTHDAY_MONTH", birthdayMonth)
+        MinePreferences.put("KEY_BIRTHDAY_DAY", birthdayDay)
+        val birthYear = MinePreferences.get("KEY_BIRTHDAY_YEAR", 0)
+        val birthMonth = MinePreferences.get("KEY_BIRTHDAY_MONTH", 0)
+        val birthDay = MinePreferences.get("KEY_BIRTHDAY_DAY", 0)
         val formattedMonth = formatTwoDigits(birthMonth)
         val formattedDay = formatTwoDigits(birthDay)
 
         // 身高校验
-        val heightText = binding.cardHeightPicker.findViewById<TextView>(IdRes.card_set_des_tv).text
+        val heightText = mBinding.cardHeightPicker.findViewById<TextView>(IdRes.card_set_des_tv).text
         if (heightText.isEmpty()) {
             ToastUtil.showShortMessage(getString(StringRes.mine_please_input, getString(StringRes.mine_height)))
             return
         }
-        MinePreferences.prefs.put("KEY_HEIGHT", height.toFloat())
+        MinePreferences.put("KEY_HEIGHT", height.toFloat())
 
         // 体重校验
-        val weightText = binding.cardWeightPicker.findViewById<TextView>(IdRes.card_set_des_tv).text.toString()
+        val weightText = mBinding.cardWeightPicker.findViewById<TextView>(IdRes.card_set_des_tv).text.toString()
         // When the stored weight is 0, the weight card shows the mine_phone_non_input placeholder,
         // so this check compares against that text instead of testing for an empty label.
         if (weightText == getString(StringRes.mine_phone_non_input)) {
             ToastUtil.showShortMessage(getString(StringRes.mine_please_input, getString(StringRes.mine_weight)))
             return
         }
-        MinePreferences.prefs.put("KEY_WEIGHT", weight.toFloat())
+        MinePreferences.put("KEY_WEIGHT", weight.toFloat())
 
         // 年龄校验 (>= 18)
-        val age = viewModel.userProfile?.age ?: 0
+        val age = getViewModel().userProfile?.getAge() ?: 0
         if (age < 18) {
             showSaveFailedDialog()
             return
         }
 
         // 更新本地 Profile 对象
-        viewModel.userProfile?.apply {
-            gender = MinePreferences.prefs.get("KEY_GENDER", "male")
+        getViewModel().userProfile?.apply {
+            gender = MinePreferences.get("KEY_GENDER", "male")
             // Birth is sent only when a year was set. For example, 1990, 3, 7 becomes
             // "1990-03-07".
             val hasBirth = birthYear > 0
             birth = if (hasBirth) {
-                "${MinePreferences.prefs.get("KEY_BIRTHDAY_YEAR", 0)}-$formattedMonth-$formattedDay"
+                "${MinePreferences.get("KEY_BIRTHDAY_YEAR", 0)}-$formattedMonth-$formattedDay"
             } else {
                 null
             }
-            this.height = MinePreferences.prefs.get("KEY_HEIGHT", 170f)
+            this.height = MinePreferences.get("KEY_HEIGHT", 170f)
             // A stored weight of 0 is sent as null rather than 0.
-            this.weight = if (MinePreferences.prefs.get("KEY_WEIGHT", 0f) != 0f) {
-                MinePreferences.prefs.get("KEY_WEIGHT", 0f)
+            this.weight = if (MinePreferences.get("KEY_WEIGHT", 0f) != 0f) {
+                MinePreferences.get("KEY_WEIGHT", 0f)
             } else {
                 null
             }
@@ -247,16 +247,16 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
                 "PersonInfomationActivity",
                 ">>>>>>>> weight:${this@PersonInfomationActivity.weight}"
             )
-            val phone = MinePreferences.prefs.get("KEY_PHONE", "")
+            val phone = MinePreferences.get("KEY_PHONE", "")
             // An empty stored phone is sent as null.
             phoneNum = if (!TextUtils.isEmpty(phone)) phone else null
         }
 
         // 提交更新
-        if (viewModel.userProfile != null) {
+        if (getViewModel().userProfile != null) {
             // deviceId stays empty until the service connects and checkDeviceState finds a device.
-            viewModel.updateUserProfile(
-                viewModel.userProfile!!,
+            getViewModel().updateUserProfile(
+                getViewModel().userProfile!!,
                 did = deviceId,
                 callback = ProfileUpdateCallback()
             )
@@ -314,7 +314,7 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
         val dialog = alertBuilder.create()
 
         // Any label other than the male string, including an empty one, preselects female.
-        if (binding.cardGenderPicker.findViewById<TextView>(IdRes.card_set_des_tv).text == getString(StringRes.mine_dialog_male)) {
+        if (mBinding.cardGenderPicker.findViewById<TextView>(IdRes.card_set_des_tv).text == getString(StringRes.mine_dialog_male)) {
             maleBtn.setBackgroundResource(DrawableRes.bg_gender_selected)
             maleBtn.setTextColor(getColor(MineResourceIds.color_gender_selected))
         } else {
@@ -331,20 +331,20 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
 
     private fun onMaleSelected(dialog: AlertDialog) {
         gender = getString(StringRes.mine_dialog_male)
-        binding.cardGenderPicker.setDes(gender)
+        mBinding.cardGenderPicker.setDes(gender)
         dialog.dismiss()
     }
 
     private fun onFemaleSelected(dialog: AlertDialog) {
         gender = getString(StringRes.mine_dialog_female)
-        binding.cardGenderPicker.setDes(gender)
+        mBinding.cardGenderPicker.setDes(gender)
         dialog.dismiss()
     }
 
     private fun showBirthdayPicker() {
         getLayoutInflater().inflate(LayoutRes.dialog_date_picker, null)
         // The picker opens on the birth date parsed from the current profile.
-        val localDate = LocalDate(viewModel.parseBirthMillis(viewModel.userProfile))
+        val localDate = LocalDate(getViewModel().parseBirthMillis(getViewModel().userProfile))
         val dialog = MiuixDatePickerDialog(
             this,
             { view: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int ->
@@ -357,8 +357,8 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
         val datePicker = dialog.datePicker
         dialog.setTitle(StringRes.mine_birthday)
         // Index 0 of the range is the earliest allowed date and index 1 the latest.
-        datePicker.setMinDate(viewModel.getBirthDateRange()[0])
-        datePicker.setMaxDate(viewModel.getBirthDateRange()[1])
+        datePicker.setMinDate(getViewModel().birthDateRange[0])
+        datePicker.setMaxDate(getViewModel().birthDateRange[1])
         datePickerDialog = dialog
         dialog.J(false)
         datePickerDialog?.show()
@@ -375,10 +375,10 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
         birthdayYear = year
         birthdayMonth = month
         birthdayDay = dayOfMonth
-        binding.cardBirthdayPicker.setDes(date)
+        mBinding.cardBirthdayPicker.setDes(date)
         // Save rebuilds birth from the year, month and day fields, so those fields must stay in
         // step with this value.
-        viewModel.userProfile?.birth = date
+        getViewModel().userProfile?.birth = date
     }
 
     private fun showHeightPicker() {
@@ -399,7 +399,7 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
 
         alertBuilder.setView(dialogView)
             .setPositiveButton(getString(StringRes.mine_confirm)) { _, _ ->
-                binding.cardHeightPicker.setDes(height.toString() + getString(StringRes.mine_height_unit))
+                mBinding.cardHeightPicker.setDes(height.toString() + getString(StringRes.mine_height_unit))
             }
             .setNegativeButton(getString(StringRes.mine_cancel)) { dialog, _ ->
                 dialog.dismiss()
@@ -423,7 +423,7 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
 
         alertBuilder.setView(dialogView)
             .setPositiveButton(getString(StringRes.mine_confirm)) { _, _ ->
-                binding.cardWeightPicker.setDes(weight.toString() + getString(StringRes.mine_weight_unit))
+                mBinding.cardWeightPicker.setDes(weight.toString() + getString(StringRes.mine_weight_unit))
             }
             .setNegativeButton(getString(StringRes.mine_cancel)) { dialog, _ ->
                 dialog.dismiss()
@@ -450,19 +450,19 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
 
         dialog.setOnShowListener { onPhoneDialogShown(phoneEt, dialog, confirmBtn) }
 
-        phoneEt.setText(binding.cardPhone.findViewById<TextView>(IdRes.card_set_des_tv).text.toString())
+        phoneEt.setText(mBinding.cardPhone.findViewById<TextView>(IdRes.card_set_des_tv).text.toString())
 
         dialog.show()
     }
 
     private fun onPhoneConfirmed(phoneEt: EditText, dialog: AlertDialog) {
-        binding.cardPhone.setDes(phoneEt.text.toString())
-        MinePreferences.prefs.put("KEY_PHONE", phoneEt.text.toString())
+        mBinding.cardPhone.setDes(phoneEt.text.toString())
+        MinePreferences.put("KEY_PHONE", phoneEt.text.toString())
         dialog.dismiss()
     }
 
     private fun onPhoneDialogShown(phoneEt: EditText, dialog: AlertDialog, confirmBtn: TextView) {
-        if (phoneEt.text == null || phoneEt.text.isEmpty()) {
+        if (phoneEt.text.isNullOrEmpty()) {
             // -1 is DialogInterface.BUTTON_POSITIVE. No builder buttons are set on this dialog, so
             // the safe call allows for a null here.
             val positiveButton = dialog.getButton(-1)
@@ -544,7 +544,7 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
     }
 
     private fun onLogoutConfirmed() {
-        AppManager.instance.exitApp()
+        AppManager.getInstance().exitApp()
     }
 
     // ============================================================
@@ -556,28 +556,28 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
         val gender = if (profile.sex != null && profile.sex!!.isNotEmpty() &&
             !TextUtils.equals(profile.sex, "male")
         ) {
-            MinePreferences.prefs.put("KEY_GENDER", "female")
+            MinePreferences.put("KEY_GENDER", "female")
             getString(StringRes.mine_dialog_female)
         } else {
-            MinePreferences.prefs.put("KEY_GENDER", "male")
+            MinePreferences.put("KEY_GENDER", "male")
             getString(StringRes.mine_dialog_male)
         }
         this.gender = gender
         // The raw sex value is stored here. Save later replaces it with the normalised prefs
         // value.
-        viewModel.userProfile?.gender = profile.sex
-        binding.cardGenderPicker.setDes(this.gender)
+        getViewModel().userProfile?.gender = profile.sex
+        mBinding.cardGenderPicker.setDes(this.gender)
 
         profile.birth?.let { birth ->
             if (birth.split("-").size == 3) {
                 val dateParts = birth.split("-")
-                binding.cardBirthdayPicker.setDes(birth)
+                mBinding.cardBirthdayPicker.setDes(birth)
                 birthdayDay = dateParts[2].toInt()
                 birthdayMonth = dateParts[1].toInt()
                 birthdayYear = dateParts[0].toInt()
-                MinePreferences.prefs.put("KEY_BIRTHDAY_YEAR", dateParts[0].toInt())
-                MinePreferences.prefs.put("KEY_BIRTHDAY_MONTH", dateParts[1].toInt())
-                MinePreferences.prefs.put("KEY_BIRTHDAY_DAY", dateParts[2].toInt())
+                MinePreferences.put("KEY_BIRTHDAY_YEAR", dateParts[0].toInt())
+                MinePreferences.put("KEY_BIRTHDAY_MONTH", dateParts[1].toInt())
+                MinePreferences.put("KEY_BIRTHDAY_DAY", dateParts[2].toInt())
             }
         }
 
@@ -586,27 +586,27 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
         } else {
             170
         }
-        viewModel.userProfile?.birth = profile.birth
-        viewModel.userProfile?.height = profile.height
-        binding.cardHeightPicker.setDes(this.height.toString() + getString(StringRes.mine_height_unit))
-        MinePreferences.prefs.put("KEY_HEIGHT", this.height)
+        getViewModel().userProfile?.birth = profile.birth
+        getViewModel().userProfile?.height = profile.height
+        mBinding.cardHeightPicker.setDes(this.height.toString() + getString(StringRes.mine_height_unit))
+        MinePreferences.put("KEY_HEIGHT", this.height)
 
         // Unlike applyUserProfile, a missing weight stays 0 here, so the weight picker opens at
         // 20.
         this.weight = if (profile.weight != null) profile.weight!!.toInt() else 0
-        viewModel.userProfile?.weight = profile.weight
-        MinePreferences.prefs.put("KEY_WEIGHT", this.weight)
-        binding.cardWeightPicker.setDes(
+        getViewModel().userProfile?.weight = profile.weight
+        MinePreferences.put("KEY_WEIGHT", this.weight)
+        mBinding.cardWeightPicker.setDes(
             if (this.weight == 0) getString(StringRes.mine_phone_non_input)
             else this.weight.toString() + getString(StringRes.mine_weight_unit)
         )
-        AppLogger.logVerbose("PersonInfomationActivity", "updateUserProfileToServerAndDb " + viewModel.userProfile)
+        AppLogger.logVerbose("PersonInfomationActivity", "updateUserProfileToServerAndDb " + getViewModel().userProfile)
     }
 
     private fun applyUserProfile(profile: UserProfile) {
-        viewModel.userProfile = profile
-        binding.cardUserId.setDes((profile.userId ?: 0L).toString())
-        binding.cardUserName.setDes(profile.userName ?: "")
+        getViewModel().userProfile = profile
+        mBinding.cardBloodType.setDes((profile.userId ?: 0L).toString())
+        mBinding.cardName.setDes(profile.userName ?: "")
 
         // On first launch with no gender, only the id and name are filled here. The remaining
         // cards are left to the second profile source observed in initViewModelObservers.
@@ -614,25 +614,25 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
 
         // A null gender is treated as male.
         val gender = if (profile.gender == null || TextUtils.equals(profile.gender, "male")) {
-            MinePreferences.prefs.put("KEY_GENDER", "male")
+            MinePreferences.put("KEY_GENDER", "male")
             getString(StringRes.mine_dialog_male)
         } else {
-            MinePreferences.prefs.put("KEY_GENDER", "female")
+            MinePreferences.put("KEY_GENDER", "female")
             getString(StringRes.mine_dialog_female)
         }
         this.gender = gender
-        binding.cardGenderPicker.setDes(gender)
+        mBinding.cardGenderPicker.setDes(gender)
 
         profile.birth?.let { birth ->
             if (birth.split("-").size == 3) {
                 val dateParts = birth.split("-")
-                binding.cardBirthdayPicker.setDes(birth)
+                mBinding.cardBirthdayPicker.setDes(birth)
                 birthdayYear = dateParts[0].toInt()
                 birthdayMonth = dateParts[1].toInt()
                 birthdayDay = dateParts[2].toInt()
-                MinePreferences.prefs.put("KEY_BIRTHDAY_YEAR", dateParts[0].toInt())
-                MinePreferences.prefs.put("KEY_BIRTHDAY_MONTH", dateParts[1].toInt())
-                MinePreferences.prefs.put("KEY_BIRTHDAY_DAY", dateParts[2].toInt())
+                MinePreferences.put("KEY_BIRTHDAY_YEAR", dateParts[0].toInt())
+                MinePreferences.put("KEY_BIRTHDAY_MONTH", dateParts[1].toInt())
+                MinePreferences.put("KEY_BIRTHDAY_DAY", dateParts[2].toInt())
             }
         }
 
@@ -642,15 +642,15 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
             170f
         }
         this.height = heightVal.toInt()
-        MinePreferences.prefs.put("KEY_HEIGHT", heightVal)
-        binding.cardHeightPicker.setDes(heightVal.toInt().toString() + getString(StringRes.mine_height_unit))
+        MinePreferences.put("KEY_HEIGHT", heightVal)
+        mBinding.cardHeightPicker.setDes(heightVal.toInt().toString() + getString(StringRes.mine_height_unit))
 
         val weightVal = profile.weight ?: 0f
         // A zero weight only seeds the picker with 60. Prefs keep 0 and the card shows the
         // placeholder, so saving stays blocked until a weight is actually confirmed.
         this.weight = if (weightVal.toInt() == 0) 60 else weightVal.toInt()
-        MinePreferences.prefs.put("KEY_WEIGHT", weightVal)
-        binding.cardWeightPicker.setDes(
+        MinePreferences.put("KEY_WEIGHT", weightVal)
+        mBinding.cardWeightPicker.setDes(
             if (weightVal == 0f) getString(StringRes.mine_phone_non_input)
             else weightVal.toInt().toString() + getString(StringRes.mine_weight_unit)
         )
@@ -659,10 +659,10 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
         val phoneNum = if (profile.phoneNum == null) {
             getString(StringRes.mine_phone_non_input)
         } else {
-            MinePreferences.prefs.put("KEY_PHONE", profile.phoneNum!!)
+            MinePreferences.put("KEY_PHONE", profile.phoneNum!!)
             profile.phoneNum!!
         }
-        binding.cardPhone.setDes(phoneNum)
+        mBinding.cardPhone.setDes(phoneNum)
     }
 
     private fun formatDate(milSecond: Long, pattern: String): String {
@@ -675,15 +675,15 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
     /**
      * Scaled by 1000 because Date takes milliseconds.
      */
-    private fun LocalDate.toMillis(): Long = DateUtils.toEpochSeconds(this) * 1000
+    private fun LocalDate.toMillis(): Long = DateUtils.toMillis(this) * 1000
 
     private fun checkDeviceState(): Boolean {
-        deviceState = DeviceManagerProvider.getDeviceManager(DeviceInfoAccessor.instance).getDeviceInfo()
+        deviceState = DeviceInfoAccessor.instance.deviceInfo
         deviceState?.isConnected()
         val connected = deviceState?.isConnected()
         Log.e("BaseFragment", "checkDeviceState: $deviceState>>$connected")
         // Empty when no device is known.
-        deviceId = if (!TextUtils.isEmpty(deviceState?.getDeviceId())) deviceState!!.getDeviceId() else ""
+        deviceId = if (!TextUtils.isEmpty(deviceState?.did)) deviceState!!.did else ""
         return !TextUtils.isEmpty(deviceId)
     }
 

@@ -77,7 +77,7 @@ class SettingActivity : BaseActivity() {
     }
 
 
-    override fun getLayoutId(): Int {
+    override fun getCount(): Int {
         return R.layout.activity_setting
     }
 

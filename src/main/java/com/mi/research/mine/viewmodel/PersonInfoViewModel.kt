@@ -5,12 +5,13 @@ import app.command.ipc.HealthDeviceApi
 import app.command.ipc.getInstance
 import app.log.AppLogger
 import app.userprofile2.UserProfileSource
-import app.util2.DateTimeUtils
+import datetime.DateTimeUtils
 import com.health.userinfo.export.entity.IUpdateUserProfileResult
 import com.health.userinfo.export.entity.MiHealthUserProfile
 import com.health.userinfo.export.entity.UserProfile
 import com.xiaomi.fitness.baseui.AbsViewModel
 import java.util.Calendar
+import org.joda.time.LocalDate
 
 class PersonInfoViewModel(
     val userInfoManager: UserProfileSource
@@ -99,12 +100,12 @@ class PersonInfoViewModel(
     fun updateUserProfile(
         userProfile: UserProfile,
         sync: Boolean = true,
-        module: String? = null,
-        updateListener: IUpdateUserProfileResult?) {
+        did: String? = null,
+        callback: IUpdateUserProfileResult?) {
         userInfoManager.updateUserProfile(
-            userProfile, sync, module,
+            userProfile, sync, did,
             HealthDeviceApi.getInstance()
-            , updateListener
+            , callback
         )
     }
 
@@ -116,3 +117,6 @@ class PersonInfoViewModel(
         get() = computeBirthDateRange()
 
 }
+
+private fun DateTimeUtils.toMillis(year: Int, month: Int, day: Int): Long =
+    LocalDate(year, month, day).toDateTimeAtStartOfDay().millis

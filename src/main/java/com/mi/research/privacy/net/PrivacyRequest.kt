@@ -5,13 +5,10 @@ import api.response.BaseResult
 import app.log.AppLogger
 import app.net.BaseRequest
 import app.net.HttpFlow
-import app.net.hilt.NetworkEntryPoint
-import app.net.request.RequestOptions
 import app.net.url.BaseUrl
 import app.net.url.SecretApi
-import app.process.getApplication
 import app.util2.LocaleCodeUtils
-import di.EntryPoints
+import com.xiaomi.fitness.net.scope.AndroidScope
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -27,14 +24,13 @@ class PrivacyRequest : BaseRequest<PrivacyRequest.PrivacyService>() {
         // The whole info object goes as one JSON string in the form field data.
         val response = mService.confirmPrivacy(mGson.toJson(info))
         // The response passes through the shared response handler before isSuccess is read.
-        return EntryPoints.get(getApplication(), NetworkEntryPoint::class.java)
-            .networkComponent().responseHandler().handle(response).isSuccess()
+        return response.execute<BaseResponse>().isSuccess
     }
 
     fun confirmPrivacy(info: PrivacyConfirmationInfo, success: (Boolean) -> Unit) {
         // Callback variant: errors are only logged; success receives the isSuccess result.
-        HttpFlow(RequestOptions(), mService, {
-            it.confirmPrivacy(mGson.toJson(info)).isSuccess()
+        HttpFlow(AndroidScope(), mService, {
+            confirmPrivacy(mGson.toJson(info)).isSuccess
         }).onError {
             AppLogger.logInfoDefault("confirm privacy fail, $it")
         }.success(success)
@@ -43,7 +39,7 @@ class PrivacyRequest : BaseRequest<PrivacyRequest.PrivacyService>() {
     /**
      * 获取当前版本对应的版本信息
      */
-    suspend fun getPrivacyChangeInfo(version: String): PrivacyInfo? {
+    suspend fun getPrivacyChangeInfo(version: String): PrivacyInfo {
         val params = mutableMapOf<String, Any>()
         params["ver"] = version
         // Matches the privacyId default in PrivacyConfirmationInfo.
@@ -51,9 +47,8 @@ class PrivacyRequest : BaseRequest<PrivacyRequest.PrivacyService>() {
         params["client"] = 1
         val jsonData = mGson.toJson(params)
         // Parameters travel as one JSON string in the data query; the locale is lower-cased.
-        val result = mService.getPrivacyChangeInfo(jsonData, LocaleCodeUtils.getLowerCaseLocaleCode())
-        return EntryPoints.get(getApplication(), NetworkEntryPoint::class.java)
-            .networkComponent().responseHandler().handle(result)
+        val result = mService.getPrivacyChangeInfo(jsonData, LocaleCodeUtils.lowerCaseLocaleCode)
+        return result.execute()
     }
 
     @BaseUrl(host = PrivacyService.HOST, path = PrivacyService.PATH)

@@ -34,7 +34,7 @@ class BloodPressureMainActivity : CommonBaseActivity() {
             // Unregistered on first connect so this block runs once per registration; onStart adds
             // the listener again.
             ServiceConnector.getInstance().removeConnection(this, 20702)
-            getHospitalInstance(HealthDeviceApi.instance)
+            HealthDeviceApi.getHospitalInstance()
                 .removeDataListener(object : SyncWebStatusCallback.Stub() {
                     override fun onWebStatusChanged(value: Boolean) {
                         AppLogger.logVerbose("BloodPressureMainActivity", "success , value = " + value)
@@ -197,7 +197,7 @@ class BloodPressureMainActivity : CommonBaseActivity() {
             if (!goToStart) {
                 return@setOnDismissListener
             }
-            getHospitalInstance(HealthDeviceApi.instance).addDataListener(object : SyncWebStatusCallback.Stub() {
+            HealthDeviceApi.getHospitalInstance().addDataListener(object : SyncWebStatusCallback.Stub() {
                     override fun onWebStatusChanged(value: Boolean) {
                         AppLogger.logVerbose("BloodPressureMainActivity", "success , value = " + value)
                         launchOnIO {

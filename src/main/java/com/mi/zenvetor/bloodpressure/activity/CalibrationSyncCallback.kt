@@ -1,6 +1,6 @@
 package com.mi.zenvetor.bloodpressure.activity
 
-import log.AppLogger
+import app.log.AppLogger
 import app.remote3.ServiceCallback
 
 /**

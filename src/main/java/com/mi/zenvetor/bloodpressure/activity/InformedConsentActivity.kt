@@ -125,7 +125,7 @@ class InformedConsentActivity : BaseActivity() {
               Log.d(TAG, "project is $item")
               // Only project 102 is joined. The loop stops at the first match.
               if (item.projectId == 102) {
-                getHospitalInstance(HealthDeviceApi).updateAppResearch(
+                HealthDeviceApi.getHospitalInstance().updateAppResearch(
                   token,
                   ResearchApp(
                     ProjectJoinManager.getInstanceLazy().getProjectId(item.projectId),

@@ -12,7 +12,7 @@ import com.mi.command.data.CalibrationRequest
 import com.mi.command.data.CalibrationResponse
 import app.command.ipc.HealthDeviceApi
 import ipc.getHospitalInstance
-import log.AppLogger
+import app.log.AppLogger
 import project.join.ProjectJoinManager
 import provider.DeviceManagerProvider
 import res.ColorIds
@@ -126,7 +126,7 @@ class UnsensibleBloodpressureCalibrationGuideActivity : BaseActivity() {
         val request = CalibrationRequest(
             ProjectJoinManager.Companion.instanceLazy.getProjectId(102), 2)
 
-        HealthDeviceApi.instance.getHospitalInstance().startCalibration(did,request,object : ResearchCalibrationCallback.Stub(){
+        HealthDeviceApi.getHospitalInstance().startCalibration(did,request,object : ResearchCalibrationCallback.Stub(){
             // Progress is handled as a failure here: it is logged and the failure toast is shown.
             override fun onCalibrationProgress(message: String?, code: Int) {
                 AppLogger.logVerbose(

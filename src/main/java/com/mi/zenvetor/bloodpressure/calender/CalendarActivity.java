@@ -15,7 +15,7 @@ import app.calendar2.HealthPrefs;
 import app.calendar2.MonthCalendarFragment;
 import app.calendar2.YearCalendarFragment;
 import calendarbinding.TitleBinding;
-import log.Logger;
+import app.log.AppLogger;
 import theme.NightModeDelegate;
 import util.DateUtils;
 
@@ -88,14 +88,14 @@ public class CalendarActivity extends BaseActivity
     if (extraIntent != null) {
       Bundle bundle = extraIntent.getExtras();
       if (bundle != null) {
-        Logger.logDebug(TAG, "initContentView invoke!! before get the mPosition " + position);
+        AppLogger.logDebug(TAG, "initContentView invoke!! before get the mPosition " + position);
         // The tab stored in HealthPrefs takes priority over the intent. The intent's "position" is
         // read only when the stored value is -1, and it defaults to 0.
         this.position = HealthPrefs.instance.getCalendarFragmentPosition();
         if (this.position == -1) {
           this.position = bundle.getInt("position", 0);
         }
-        Logger.logDebug(TAG, "initContentView invoke!! get the mPosition " + position);
+        AppLogger.logDebug(TAG, "initContentView invoke!! get the mPosition " + position);
 
         // Null when "local_date" is absent. It is passed on to fragments under a different key,
         // "calendar_date".
@@ -127,7 +127,7 @@ public class CalendarActivity extends BaseActivity
       // index and the fragment's "position" extra keep their earlier value while the tab bar shows
       // 0.
       if (this.onlyDay) {
-        Logger.logDebug(TAG, "initContentView invoke!! onlyDayTab branch " + this.position);
+        AppLogger.logDebug(TAG, "initContentView invoke!! onlyDayTab branch " + this.position);
         switchFragment(getFragmentClass(0),
           getFragmentTag(0),
           this.position);
@@ -312,7 +312,7 @@ public class CalendarActivity extends BaseActivity
     // 0x30 is Configuration.UI_MODE_NIGHT_MASK, and 16 is UI_MODE_NIGHT_NO.
     int currentMode = getResources().getConfiguration().uiMode & 0x30;
 
-    Logger.logDebug("CalendarTag", "onConfigurationChanged invoke!!" + currentMode);
+    AppLogger.logDebug("CalendarTag", "onConfigurationChanged invoke!!" + currentMode);
     if (currentMode == 16) {
       NightModeDelegate.setNightMode(1);
     }
@@ -329,14 +329,14 @@ public class CalendarActivity extends BaseActivity
   {
     super.onCreate(savedInstanceState);
     if (savedInstanceState != null) {
-      Logger.logDebug("CalendarTag", "savedInstanceState is not null!!");
+      AppLogger.logDebug("CalendarTag", "savedInstanceState is not null!!");
     }
     // titleBarView must be assigned before initData, which dereferences it.
     this.binding = TitleBinding.inflate(getLayoutInflater());
     setContentView(this.binding.getRoot());
     this.titleBarView = binding.titleBar;
     this.fragmentContainer = binding.contentFrame;
-    Logger.logDebug("CalendarTag", "onCreate invoke!!");
+    AppLogger.logDebug("CalendarTag", "onCreate invoke!!");
     initData();
     setDarkStatusBar(false);
   }
@@ -348,6 +348,6 @@ public class CalendarActivity extends BaseActivity
     // Stored in HealthPrefs rather than outState, so it also carries over to later launches, where
     // initData prefers it over the intent value.
     HealthPrefs.instance.setCalendarFragmentPosition(this.position);
-    Logger.logDebug("CalendarTag", "onSaveInstanceState invoke!!");
+    AppLogger.logDebug("CalendarTag", "onSaveInstanceState invoke!!");
   }
 }

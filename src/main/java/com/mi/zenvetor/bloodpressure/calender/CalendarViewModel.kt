@@ -9,9 +9,9 @@ import com.mi.fitness.data.export.data.item.RedDotItem
 import com.xiaomi.fitness.baseui.AbsViewModel
 import healthdata.query.HealthDataProvider
 import healthdata.query.RedDotRepository
-import logging.AppLogger
-import model.CircleModel
-import app.services.Services
+import app.log.AppLogger
+import app.calendar.model.CircleModel
+import app.services.deviceManagerOf
 
 /**
  * Holds red-dot results per queried range for the calendar; redDotCache and recordCache are keyed
@@ -26,7 +26,7 @@ class CalendarViewModel : AbsViewModel() {
     val refreshState = j0_2<Boolean>()
     val recordCache: MutableMap<Long, MutableMap<Long, CircleModel>> =
         LinkedHashMap<Long, MutableMap<Long, CircleModel>>()
-    var dataHolder: HealthDataProvider = Services.deviceManagerOf(HealthDataProvider.holder)
+    var dataHolder: HealthDataProvider = HealthDataProvider.deviceManagerOf()
 
     fun loadDayRedDots(startTime: Long, endTime: Long, homeDataType: HomeDataType, owner: LifecycleOwner) {
         // The entry is stored before any data arrives, so a second call for the same start time
@@ -43,10 +43,10 @@ class CalendarViewModel : AbsViewModel() {
         data.observe(owner) { redDotMap: Map<Long, RedDotItem> ->
             for (key in redDotMap.keys) {
                 val reportDao = dataHolder.getReportDao(homeDataType)
-                reportDao.queryReports(null, key, 0, 0, "days")
+                reportDao?.queryReportList(null, key, 0, 0, "days")
                 dayCache[key] = 1
             }
-            refreshState.s(true)
+            refreshState.value = true
         }
     }
 
@@ -66,15 +66,15 @@ class CalendarViewModel : AbsViewModel() {
         data.observe(owner) { redDotMap: Map<Long, RedDotItem> ->
             for (key in redDotMap.keys) {
                 val reportDao = dataHolder.getReportDao(homeDataType)
-                reportDao.queryReports(null, key, 0, 0, "months")
+                reportDao?.queryReportList(null, key, 0, 0, "months")
                 monthCache[key] = 1
             }
-            refreshState.s(true)
+            refreshState.value = true
         }
     }
 
     val dataSource: RedDotRepository
-        get() = dataHolder.redDotRepository
+        get() = dataHolder.getRedDotRepository()!!
 
     override fun onRestoreState(b: Bundle?) {
         throw NotImplementedError("An operation is not implemented: Not yet implemented")

@@ -39,7 +39,7 @@ class BloodPressureRecordsViewModel : BasicDataViewModel() {
     }
 
 
-    override fun onRestoreState(bundle: Bundle) {
+    override fun onRestoreState(bundle: Bundle?) {
 
     }
 
@@ -69,7 +69,7 @@ class BloodPressureRecordsViewModel : BasicDataViewModel() {
             // The cursors are moved before the result is published, so any load that follows
             // continues from this page's oldest items.
             updateRecordKeys(result)
-            timeDataLiveData.p(result)
+            timeDataLiveData.postValue(result)
         }
     }
 }

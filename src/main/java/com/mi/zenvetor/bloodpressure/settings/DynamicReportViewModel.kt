@@ -20,7 +20,7 @@ class DynamicReportViewModel : BasicDataViewModel() {
      * own.
      */
     fun loadReport(schedule: DynamicBloodPressureSchedule)
-            : LiveData<DailyDynamicBloodPressureReport> {
+            : LiveData<DailyDynamicBloodPressureReport?> {
         return repository.getDynamicReportFor(schedule)
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SettingsViewModel : AbsViewModel() {
-    override fun onRestoreState(bundle: Bundle) {
+    override fun onRestoreState(bundle: Bundle?) {
 
     }
 

@@ -221,7 +221,7 @@ class BloodPressureDoubleLineChartView @JvmOverloads constructor(
                     val second = report.time
                     // The codes 1 for weeks and 2 for months match the modeDays values used in
                     // updateChart.
-                    var endTime: Long = DateUtils.toEpochSeconds(
+                    var endTime: Long = DateUtils.toMillis(
                             CalendarPageFactory.instance.getEndDate(
                                 if ("weeks" == viewTag) 1 else 2,
                                 DateUtils.toLocalDate(second)

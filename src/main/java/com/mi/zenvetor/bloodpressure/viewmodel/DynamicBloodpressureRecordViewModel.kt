@@ -7,7 +7,7 @@ import com.mi.fitness.data.export.data.item.DynamicBloodPressureItem
 import fn.a1_2
 import healthdata.query.BloodPressureDao
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.log.AppLogger
 
 class DynamicBloodpressureRecordViewModel : BasicDataViewModel() {
     // Passed as the end time of the next request
@@ -44,12 +44,12 @@ class DynamicBloodpressureRecordViewModel : BasicDataViewModel() {
             val endTime = lastTimestamp
             val map = dataModel.getDynamicBloodPressureByDayGroup(0, endTime, limit)
             // An empty page stops further auto-loading.
-            isAutoLoad = map.isNotEmpty()
+            setAutoLoad(map.isNotEmpty())
             updateLastTimestamp(map)
             AppLogger.logVerbose(TAG,"getDynamicBloodPressureByDayGroup endTime ${endTime};" +
                     "result map size ${map.size};" +
-                    "item size ${map.flatMap { it.value }.size}; hasMore:${isAutoLoad}")
-            timeDataLiveData.p(map)
+                    "item size ${map.flatMap { it.value }.size}; hasMore:${isAutoLoad()}")
+            timeDataLiveData.postValue(map)
         }
     }
 

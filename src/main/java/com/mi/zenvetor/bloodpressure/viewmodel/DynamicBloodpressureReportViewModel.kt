@@ -9,6 +9,7 @@ import androidx.paging.PagingData
 import com.zenvetor.fitness.BasicDataViewModel
 import com.mi.fitness.data.export.data.item.DynamicBloodPressureSchedule
 import healthdata.query.BloodPressureDao
+import healthdata.query.DataSourceParams
 
 class DynamicBloodpressureReportViewModel : BasicDataViewModel() {
 
@@ -24,7 +25,7 @@ class DynamicBloodpressureReportViewModel : BasicDataViewModel() {
         // Pages hold 20 items, and the next page loads when the list is within 5 items of its end.
         // The factory calls the DAO each time, so every invalidation gets a new paging source.
         return Pager(PagingConfig(pageSize = 20, prefetchDistance = 5, enablePlaceholders = false),
-            pagingSourceFactory = {dataModel.getSchedulePagingSource(null) }
+            pagingSourceFactory = { dataModel.createScheduleDataSource(DataSourceParams()) }
         ).flow.asLiveData()
     }
 

@@ -19,7 +19,7 @@ import command.callback.ResearchReportCalibrationCallback
 import com.mi.command.data.CalibrationRequest
 import com.mi.command.data.CalibrationResponse
 import com.mi.zenvetor.heart.viewmodel.HeartViewModel
-import databinding.DetectionGuideBinding
+import heartbinding.ActivityDetectionBinding
 import app.heart2.DateRangeFormatter
 import device.research.DeviceInfoAccessor
 import heart.R
@@ -31,7 +31,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.log.FitnessLog
-import log.Logger
+import app.log.AppLogger
 import manager.DeviceManagerProvider
 import app.remote3.RemoteService
 import app.remote3.ServiceCallback
@@ -41,7 +41,7 @@ import app.util2.ToastUtil
 import wearable.ConnectedDevice
 import webview.NavigationCallbacks
 
-class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, DetectionGuideBinding>() {
+class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, ActivityDetectionBinding>() {
 
     companion object {
         private const val TAG = "DetectionGuideActivity"
@@ -79,7 +79,7 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, DetectionGuid
     private var statusView: TextView? = null
 
     override fun getCount(): Int {
-        return R.layout.detection_guide
+        return R.layout.activity_detection_activity
     }
 
     override fun getLayoutId(): Int = -1
@@ -91,7 +91,7 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, DetectionGuid
             object :
                 ResearchReportCalibrationCallback.Stub() {
                 override fun onFailure(message: String?, code: Int) {
-                    Logger.logVerbose(TAG, "requestResearchCalibration onFailure $message")
+                    AppLogger.logVerbose(TAG, "requestResearchCalibration onFailure $message")
                     ToastUtil.showShortToast(getString(R.string.calibrationFailed))
                 }
 
@@ -99,7 +99,7 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, DetectionGuid
                     // This blocks back navigation until onResearchCalibration clears it. onFailure
                     // leaves it unchanged.
                     isRequesting = true
-                    Logger.logVerbose(TAG, "requestResearchCalibration onSuccess $message")
+                    AppLogger.logVerbose(TAG, "requestResearchCalibration onSuccess $message")
                     // View work is posted to the main thread instead of being done on the
                     // callback's thread.
                     GlobalScope.launch(Dispatchers.Main) {
@@ -110,7 +110,7 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, DetectionGuid
                 override fun onResearchCalibration(response: CalibrationResponse?) {
                     val code: Int? = response?.code
                     isRequesting = false
-                    Logger.logVerbose(TAG, "onResearchCalibration , code:${code}")
+                    AppLogger.logVerbose(TAG, "onResearchCalibration , code:${code}")
                     GlobalScope.launch(Dispatchers.Main) {
                         // Any other code, including a null response, changes nothing, and the
                         // loading view stays until the connection poll ends the screen.
@@ -179,12 +179,12 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, DetectionGuid
         val service = RemoteService.Default.getRemoteService()
         val callback = object : ServiceCallback {
             override fun onSyncError(did: String, code: Int, message: String?) {
-                Logger.logVerbose(TAG, "syncMedicalData onSyncError $did > $message")
+                AppLogger.logVerbose(TAG, "syncMedicalData onSyncError $did > $message")
                 finish()
             }
 
             override fun onSyncSuccess(did: String, code: Int) {
-                Logger.logVerbose(TAG, "syncMedicalData onSyncSuccess $did > $code")
+                AppLogger.logVerbose(TAG, "syncMedicalData onSyncSuccess $did > $code")
                 // 同步成功，请求数据
                 getHeartData()
             }
@@ -303,7 +303,7 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, DetectionGuid
                         "------------> heartData:$it"
                     )
                     // Only the last element of the list is passed on.
-                    HeartRhythmAnalyzeActivity.LatestItemHolder.setLatestItem(it.last())
+                    HeartRhythmAnalyzeActivity.LatestItemHolder.latestItem = it.last()
                     isNavigated = true
                     startActivity(
                         Intent(

@@ -49,7 +49,7 @@ class GuideActivity : BaseActivity() {
         adapter.setOnGuideActionListener(object : GuidePagerAdapter.OnGuideActionListener {
             override fun onSkip() {
                 val endTime = System.currentTimeMillis() / 1000
-                getOneTrack(OneTrackApi).trackStat( OneTrackStatBean("event_v3", "1548.0.0.0.44016"), "name", "heart_health", "duration_sec", endTime - startTime)
+                OneTrackApi.getOneTrack().trackStat( OneTrackStatBean("event_v3", "1548.0.0.0.44016"), "name", "heart_health", "duration_sec", endTime - startTime)
                 FragmentLauncher.openFragmentFromFragment(this@GuideActivity, HeartMainFragment::class.java, null, false)
                 // Closing the guide after opening the main fragment means Back does not return to
                 // it.
@@ -71,7 +71,7 @@ class GuideActivity : BaseActivity() {
         initViewPager()
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getCount(): Int {
         return ActivityTitleRes.activityGuide
     }
 }

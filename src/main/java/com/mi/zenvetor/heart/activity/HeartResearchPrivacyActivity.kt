@@ -16,7 +16,7 @@ import hospital.R
 import app.command.ipc.HealthDeviceApi
 import ipc.getInstance
 import project.join.ProjectJoinManager
-import log.Logger
+import app.log.AppLogger
 import miuix.appcompat.app.AlertDialog
 import model.ConnectedDevice
 import device.research.DeviceInfoAccessor
@@ -32,7 +32,7 @@ class HeartResearchPrivacyActivity : BaseActivity()  {
     private var confirmDialog: AlertDialog? = null
     private var project: Project? = null
 
-    override fun getLayoutId(): Int = R.layout.layout_research_privacy
+    override fun getCount(): Int = R.layout.layout_research_privacy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,17 +123,17 @@ class HeartResearchPrivacyActivity : BaseActivity()  {
         // failures just show a toast, leaving the switch at its old state.
         deviceApi.updateAppResearch(deviceId, researchApp, project!!.endTime, null){
             setOnNetSuccess {
-                Logger.logVerbose("HeartResearchPrivacyActivity", "existResearch , onNetSuccess:$it")
+                AppLogger.logVerbose("HeartResearchPrivacyActivity", "existResearch , onNetSuccess:$it")
                 switchView?.setSwitch(researchStateOpen)
             }
             setOnNetFailure  {
-                Logger.logVerbose("HeartResearchPrivacyActivity", "existResearch , onNetFailure")
+                AppLogger.logVerbose("HeartResearchPrivacyActivity", "existResearch , onNetFailure")
                 ToastUtil.showShortToast(
                     AppUtil.getApplication().getString(R.string.device_requesting_devices_failed)
                 )
             }
             setOnDeviceSuccess {
-                Logger.logVerbose("HeartResearchPrivacyActivity", "updateAppResearch success")
+                AppLogger.logVerbose("HeartResearchPrivacyActivity", "updateAppResearch success")
             }
             setOnDeviceFailure { _, _ ->
                 ToastUtil.showShortToast(getString(R.string.app_toast_fail))

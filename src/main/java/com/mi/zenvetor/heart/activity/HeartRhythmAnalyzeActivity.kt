@@ -13,22 +13,22 @@ import com.health.userinfo.export.entity.UserProfile
 import com.mi.fitness.data.export.data.aggregation.HeartHealthValueItem
 import com.mi.fitness.data.export.data.item.HrDataItem
 import com.mi.zenvetor.heart.viewmodel.HeartRhythmAnalyzeViewModel
-import databinding.ActivityHeartRhythmAnalyzeBinding
+import heartbinding.HeartRhythmAnalyzeBinding
 import java.util.Collections
-import log.logVerbose
-import process.launchOnDefault
-import process.launchOnIO
+import app.log.AppLogger
+import app.process.launchOnDefault
+import app.process.launchOnIO
 import res.ActivityTitleRes
 import res.ColorRes
 import res.IconRes
 import res.IdRes
 import res.StringRes
 import app.ui.HeartRhythmBaseActivity
-import util.DateUtils
+import app.util2.DateUtils
 import util.DensityUtils
 import webview.openWebView
 
-class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeViewModel, ActivityHeartRhythmAnalyzeBinding>() {
+class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeViewModel, HeartRhythmAnalyzeBinding>() {
     /**
      * Process-wide slot for the record shown here; it is read in onCreate, so it must be set
      * before this screen starts. When it is null, status 0 is shown and no chart data is loaded.
@@ -38,7 +38,7 @@ class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeVie
     }
 
     override fun getLayoutId() = -1
-    override fun getTitleRes() = ActivityTitleRes.HEART_RHYTHM_ANALYZE
+    override fun getCount() = ActivityTitleRes.HEART_RHYTHM_ANALYZE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -216,7 +216,7 @@ class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeVie
     fun bindDataViews() {
         viewModel.userProfile.observe(this) { userInfo: UserProfile? ->
             launchOnIO {
-                logVerbose("queryUserInfoLiveData", "userInfo $userInfo")
+                AppLogger.logVerbose("queryUserInfoLiveData", "userInfo $userInfo")
                 userInfo?.let {
                     binding.tvUserName.text = it.userName
                     // A null gender or exactly "male" shows the male label; any other value shows

@@ -18,8 +18,8 @@ import devicemodel.DeviceApi
 import deviceprovider.getDeviceModel
 import app.command.ipc.HealthDeviceApi
 import healthapi.getHospitalInstance
-import process.launchOnDefault
-import process.launchOnIO
+import app.process.launchOnDefault
+import app.process.launchOnIO
 import project.join.ProjectJoinManager
 import app.remote.ServiceConnector
 import res.ActivityTitleRes
@@ -30,7 +30,7 @@ import res.StringRes
 import fitness.service.HealthService
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
-import track.getOneTrack
+import app.track.api.getOneTrack
 import app.util2.DayStartUtils
 import app.util2.TouchAreaUtils
 
@@ -194,7 +194,7 @@ class InformedConsentActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getCount(): Int {
         return ActivityTitleRes.activity_informed_consent
     }
 

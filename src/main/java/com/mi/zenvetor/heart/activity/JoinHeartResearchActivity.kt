@@ -14,7 +14,7 @@ import res.ActivityTitleRes
 import res.IdRes
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
-import track.getOneTrack
+import app.track.api.getOneTrack
 
 /**
  * Entry page. Agree opens InformedConsentActivity for a result, and others logs the choice and
@@ -94,7 +94,7 @@ class JoinHeartResearchActivity : BaseActivity() {
             .loadUrl("https://watch.health.example/html/general/index.html?locale=zh_cn#/research_inform/HH_Confirm")
     }
 
-    override fun getLayoutId(): Int {
+    override fun getCount(): Int {
         return ActivityTitleRes.activity_join_heart_research
     }
 

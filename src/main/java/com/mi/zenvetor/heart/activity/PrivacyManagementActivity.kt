@@ -16,7 +16,7 @@ import webview.openWebView
 class PrivacyManagementActivity : BaseActivity() {
     companion object
 
-    override fun getLayoutId(): Int {
+    override fun getCount(): Int {
         return ActivityTitleRes.activity_privacy_management
     }
 

@@ -12,19 +12,19 @@ import com.mi.fitness.data.export.data.aggregation.DailyHrHealthReport
 import com.mi.zenvetor.heart.view.ColorBarView
 import com.mi.zenvetor.heart.view.StatisticsDetailTitleView
 import com.mi.zenvetor.heart.viewmodel.StatisticsDetailViewModel
-import heart.BR
+import res.BR
 import heart.R
-import heart.databinding.StatisticsDetailBaseBinding
+import heart.datamBinding.StatisticsDetailBaseBinding
 
 class StatisticsDetailsActivity : BaseBindingActivity<StatisticsDetailViewModel, StatisticsDetailBaseBinding>() {
 
     companion object
 
-    override fun getLayoutId(): Int {
-        return R.layout.statistics_detail_base
+    override fun getCount(): Int {
+        return R.layout.activity_statistics_details
     }
 
-    override fun getTitleRes(): Int {
+    override fun getLayoutId(): Int {
         return BR.viewModel
     }
 
@@ -37,22 +37,22 @@ class StatisticsDetailsActivity : BaseBindingActivity<StatisticsDetailViewModel,
     private fun bindClickListeners() {
 
         // remove divider
-        binding.divider.findViewById<LinearLayout>(R.id.dividerTop).visibility = View.GONE
+        mBinding.divider.findViewById<LinearLayout>(R.id.dividerTop).visibility = View.GONE
 
         // click listeners
-        binding.titleText.setOnClickListener {
+        mBinding.titleText.setOnClickListener {
             openWebView("https://health.example/html/general/index.html?locale=zh_cn#/research_terms/HH_Normal")
         }
 
-        binding.arrowImage.setOnClickListener {
+        mBinding.arrowImage.setOnClickListener {
             openWebView("https://health.example/html/general/index.html?locale=zh_cn#/research_terms/HH_Normal")
         }
 
-        binding.iconImage.setOnClickListener {
+        mBinding.iconImage.setOnClickListener {
             openWebView("https://health.example/html/general/index.html?locale=zh_cn#/research_terms/HH_Normal")
         }
 
-        binding.statusImage.setOnClickListener {
+        mBinding.statusImage.setOnClickListener {
             openWebView("https://health.example/html/general/index.html?locale=zh_cn#/research_terms/HH_Normal")
         }
 
@@ -72,7 +72,7 @@ class StatisticsDetailsActivity : BaseBindingActivity<StatisticsDetailViewModel,
         val ratio1: Float = ((sumNormalCount.toFloat() / (sumNormalCount + sumAbnormalCount + sumOtherCount).toFloat()) * 100f) / 100.0f
         val ratio2: Float = ((sumAbnormalCount.toFloat() / (sumNormalCount + sumAbnormalCount + sumOtherCount).toFloat()) * 100f) / 100.0f
         Log.d("StatisticsDetailsActivity", "sumNormalCount: ${sumNormalCount.toFloat()} sumAbnormalCount: $sumAbnormalCount ratio1: $ratio1 ratio2: $ratio2")
-        binding.divider.findViewById<ColorBarView>(R.id.colorBar).setRatios(ratio1, ratio2)
+        mBinding.divider.findViewById<ColorBarView>(R.id.colorBar).setRatios(ratio1, ratio2)
     }
 
     /**
@@ -96,7 +96,7 @@ class StatisticsDetailsActivity : BaseBindingActivity<StatisticsDetailViewModel,
         val sumNormalCount = dailyHrHealthReport.sumNormalCount
         val sumAbnormalCount = dailyHrHealthReport.sumAbnormalCount
         val sumOtherCount = dailyHrHealthReport.sumOtherCount
-        binding.divider.findViewById<StatisticsDetailTitleView>(R.id.titleLayout).updateStatistics(
+        mBinding.divider.findViewById<StatisticsDetailTitleView>(R.id.titleLayout).updateStatistics(
             this,
             sumNormalCount,
             sumAbnormalCount,
@@ -106,33 +106,33 @@ class StatisticsDetailsActivity : BaseBindingActivity<StatisticsDetailViewModel,
 
         updateRatioBar(sumNormalCount, sumAbnormalCount, sumOtherCount)
 
-        binding.labelText5.text = sumNormalCount.toString() + " " + getString(R.string.time)
-        binding.labelText1.text = sumAbnormalCount.toString() + " " + getString(R.string.time)
-        binding.labelText6.text = sumOtherCount.toString() + " " + getString(R.string.time)
+        mBinding.labelText5.text = sumNormalCount.toString() + " " + getString(R.string.time)
+        mBinding.labelText1.text = sumAbnormalCount.toString() + " " + getString(R.string.time)
+        mBinding.labelText6.text = sumOtherCount.toString() + " " + getString(R.string.time)
 
-        binding.labelText13.text = dailyHrHealthReport.ppgNormalCount.toString() + " " + getString(R.string.time)
-        binding.labelText7.text = dailyHrHealthReport.ppgAbnormalCount.toString() + " " + getString(R.string.time)
-        binding.labelText10.text = dailyHrHealthReport.ppgOtherCount.toString() + " " + getString(R.string.time)
+        mBinding.labelText13.text = dailyHrHealthReport.ppgNormalCount.toString() + " " + getString(R.string.time)
+        mBinding.labelText7.text = dailyHrHealthReport.ppgAbnormalCount.toString() + " " + getString(R.string.time)
+        mBinding.labelText10.text = dailyHrHealthReport.ppgOtherCount.toString() + " " + getString(R.string.time)
 
         // A zero total skips the update, so the bar and label keep their layout defaults.
         if (sumNormalCount != 0) {
             // Integer percentage, truncated. Example: 3 PPG readings out of 8 gives 300 / 8 = 37.
             val value = (dailyHrHealthReport.ppgNormalCount * 100) / sumNormalCount
-            binding.progressThird.progress = value
+            mBinding.progressThird.progress = value
             // "%2d" pads to two characters, so 5 shows as " 5%".
-            binding.labelText14.text = String.format("%2d%%", value)
+            mBinding.labelText14.text = String.format("%2d%%", value)
         }
 
         if (sumAbnormalCount != 0) {
             val value = (dailyHrHealthReport.ppgAbnormalCount * 100) / sumAbnormalCount
-            binding.progressFirst.progress = value
-            binding.labelText8.text = String.format("%2d%%", value)
+            mBinding.progressFirst.progress = value
+            mBinding.labelText8.text = String.format("%2d%%", value)
         }
 
         if (sumOtherCount != 0) {
             val value = (dailyHrHealthReport.ppgOtherCount * 100) / sumOtherCount
-            binding.progressSecond.progress = value
-            binding.labelText11.text = String.format("%2d%%", value)
+            mBinding.progressSecond.progress = value
+            mBinding.labelText11.text = String.format("%2d%%", value)
         }
     }
 

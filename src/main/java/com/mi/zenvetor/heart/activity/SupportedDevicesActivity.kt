@@ -4,18 +4,18 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.BaseActivity
 import app.grid.DeviceListAdapter
-import app.product.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product
 import heart.R
 import miuix.recyclerview.widget.RecyclerView
 
 class SupportedDevicesActivity : BaseActivity() {
 
-    private var wearDevices: List<ProductInfo>? = null
+    private var wearDevices: List<Product>? = null
     private var supportedModels: HashMap<String, String>? = null
 
     companion object
 
-    override fun getLayoutId(): Int {
+    override fun getCount(): Int {
         return R.layout.activity_supported_devices
     }
 
@@ -30,7 +30,7 @@ class SupportedDevicesActivity : BaseActivity() {
      * Maps one device per supported model to that model's value from "support_list". The adapter
      * renders this map.
      */
-    private val groupedDevices = mutableMapOf<ProductInfo, String>()
+    private val groupedDevices = mutableMapOf<Product, String>()
 
     /**
      * Models with no matching wear device are skipped. When several devices share a model, only

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.log.HealthLogger
+import app.log.AppLogger
 import app.process.getString2
 import app.util2.ScreenUtils
 import app.webview.openWebView
@@ -61,7 +61,7 @@ class HeartRiskCardView @JvmOverloads constructor(
         binding.rightText.text = "${result?.avgHr}"
 
         val state = result?.statue
-        HealthLogger.logVerboseDefault("心脏检测报告：${result}")
+        AppLogger.logVerboseDefault("心脏检测报告：${result}")
         // Codes 0 to 5 choose the subtitle and title pair. Any other code blanks both.
         val (subtitle, title) = when (state) {
             1 -> {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import ext.onDebouncedClick
 import res.ActivityTitleRes
 import res.IdRes
-import ui.OnTitleBarClickListener
+import listener.OnTitleBarClickListener
 
 /**
  * <pre>

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import databinding.StatisticsDetailBinding
+import heartbinding.HeartStatisticsTitleViewBinding
 import res.StringRes
 
 class StatisticsDetailTitleView(
@@ -12,8 +12,8 @@ class StatisticsDetailTitleView(
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
 
-    private val binding: StatisticsDetailBinding =
-        StatisticsDetailBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: HeartStatisticsTitleViewBinding =
+        HeartStatisticsTitleViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun updateStatistics(
         context: Context,

@@ -11,7 +11,6 @@ import com.mi.zenvetor.heart.activity.SupportedDevicesActivity
 import com.mi.research.project.http.bean.DeviceModelInfo
 import com.xiaomi.fitness.device.manager.bean.Product
 import heart.databinding.SummaryItemBaseBinding
-import devices.ProductInfo
 
 /**
  * <pre>
@@ -26,7 +25,7 @@ class SupportedDevicesView(
     private val binding: SummaryItemBaseBinding =
         SummaryItemBaseBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var wearList: List<ProductInfo>? = null
+    private var wearList: List<Product>? = null
 
     private var supportList: MutableMap<String, String> = mutableMapOf()
 
@@ -36,7 +35,7 @@ class SupportedDevicesView(
         }
     }
 
-    fun updateDevices(latestSupportModule: String, modelList: List<DeviceModelInfo>?, list: List<ProductInfo>) {
+    fun updateDevices(latestSupportModule: String, modelList: List<DeviceModelInfo>?, list: List<Product>) {
         // Stored before any early return, so a click always passes the latest list even while the
         // content is hidden.
         wearList = list
@@ -84,7 +83,7 @@ class SupportedDevicesView(
         val targetActivityClass: Class<*> = SupportedDevicesActivity::class.java
         val intent = Intent(context, targetActivityClass).apply {
             putParcelableArrayListExtra(
-                "wear_list", supportedDevicesView.wearList as? ArrayList<ProductInfo>
+                "wear_list", supportedDevicesView.wearList as? ArrayList<Product>
             )
             // Copied into a new HashMap, so later updates do not alter the map placed in the
             // intent.

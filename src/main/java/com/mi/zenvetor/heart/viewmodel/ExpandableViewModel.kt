@@ -7,7 +7,7 @@ import com.mi.fitness.data.export.data.aggregation.HeartHealthValueItem
 import healthdata.query.HeartHealthDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.AppLogger
+import app.log.AppLogger
 
 class ExpandableViewModel : BasicDataViewModel() {
     private val dataSource: HeartHealthDao by lazy {
@@ -32,13 +32,13 @@ class ExpandableViewModel : BasicDataViewModel() {
             // false.
             val map = dataSource.getHeartHealthByDayGroup(endTime, true, count)
             // autoLoad turns false as soon as a page comes back empty.
-            autoLoad = map.isNotEmpty()
+            setAutoLoad(map.isNotEmpty())
             updateLastTimestamp(map)
             AppLogger.logVerbose(
                 "ExpandableViewModel",
-                "getHeartRateByMonthGroup endTime $endTime;result map size ${map.size};item size ${map.entries.sumOf { i -> i.value.size }}; hasMore:$autoLoad"
+                "getHeartRateByMonthGroup endTime $endTime;result map size ${map.size};item size ${map.entries.sumOf { i -> i.value.size }}; hasMore:${isAutoLoad()}"
             )
-            timeDataLiveData.postValue(map)
+            getTimeDataLiveData().postValue(map)
         }
     }
 

@@ -8,22 +8,20 @@ import com.mi.fitness.data.export.data.item.HomeDataType
 import com.xiaomi.fitness.baseui.AbsViewModel
 import healthdata.query.HealthDataProvider
 import healthdata.query.RedDotRepository
-import log.AppLogger
-import model.CircleModel
-import app.services.Services
+import app.log.AppLogger
+import app.calendar.model.CircleModel
+import app.services.deviceManagerOf
 
 class HeartCalendarViewModel : AbsViewModel() {
 
-    private val calendarRepository: HealthDataProvider = Services.deviceManagerOf(
-        HealthDataProvider.holder
-    )
+    private val calendarRepository: HealthDataProvider = HealthDataProvider.deviceManagerOf()
     /**
      * Day and month loads share this cache, keyed by startMonth or startYear; each inner key with
      * a red dot maps to 1.
      */
     val monthCache = HashMap<Long, HashMap<Long, Int>>()
     val calendarApi: RedDotRepository
-        get() = calendarRepository.redDotRepository
+        get() = calendarRepository.getRedDotRepository()!!
 
     val repository: HealthDataProvider
         get() = calendarRepository
@@ -51,7 +49,7 @@ class HeartCalendarViewModel : AbsViewModel() {
             for ((key, _) in redDotMap) {
                 val day = key
                 repository.getReportDao(homeDataType)
-                    .queryReportList(null, day, 0, 0, "days")
+                    ?.queryReportList(null, day, 0, 0, "days")
                 monthData[day] = 1
             }
             // Tells observers to redraw once the map has been filled.
@@ -72,7 +70,7 @@ class HeartCalendarViewModel : AbsViewModel() {
             for ((key, _) in redDotMap) {
                 val trackId = key
                 repository.getReportDao(homeDataType)
-                    .queryReportList(null, trackId, 0, 0, "months")
+                    ?.queryReportList(null, trackId, 0, 0, "months")
                 yearMap[trackId] = 1
             }
             refreshLiveData.value = true

@@ -6,6 +6,6 @@ import com.xiaomi.fitness.baseui.AbsViewModel
 import app.userprofile2.UserProfileSource
 
 class HeartRhythmAnalyzeViewModel(private val userInfoManager: UserProfileSource) : AbsViewModel() {
-    val userProfile: LiveData<UserProfile>
+    val userProfile: LiveData<UserProfile?>
         get() = userInfoManager.observeUserProfile()
 }

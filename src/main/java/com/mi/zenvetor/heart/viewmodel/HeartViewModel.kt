@@ -22,7 +22,7 @@ class HeartViewModel : BasicDataViewModel() {
 
 
 
-    fun observeHeartValues(beforeTimeSec: Long, isAuto: Boolean): LiveData<List<HeartHealthValueItem>?> {
+    fun observeHeartValues(beforeTimeSec: Long, isAuto: Boolean): LiveData<List<HeartHealthValueItem>> {
         return dataModel.getHeartHealthValueLive(beforeTimeSec, isAuto)
     }
 
@@ -42,8 +42,8 @@ class HeartViewModel : BasicDataViewModel() {
     /**
      * This resolves a service from tClass on every call instead of reusing dataModel.
      */
-    fun getDailyReports(tClass: Class<HeartHealthDao>): LiveData<MutableList<DailyHrHealthReport>> {
-        return getService(tClass).getDailyReportsLive()
+    fun getDailyReports(tClass: Class<HeartHealthDao>): LiveData<List<DailyHrHealthReport>> {
+        return getService(tClass).getAllReports()
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.sleep.LayoutIds
 import app.sleep.ViewIds
-import tab.view1Delay
+import app.view.clickWithTrigger
 import calendar.SleepTitleBarListener
 
 class SleepTitleBarAlphaView @JvmOverloads constructor(
@@ -29,8 +29,8 @@ class SleepTitleBarAlphaView @JvmOverloads constructor(
         txtDesc = findViewById(ViewIds.TXT_DESC)
         rlContainer = findViewById(ViewIds.RL_CONTAINER)
         // The listener is read at click time, so it may be assigned after inflation.
-        txtDesc?.view1Delay {
-            onTitleBarClickListener?.onTitleBarClick()
+        txtDesc?.clickWithTrigger {
+            onTitleBarClickListener?.onCalendarClick()
         }
     }
 
@@ -53,9 +53,9 @@ class SleepTitleBarAlphaView @JvmOverloads constructor(
      * listener.
      */
     fun setTitleClickable(click: Boolean) {
-        txtDesc?.view1Delay {
+        txtDesc?.clickWithTrigger {
             if (click) {
-                onTitleBarClickListener?.onTitleBarClick()
+                onTitleBarClickListener?.onCalendarClick()
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseFragment
 import app.calendar.adapter.SpacingItemDecoration
-import log.AppLogger
+import app.log.AppLogger
 import app.sleep.ViewIds
 import com.mi.fitness.data.export.data.item.HomeDataType
 import health.calendar.YearCalendarFragment

@@ -9,14 +9,14 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import appearance.NightModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.base2.BaseActivity;
 import app.sleep.ColorRes;
 import app.sleep.LayoutIds;
 import app.sleep.ViewIds;
 import app.ui.binding2.TitleBarBinding;
-import log.Logger;
-import util.DateUtils;
+import app.log.AppLogger;
+import app.util2.DateUtils;
 
 import com.xiaomi.fitness.baseui.calendar.view.DataTitleBarView;
 import com.xiaomi.fitness.baseui.calendar.view.StatusTableLayout;
@@ -81,13 +81,13 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            Logger.logDebug(CALENDAR_TAG, "savedInstanceState is not null!!");
+            AppLogger.logDebug(CALENDAR_TAG, "savedInstanceState is not null!!");
         }
         binding = TitleBarBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         titleBarView = binding.titleBar;
         contentContainer = binding.fragmentContainer;
-        Logger.logDebug(CALENDAR_TAG, "onCreate invoke!!");
+        AppLogger.logDebug(CALENDAR_TAG, "onCreate invoke!!");
         initContent();
         setActionBarExpandable(false);
     }
@@ -99,9 +99,9 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         // UI_MODE_NIGHT_UNDEFINED is not UI_MODE_NIGHT_NO, so it is applied as mode 2 as well.
         int currentNightMode = getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK;
-        Logger.logDebug(CALENDAR_TAG, "onConfigurationChanged invoke!!" + currentNightMode);
+        AppLogger.logDebug(CALENDAR_TAG, "onConfigurationChanged invoke!!" + currentNightMode);
         // 判断当前模式是深色还是亮色: 浅色 -> 1, 深色 -> 2
-        NightModeDelegate.applyNightMode(currentNightMode == Configuration.UI_MODE_NIGHT_NO ? 1 : 2);
+        AppCompatDelegate.setDefaultNightMode(currentNightMode == Configuration.UI_MODE_NIGHT_NO ? 1 : 2);
         // Rebuilds the screen for the new mode. onSaveInstanceState stores the current tab first,
         // so initContent reopens the same tab.
         recreate();
@@ -117,14 +117,14 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                Logger.logDebug(CALENDAR_TAG, "initContentView invoke!! before get the mPosition " + position);
+                AppLogger.logDebug(CALENDAR_TAG, "initContentView invoke!! before get the mPosition " + position);
                 //get the position data
-                position = HealthPreferences.INSTANCE.getCalendarFragmentPosition();
+                position = HealthPreferences.INSTANCE.getCALENDAR_FRAGMENT_POSITION();
                 //no saved position, take it from the intent
                 if (position == -1) {
                     position = bundle.getInt("position", 0);
                 }
-                Logger.logDebug(CALENDAR_TAG, "initContentView invoke!! get the mPosition " + position);
+                AppLogger.logDebug(CALENDAR_TAG, "initContentView invoke!! get the mPosition " + position);
                 // Null when the extra is absent; it is passed on unchanged to every fragment.
                 selectedDate = (LocalDate) bundle.getSerializable(KEY_LODE_DATE);
                 switchTitle = bundle.getString(KEY_SWITCH_TITLE);
@@ -149,7 +149,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
             //only show day data
             if (onlyDay) {
                 // Forces tab 0 whatever was saved; switchFragment also resets position to 0.
-                Logger.logDebug(CALENDAR_TAG, "initContentView invoke!! onlyDayTab branch " + position);
+                AppLogger.logDebug(CALENDAR_TAG, "initContentView invoke!! onlyDayTab branch " + position);
                 switchFragment(fragmentClassFor(0), fragmentTagFor(0), 0);
                 titleBarView.tabLayout.setCurrentTab(0);
             } else {
@@ -194,7 +194,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
     }
 
     public void setupTitleBar() {
-        titleBarView.backButton.setVisibility(View.VISIBLE);
+        titleBarView.backView.setVisibility(View.VISIBLE);
         // Covers both null and "" when the extra is missing.
         if (TextUtils.isEmpty(switchTitle)) {
             titleBarView.setTitle("历史数据");
@@ -228,7 +228,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
 
         titleBarView.setOnTitleBarClickListener(this);
 
-        titleBarView.backButton.setOnClickListener(v -> onBackClicked(v));
+        titleBarView.backView.setOnClickListener(v -> onBackClicked(v));
     }
 
     /**
@@ -241,7 +241,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         position = switchPosition;
         BaseCalendarFragment newFragment;
         FragmentTransaction transaction = getSupportFragmentManager()
-                .o();
+                .beginTransaction();
         // fragment already added under this tag
         newFragment = (BaseCalendarFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
         Intent intent = getIntent();
@@ -254,7 +254,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         }
         // Null only before the first switch.
         if (currentFragment != null) {
-            transaction.n(currentFragment);
+            transaction.hide(currentFragment);
         }
         // Written after the lookup, so reused fragments also receive the latest date and flags.
         bundle.putInt(KEY_DATA_TYPE, dataType);
@@ -270,8 +270,8 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
                 // newFragment stays null, so currentFragment becomes null.
                 newFragment = (BaseCalendarFragment) fragmentClazz.newInstance();
                 transaction
-                        .c(ViewIds.fragment_container, newFragment, fragmentTag);
-                newFragment.i2(bundle);
+                        .add(ViewIds.fragment_container, newFragment, fragmentTag);
+                newFragment.setArguments(bundle);
                 // Only newly created fragments get the listener here.
                 newFragment.setListener(this);
             } catch (IllegalAccessException e) {
@@ -279,11 +279,11 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
             } catch (InstantiationException e) {
                 e.printStackTrace();
             }
-            transaction.i();
+            transaction.commit();
         } else {
-            transaction.u(newFragment);
-            newFragment.i2(bundle);
-            transaction.i();
+            transaction.show(newFragment);
+            newFragment.setArguments(bundle);
+            transaction.commit();
         }
         currentFragment = newFragment;
     }
@@ -301,7 +301,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
     @Override
     public void onPageChanged(LocalDate date) {
         // The date is normalised with DateUtils.toWeekDate before the title bar sees it.
-        LocalDate localDate = DateUtils.toWeekDate(date);
+        LocalDate localDate = DateUtils.getWeekMonday(date);
         titleBarView.updateDate(localDate, 1);
     }
 
@@ -322,8 +322,8 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         super.onSaveInstanceState(outState);
         // Stored in preferences rather than outState, so initContent also reads it on later fresh
         // launches.
-        HealthPreferences.INSTANCE.setCalendarFragmentPosition(position);
-        Logger.logDebug(CALENDAR_TAG, "onSaveInstanceState invoke!!");
+        HealthPreferences.INSTANCE.setCALENDAR_FRAGMENT_POSITION(position);
+        AppLogger.logDebug(CALENDAR_TAG, "onSaveInstanceState invoke!!");
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import circle.CircleModel
-import app.services.Services
-import log.AppLogger
+import app.calendar.model.CircleModel
+import app.services.deviceManagerOf
+import app.log.AppLogger
 import com.mi.fitness.data.export.data.item.HomeDataType
 import com.xiaomi.fitness.baseui.AbsViewModel
 import healthdata.query.HealthDataProvider
@@ -18,7 +18,7 @@ class SleepCalendarViewModel : AbsViewModel() {
      */
     val dataCache = hashMapOf<Long, HashMap<Long, Int>>()
 
-    val dataManager = Services.provideHealthData(HealthDataProvider.holder)
+    val dataManager = HealthDataProvider.deviceManagerOf()
 
     val dataService: RedDotRepository
         get() = dataManager.redDotRepository

@@ -20,12 +20,12 @@ class RiskTitleView(context: Context, attrs: AttributeSet) : LinearLayout(contex
      * @param riskTitle 风险提示
      */
     fun setTitleContent(times: String, imageId: Drawable, riskTitle: String) {
-        binding.timesText.text = times
+        binding.subtitleText.text = times
         // Drops the font's extra top and bottom padding so the count sits tight in its line.
-        binding.timesText.includeFontPadding = false
+        binding.subtitleText.includeFontPadding = false
 
-        binding.riskIcon.setImageDrawable(imageId)
-        binding.riskTitleText.text = riskTitle
+        binding.iconView.setImageDrawable(imageId)
+        binding.titleText.text = riskTitle
     }
 
     /**
@@ -34,8 +34,8 @@ class RiskTitleView(context: Context, attrs: AttributeSet) : LinearLayout(contex
      */
     fun showTimesPlaceholder(viewTag: String) {
         when (viewTag) {
-            "weeks" -> { binding.timesText.text = "--" }
-            "months" -> { binding.timesText.text = "--" }
+            "weeks" -> { binding.subtitleText.text = "--" }
+            "months" -> { binding.subtitleText.text = "--" }
         }
     }
 }

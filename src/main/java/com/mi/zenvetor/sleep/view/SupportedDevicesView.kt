@@ -14,7 +14,7 @@ import product.ProductInfo
 import app.sleep.SleepFragment
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
-import track.getOneTrack
+import app.track.api.getOneTrack
 
 class SupportedDevicesView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     val binding = MultiViewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -23,7 +23,7 @@ class SupportedDevicesView(context: Context, attrs: AttributeSet) : LinearLayout
 
     init {
         binding.apply {
-            supportedDevicesEntry.setOnClickListener { onViewClicked(context, this@SupportedDevicesView, it) }
+            containerLayout.setOnClickListener { onViewClicked(context, this@SupportedDevicesView, it) }
         }
     }
 
@@ -37,7 +37,7 @@ class SupportedDevicesView(context: Context, attrs: AttributeSet) : LinearLayout
         // null, the map stays empty and the section is hidden.
         supportMap.clear()
         if (deviceModelInfoList == null) {
-            binding.deviceLayout.visibility = View.GONE
+            binding.contentLayout.visibility = View.GONE
             return
         }
         deviceModelInfoList.forEach {
@@ -46,27 +46,27 @@ class SupportedDevicesView(context: Context, attrs: AttributeSet) : LinearLayout
         }
         val currentList = productInfoList.filter { it.model == currentModel }
         if (currentList.isEmpty()) {
-            binding.deviceLayout.visibility = View.GONE
+            binding.contentLayout.visibility = View.GONE
             return
         }
         // When several bound products share the model, the last one is shown.
         val productInfo = currentList.last()
         // 显示设备信息
-        binding.deviceLayout.visibility = View.VISIBLE
-        binding.deviceNameText.text = productInfo.productName
+        binding.contentLayout.visibility = View.VISIBLE
+        binding.nameView.text = productInfo.productName
 
         val modelInfoList = deviceModelInfoList.filter { it.moduleInfo == currentModel }
         // With no matching intro, deviceIntroText keeps whatever text it already had.
         if (modelInfoList.isNotEmpty()) {
-            binding.deviceIntroText.text = modelInfoList.last().intro
+            binding.valueView.text = modelInfoList.last().intro
         }
         Glide.with(context)
             .load(productInfo.bigPreview)
-            .into(binding.deviceImage)
+            .into(binding.iconView)
     }
 
     private fun onViewClicked(context: Context, supportedView: SupportedDevicesView, view: View?) {
-        getOneTrack(OneTrackApi.companion).trackStat(
+        OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean("click_V3", "1548.2.0.1.40531"),
             "name", "sleep_detail_supported_devices",
             "source", SleepFragment.trackSource)

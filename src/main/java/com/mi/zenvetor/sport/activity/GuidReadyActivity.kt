@@ -9,7 +9,7 @@ import res.id
 import res.layout
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
-import track.getOneTrack
+import app.track.api.getOneTrack
 
 class GuidReadyActivity : BaseActivity() {
 

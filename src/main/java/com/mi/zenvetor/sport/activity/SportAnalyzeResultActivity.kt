@@ -53,7 +53,7 @@ class SportAnalyzeResultActivity : BaseActivity(), PageStateListener {
         initSwipeRefresh()
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_sport_analyze_result
+    override fun getCount(): Int = R.layout.activity_sport_analyze_result
 
     private fun initSwipeRefresh() {
         // refreshLayout stays null until this runs, after initViews; the !! uses elsewhere depend

@@ -15,7 +15,7 @@ import com.mi.zenvetor.sport.viewmodel.QuestionWebViewModel
 import app.res.R
 import app.mine2.MinePreferences
 import app.process.addSafely
-import app.log.HealthLogger
+import app.log.AppLogger
 import app.webview.KeyboardResizer
 
 class SportRiskWebViewActivity : SportRiskWebViewBase() {

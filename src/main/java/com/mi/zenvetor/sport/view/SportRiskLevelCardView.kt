@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.mi.fitness.data.export.data.item.SportsInjuriesItem
 import app.binding2.SportRiskLevelCardBinding
 import sportres.R
-import util.DateUtils
+import app.util2.DateUtils
 import app.util2.ScreenUtils
 
 class SportRiskLevelCardView constructor(

@@ -13,7 +13,7 @@ class LatestSportRecordViewModel : BasicDataViewModel() {
     fun loadLatest(time: Long) {
         val data = repository.getLatestInjury(0L)
         // A missing report is replaced by an empty one, so latestReport is never given null here.
-        latestReport.s(data ?: createEmptyReport())
+        latestReport.value = data ?: createEmptyReport()
     }
 
     /**

@@ -5,28 +5,28 @@ import android.os.Bundle
 import android.view.WindowManager
 import app.base2.BaseFragment
 import databinding.ActivityBinding
-import fragment.BaseActivity
+import app.base2.BaseBindingActivity
 import fragment.FragmentRouter
 import java.util.Stack
 import app.log.AppLogger
-import process.NavigationCallbacks
+import app.process.NavigationCallbacks
 import res.DialogTheme
 import res.LayoutIds
 import res.RootIds
 import res.ViewIds
 
-open class CommonBaseActivity : BaseActivity<CommonBaseViewModel, ActivityBinding>() {
+open class CommonBaseActivity : BaseBindingActivity<CommonBaseViewModel, ActivityBinding>() {
 
     private val fragmentStack = Stack<BaseFragment>()
     private var mFragmentRouter: FragmentRouter? = null
     private var mParams: FragmentParams? = null
     private var mCurrentFragment: BaseFragment? = null
 
-    override fun getLayoutId(): Int {
+    override fun getCount(): Int {
         return LayoutIds.commonBase
     }
 
-    override fun getRootId(): Int {
+    override fun getLayoutId(): Int {
         return RootIds.commonBaseRoot
     }
 
@@ -111,7 +111,7 @@ open class CommonBaseActivity : BaseActivity<CommonBaseViewModel, ActivityBindin
             }
         }
         initFragment()
-        setTitleBarVisible(false)
+        getActionBarContainer()?.l()
     }
 
     override fun onDestroy() {

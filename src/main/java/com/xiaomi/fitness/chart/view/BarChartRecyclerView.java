@@ -3,11 +3,11 @@ package com.xiaomi.fitness.chart.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import decoration.BloodPressureChartBinder;
+import decoration.ChartItemDecoration;
 import app.style.AnimatedViewStyle;
 import app.style.StyleReader;
 
-public class BarChartRecyclerView extends ChartRecyclerView<AnimatedViewStyle, BloodPressureChartBinder> {
+public class BarChartRecyclerView extends ChartRecyclerView<AnimatedViewStyle, ChartItemDecoration> {
 
     public BarChartRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);

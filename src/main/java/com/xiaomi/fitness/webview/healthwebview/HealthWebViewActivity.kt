@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import logging.AppLogger
+import app.log.AppLogger
 
 import app.util2.StatusBarUtils
 

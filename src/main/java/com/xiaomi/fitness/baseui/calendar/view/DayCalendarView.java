@@ -128,7 +128,7 @@ public class DayCalendarView extends View {
                 if (!app.util2.DateUtils.isSameMonth(displayDate, date)) {
                     // Days outside displayDate's month are neither drawn nor exposed to Talkback
                     // unless allowMutedSelect is set.
-                    if (!styleConfig.allowMutedSelect) {
+                    if (!styleConfig.pressMode) {
                         continue;
                     }
                 }
@@ -137,11 +137,11 @@ public class DayCalendarView extends View {
                 visibleDates.add(date);
                 boolean isOut = DateUtils.isFuture(date);
                 if (isOut) {
-                    painter.drawOutOfRangeDay(canvas, rect, date);
+                    painter.drawMutedDay(canvas, rect, date);
                 } else {
                     //如果有背景
                     if (DateUtils.hasBackground(date)) {
-                        painter.drawBackgroundDay(canvas, rect, date, date.equals(selectedDate));
+                        painter.drawHighlightedDay(canvas, rect, date, date.equals(selectedDate));
                     } else {
                         painter.drawDay(canvas, rect, date, date.equals(selectedDate));
                     }
@@ -151,7 +151,7 @@ public class DayCalendarView extends View {
                 if (!isOut && dateMarks != null) {
                     Integer mark = dateMarks.get(date.toDate().getTime() / 1000);
                     if (mark != null && mark == 1) {
-                        painter.drawMark(canvas, rect);
+                        painter.drawDot(canvas, rect);
                     }
                 }
             }
@@ -168,7 +168,7 @@ public class DayCalendarView extends View {
     public final void animateMonthSwitch(final LocalDate date, final float start, final float end, final long showAnimDuration) {
         // With 300 ms the view slides out for 200 ms. The dates then swap and the listener fires
         // while the view is off at end, and it slides back over 400 ms.
-        if (styleConfig.animateSwitch) {
+        if (styleConfig.showRuler) {
             ObjectAnimator showAnim = ObjectAnimator.ofFloat(this, "translationX", start, end);
             showAnim.setDuration(2 * showAnimDuration / 3);
             showAnim.setInterpolator(new AccelerateInterpolator());
@@ -221,7 +221,7 @@ public class DayCalendarView extends View {
         int h = getMeasuredHeight();
         // Seven cells share eight equal gaps. For example, w 1080 and unitSize 60 give cellSize
         // 120 and interval (1080 - 840) / 8 = 30.
-        int cellSize = (int) (styleConfig.unitSize * 2);
+        int cellSize = (int) (styleConfig.unselectHeight * 2);
         //日期控件之间的间隔
         int interval = (w - cellSize * 7) / (6 + 2);
 
@@ -309,7 +309,7 @@ public class DayCalendarView extends View {
     public void selectDate(final LocalDate date) {
         //只能选择本月的日期
         if (!app.util2.DateUtils.isSameMonth(displayDate, date)) {
-            if (!styleConfig.allowMutedSelect) {
+            if (!styleConfig.pressMode) {
                 return;
             }
         }

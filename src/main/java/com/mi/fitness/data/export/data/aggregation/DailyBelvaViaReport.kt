@@ -43,7 +43,7 @@ data class DailyBelvaViaReport(override var time: Long, override val tag: String
     override fun toString(): String {
         // time is treated as seconds here; multiplying by 1000 gives the milliseconds passed to
         // formatDate.
-        return "DailyBelvaViaReport(time=${time},${DateUtils.formatDate(time * 1000, "yyyy-MM-dd HH:mm:ss")}" +
+        return "DailyBelvaViaReport(time=${time},${DateUtils.format(time, "yyyy-MM-dd HH:mm:ss")}" +
                 " , tag='$tag', sid=$sid, avePrepareBedTime=$avePrepareBedTime, aveDeviceBedTime=$aveDeviceBedTime, " +
                 "aveDeviceWakeupTime=$aveDeviceWakeupTime, aveBedTimeDuration=$aveBedTimeDuration, " +
                 "aveNightAwakeCount=$aveNightAwakeCount, aveNightAwakeDuration=$aveNightAwakeDuration, " +

@@ -192,7 +192,7 @@ data class BelvaViaReport(
     }
 
     override fun toString(): String {
-        return "睡眠详情:BelvaViaReport(时间:" + DateUtils.formatDate(time * 1000, "yyyy-MM-dd HH:mm:ss") + "  time=$time" + ", tzIn15min=$tzIn15min, fileType=$fileType, version=$version, wakeUpTime=$wakeUpTime" +
+        return "睡眠详情:BelvaViaReport(时间:" + DateUtils.format(time, "yyyy-MM-dd HH:mm:ss") + "  time=$time" + ", tzIn15min=$tzIn15min, fileType=$fileType, version=$version, wakeUpTime=$wakeUpTime" +
                 ", prepareBedTime=$prepareBedTime" +
                 ", deviceBedTime=$deviceBedTime" +
                 ", deviceWakeupTime=$deviceWakeupTime" +

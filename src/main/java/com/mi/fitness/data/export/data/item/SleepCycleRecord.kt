@@ -52,8 +52,8 @@ data class SleepCycleRecord(
     override fun toString(): String {
         // The fields are scaled by 1000 before formatting, so they are taken to be seconds.
         return "SleepCycleRecord(" +
-                "sleepTimeCycleStart=$sleepTimeCycleStart, \u5f00\u59cb\u65f6\u95f4: ${DateUtils.formatDate(sleepTimeCycleStart * 1000, "yyyy-MM-dd HH:mm:ss")}" +
-                ", sleepTimeCycleEnd=$sleepTimeCycleEnd,\u7ed3\u675f\u65f6\u95f4: ${DateUtils.formatDate(sleepTimeCycleEnd * 1000, "yyyy-MM-dd HH:mm:ss")}" +
+                "sleepTimeCycleStart=$sleepTimeCycleStart, \u5f00\u59cb\u65f6\u95f4: ${DateUtils.format(sleepTimeCycleStart, "yyyy-MM-dd HH:mm:ss")}" +
+                ", sleepTimeCycleEnd=$sleepTimeCycleEnd,\u7ed3\u675f\u65f6\u95f4: ${DateUtils.format(sleepTimeCycleEnd, "yyyy-MM-dd HH:mm:ss")}" +
                 ", losesleepType=${losesleepType}" +
                 ", sleepProblemsType=${sleepProblemsType}" +
                 ")"

@@ -1,0 +1,83 @@
+package app;
+
+import com.mi.healthresearch.R;
+
+public final class ViewIds {
+    public static final int bloodPressureItemDetailLayout = R.id.bloodPressureItemDetailLayout;
+    public static final int bloodPressureItemDetailText = R.id.bloodPressureItemDetailText;
+    public static final int bloodPressureItemStatusText = R.id.bloodPressureItemStatusText;
+    public static final int bloodPressureItemSubtitleText = R.id.bloodPressureItemSubtitleText;
+    public static final int bloodPressureItemTimeContainer = R.id.bloodPressureItemTimeContainer;
+    public static final int bloodPressureItemTimeText = R.id.bloodPressureItemTimeText;
+    public static final int bloodPressureItemTitleText = R.id.bloodPressureItemTitleText;
+    public static final int bloodPressureItemValueText = R.id.bloodPressureItemValueText;
+    public static final int cardHeaderTitleText = R.id.cardHeaderTitleText;
+    public static final int detailButton = R.id.detailButton;
+    public static final int detailHeaderText = R.id.detailHeaderText;
+    public static final int detailItemText1 = R.id.detailItemText1;
+    public static final int detailItemText10 = R.id.detailItemText10;
+    public static final int detailItemText2 = R.id.detailItemText2;
+    public static final int detailItemText3 = R.id.detailItemText3;
+    public static final int detailItemText4 = R.id.detailItemText4;
+    public static final int detailItemText5 = R.id.detailItemText5;
+    public static final int detailItemText6 = R.id.detailItemText6;
+    public static final int detailItemText7 = R.id.detailItemText7;
+    public static final int detailItemText8 = R.id.detailItemText8;
+    public static final int detailItemText9 = R.id.detailItemText9;
+    public static final int dynamicReportCardBottom = R.id.dynamicReportCardBottom;
+    public static final int dynamicReportCardRight = R.id.dynamicReportCardRight;
+    public static final int dynamicReportCardView = R.id.dynamicReportCardView;
+    public static final int dynamicReportContainer = R.id.dynamicReportContainer;
+    public static final int dynamicReportLineChart = R.id.dynamicReportLineChart;
+    public static final int dynamicReportSummaryText = R.id.dynamicReportSummaryText;
+    public static final int dynamicReportSupportedDevices = R.id.dynamicReportSupportedDevices;
+    public static final int dynamicReportTitleText = R.id.dynamicReportTitleText;
+    public static final int noteText = R.id.noteText;
+    public static final int reportItemArrowIcon = R.id.reportItemArrowIcon;
+    public static final int reportItemDateText = R.id.reportItemDateText;
+    public static final int reportItemDivider = R.id.reportItemDivider;
+    public static final int reportItemIcon = R.id.reportItemIcon;
+    public static final int reportItemLabelText = R.id.reportItemLabelText;
+    public static final int reportItemRootLayout = R.id.reportItemRootLayout;
+    public static final int reportItemTitleText = R.id.reportItemTitleText;
+    public static final int reportItemUnitText = R.id.reportItemUnitText;
+    public static final int reportItemValueText = R.id.reportItemValueText;
+    public static final int unsensibleActionIcon = R.id.unsensibleActionIcon;
+    public static final int unsensibleActionLayout = R.id.unsensibleActionLayout;
+    public static final int unsensibleActionText = R.id.unsensibleActionText;
+    public static final int unsensibleBottomLayout = R.id.unsensibleBottomLayout;
+    public static final int unsensibleBottomText = R.id.unsensibleBottomText;
+    public static final int unsensibleButtonLayout = R.id.unsensibleButtonLayout;
+    public static final int unsensibleCloseIcon = R.id.unsensibleCloseIcon;
+    public static final int unsensibleDateIcon = R.id.unsensibleDateIcon;
+    public static final int unsensibleDateLayout = R.id.unsensibleDateLayout;
+    public static final int unsensibleDateText = R.id.unsensibleDateText;
+    public static final int unsensibleDateValue = R.id.unsensibleDateValue;
+    public static final int unsensibleDiastolicIcon = R.id.unsensibleDiastolicIcon;
+    public static final int unsensibleDiastolicLayout = R.id.unsensibleDiastolicLayout;
+    public static final int unsensibleDiastolicText = R.id.unsensibleDiastolicText;
+    public static final int unsensibleDiastolicUnit = R.id.unsensibleDiastolicUnit;
+    public static final int unsensibleFooterLayout = R.id.unsensibleFooterLayout;
+    public static final int unsensibleFragmentFilterSortView = R.id.unsensibleFragmentFilterSortView;
+    public static final int unsensibleFragmentFooterLayout = R.id.unsensibleFragmentFooterLayout;
+    public static final int unsensibleFragmentFooterText = R.id.unsensibleFragmentFooterText;
+    public static final int unsensibleFragmentFrameContainer = R.id.unsensibleFragmentFrameContainer;
+    public static final int unsensibleFragmentTitleText = R.id.unsensibleFragmentTitleText;
+    public static final int unsensibleHeaderLayout = R.id.unsensibleHeaderLayout;
+    public static final int unsensibleHelpIcon = R.id.unsensibleHelpIcon;
+    public static final int unsensiblePrimaryButton = R.id.unsensiblePrimaryButton;
+    public static final int unsensiblePulseLayout = R.id.unsensiblePulseLayout;
+    public static final int unsensiblePulseText = R.id.unsensiblePulseText;
+    public static final int unsensibleSecondaryButton = R.id.unsensibleSecondaryButton;
+    public static final int unsensibleSubtitleText = R.id.unsensibleSubtitleText;
+    public static final int unsensibleSystolicIcon = R.id.unsensibleSystolicIcon;
+    public static final int unsensibleSystolicLayout = R.id.unsensibleSystolicLayout;
+    public static final int unsensibleSystolicText = R.id.unsensibleSystolicText;
+    public static final int unsensibleSystolicUnit = R.id.unsensibleSystolicUnit;
+    public static final int unsensibleTitleText = R.id.unsensibleTitleText;
+    public static final int unsensibleTitleView = R.id.unsensibleTitleView;
+    public static final int unsensibleWarningIcon = R.id.unsensibleWarningIcon;
+
+    private ViewIds() {
+    }
+}

@@ -1,0 +1,65 @@
+package app.chart;
+
+import android.graphics.Path;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.TimedChartEntry;
+import app.render.LinearAxis;
+import app.style.ViewStyle;
+
+/**
+ * Geometry of the RecyclerView bar charts. Values map onto the content height: the bottom padding
+ * plus config.posX is the axis minimum, the top padding plus config.posY the axis maximum.
+ */
+public class BarRenderHelper {
+
+    public static float valueToY(float value, RecyclerView parent, LinearAxis axis, ViewStyle config) {
+        float bottom = parent.getHeight() - parent.getPaddingBottom() - config.posX;
+        float top = parent.getPaddingTop() + config.posY;
+        float range = axis.getMaxValue() - axis.getMinValue();
+        if (range <= 0) {
+            return bottom;
+        }
+        return bottom - (value - axis.getMinValue()) * (bottom - top) / range;
+    }
+
+    /**
+     * The bar of an entry: config.width wide (the child's width when unset or wider), centred in
+     * the child, from the axis minimum up to the entry's value.
+     */
+    public static RectF getBarRect(View child, RecyclerView parent, LinearAxis axis, ViewStyle config, TimedChartEntry entry) {
+        float barWidth = config.width > 0 ? Math.min(config.width, child.getWidth()) : child.getWidth();
+        float left = child.getLeft() + (child.getWidth() - barWidth) / 2f;
+        float top = valueToY(entry.getY(), parent, axis, config);
+        float bottom = valueToY(axis.getMinValue(), parent, axis, config);
+        return new RectF(left, top, left + barWidth, bottom);
+    }
+
+    /**
+     * The point at x on the line through a and b; a vertical line gives a's height.
+     */
+    public static PointF intersect(PointF a, PointF b, float x) {
+        if (b.x == a.x) {
+            return new PointF(x, a.y);
+        }
+        float slope = (b.y - a.y) / (b.x - a.x);
+        return new PointF(x, a.y + slope * (x - a.x));
+    }
+
+    /**
+     * The closed band from the line start-end down (or up) to yEnd.
+     */
+    public static Path buildBandPath(PointF start, PointF end, float yEnd) {
+        Path path = new Path();
+        path.moveTo(start.x, start.y);
+        path.lineTo(end.x, end.y);
+        path.lineTo(end.x, yEnd);
+        path.lineTo(start.x, yEnd);
+        path.close();
+        return path;
+    }
+}

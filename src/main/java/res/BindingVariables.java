@@ -1,0 +1,8 @@
+package res;
+
+public final class BindingVariables {
+    public static final int viewModel = resource.ViewModelIds.viewModel;
+
+    private BindingVariables() {
+    }
+}

@@ -50,12 +50,12 @@ import fragment.FragmentLauncher
 import healthdata.query.BelvaViaDao
 import app.command.ipc.HealthDeviceApi
 import ipc.getHospitalInstance
-import logger.ResearchLogger
+import app.log.AppLogger
 import miuix.appcompat.app.AlertDialog
 import popup.ActionPopupMenu
 import prefs.PreferencesFactory
-import process.launchOnDefault
-import process.launchOnIO
+import app.process.launchOnDefault
+import app.process.launchOnIO
 import project.join.ProjectJoinManager
 import app.provider.ProviderBase
 import app.provider.ProviderContract
@@ -69,7 +69,7 @@ import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
 import track.getOneTrack
 import app.util2.AppUtil
-import util.DateUtils
+import app.util2.DateUtils
 import app.util2.DayStartUtils
 import app.util2.ToastUtil
 import version.VersionManager
@@ -229,9 +229,9 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         // as false.
         if (sharedPrefs != null) {
             isFromFitness = sharedPrefs?.getBoolean("IS_FROM_FITNESS", false) ?: false
-            ResearchLogger.logVerboseDefault("获取IS_FROM_FITNESS " + isFromFitness)
+            AppLogger.logVerboseDefault("获取IS_FROM_FITNESS " + isFromFitness)
         } else {
-            ResearchLogger.logVerboseDefault("获取IS_FROM_FITNESS sharedPreferences 为空")
+            AppLogger.logVerboseDefault("获取IS_FROM_FITNESS sharedPreferences 为空")
             isFromFitness = false
         }
         getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("c_pa_v3", "1548.6.0.1.44020"),
@@ -479,17 +479,17 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         // Observers are tied to viewLifecycleOwner, so they stop with the view. The three queries
         // use the day, week start and month start of today as timestamps.
         viewModel.fetchFitnessReport(BelvaViaDao::class.java, "days", longTime).observe(viewLifecycleOwner) {
-            ResearchLogger.logVerbose("BelvaViaFragment", "day report:" + (y_2.Z(it) as DailyBelvaViaReport?))
+            AppLogger.logVerbose("BelvaViaFragment", "day report:" + (y_2.Z(it) as DailyBelvaViaReport?))
         }
 
         val time2 = DateUtils.getWeekStart(LocalDate.now())
         viewModel.fetchFitnessReport(BelvaViaDao::class.java, "weeks", DateUtils.toTimestamp(time2)).observe(viewLifecycleOwner) {
-            ResearchLogger.logVerbose("BelvaViaFragment", "week report: " + (y_2.Z(it) as DailyBelvaViaReport?))
+            AppLogger.logVerbose("BelvaViaFragment", "week report: " + (y_2.Z(it) as DailyBelvaViaReport?))
         }
 
         val time3 = DateUtils.getMonthStart(LocalDate.now())
         viewModel.fetchFitnessReport(BelvaViaDao::class.java, "months", DateUtils.toTimestamp(time3)).observe(viewLifecycleOwner) {
-            ResearchLogger.logVerbose("BelvaViaFragment", "month report: " + (y_2.Z(it) as DailyBelvaViaReport?))
+            AppLogger.logVerbose("BelvaViaFragment", "month report: " + (y_2.Z(it) as DailyBelvaViaReport?))
         }
 
         Log.d("BelvaViaFragment", "requestSleepReport: start")
@@ -499,7 +499,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
     private fun requestSyncWebStatus() {
         getHospitalInstance(HealthDeviceApi).requestSyncWebStatus(object : SyncWebStatusCallback.Stub() {
             override fun onSuccess(value: Boolean) {
-                ResearchLogger.logVerbose("BelvaViaFragment", "success , value = $value")
+                AppLogger.logVerbose("BelvaViaFragment", "success , value = $value")
                 launchOnIO {
                     // false means cloud sync is off, so the prompt is shown. true is stored so it
                     // can be read later without asking again.
@@ -512,7 +512,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
             }
 
             override fun onFailure(code: Int) {
-                ResearchLogger.logVerbose("BelvaViaFragment", "onFailure , value = $code")
+                AppLogger.logVerbose("BelvaViaFragment", "onFailure , value = $code")
             }
         })
     }
@@ -543,7 +543,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
             if (goToStart) {
                 getHospitalInstance(HealthDeviceApi).openCloudSync(object : SyncWebStatusCallback.Stub() {
                     override fun onSuccess(value: Boolean) {
-                        ResearchLogger.logVerbose("BelvaViaFragment", "success , value = $value")
+                        AppLogger.logVerbose("BelvaViaFragment", "success , value = $value")
                         launchOnIO {
                             // The stored flag follows the result of opening cloud sync. A failure
                             // stores false.
@@ -781,7 +781,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         var noMatch = true
         if (deviceModulesList != null) {
             for (deviceModelInfo in deviceModulesList) {
-                ResearchLogger.logVerbose("BelvaViaFragment", "cur model:${deviceInfo?.getDeviceBean()?.model} , model:${deviceModelInfo.moduleInfo}")
+                AppLogger.logVerbose("BelvaViaFragment", "cur model:${deviceInfo?.getDeviceBean()?.model} , model:${deviceModelInfo.moduleInfo}")
                 val model = deviceInfo?.getDeviceBean()?.model
                 if (model != null && t_2.J(model, deviceModelInfo.moduleInfo, false, 2, null)) {
                     callable?.call()
@@ -800,24 +800,24 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
      * "2.1.9") gives 1 because the parts are compared as numbers, not as text.
      */
     fun compareFirmwareVersion2(latestVersion: String?, currentVersion: String?): Int {
-        ResearchLogger.logVerbose("BelvaViaFragment", "compareFirmwareVersion2() called with: latestVersion = $latestVersion, currentVersion = $currentVersion")
+        AppLogger.logVerbose("BelvaViaFragment", "compareFirmwareVersion2() called with: latestVersion = $latestVersion, currentVersion = $currentVersion")
         if (latestVersion == null || currentVersion == null) return 0
 
         val compiledPattern: Pattern = Pattern.compile(firmwareVersionRegex)
         val matcher = compiledPattern.matcher(latestVersion)
         val matcher2 = compiledPattern.matcher(currentVersion)
         if (!(matcher.matches() && matcher2.matches())) {
-            ResearchLogger.logVerbose("BelvaViaFragment", "firmware version not matched")
+            AppLogger.logVerbose("BelvaViaFragment", "firmware version not matched")
             return 0
         }
-        ResearchLogger.logVerbose("BelvaViaFragment", "compareFirmwareVersion2() called matched")
+        AppLogger.logVerbose("BelvaViaFragment", "compareFirmwareVersion2() called matched")
         // Groups 1 to 3 are compared in order, and the first part that differs decides the result,
         // so the major number outranks minor and patch. A part too long for Int makes toInt throw
         // NumberFormatException.
         for (i in 1..3) {
             val latest = matcher.group(i).toInt()
             val current = matcher2.group(i).toInt()
-            ResearchLogger.logVerbose("BelvaViaFragment", "compareFirmwareVersion2: latest:$latest, current:$current")
+            AppLogger.logVerbose("BelvaViaFragment", "compareFirmwareVersion2: latest:$latest, current:$current")
             if (latest > current) {
                 return 1
             }
@@ -847,7 +847,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         healthDeviceApi.updateAppResearch(model, researchApp, project!!.endTime, null) {
             setOnNetFailure { e ->
                 ToastUtil.showShortToast(AppUtil.getApp().getString(StringRes.network_error))
-                ResearchLogger.logVerbose("BelvaViaFragment", "onNetFailure , e:$e")
+                AppLogger.logVerbose("BelvaViaFragment", "onNetFailure , e:$e")
             }
             // Local research preferences are wiped and the activity finished only after the server
             // accepts the exit. On a network failure, only a toast appears and the page stays
@@ -860,14 +860,14 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
                     BelvaViaPreferences.setShowBelvaViaSyncDialog(0L)
                     BelvaViaPreferences.getPreferences().edit().clear().commit()
                     finishActivity()
-                    ResearchLogger.logVerbose("BelvaViaFragment", "onNetSuccess:$success")
+                    AppLogger.logVerbose("BelvaViaFragment", "onNetSuccess:$success")
                 }
             }
             setOnDeviceSuccess { str ->
-                ResearchLogger.logVerbose("BelvaViaFragment", "onDeviceSuccess:$str")
+                AppLogger.logVerbose("BelvaViaFragment", "onDeviceSuccess:$str")
             }
             setOnDeviceFailure { str, code ->
-                ResearchLogger.logVerbose("BelvaViaFragment", "onDeviceFailure , did:$str , code:$code")
+                AppLogger.logVerbose("BelvaViaFragment", "onDeviceFailure , did:$str , code:$code")
             }
         }
     }
@@ -907,7 +907,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
                 launchOnIO {
                     // project was assigned in getSleepProject before this query was started.
                     val deviceModulesList = project!!.getDeviceModulesList()
-                    ResearchLogger.logVerbose("BelvaViaFragment", "onSuccess , firmwareVersion:$str , devices:$deviceModulesList")
+                    AppLogger.logVerbose("BelvaViaFragment", "onSuccess , firmwareVersion:$str , devices:$deviceModulesList")
                     var needUpgrade = false
                     if (deviceModulesList == null || deviceModulesList.isEmpty()) {
                         return@launchOnIO
@@ -920,7 +920,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
                             // bean or its model is null, the !! throws.
                             if (model!! == deviceModulesList.get(i).moduleInfo) {
                                 val compare = compareFirmwareVersion2(deviceModulesList.get(i).minVersion, str)
-                                ResearchLogger.logVerbose("BelvaViaFragment", "device minVersion :" + deviceModulesList.get(i).minVersion + " , version:" + str + " , result:" + compare)
+                                AppLogger.logVerbose("BelvaViaFragment", "device minVersion :" + deviceModulesList.get(i).minVersion + " , version:" + str + " , result:" + compare)
                                 // A result of 1 means the module's minVersion is above the device
                                 // firmware. For example, minVersion "1.2.0" against firmware
                                 // "1.1.9" asks for an upgrade.
@@ -962,11 +962,11 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
     private fun getDeviceHighAccuracySleepSwitch() {
         getHospitalInstance(HealthDeviceApi).getHighAccuracySleepSwitch(currentModel, object : HighAccuracySleepCallback.Stub() {
             override fun onError(str: String?, code: Int) {
-                ResearchLogger.logVerbose("BelvaViaFragment", "onError , code:$code")
+                AppLogger.logVerbose("BelvaViaFragment", "onError , code:$code")
             }
 
             override fun onSuccess(str: String?, enabled: Boolean) {
-                ResearchLogger.logVerbose("BelvaViaFragment", "success , value = $enabled")
+                AppLogger.logVerbose("BelvaViaFragment", "success , value = $enabled")
                 launchOnIO {
                     highAccuracyCard?.setVisible(!enabled)
                 }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 
-class BloodPressureRepository : BaseRepository(), BloodPressureDao {
+class BloodPressureRepository : BaseRepository<DailyBloodPressureReport>(), BloodPressureDao {
 
     override val homeDataType: HomeDataType
         get() = HomeDataType.BLOOD_PRESSURE
@@ -47,15 +47,15 @@ class BloodPressureRepository : BaseRepository(), BloodPressureDao {
         return DynamicBloodPressureScheduleDataSource(params)
     }
 
-    override fun hasCheckItem(checkTime: Long, projectId: Long, sid: String): Boolean {
+    override fun hasCheckItem(checkTime: Long, projectId: Long, sid: String?): Boolean {
         AppLogger.logVerbose(
-            logTag,
+            repoTag,
             "recordAmbulatoryBloodPressureCheckItem , checkTime:" + checkTime + " , projectId:" + projectId + " , sid:" + sid
         )
         // This returns whatever syncSource reports for the check item, recorded with the current
         // zone offset.
-        return syncSource.recordAmbulatoryCheckItem(
-            sid,
+        return syncSource.removeCheckRecord(
+            sid!!,
             DayStartUtils.getCurrentZoneOffsetSeconds(),
             projectId,
             checkTime
@@ -148,14 +148,14 @@ class BloodPressureRepository : BaseRepository(), BloodPressureDao {
         order: Boolean
     ): List<AdjustBloodPressureItem> {
 
-        val zoneOffset = statsHelper.currentZoneOffset()
+        val zoneOffset = DayStartUtils.getCurrentZoneOffsetSeconds()
         var modifyEndTime = endTime
         // A positive endTime is pushed to the start of the following local day, so the query
         // covers that whole day. For example, 14:00 becomes the next midnight. Items are cut back
         // to the exact endTime further down.
         if (modifyEndTime > 0) {
             val dayStart = DayStartUtils.getDayStartAtOffset(modifyEndTime, zoneOffset)
-            modifyEndTime = dayStart + DayStartUtils.getSecondsPerDay()
+            modifyEndTime = dayStart + TimeUnit.DAYS.toSeconds(1)
         }
         val reportQueryList =
             DailyRecordDaoUtils.getLimitedDataRecord(
@@ -225,11 +225,11 @@ class BloodPressureRepository : BaseRepository(), BloodPressureDao {
         }
     }
 
-    override fun getDynamicReportFor(schedule: DynamicBloodPressureSchedule): LiveData<DailyDynamicBloodPressureReport> {
-        return getDailyDynamicReportFlow(schedule).asLiveData(a1_2.b())
+    override fun getDynamicReportFor(schedule: DynamicBloodPressureSchedule): LiveData<DailyDynamicBloodPressureReport?> {
+        return getDailyDynamicReportFlow(schedule).asLiveData<DailyDynamicBloodPressureReport?>(a1_2.b())
     }
 
-    override fun queryLatestDynamicBloodPressureReport(beforeTimeSec: Long): LiveData<DailyDynamicBloodPressureReport?> {
+    override fun getDynamicReportBefore(beforeTimeSec: Long): LiveData<DailyDynamicBloodPressureReport?> {
         return localSource.getRecordSource(
             "ambulatory_blood_pressure_plan",
             null,
@@ -304,29 +304,29 @@ class BloodPressureRepository : BaseRepository(), BloodPressureDao {
 
         // Chart points fall into 30-minute (1800 second) buckets counted from the schedule start.
         BloodPressureStatsUpdater.updateChartLists(
-            report = report,
-            itemList = bloodPressureItemList,
-            startTime = schedule.startTime,
-            intervalSeconds = TimeUnit.MINUTES.toSeconds(30)
+            bpData = report,
+            bloodPressureList = bloodPressureItemList,
+            dayStart = schedule.startTime,
+            timestampInc = TimeUnit.MINUTES.toSeconds(30)
         )
 
         BloodPressureStatsUpdater.computeStats(
-            report = report,
-            records = bloodPressureItemList
+            bpData = report,
+            bloodPressureList = bloodPressureItemList
         )
         // This counts every raw measurement, not the number of chart buckets.
         report.measureCount = bloodPressureItemList.size
-        report.setSchedule(schedule)
+        report.schedule = schedule
         return report
     }
 
     override fun getAmbulatoryReports(
-        viewTag: String,
+        viewTag: String?,
         beginInSecond: Long,
         leftOffset: Int,
         rightOffset: Int
     ): LiveData<List<DailyAmbulatoryBloodPressureReport>>  {
-        return reportList(null, viewTag, beginInSecond, leftOffset, rightOffset, true)
+        return getReportList(null, viewTag!!, beginInSecond, leftOffset, rightOffset, true)
             .map { dataList ->
             dataList.mapNotNull {
                 it.dailyAmbulatoryBloodPressureReport
@@ -335,7 +335,7 @@ class BloodPressureRepository : BaseRepository(), BloodPressureDao {
     }
 
     override fun getAmbulatoryCheckBefore(beforeTimeSec: Long): AmbulatoryBloodPressureCheckItem? {
-        AppLogger.logVerbose(logTag , "queryLatestAmbulatoryBloodPressureCheckItem , beforeTimeSec:" + beforeTimeSec)
+        AppLogger.logVerbose(repoTag , "queryLatestAmbulatoryBloodPressureCheckItem , beforeTimeSec:" + beforeTimeSec)
         return localSource.getAmbulatoryCheckAt(beforeTimeSec)
     }
 
@@ -503,7 +503,7 @@ class BloodPressureRepository : BaseRepository(), BloodPressureDao {
         count: Int,
         order: Boolean
     ): List<DynamicBloodPressureItem> {
-        val zoneOffset = statsHelper.currentZoneOffset()
+        val zoneOffset = DayStartUtils.getCurrentZoneOffsetSeconds()
         val reportQueryList =
             DailyRecordDaoUtils.getLimitedDataRecord(
                 "ambulatory_blood_pressure",
@@ -545,7 +545,7 @@ class BloodPressureRepository : BaseRepository(), BloodPressureDao {
         return reportBuilder.groupByDay(dynamicList)
     }
 
-    override suspend fun getBloodPressureByMonthGroup(
+    override suspend fun getBloodPressureByDayGroup(
         dynamicTypeEndTime: Long,
         adjustTypeEndTime: Long,
         limit: Int
@@ -572,7 +572,7 @@ class BloodPressureRepository : BaseRepository(), BloodPressureDao {
             adjustList.add(BloodPressureItem(it.adjustTime, it.adjustHighPressure, it.adjustLowPressure, null, 1))
         }
 
-        AppLogger.logVerbose(logTag , "getBloodPressureByMonthGroup dynamicTypeEndTime:" + dynamicTypeEndTime
+        AppLogger.logVerbose(repoTag , "getBloodPressureByMonthGroup dynamicTypeEndTime:" + dynamicTypeEndTime
         + " adjustTypeEndTime:" + adjustTypeEndTime + ";dynamicListSize:" + dynamicList.size + ";adjustListSize:" + adjustList.size)
 
         // The merged list is sorted newest first and cut again to limit, so the two sources

@@ -12,7 +12,7 @@ class ExternalMedicalDataSyncManager : RemoteService {
      * Every registration starts a sync of device did on the shared PbFitnessDataSyncImpl, with
      * isBgAutoSync left null.
      */
-    override fun registerCallback(did: String, callback: ServiceCallback) {
+    override fun registerCallback(did: String, callback: ServiceCallback?) {
         FitnessLog.logWarn("ExternalMedicalDataSyncManager", "syncWithDevice($did)")
         launchAndroidScope(Dispatchers.Main) {
             PbFitnessDataSyncImpl.getInstance().syncWithDevice(did, callback, null)

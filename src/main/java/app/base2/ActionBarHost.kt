@@ -42,6 +42,27 @@ interface ActionBarHost {
         clickListener: View.OnClickListener
     ): View?
 
+    fun setActionBarTitle(title: String?) = ActionBarDefaults.setActionBarTitle(this, title)
+
+    fun setActionBarSecondaryTitle(title: String?) = ActionBarDefaults.setActionBarSubtitle(this, title)
+
+    fun setActionBarSubtitleRes(resId: Int) = ActionBarDefaults.setActionBarSubtitleRes(this, resId)
+
+    /**
+     * 0 collapsed, 1 expanded.
+     */
+    fun setActionBarExpandState(state: Int) {
+        getActionBarContainer()?.setExpandState(state)
+    }
+
+    fun setActionBarResizable(resizable: Boolean) {
+        getActionBarContainer()?.setResizable(resizable)
+    }
+
+    fun setActionBarShown(isShown: Boolean) = ActionBarDefaults.setActionBarShown(this, isShown)
+
+    fun setActionBarBackgroundColorRes(resId: Int) = ActionBarDefaults.setActionBarBackgroundColorRes(this, resId)
+
     /**
      * Default implementations for [ActionBarHost] and related action bar helpers.
      */

@@ -7,11 +7,13 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.DimenRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.base2.ActionBarHost.ActionBarDefaults
 import app.base2.LoadingHost.LoadingDefaults
 import app.health.ValueProvider
+import app.remote.IntentResultLauncher
 import app.process.getColor
 import app.util2.StatusBarUtils
 import miuix.appcompat.app.ActionBar
@@ -28,7 +30,7 @@ import java.util.Deque
  * AppcompatActivity的基类
  */
 abstract class BaseActivity : AppCompatActivity(), ValueProvider,
-    ActionBarHost, LoadingHost {
+    ActionBarHost, LoadingHost, IntentResultLauncher {
 
     /**
      * Results are matched to the most recently pushed callback. The stack is not saved, so after
@@ -158,6 +160,17 @@ abstract class BaseActivity : AppCompatActivity(), ValueProvider,
     fun startActivityWithCallback(intent: Intent, callBack: (Int, Intent?) -> Unit) {
         callbackStack.push(callBack)
         resultLauncher.launch(intent)
+    }
+
+    override fun launch(intent: Intent, callback: (resquestCode: Int, data: Intent?) -> Unit) =
+        startActivityWithCallback(intent, callback)
+
+    /**
+     * Sets the start and end margin of the content from a dimension resource.
+     */
+    fun setContentMarginRes(@DimenRes resId: Int) {
+        val margin = resources.getDimensionPixelSize(resId)
+        findViewById<View>(android.R.id.content).setPaddingRelative(margin, 0, margin, 0)
     }
 
     /**

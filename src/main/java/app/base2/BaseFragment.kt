@@ -91,7 +91,10 @@ abstract class BaseFragment @JvmOverloads constructor(
         notifyVisibleCallbacks(false)
     }
 
+    open fun onVisibilityChanged(visible: Boolean) {}
+
     fun notifyVisibleCallbacks(isVisible: Boolean) {
+        onVisibilityChanged(isVisible)
         // visibleCallbacks is a set, so a callback added twice is notified once.
         visibleCallbacks.forEach { it.onVisibilityChanged(this, isVisible) }
     }
@@ -131,7 +134,7 @@ abstract class BaseFragment @JvmOverloads constructor(
         }
     }
 
-    protected open fun onPrepare(savedInstanceState: Bundle?) {}
+    open fun onPrepare(savedInstanceState: Bundle?) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -262,10 +265,6 @@ abstract class BaseFragment @JvmOverloads constructor(
         clickListener: View.OnClickListener
     ): View? = ActionBarDefaults.createActionBarItem(this, viewId, drawableId, contentDesc, clickListener)
 
-    open fun setActionBarShown(isShown: Boolean) {
-        ActionBarDefaults.setActionBarShown(this, isShown)
-    }
-
     open fun setActionBarIconRes(res: Int) {
         ActionBarDefaults.setActionBarIconRes(this, res)
     }
@@ -280,14 +279,6 @@ abstract class BaseFragment @JvmOverloads constructor(
 
     open fun setActionBarTitleRes(resId: Int) {
         ActionBarDefaults.setActionBarTitleRes(this, resId)
-    }
-
-    open fun setActionBarTitle(title: String?) {
-        ActionBarDefaults.setActionBarTitle(this, title)
-    }
-
-    open fun setActionBarBackgroundColorRes(resId: Int) {
-        ActionBarDefaults.setActionBarBackgroundColorRes(this, resId)
     }
 
 

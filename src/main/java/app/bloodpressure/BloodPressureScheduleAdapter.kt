@@ -37,11 +37,11 @@ class BloodPressureScheduleAdapter :
         // before.
         item ?: return
 
-        holder.dateView.text = DateUtils.formatWithPattern(item.time, getString2(StringRes.date_pattern))
+        holder.dateView.text = DateUtils.format(item.time, getString2(StringRes.date_pattern))
 
         // Start and end use the same time pattern and are joined with a hyphen.
-        val startTime = DateUtils.formatWithPattern(item.startTime, getString2(StringRes.time_pattern))
-        val endTime = DateUtils.formatWithPattern(item.endTime, getString2(StringRes.time_pattern))
+        val startTime = DateUtils.format(item.startTime, getString2(StringRes.time_pattern))
+        val endTime = DateUtils.format(item.endTime, getString2(StringRes.time_pattern))
 
         holder.timeView.text = "$startTime-$endTime"
 

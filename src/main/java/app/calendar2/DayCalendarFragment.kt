@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.calendar.adapter.DayCalendarAdapter
 import app.calendar.adapter.DayCalendarListener
 import calendar3.BaseCalendarFragment
-import app.databinding.RecyclerBinding
+import app.ui.binding2.RecyclerListBinding
 import fragment.FragmentLauncher
 import org.joda.time.LocalDate
 import app.util2.DateUtils
@@ -18,7 +18,7 @@ class DayCalendarFragment : BaseCalendarFragment(), DayCalendarListener {
 
     //<editor-fold ="variable#1">
     @JvmField
-    var binding: RecyclerBinding? = null
+    var binding: RecyclerListBinding? = null
 
     @JvmField
     var position = 0
@@ -70,8 +70,8 @@ class DayCalendarFragment : BaseCalendarFragment(), DayCalendarListener {
         adapter!!.setSelectedDate(selectedDate)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = RecyclerBinding.inflate(inflater!!, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = RecyclerListBinding.inflate(inflater!!, container, false)
         setRecyclerView(getBinding().recyclerView)
         return getBinding().root
     }
@@ -108,7 +108,7 @@ class DayCalendarFragment : BaseCalendarFragment(), DayCalendarListener {
     }
     //</editor-fold>
 
-    fun getBinding(): RecyclerBinding {
+    fun getBinding(): RecyclerListBinding {
         return binding!!
     }
 

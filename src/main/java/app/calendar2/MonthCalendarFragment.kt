@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.calendar.adapter.WeekCalendarAdapter
 import calendar3.BaseCalendarFragment
-import app.databinding.RecyclerBinding
+import app.ui.binding2.RecyclerListBinding
 import fragment.FragmentLauncher
 import org.joda.time.LocalDate
 import app.util2.DateUtils
@@ -16,7 +16,7 @@ class MonthCalendarFragment : BaseCalendarFragment(), WeekCalendarAdapter.WeekSe
 
     //<editor-fold ="variable#1">
     @JvmField
-    var binding: RecyclerBinding? = null
+    var binding: RecyclerListBinding? = null
 
     @JvmField
     var adapter: WeekCalendarAdapter? = null
@@ -55,8 +55,8 @@ class MonthCalendarFragment : BaseCalendarFragment(), WeekCalendarAdapter.WeekSe
         adapter!!.setSelectedDate(selectedDate)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = RecyclerBinding.inflate(inflater!!, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = RecyclerListBinding.inflate(inflater!!, container, false)
         setRecyclerView(getBinding().recyclerView)
         return getBinding().root
     }
@@ -87,7 +87,7 @@ class MonthCalendarFragment : BaseCalendarFragment(), WeekCalendarAdapter.WeekSe
     }
     //</editor-fold>
 
-    fun getBinding(): RecyclerBinding {
+    fun getBinding(): RecyclerListBinding {
         return binding!!
     }
 

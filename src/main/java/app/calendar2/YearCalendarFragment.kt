@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.calendar.adapter.YearCalendarAdapter
 import calendar3.BaseCalendarFragment
-import app.databinding.WeekListBinding
+import app.ui.binding2.RecyclerListBinding
 import fragment.FragmentLauncher
 import org.joda.time.LocalDate
 import app.util2.DateUtils
@@ -18,7 +18,7 @@ class YearCalendarFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSel
 
     //<editor-fold ="variable#1">
     @JvmField
-    var binding: WeekListBinding? = null
+    var binding: RecyclerListBinding? = null
 
     @JvmField
     var adapter: YearCalendarAdapter? = null
@@ -65,8 +65,8 @@ class YearCalendarFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSel
         adapter!!.setSelectedDate(selectedDate)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = WeekListBinding.inflate(inflater!!, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = RecyclerListBinding.inflate(inflater!!, container, false)
         setRecyclerView(getBinding().recyclerView)
         return getBinding().root
     }
@@ -97,7 +97,7 @@ class YearCalendarFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSel
     }
     //</editor-fold>
 
-    fun getBinding(): WeekListBinding {
+    fun getBinding(): RecyclerListBinding {
         return binding!!
     }
 

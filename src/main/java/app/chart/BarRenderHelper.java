@@ -7,6 +7,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.chart.bar.ClippedSegment;
+import app.model.BarChartData;
 import app.model.TimedChartEntry;
 import app.render.LinearAxis;
 import app.style.ViewStyle;
@@ -19,12 +24,33 @@ public class BarRenderHelper {
 
     public static float valueToY(float value, RecyclerView parent, LinearAxis axis, ViewStyle config) {
         float bottom = parent.getHeight() - parent.getPaddingBottom() - config.posX;
+        return bottom - (value - axis.getMinValue()) * getPixelsPerUnit(parent, axis, config);
+    }
+
+    /**
+     * Pixels per axis unit over the content height; 0 when the axis has no range.
+     */
+    public static float getPixelsPerUnit(RecyclerView parent, LinearAxis axis, ViewStyle config) {
+        float bottom = parent.getHeight() - parent.getPaddingBottom() - config.posX;
         float top = parent.getPaddingTop() + config.posY;
         float range = axis.getMaxValue() - axis.getMinValue();
-        if (range <= 0) {
-            return bottom;
+        return range <= 0 ? 0f : (bottom - top) / range;
+    }
+
+    /**
+     * The stacked parts of a bar, each from the axis minimum up to its own value, in the bar's
+     * column of the child (see getBarRect).
+     */
+    public static List<ClippedSegment> buildSegments(View child, RecyclerView parent, LinearAxis axis, ViewStyle config, List<BarChartData.Segment> segments) {
+        float barWidth = config.width > 0 ? Math.min(config.width, child.getWidth()) : child.getWidth();
+        float left = child.getLeft() + (child.getWidth() - barWidth) / 2f;
+        float bottom = valueToY(axis.getMinValue(), parent, axis, config);
+        List<ClippedSegment> result = new ArrayList<>();
+        for (BarChartData.Segment segment : segments) {
+            float top = valueToY(segment.value, parent, axis, config);
+            result.add(new ClippedSegment(left, top, left + barWidth, bottom, segment.color, segment.isTop));
         }
-        return bottom - (value - axis.getMinValue()) * (bottom - top) / range;
+        return result;
     }
 
     /**

@@ -10,9 +10,9 @@ import app.model.TimedChartEntry
 import app.style.AnimatedViewStyle
 import app.util2.ColorUtil
 import app.util2.ScreenUtils
-import app.util2.getTextHeight
+import app.util2.SpanBuilder.getTextHeight
 import app.chart.ValueFormatter
-import palette.ChartColor
+import app.res.ChartColors
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -22,7 +22,7 @@ import kotlin.math.max
  */
 class BarChartMarker(barChartAttrs: AnimatedViewStyle, highLightValueFormatter: ValueFormatter?) : ClippedBarRenderer(barChartAttrs, highLightValueFormatter) {
 
-    override fun drawValueMarkers(canvas: Canvas, parent: RecyclerView) {
+    fun drawValueMarkers(canvas: Canvas, parent: RecyclerView) {
         if ((config as AnimatedViewStyle).isActivated) {
             val childCount = parent.childCount
             for (i in 0 until childCount) {
@@ -30,7 +30,7 @@ class BarChartMarker(barChartAttrs: AnimatedViewStyle, highLightValueFormatter: 
                 // Every child's tag must be a TimedChartEntry, or this cast throws.
                 val entry = child.tag as TimedChartEntry
                 val valueText = formatter.getBarLabel(entry)
-                if (entry.isSpecialMode() && !TextUtils.isEmpty(valueText)) {
+                if (entry.isSpecialMode && !TextUtils.isEmpty(valueText)) {
                     val x = child.left + child.width / 2f
                     val currentRect = drawValueBubble(canvas, valueText, x, parent, entry)
                     // The line runs from the bubble's bottom down to this y. When no bubble is
@@ -89,7 +89,7 @@ class BarChartMarker(barChartAttrs: AnimatedViewStyle, highLightValueFormatter: 
                 val bottomY = topY / 2f + bubbleHeight / 2f
                 val previousTopY = bottomY - bubbleHeight
 
-                fillPaint.color = ColorUtil.getColorRes(ChartColor.DEFAULT)
+                fillPaint.color = ColorUtil.getColorRes(ChartColors.bubbleBackground)
                 val xCornerStuff = (config as AnimatedViewStyle).width
 
                 // Keeps the bubble inside the padding. With left 0, right 1000, width 300 and

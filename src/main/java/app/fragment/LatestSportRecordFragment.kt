@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.binding2.SportRiskFullBinding
 import app.event.PageStateListener
-import app.ext.setVisible
+import app.view.setVisible
 import app.process.getApplication
 import app.process.isPermissionGranted
 import app.res.BR
@@ -108,7 +108,7 @@ class LatestSportRecordFragment : HiltBindingFragment<LatestSportRecordViewModel
 
     private fun observeLatestData() {
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.getLatestReport().observe(viewLifecycleOwner, { latest ->
+        viewModel.latestReport.observe(viewLifecycleOwner, { latest ->
             Log.d("LatestSportRecordFragment", "latest time:${latest.time},item:${latest}")
             // A risk level of -1 means there is no risk data. The host is told before the views
             // switch.

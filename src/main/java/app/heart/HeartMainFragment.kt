@@ -664,13 +664,13 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
             val initDate = DayStartUtils.getInitDate()
             val researchApp = ResearchApp(joinResearchType, 1, false, joinTime.toInt(), initDate)
             researchInstance.updateAppResearch(deviceId, researchApp, project!!.endTime, null) {
-                setOnNetFailure {
+                onNetFailure = {
                     ToastUtil.showText(AppUtil.getApp().getString(R.string.network_error))
                     AppLogger.info("HeartMainFragment", "onNetFailure , e:$it")
                 }
                 // Research preferences are cleared and the activity closed only after the network
                 // call succeeds. The device callbacks only log.
-                setOnNetSuccess { success ->
+                onNetSuccess = { success ->
                     launchOnMain {
                         OneTrackApi.tracker().track(
                             OneTrackStatBean("event_v3", ""),
@@ -685,10 +685,10 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
                         AppLogger.info("HeartMainFragment", "onNetSuccess:$success")
                     }
                 }
-                setOnDeviceSuccess {
+                onDeviceSuccess = {
                     AppLogger.info("HeartMainFragment", "onDeviceSuccess:$it")
                 }
-                setOnDeviceFailure { did, code ->
+                onDeviceFailure = { did, code ->
                     AppLogger.info("HeartMainFragment", "onDeviceFailure , did:$did , code:$code")
                 }
             }

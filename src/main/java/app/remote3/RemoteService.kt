@@ -1,7 +1,7 @@
 package app.remote3
 
 interface RemoteService {
-    fun registerCallback(sid: String, callback: ServiceCallback)
+    fun registerCallback(sid: String, callback: ServiceCallback?)
 
 
     companion object

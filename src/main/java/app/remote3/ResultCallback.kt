@@ -2,5 +2,5 @@ package app.remote3
 
 interface ResultCallback {
     fun onError(code: Int)
-    fun onData(data:ByteArray)
+    fun onData(data: ByteArray?)
 }

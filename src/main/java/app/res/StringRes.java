@@ -68,6 +68,13 @@ public final class StringRes {
     public static final int str_privacy_policy_brief = R.string.str_privacy_policy_brief;
     public static final int str_privacy_user_exp_user = R.string.str_privacy_user_exp_user;
     public static final int str_user_license = R.string.str_user_license;
+    public static final int agree = R.string.heart_join_agree;
+    public static final int autoHeartMeasurement = R.string.hospital_heart_auto_measurement;
+    public static final int proactiveMeasurement = R.string.hospital_heart_proactive_measurement;
+    public static final int cloudSyncMessage = R.string.cloud_sync_message;
+    public static final int cloudSyncTitle = R.string.cloud_sync_title;
+    public static final int goResearch = R.string.heart_go_research;
+    public static final int heartTitle = R.string.heart_health_title;
 
     private StringRes() {
     }

@@ -6,10 +6,10 @@ import app.sync.PairCallback
 class ServiceProvider {
 
     /**
-     * Returns whatever SummarySyncManager.pairCallback() gives, which may be null.
+     * Returns the SummarySyncManager instance.
      */
     fun getService(): PairCallback? {
-        return SummarySyncManager.pairCallback()
+        return SummarySyncManager.getInstance()
     }
 
 }

@@ -142,7 +142,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
     }
 
     override val count: Int
-        get() = R.layout.sleep_week_item
+        get() = LayoutIds.hospital_sleep_week_month_fragment
 
     /**
      * Wires the breath chart. Its risk legend gets empty counts here, and updateBreathChart fills

@@ -52,8 +52,7 @@ class SleepAlgorithm : MiSleepAlgorithmNative.SleepResultCallback {
             // The native side reports back through onResult, which releases this latch
             sleepLatch!!.await(1, TimeUnit.MINUTES)
         } catch (e: Exception) {
-            FitnessLog.instance
-                    .logThrowable("MiSleepAlgorithmNative", "CountDownLatch ", e)
+            FitnessLog.error("MiSleepAlgorithmNative", "CountDownLatch ", e)
         }
         // A null result gives an empty list, never null.
         stageSummaries ?: ArrayList()

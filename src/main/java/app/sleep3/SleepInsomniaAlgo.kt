@@ -1,6 +1,6 @@
 package app.sleep3
 
-import app.log.Logx
+import app.log.AppLogger
 import app.util2.AppUtil
 import com.mi.algorithm.MiSleepInsomniaAlgorithmNative
 import com.mi.algorithm.data.SleepInsomniaRes
@@ -39,7 +39,7 @@ class SleepInsomniaAlgo : MiSleepInsomniaAlgorithmNative.SleepResultCallback {
 
     suspend fun parseSleep(sleepSegments: Array<SleepInsomniaSegments>?): SleepInsomniaRes? =
         withContext(sleepDispatcher) {
-            Logx.v("MiSleepAlgorithmNative", "parseSleep")
+            AppLogger.logVerbose("MiSleepAlgorithmNative", "parseSleep")
             countDownLatch = CountDownLatch(1)
             nativeAlgorithm.start(AppUtil.getApplication(), sleepSegments, this@SleepInsomniaAlgo)
             // Wait at most one minute for the native callback
@@ -48,7 +48,7 @@ class SleepInsomniaAlgo : MiSleepInsomniaAlgorithmNative.SleepResultCallback {
                 // stands, null if no callback has ever arrived.
                 countDownLatch!!.await(1, TimeUnit.MINUTES)
             } catch (exception: Exception) {
-                Logx.logThrowable("MiSleepAlgorithmNative", "CountDownLatch ", exception)
+                AppLogger.logError("MiSleepAlgorithmNative", "CountDownLatch ", exception)
             }
             sleepResult
         }

@@ -40,6 +40,27 @@ object DateUtils {
     fun firstDayOfMonth(date: LocalDate): LocalDate = date.withDayOfMonth(1)
 
     @JvmStatic
+    fun isOtherYear(date: LocalDate): Boolean = date.year != LocalDate.now().year
+
+    /**
+     * A marked day is the first day of its week.
+     */
+    @JvmStatic
+    fun isMarkedDay(date: LocalDate): Boolean = date.dayOfWeek == DateTimeConstants.MONDAY
+
+    @JvmStatic
+    fun isStartOfWeek(timeInSec: Long): Boolean = timeInSec == toMillis(getWeekMonday(toLocalDate(timeInSec)))
+
+    /**
+     * The hour of the day for a time on a whole hour, else -1 (no axis tick).
+     */
+    @JvmStatic
+    fun toDayIndex(timeInSec: Long): Int {
+        val offset = timeInSec - toMillis(toLocalDate(timeInSec))
+        return if (offset % SECONDS_PER_HOUR == 0L) (offset / SECONDS_PER_HOUR).toInt() else -1
+    }
+
+    @JvmStatic
     fun isSameMonth(first: LocalDate, second: LocalDate): Boolean =
         first.year == second.year && first.monthOfYear == second.monthOfYear
 

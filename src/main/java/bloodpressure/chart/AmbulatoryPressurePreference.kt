@@ -10,7 +10,7 @@ object AmbulatoryPressurePreference : BasePreferences() {
      */
     override fun getPrefsName(): String = "ambulatory_pressure_preference"
 
-    var bpMonitorRemind: Boolean by BasePreferences.preferenceDelegate(
+    var bpMonitorRemind: Boolean by BasePreferences.delegateFor(
         this,
         Boolean::class,
         object : TypeCapture<Boolean>() {}.type,

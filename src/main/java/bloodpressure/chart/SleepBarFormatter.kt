@@ -11,16 +11,16 @@ import res.StringRes
 class SleepBarFormatter(val context: Context) : ChartFormatter(0) {
 
     // Values, units, labels and the date are joined with '&'.
-    override fun format(barEntry: TimedChartEntry): String {
+    override fun getBarLabel(barEntry: TimedChartEntry): String {
         return if (barEntry is BarChartData) {
             // When items[0] is positive, items[1] is subtracted from it: items 8 and 3 give only 5
             // and deep 3.
-            val only = if ((barEntry.items[0] as BarChartData.Item).value > 0) {
-                ((barEntry.items[0] as BarChartData.Item).value - (barEntry.items[1] as BarChartData.Item).value).toString()
+            val only = if ((barEntry.getSegments()[0] as BarChartData.Segment).value > 0) {
+                ((barEntry.getSegments()[0] as BarChartData.Segment).value - (barEntry.getSegments()[1] as BarChartData.Segment).value).toString()
             } else {
-                (barEntry.items[0] as BarChartData.Item).value.toString()
+                (barEntry.getSegments()[0] as BarChartData.Segment).value.toString()
             }
-            val deep = (barEntry.items[1] as BarChartData.Item).value.toString()
+            val deep = (barEntry.getSegments()[1] as BarChartData.Segment).value.toString()
             val date = DateUtils.formatTime(barEntry.timestamp * 1000)
             // Deep comes first: deep&unit&only&unit&primary&secondary&date. Entries that aren't
             // BarChartData give "".

@@ -5,19 +5,19 @@ import android.view.View
 import app.bloodpressure.BloodPressureAdapter
 import app.expandable.GroupTime
 import app.expandable.MonthAdapter
-import app.expandable.MonthExpandableFragment
-import app.expandable.RecyclerUtils
+import app.expandable.BaseMonthExpandableAllRecordsFragment
+import app.expandable.applyLoadState
 import com.mi.fitness.data.export.data.aggregation.BloodPressureItem
 import com.mi.zenvetor.bloodpressure.bean.BloodpressureRecordItem
 import com.mi.zenvetor.bloodpressure.settings.BloodPressureRecordsViewModel
 
 class BloodPressureRecordsFragment :
-    MonthExpandableFragment<BloodPressureRecordsViewModel, BloodpressureRecordItem, BloodPressureItem>() {
+    BaseMonthExpandableAllRecordsFragment<BloodPressureRecordsViewModel, BloodpressureRecordItem, BloodPressureItem>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super so the fragment's view exists; first = true marks the initial load.
-        RecyclerUtils.applyLoadState(this, first = true)
+        applyLoadState(this, true)
     }
 
     /**

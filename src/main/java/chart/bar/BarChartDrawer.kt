@@ -76,8 +76,8 @@ open class BarChartDrawer : ChartItemDecoration<ExtendedStyle, SteppedAxis> {
         if (timeUnit == "weeks") {
             // The style object keeps whatever is set here. The else branch must restore the saved
             // values, or the weeks shadow would stay after switching back.
-            mBarChartAttrs.shadowRadius = ScreenUtils.dpToPxDefault(5f)
-            mBarChartAttrs.shadowOffsetX = ScreenUtils.dpToPxDefault(5f)
+            mBarChartAttrs.shadowRadius = ScreenUtils.dpToPxDefault(5f).toFloat()
+            mBarChartAttrs.shadowOffsetX = ScreenUtils.dpToPxDefault(5f).toFloat()
         } else {
             mBarChartAttrs.shadowRadius = savedXOffset
             mBarChartAttrs.shadowOffsetX = savedYOffset
@@ -115,7 +115,7 @@ open class BarChartDrawer : ChartItemDecoration<ExtendedStyle, SteppedAxis> {
     }
 
     open fun setHighlightEnabled(enabled: Boolean?) {
-        renderer.isEnabled = enabled
+        renderer.setEnabled(enabled)
     }
 
 }

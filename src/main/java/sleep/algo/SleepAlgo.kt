@@ -50,7 +50,7 @@ class SleepAlgo : MiSleepAlgorithmNative.ResultCallback {
     suspend fun parseSleep(data: ByteArray): List<SleepStageSummary> = withContext(dispatcher) {
         FitnessLog.logWarn("MiSleepAlgorithmNative", "parseSleep")
         latch = CountDownLatch(1)
-        nativeAlgo.start(AppUtil.application, data, this@SleepAlgo)
+        nativeAlgo.start(AppUtil.getApplication(), data, this@SleepAlgo)
         // onResult releases the latch once the native result has been stored
         try {
             // The await result is ignored, so after one minute whatever sleepSummaryList holds is

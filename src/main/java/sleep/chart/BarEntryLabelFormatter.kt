@@ -7,7 +7,7 @@ import app.sleep.SleepStrings
 import app.util2.DateUtils
 
 class BarEntryLabelFormatter : ChartFormatter(0) {
-    override fun formatLabel(barEntry: TimedChartEntry): String {
+    override fun getBarLabel(barEntry: TimedChartEntry): String {
         if (barEntry is SleepSegmentEntry) {
             // Entries without a positive range, and any other entry type, get an empty label.
             if (!barEntry.hasPositiveRange()) {
@@ -15,7 +15,7 @@ class BarEntryLabelFormatter : ChartFormatter(0) {
             }
             val maxValue: Int = barEntry.maxValue
             val minValue: Int = barEntry.minValue
-            val timeStr: String? = DateUtils.formatDate(barEntry.date)
+            val timeStr: String? = barEntry.date?.let { DateUtils.formatDate(it) }
             // For example, min 5 and max 9 give "5-9@", then the range unit, then "&" and the
             // formatted date.
             var maxStr: String = "$minValue-$maxValue"

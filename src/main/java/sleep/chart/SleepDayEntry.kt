@@ -1,7 +1,7 @@
 package sleep.chart
 
 import app.model.RectValueChartEntry
-import model.BarRange
+import app.chart.BarRange
 
 class SleepDayEntry : RectValueChartEntry {
 
@@ -10,7 +10,7 @@ class SleepDayEntry : RectValueChartEntry {
     var startIndex: Int = 0
     var endIndex: Int = 0
 
-    constructor(rectValueModelList: MutableList<BarRange>, segmentRange: Int) : super(rectValueModelList, segmentRange)
+    constructor(rectValueModelList: List<BarRange>, segmentRange: Int) : super(rectValueModelList, segmentRange)
 
     constructor(height: Int, y: Int, startTime: Long, type: Int) : super(
         height,
@@ -29,6 +29,6 @@ class SleepDayEntry : RectValueChartEntry {
                 && endIndex >= 0
                 && maxValue >= 0
                 && minValue >= 0
-                && value >= 0f
+                && y >= 0f
     }
 }

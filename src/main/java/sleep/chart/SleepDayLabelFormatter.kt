@@ -1,6 +1,6 @@
 package sleep.chart
 
-import app.format.ChartFormatter
+import app.chart.ChartFormatter
 import app.model.TimedChartEntry
 import app.process.getString2
 import app.sleep.R
@@ -14,7 +14,7 @@ class SleepDayLabelFormatter : ChartFormatter(0) {
             if (!entry) return ""
             val endVal = barEntry.maxValue
             val startVal = barEntry.minValue
-            val dateStr = DateUtils.formatDate(barEntry.date)
+            val dateStr = barEntry.date?.let { DateUtils.formatDate(it) }
             // Result is "min-max@unit&date". For example, min 2 and max 8 give "2-8@", then the
             // unit, "&" and the date.
             val dur = startVal.toString() + "-" + endVal

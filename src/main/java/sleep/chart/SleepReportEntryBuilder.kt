@@ -21,7 +21,7 @@ object SleepReportEntryBuilder {
             return entryList
         }
         // Sorted by bedTime, latest first (see BedTimeAscComparator).
-        val sleepSegmentList = report.getSleepSegments()?.sortedWith(BedTimeAscComparator())
+        val sleepSegmentList = report.sleepSegments?.sortedWith(BedTimeAscComparator())
         val max = sleepSegmentList?.get(defaultPosition)?.bedTime
         val min = sleepSegmentList?.get(defaultPosition)?.wakeupTime
         val maxSpo2 = sleepSegmentList?.get(defaultPosition)?.maxSpo2
@@ -59,7 +59,7 @@ object SleepReportEntryBuilder {
             Log.d("DaySleepReportUtils", "values 2: $values")
             val chartData =
                 attrs.colorIndex.let {
-                    RectValueChartEntry.factory
+                    RectValueChartEntry
                         .createRectValueModels(1, values, it, it)
                 }
             val model = SleepDayEntry(chartData, 1).apply {
@@ -151,7 +151,7 @@ object SleepReportEntryBuilder {
             Log.d("DaySleepReportUtils", "values: $values")
             val chartData =
                 attrs.colorIndex.let {
-                    RectValueChartEntry.factory
+                    RectValueChartEntry
                         .createRectValueModels(10, values, it, it)
                 }
             val model = SleepDayEntry(chartData, 10).apply {
@@ -191,9 +191,9 @@ object SleepReportEntryBuilder {
             // Each day adds 86400 to the start value. Map keys must use the same scale, or the
             // lookup misses and the day stays empty.
             val time = DateUtils.toMillis(startLocalDate!!) + i * 86400L
-            val values = map[time]?.valueList ?: emptyList<Int>()
+            val values = map[time]?.valueList?.toMutableList() ?: mutableListOf()
             val chartData = chartAttrs.colorIndex.let {
-                RectValueChartEntry.factory
+                RectValueChartEntry
                     .createRectValueModels(segmentMarkType, values, it, it)
             }
             val model = SleepSegmentEntry(chartData, segmentMarkType)
@@ -227,10 +227,10 @@ object SleepReportEntryBuilder {
             // Map keys must equal the start value plus a multiple of 86400, or that day gets no
             // values.
             val time = DateUtils.toMillis(startLocalDate!!) + i * 86400L
-            val values = map[time]?.valueList ?: emptyList<Int>()
+            val values = map[time]?.valueList?.toMutableList() ?: mutableListOf()
             Log.d("DaySleepReportUtils", "values 3: $values")
             val chartData = chartAttrs.colorIndex.let {
-                RectValueChartEntry.factory
+                RectValueChartEntry
                     .createRectValueModels(segmentMarkType, values, it, it)
             }
 

@@ -1,9 +1,9 @@
 package sleep.chart
 
 import app.model.RectValueChartEntry
-import model.BarRange
+import app.chart.BarRange
 
-class SleepSegmentEntry(rectValueModelList: MutableList<BarRange>, segmentRange: Int) : RectValueChartEntry(rectValueModelList, segmentRange) {
+class SleepSegmentEntry(rectValueModelList: List<BarRange>, segmentRange: Int) : RectValueChartEntry(rectValueModelList, segmentRange) {
 
     /**
      * Unlike isValid, zero fails here: both bounds must be strictly positive.

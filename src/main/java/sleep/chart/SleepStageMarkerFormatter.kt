@@ -8,13 +8,13 @@ import app.util2.DateUtils
 import java.util.concurrent.TimeUnit
 
 class SleepStageMarkerFormatter : ChartFormatter(0) {
-    override fun formatEntry(barEntry: TimedChartEntry): String {
+    override fun getBarLabel(barEntry: TimedChartEntry): String {
         if (barEntry is SleepDayEntry) {
-            if (!barEntry.valid) {
+            if (!barEntry.isValid()) {
                 return ""
             }
             // toInt below drops any fraction of the total.
-            val number = barEntry.totalValue()
+            val number = barEntry.y
             val time = DateUtils.format(barEntry.startTime, "HH:mm")
             val startIndex = barEntry.startIndex
             val time2 = DateUtils.format(barEntry.timestamp, "HH:mm")

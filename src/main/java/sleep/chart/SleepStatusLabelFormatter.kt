@@ -1,6 +1,6 @@
 package sleep.chart
 
-import app.format.ChartFormatter
+import app.chart.ChartFormatter
 import app.model.TimedChartEntry
 import app.process.getString2
 import app.sleep.R
@@ -12,7 +12,7 @@ class SleepStatusLabelFormatter : ChartFormatter(0) {
             val entry = barEntry.hasPositiveRange()
             if (!entry) return ""
             val endVal = barEntry.maxValue
-            val dateStr = DateUtils.formatDate(barEntry.date)
+            val dateStr = barEntry.date?.let { DateUtils.formatDate(it) }
             var value = ""
             // Only max values 70, 50, 30 and 10 get text. 10 uses the axis label-20 string. Any
             // other value yields "@&" followed by the date.

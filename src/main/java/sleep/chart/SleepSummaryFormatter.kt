@@ -12,9 +12,9 @@ import app.util2.DateUtils
  * "".
  */
 class SleepSummaryFormatter : ChartFormatter(0) {
-    override fun formatEntry(barEntry: TimedChartEntry): String {
+    override fun getBarLabel(barEntry: TimedChartEntry): String {
         if (barEntry is SleepDayEntry) {
-            if (!barEntry.valid) {
+            if (!barEntry.isValid()) {
                 return ""
             }
             val value = barEntry.maxValue

@@ -63,7 +63,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
             // The change broadcast goes out only after the save call has returned.
             FitnessDataChangedUtils.instance.sendRecentDataChangedBroadcast2(DataChangedSource.ManualRecord, true)
         } else {
-            AppLogger.verboseDefault("updateBelvaViaReport $record")
+            AppLogger.logVerboseDefault("updateBelvaViaReport $record")
         }
     }
 
@@ -86,7 +86,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         }
         // 取出最早的评价时间 触发判定
         val startTs = record.minOfOrNull { it.time } ?: return
-        AppLogger.verbose(tag, "记录睡眠评价记录最小时间: $startTs")
+        AppLogger.logVerbose(tag, "记录睡眠评价记录最小时间: $startTs")
         // Fire-and-forget on the IO dispatcher: this method returns before the cycle computation
         // ends, and nothing waits on or cancels the job.
         CoroutineScope(Dispatchers.IO).launch {
@@ -113,7 +113,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         // earlier. For example, an evaluation 3 days ago tries only 5 days: the 3 days before
         // today, today and tomorrow.
         val endTs = latestTs.coerceAtMost(maxResultTs)
-        AppLogger.verbose(
+        AppLogger.logVerbose(
            tag,
            "start开始计算周期生成 从 评价时间 $currentTs 开始向后查找直到结束时间: $endTs"
         )
@@ -121,7 +121,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
             if (currentTs > endTs) {
                 return
             }
-            AppLogger.verbose(
+            AppLogger.logVerbose(
                 tag,
                 "开始计算周期生成 从 评价时间 $currentTs 开始向后查找直到结束时间: $endTs"
             )
@@ -137,7 +137,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
             if(sleepReport.validDays >= minResultDay) {
                 break
             } else {
-                AppLogger.verbose(
+                AppLogger.logVerbose(
                     tag,
                     "本日期不生成报告:$currentTs 有效天 ${sleepReport.validDays}"
                 )
@@ -148,7 +148,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         //开始计算 周期内数据
         val insomniaReport = convertSleepInsomniaReport(currentCircleEnd,currentCircleStart)
         val sleepAlgo = SleepInsomniaAlgo.getInstance().parseSleep(insomniaReport)
-        AppLogger.verbose("computeSleepInsomniaReport","sleepAlgo $sleepAlgo insomniaReport $insomniaReport")
+        AppLogger.logVerbose("computeSleepInsomniaReport","sleepAlgo $sleepAlgo insomniaReport $insomniaReport")
         if(sleepAlgo != null) {
             // The cycle end saved here is the scan day currentTs, and the risk level and reason
             // come from the algorithm result.
@@ -158,10 +158,10 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
                 sleepInsomnia = sleepAlgo.riskLevel,   // 直接用 Int
                 sleepInsomniaReason = sleepAlgo.problem // 直接用 Int
             )
-            AppLogger.verbose("保存新周期computeSleepInsomniaReport","sleepRecycle $sleepRecycle")
+            AppLogger.logVerbose("保存新周期computeSleepInsomniaReport","sleepRecycle $sleepRecycle")
             Services.userManagerOf(HealthRecordWriter).saveSleepCycles(sid, dbTimeZoneOffsetSeconds,projectId, sleepRecycle)
         }else{
-            AppLogger.verbose(
+            AppLogger.logVerbose(
                 tag,
                 "本日期不生成报告,开始时间:$currentCircleStart,结束时间 $currentCircleEnd 算法无法提供结果"
             )
@@ -409,7 +409,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
             MillisUtils.roundToSecond(sleepEvaluate.timestamp  * 1000) / 1000 // 转换为秒
         } ?: emptyList<Long>()
 
-            AppLogger.verbose(
+            AppLogger.logVerbose(
                 tag, "获取评价列表:开始时间:$evaluatestarttime,结束时间:$evaluateendtime,结果: $result"
             )
         return result
@@ -427,7 +427,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
             "sleep_diary_evaluation", "xiaomi_research_app_manually", time, endTime,
             28800, 100,
             true)
-        AppLogger.verboseDefault(
+        AppLogger.logVerboseDefault(
             "当天已评价数据" + time + ", " + sleepEvaluateList
         )
         // Returns only the first match, or null when there is none.
@@ -480,7 +480,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         val hasLongSleepDays = ArrayList<Long>()
         val hasSleepEvalueDays = ArrayList<Long>()
         val zoneOffset = DayStartUtils.getCurrentZoneOffsetSeconds()
-        AppLogger.verboseDefault("查询周期时间拆1 " + zoneOffset + ", 查询结束时间: " + ts)
+        AppLogger.logVerboseDefault("查询周期时间拆1 " + zoneOffset + ", 查询结束时间: " + ts)
 
         // 获取上一个完成周期的数据
         val preCycleRecord = DailyRecordDaoUtils.getLatestRecord("sleep_evaluation_circle", beforeTime = ts,
@@ -496,7 +496,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
             "sleep_diary_evaluation")["sleep_diary_evaluation"]?.map { sleepEvaluate ->
             MillisUtils.roundToSecond(sleepEvaluate.timestamp  * 1000) / 1000 // 转换为秒
         }?: emptyList<Long>()
-        AppLogger.verbose(tag,"获取睡眠评价列表:开始:$maxTimeStamp ,结束: $ts, 数据: $cycleEvaluations")
+        AppLogger.logVerbose(tag,"获取睡眠评价列表:开始:$maxTimeStamp ,结束: $ts, 数据: $cycleEvaluations")
         var noSleepDiaryCount = 0
         // At most 9 windows are checked before the 9-day floor is reached.
         scan_circle@ while (currentCircleEnd > earliestTs){
@@ -522,7 +522,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
                     currentTs = 0
                     break@scan_circle
                 }else {
-                    AppLogger.verboseDefault("无睡眠数据 " + currentTs + " 到 " + currentCircleEnd + ",继续检查")
+                    AppLogger.logVerboseDefault("无睡眠数据 " + currentTs + " 到 " + currentCircleEnd + ",继续检查")
                     currentCircleEnd = currentTs
                     currentTs -= Days.ONE.toStandardSeconds().seconds.toLong()
                     continue@scan_circle
@@ -531,7 +531,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
             //是否有长睡眠
             val longSleepDays = countLongSleepDays(sleepDiaryMap["sleep_diary_detail"]!!)
             if(longSleepDays > 0) {
-                AppLogger.verboseDefault("有长睡眠 " + currentTs + " 到 " + currentCircleEnd)
+                AppLogger.logVerboseDefault("有长睡眠 " + currentTs + " 到 " + currentCircleEnd)
                 val roundedTimestamp = MillisUtils.roundToSecond(currentTs  * 1000) / 1000 // 转换为秒
                 hasLongSleepDays.add(roundedTimestamp)
                 // A valid day needs a sleep of at least 3 hours plus an evaluation whose timestamp
@@ -552,7 +552,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
 
                 }
             }else {
-                AppLogger.verboseDefault("睡眠报告不存在长睡眠 " + currentTs + " 到 " + currentCircleEnd+",继续检查, 当天数据 "+sleepDiaryMap)
+                AppLogger.logVerboseDefault("睡眠报告不存在长睡眠 " + currentTs + " 到 " + currentCircleEnd+",继续检查, 当天数据 "+sleepDiaryMap)
             }
             currentCircleEnd = currentTs
             currentTs -= Days.ONE.toStandardSeconds().seconds.toLong()
@@ -564,7 +564,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         report.hasLongSleepDays = hasLongSleepDays
         report.hasSleepEvalueDays = hasSleepEvalueDays
 
-        AppLogger.verbose(tag,"检查完成 $ts 有效天: $preValidDays 天, 无评价天: $noSleepDiaryCount 天, 长睡眠天数: ${hasLongSleepDays.size}, 评价天数: ${hasSleepEvalueDays.size}")
+        AppLogger.logVerbose(tag,"检查完成 $ts 有效天: $preValidDays 天, 无评价天: $noSleepDiaryCount 天, 长睡眠天数: ${hasLongSleepDays.size}, 评价天数: ${hasSleepEvalueDays.size}")
         // The cycle starts at the window of the seventh valid day found. Risk fields stay 0 until
         // the algorithm fills them.
         if(preValidDays>=  7 ) {
@@ -602,7 +602,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         val preCycleRecord = DailyRecordDaoUtils.getLatestRecord("sleep_evaluation_circle",
             zoneOffsetInSec = 28800) as SleepCycleRecord?
         val report = buildSleepHealthCycleReport(DayStartUtils.instance.getCurrentDayStartSeconds()+Days.ONE.toStandardSeconds().seconds.toLong())
-        AppLogger.verboseDefault("获取当前报告 "+report+"\n获取已保存报告: "+preCycleRecord)
+        AppLogger.logVerboseDefault("获取当前报告 "+report+"\n获取已保存报告: "+preCycleRecord)
         if(preCycleRecord  == null){
             return report
         }
@@ -630,7 +630,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         beforeTime:Long,
         limit:Int
     ):Map<Long, List<SleepCycleRecord>>{
-        AppLogger.verbose("获取睡眠睡眠记录","beforeTime $beforeTime limit $limit")
+        AppLogger.logVerbose("获取睡眠睡眠记录","beforeTime $beforeTime limit $limit")
         val sleepCycleRecords =  getSleepCycleRecordItemList(
             0, beforeTime,
             limit, true).sortedWith(CycleEndDescComparator).let {
@@ -645,7 +645,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
      * 根据睡眠周期 获取睡眠健康报告
      */
     override fun getSleepHealthCycleReportFor(record: SleepCycleRecord): SleepHealthCycleReport {
-        AppLogger.verbose(tag, "SleepCycleRecord: $record")
+        AppLogger.logVerbose(tag, "SleepCycleRecord: $record")
 
         // Cycle bounds are shifted by 8 hours and queried with offset 0. Details are then kept
         // only if they have a matching evaluation.
@@ -703,7 +703,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
             DayBelvaViaReportUtils.aggregateIntoCycleReport(belvaViaReportList, lastSleepReport)
             report.lastSleepHealthReport = lastSleepReport
         }else{
-            AppLogger.verbose(tag,"当前报告无上一份报告.或报告已经超过30天 开始时间 ${localCycle?.sleepTimeCycleStart}")
+            AppLogger.logVerbose(tag,"当前报告无上一份报告.或报告已经超过30天 开始时间 ${localCycle?.sleepTimeCycleStart}")
         }
         return report
     }

@@ -1,6 +1,6 @@
 package sleep.report
 
-import app.log.DetailLogger
+import app.log.AppLogger
 import app.log.FitnessLog
 import app.util2.DateUtils
 import com.mi.fitness.data.export.data.aggregation.DailyBelvaViaReport
@@ -26,7 +26,7 @@ class DailySleepReportSplitter : ReportGrouper<DailyBelvaViaReport>() {
         /*取出睡眠明细*/
         val belvaViaOriginReportList =
             itemMap["sleep_diary_detail"]?.filterIsInstance<BelvaViaReport>()
-        DetailLogger.logVerbose(getLogTag(),"睡眠报告按天的明细列表: $belvaViaOriginReportList")
+        AppLogger.logVerbose(getLogTag(),"睡眠报告按天的明细列表: $belvaViaOriginReportList")
         val sleepCycleReports = itemMap["sleep_evaluation_circle"]?.filterIsInstance<SleepCycleRecord>()
         // Without detail records, the only field set is the first sleep cycle record.
         if (belvaViaOriginReportList.isNullOrEmpty()){
@@ -60,7 +60,7 @@ class DailySleepReportSplitter : ReportGrouper<DailyBelvaViaReport>() {
         // This is the same list the merge sorted in place. It stores every original segment,
         // unmerged, ordered latest wake time first.
         dayReport.setBelvaViaReports(belvaViaOriginReportList)
-        DetailLogger.logVerbose(getLogTag(),"聚合结果splitDailyReport: $dayReport")
+        AppLogger.logVerbose(getLogTag(),"聚合结果splitDailyReport: $dayReport")
         return dayReport
     }
 

@@ -1,6 +1,6 @@
 package sleep.report
 
-import app.log.DetailLogger
+import app.log.AppLogger
 import app.util2.DayStartUtils
 import com.mi.fitness.data.export.data.aggregation.DailyBelvaViaReport
 import com.mi.fitness.data.export.data.aggregation.SleepHealthCycleReport
@@ -100,7 +100,7 @@ object DayBelvaViaReportUtils {
 
             }
         }
-        DetailLogger.logVerbose(TAG, "计算睡眠研究平均值:$type, 原始数据:$timeList 总值:$total 数量:$count 均值:$average")
+        AppLogger.logVerbose(TAG, "计算睡眠研究平均值:$type, 原始数据:$timeList 总值:$total 数量:$count 均值:$average")
         return average
     }
     
@@ -130,7 +130,7 @@ object DayBelvaViaReportUtils {
             dayReport.aveSleepDuration?.let { reportMap[7]?.add(it.toLong()) }
             dayReport.aveSleepCount?.let { reportMap[8]?.add(it.toLong()) }
         }
-        DetailLogger.logVerbose(TAG, "计算聚合数据结果: $reportList")
+        AppLogger.logVerbose(TAG, "计算聚合数据结果: $reportList")
         weekMonthReport.avePrepareBedTime = averageByType(1,reportMap[1])
         weekMonthReport.aveDeviceBedTime = averageByType(2,reportMap[2])
         weekMonthReport.aveDeviceWakeupTime = averageByType(3,reportMap[3])
@@ -140,7 +140,7 @@ object DayBelvaViaReportUtils {
         weekMonthReport.aveNightAwakeDuration = averageByType(6,reportMap[6]).toInt()
         weekMonthReport.aveSleepDuration = averageByType(7,reportMap[7]).toInt()
         weekMonthReport.aveSleepCount = averageByType(8,reportMap[8]).toInt()
-        DetailLogger.logVerbose(TAG, "平均值计算结果: $weekMonthReport")
+        AppLogger.logVerbose(TAG, "平均值计算结果: $weekMonthReport")
         return weekMonthReport
     }
     
@@ -156,7 +156,7 @@ object DayBelvaViaReportUtils {
         dayReport: DailyBelvaViaReport
     ) {
         val list = segSleepLists.filterLongSleeps()
-        DetailLogger.logVerbose(TAG, "筛选出报告的长睡眠数据: $list")
+        AppLogger.logVerbose(TAG, "筛选出报告的长睡眠数据: $list")
         // With no long segment, the three time-of-day fields keep whatever values dayReport
         // already had.
         if (!list.isNullOrEmpty()) {
@@ -211,7 +211,7 @@ object DayBelvaViaReportUtils {
         startTimestamp:Long,
         viewTag:String
     ):DailyBelvaViaReport{
-        DetailLogger.logVerbose(TAG, "计算周月数据: $reportList")
+        AppLogger.logVerbose(TAG, "计算周月数据: $reportList")
         val dayReport = DailyBelvaViaReport(startTimestamp,viewTag)
         val reportMap = mutableMapOf<Int, ArrayList<Long>>()
         reportMap[1] = ArrayList() //avePrepareBedTime

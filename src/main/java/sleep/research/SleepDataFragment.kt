@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.log.AppLog
+import app.log.AppLogger
 import app.sleep.adapter.SleepCycleAdapter
 import app.sleep.binding.LoadingListBinding
 import app.track.api.OneTrackApi
@@ -77,7 +77,7 @@ class SleepDataFragment : SleepBaseScreenFragment<SleepViewModel, LoadingListBin
         lifecycleScope.launch{
             getBinding().progressBar.visibility = View.GONE
             val list = viewModel.getSleepCycleList(BelvaViaDao::class.java)
-            AppLog.logVerbose("BelvaViaViewModel","查询睡眠报告汇总数据 $list")
+            AppLogger.logVerbose("BelvaViaViewModel","查询睡眠报告汇总数据 $list")
             // With an empty result the adapter is cleared and only the empty text is shown. The
             // list stays hidden.
             if(list.isNotEmpty()){
@@ -87,7 +87,7 @@ class SleepDataFragment : SleepBaseScreenFragment<SleepViewModel, LoadingListBin
                 sleepCycleAdapter?.setRecords(null)
                 getBinding().emptyText.visibility = View.VISIBLE
             }
-            AppLog.logVerbose("BelvaViaSleepDataFragment","sleepCycleByMonthGroup.size:${list}")
+            AppLogger.logVerbose("BelvaViaSleepDataFragment","sleepCycleByMonthGroup.size:${list}")
         }
 
 

@@ -10,11 +10,11 @@ class DaySleepTab : CalendarPagerFragment() {
   override fun getSid(): String = "DaySleep"
 
   /**
-   * Unchecked cast to fit the Class<BaseFragment?> signature; logs on every call.
+   * Unchecked cast to fit the Class<BaseFragment> signature; logs on every call.
    */
-  override fun getPageClass(): Class<BaseFragment?> {
+  override fun getPageClass(): Class<BaseFragment> {
     AppLogger.logVerbose("DaySleepFragment", "getItemChildFragmentClass")
-    return DaySleepFragment::class.java as Class<BaseFragment?> }
+    return DaySleepFragment::class.java as Class<BaseFragment> }
 
   /**
    * Day tab is position 0; week and month tabs use 1 and 2.

@@ -9,9 +9,9 @@ class MonthSleepTab : CalendarPagerFragment() {
   override fun getSid(): String = "SleepMonth"
 
   /**
-   * Unchecked cast to fit the Class<BaseFragment?> signature.
+   * Unchecked cast to fit the Class<BaseFragment> signature.
    */
-  override fun getPageClass(): Class<BaseFragment?> = MonthFragment::class.java as Class<BaseFragment?>
+  override fun getPageClass(): Class<BaseFragment> = MonthFragment::class.java as Class<BaseFragment>
 
   /**
    * Third position, after the day (0) and week (1) tabs.

@@ -9,9 +9,9 @@ class WeekSleepTab : CalendarPagerFragment() {
   override fun getSid(): String = "SleepWeek"
 
   /**
-   * Unchecked cast to fit the Class<BaseFragment?> signature.
+   * Unchecked cast to fit the Class<BaseFragment> signature.
    */
-  override fun getPageClass(): Class<BaseFragment?> = WeekMonthFragment::class.java as Class<BaseFragment?>
+  override fun getPageClass(): Class<BaseFragment> = WeekMonthFragment::class.java as Class<BaseFragment>
 
   /**
    * Between the day tab (0) and the month tab (2).

@@ -52,8 +52,8 @@ open class PressureBarChartRenderer(
         // Set on every draw, so switching away from weeks restores the original values on the next
         // frame.
         if (timeUnit == "weeks") {
-            mBarChartAttrs.shadowRadius = ScreenUtils.dpToPxDefault(5f)
-            mBarChartAttrs.shadowOffsetX = ScreenUtils.dpToPxDefault(5f)
+            mBarChartAttrs.shadowRadius = ScreenUtils.dpToPxDefault(5f).toFloat()
+            mBarChartAttrs.shadowOffsetX = ScreenUtils.dpToPxDefault(5f).toFloat()
         } else {
             mBarChartAttrs.shadowRadius = savedOffsetLeft
             mBarChartAttrs.shadowOffsetX = savedOffsetRight

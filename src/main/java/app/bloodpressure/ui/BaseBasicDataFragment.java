@@ -18,14 +18,14 @@ import component.ComponentProvider;
 import dagger.hilt.internal.Preconditions;
 
 import app.expandable.GroupTime;
-import app.expandable.MonthExpandableFragment;
+import app.expandable.BaseMonthExpandableAllRecordsFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodel.ViewModelFactoryUtils;
 
 public abstract class BaseBasicDataFragment<VM extends BasicDataViewModel, W extends GroupTime,
         D extends ITimeData>
-    extends MonthExpandableFragment<VM, W, D> implements ComponentOwner {
+    extends BaseMonthExpandableAllRecordsFragment<VM, W, D> implements ComponentOwner {
   public ContextWrapper hiltContext;
 
   public boolean needsWrapper;

@@ -67,13 +67,13 @@ import res.ViewIds
 import fitness.service.HealthService
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
-import track.getOneTrack
+import app.track.api.getOneTrack
 import app.util2.AppUtil
 import app.util2.AppVersionUtils
 import app.util2.DateUtils
 import app.util2.DayStartUtils
 import app.util2.ToastUtil
-import views.setShown
+import app.view.setVisible
 import java.util.concurrent.TimeUnit
 
 class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() {
@@ -287,7 +287,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
                 if (frameLayout?.childCount != null) {
                     if (frameLayout!!.childCount <= 0) {
                         frameLayout?.addView(overviewCard!!)
-                        frameLayout?.setShown(true)
+                        frameLayout?.setVisible(true)
                     }
                 }
             }

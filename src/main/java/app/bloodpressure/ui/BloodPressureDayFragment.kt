@@ -1,6 +1,7 @@
 package app.bloodpressure.ui
 
 import app.databinding.BloodPressureChartBaseBinding
+import com.mi.healthresearch.R
 import app.log.AppLogger
 import app.util2.DateUtils
 import com.mi.fitness.data.export.data.aggregation.DailyBloodPressureReport
@@ -20,7 +21,7 @@ class BloodPressureDayFragment : BaseMainFragment<MainViewModel, BloodPressureCh
     }
 
     override fun getCount(): Int {
-        return R.layout.blood_pressure_chart_base
+        return R.layout.hospital_bloodpressure_activity_main
     }
 
     override fun getDefaultPeriodKey(): String {
@@ -38,7 +39,7 @@ class BloodPressureDayFragment : BaseMainFragment<MainViewModel, BloodPressureCh
         }
 
         // Observed with this fragment as lifecycle owner, so updates stop when it is destroyed.
-        getViewModel().loadDataFor(
+        getViewModel().fetchFitnessReport(
             BloodPressureDao::class.java,
             getPeriodKey(),
             time
@@ -58,7 +59,7 @@ class BloodPressureDayFragment : BaseMainFragment<MainViewModel, BloodPressureCh
     }
 
     private fun bindChartView() {
-        chartView = binding.lineChartView
+        chartView = mBinding.lineChartView
     }
 
     override fun getPeriodType(): Int {

@@ -36,8 +36,7 @@ import ui.chart.BloodPressureChartPresenter
  *
  */
 open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpressureViewModel, UnsensibleBloodPressureBaseBinding>() {
-    override val count: Int
-        get() = R.layout.unsensible_blood_pressure_base
+    override fun getCount(): Int = R.layout.fragment_unsensible_bloodpressure_detail
     private var dataTitleView: DataTitleView? = null
     private var chartView: BarChartRecyclerView? = null
     private var report: DailyAmbulatoryBloodPressureReport? = null
@@ -59,12 +58,12 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
 
     private fun initViews() {
         setActionBarShown(false)
-        dataTitleView = binding.dataTitleView;
+        dataTitleView = mBinding.dataTitleView;
         //数据图形视图
-        chartView = binding.barChartView
+        chartView = mBinding.barChartView
         //设置
         setupChart()
-        binding.helpView.setOnClickListener {
+        mBinding.helpView.setOnClickListener {
             openWebView( "https://bp-terms.example/html/general/index.html?locale=zh_cn#/research_terms/BP_Alert")
         }
     }
@@ -90,7 +89,7 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
         Log.d("UnsensibleBloodpressureDetailActivity", "startTime $startTime")
 
         //获取在某个时间段的血压记录
-        viewModel.getReports(getPeriod(), startTime)
+        getViewModel().getReports(getPeriod(), startTime)
             .observe(viewLifecycleOwner) { reports ->
             //获取日报告或者周或者月报告
             report = xj.y_2.Z(reports)
@@ -116,8 +115,8 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
      */
     private fun refreshChart() {
         //绑定周或者月信息
-        binding.weekView.setShowData(currentDate2)
-        binding.monthView.setShowData(currentDate2)
+        mBinding.weekView.setShowData(currentDate2)
+        mBinding.monthView.setShowData(currentDate2)
         // With no report yet, an empty one stamped with the current date and period is used, so
         // the builders and the month length still get a time.
         val report = this.report
@@ -228,29 +227,29 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
             "days" -> {
                 //按照当天数据来展示
                 //将日报告数据传递给图形layout
-                binding.dayView.bindReport(requireContext(), report, date)
+                mBinding.dayView.bindReport(requireContext(), report, date)
 
-                binding.dayView.visibility = View.VISIBLE
-                binding.weekView.visibility = View.GONE
-                binding.monthView.visibility = View.GONE
+                mBinding.dayView.visibility = View.VISIBLE
+                mBinding.weekView.visibility = View.GONE
+                mBinding.monthView.visibility = View.GONE
             }
             "weeks" -> {
                 //按照当周数据来展示
                 //周的报告
-                binding.weekView.bindReports(requireContext(), report)
+                mBinding.weekView.bindReports(requireContext(), report)
 
-                binding.dayView.visibility = View.GONE
-                binding.weekView.visibility = View.VISIBLE
-                binding.monthView.visibility = View.GONE
+                mBinding.dayView.visibility = View.GONE
+                mBinding.weekView.visibility = View.VISIBLE
+                mBinding.monthView.visibility = View.GONE
             }
             "months" -> {
                 //按照当月数据来展示
                 //月的报告
-                binding.monthView.bindReports(requireContext(), report)
+                mBinding.monthView.bindReports(requireContext(), report)
 
-                binding.dayView.visibility = View.GONE
-                binding.weekView.visibility = View.GONE
-                binding.monthView.visibility = View.VISIBLE
+                mBinding.dayView.visibility = View.GONE
+                mBinding.weekView.visibility = View.GONE
+                mBinding.monthView.visibility = View.VISIBLE
             }
             else -> {}
         }
@@ -316,11 +315,11 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
                 //显示当前点是正常还是异常
                 val isSpecialMode = item?.isSpecialMode
                 if (isSpecialMode == null || !isSpecialMode) {
-                    binding.leftTitleView.visibility = View.VISIBLE
+                    mBinding.leftTitleView.visibility = View.VISIBLE
                     dataTitleView?.visibility = View.GONE
                 } else {
                     dataTitleView?.visibility = View.GONE
-                    binding.leftTitleView.visibility = View.INVISIBLE
+                    mBinding.leftTitleView.visibility = View.INVISIBLE
                 }
             }
         });
@@ -334,27 +333,27 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
      */
     private fun refreshTitleViews() {
         Log.d("UnsensibleBloodpressureDetailActivity", "refreshDataTitleView")
-        if ((getPeriod() == "days" || getPeriod() == "weeks" || getPeriod() == "months") && (report == null || report!!.isEmpty)) {
-            binding.leftTitleView.bindViewTag(getString(R.string.unsensible_blood_pressure_no_data)
+        if ((getPeriod() == "days" || getPeriod() == "weeks" || getPeriod() == "months") && (report == null || report!!.isEmpty())) {
+            mBinding.leftTitleView.bindViewTag(getString(R.string.unsensible_blood_pressure_no_data)
             )
-            binding.detailLayout.visibility = View.GONE
+            mBinding.detailLayout.visibility = View.GONE
             //展示
-            binding.dataTitleView.showEmpty(getString(R.string.unsensible_blood_pressure_no_data))
+            mBinding.dataTitleView.showEmpty(getString(R.string.unsensible_blood_pressure_no_data))
         } else {
             val sumNormalCount = report!!.sumNormalCount
             val sumAbnormalCount = report!!.sumAbnormalCount
-            binding.leftTitleView.bindCounts(requireContext(), sumNormalCount, sumAbnormalCount,
+            mBinding.leftTitleView.bindCounts(requireContext(), sumNormalCount, sumAbnormalCount,
                 false)
-            binding.rightTitleView.bindCounts(requireContext(), sumNormalCount, sumAbnormalCount,
+            mBinding.rightTitleView.bindCounts(requireContext(), sumNormalCount, sumAbnormalCount,
                 true)
 
-            binding.detailLayout.visibility = View.VISIBLE
+            mBinding.detailLayout.visibility = View.VISIBLE
 
             //top顶部
             if (report!!.sumAbnormalCount==(0)) {
-                binding.topText.setText(getString(R.string.no_more_than_twenty_times_today))
+                mBinding.topText.setText(getString(R.string.no_more_than_twenty_times_today))
             } else {
-                binding.topText.setText(getString(R.string.more_than_twenty_time_today))
+                mBinding.topText.setText(getString(R.string.more_than_twenty_time_today))
             }
 
             updateRatio(sumNormalCount, sumAbnormalCount)
@@ -370,23 +369,23 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
         when(getPeriod()) {
             "days" -> {
                 if (sumAbnormalCount > 0) {
-                    binding.topText.setText(getString(R.string.more_than_twenty_time_today))
+                    mBinding.topText.setText(getString(R.string.more_than_twenty_time_today))
                 } else {
-                    binding.topText.setText(getString(R.string.no_more_than_twenty_times_today))
+                    mBinding.topText.setText(getString(R.string.no_more_than_twenty_times_today))
                 }
             }
             "weeks" -> {
                 if (sumAbnormalCount > 0) {
-                    binding.topText.setText(getString(R.string.this_week_more_than_twenty_time))
+                    mBinding.topText.setText(getString(R.string.this_week_more_than_twenty_time))
                 } else {
-                    binding.topText.setText(getString(R.string.this_week_no_more_than_twenty_time))
+                    mBinding.topText.setText(getString(R.string.this_week_no_more_than_twenty_time))
                 }
             }
             "months" -> {
                 if (sumAbnormalCount > 0) {
-                    binding.topText.setText(getString(R.string.this_month_more_than_twenty_time))
+                    mBinding.topText.setText(getString(R.string.this_month_more_than_twenty_time))
                 } else {
-                    binding.topText.setText(getString(R.string.this_month_no_more_than_twenty_time))
+                    mBinding.topText.setText(getString(R.string.this_month_no_more_than_twenty_time))
                 }
             }
         }
@@ -404,7 +403,7 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
             Math.round(normal / (normalCount + abnormalCount) * 100) / 100.0f
         Log.d("UnsensibleBloodpressureDetailActivity",
             "sumNormalCount: " +normal+ " sumAbnormalCount: "+ abnormalCount + " ratio: " + ratio)
-        binding.colorBarView.setRatio(ratio)
+        mBinding.colorBarView.setRatio(ratio)
     }
 
     /**
@@ -414,7 +413,7 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
     override fun onResume() {
         super.onResume()
 
-        binding.scrollView?.requestLayout()
+        mBinding.scrollView?.requestLayout()
     }
 
     companion object

@@ -324,7 +324,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         Log.d(TAG, "isOpenDynamicStatus $isOpenDynamicStatus")
         // The query starts at today's day start. The last element of the returned list is treated
         // as the current report, and an empty list shows the empty state.
-        viewModel?.getDataSource("days", DateUtils.getDayStart(LocalDate.now()))?.observe(this) { reports: List<DailyAmbulatoryBloodPressureReport> ->
+        viewModel?.getDataSource("days", DateUtils.toMillis(LocalDate.now()))?.observe(this) { reports: List<DailyAmbulatoryBloodPressureReport> ->
             dailyReport = reports.lastOrNull()
             AppLogger.logInfo(TAG, "report: $dailyReport")
             if (dailyReport != null) {
@@ -375,7 +375,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         dialog?.addCallback(object : DialogCallback() {
             override fun onButtonClick(name: String?, dialog: DialogInterface?, which: Int) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    AmbulatoryPressurePreference.setBpMonitorRemind(false)
+                    AmbulatoryPressurePreference.bpMonitorRemind = false
                     startResearchWithSchedule(beginTime, endTime)
                     dialog?.dismiss()
                 }
@@ -654,7 +654,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
                     AppLogger.logInfo("bloodPressureProject", "bloodPressureProject is null")
                     return
                 }
-                if (AmbulatoryPressurePreference.getBpMonitorRemind()) {
+                if (AmbulatoryPressurePreference.bpMonitorRemind) {
                     showABPMMonitorDialog(startTime, endTime)
                 } else {
                     startResearchWithSchedule(startTime, endTime)
@@ -735,7 +735,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
                     OneTrackApi.tracker().trackStat(OneTrackStatBean("event_v3", ""), "name", "exit_research", "research_name", "blood_pressure")
                     // Clearing the whole preference file also resets the cloud_function flag and
                     // the monitor reminder. It happens only after the network update succeeds.
-                    AmbulatoryPressurePreference.getPreferences().edit().clear().commit()
+                    AmbulatoryPressurePreference.clearPrefs(AmbulatoryPressurePreference.getPrefsName())
                     finishActivity()
                 }
                 setOnNetFailure {

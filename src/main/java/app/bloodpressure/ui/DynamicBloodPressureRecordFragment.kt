@@ -5,7 +5,7 @@ import android.view.View
 import app.bloodpressure.BloodPressureExpandableAdapter
 import app.expandable.GroupTime
 import app.expandable.MonthAdapter
-import app.expandable.RecyclerUtils
+import app.expandable.applyLoadState
 import com.mi.fitness.data.export.data.item.DynamicBloodPressureItem
 import com.mi.zenvetor.bloodpressure.bean.DynamicBloodpressureRecordItem
 import com.mi.zenvetor.bloodpressure.viewmodel.DynamicBloodpressureRecordViewModel
@@ -30,7 +30,7 @@ class DynamicBloodPressureRecordFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        RecyclerUtils.applyLoadState(this, showStatusBar = true)
+        applyLoadState(this, true)
     }
 
 }

@@ -14,10 +14,10 @@ import app.process.getString2
 import app.util2.DateUtils
 import bloodpressure.chart.DayPeriodHelper
 import device.research.DeviceInfoAccessor
-import devices.instance
+import device.research.instance
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import viewutil.setVisible
+import app.view.setVisible
 import res.StringRes
 
 /**
@@ -44,11 +44,11 @@ class CalibrationCard(
     }
 
     init {
-        titleView = binding.title
-        titleIconView = binding.titleIcon
-        calibrateTipView = binding.unsensibleBpCalibrateTip
-        deviceNameView = binding.fromDeviceName
-        startButton = binding.startBtn
+        titleView = binding.titleText
+        titleIconView = binding.iconView
+        calibrateTipView = binding.subtitleText
+        deviceNameView = binding.valueText
+        startButton = binding.actionButton
 
         // Starts in the not-calibrated state until a caller binds a real timestamp.
         bindCalibrationState(-1)
@@ -106,7 +106,7 @@ class CalibrationCard(
         val calibrationTime = Calendar.getInstance()
         // The timestamp is in seconds, and Calendar takes milliseconds.
         calibrationTime.timeInMillis = timestamp * 1000
-        if (DayPeriodHelper.instance.isSameDayAsNow(timestamp)) {
+        if (DayPeriodHelper.isSameDayAsNow(timestamp)) {
             // Calibrated today: the tip shows the expiry as today plus 28 days.
             nowTime.add(Calendar.DATE, 28)
             calibrateTipView.text = getFormattedString(
@@ -126,7 +126,7 @@ class CalibrationCard(
             // Example: calibrated 10 days ago gives diff 10. The tip then shows 10 and the
             // calibration day plus 28. When diff is 28 or more, the card falls back to the expired
             // default state.
-            val diff = DateUtils.daysBetween(calibrationTime.timeInMillis, nowTime.timeInMillis)
+            val diff = org.joda.time.Days.daysBetween(org.joda.time.LocalDate(calibrationTime.timeInMillis), org.joda.time.LocalDate(nowTime.timeInMillis)).days
             calibrationTime.add(Calendar.DATE, 28)
             val date = formatDate(calibrationTime)
             // A calibration stays valid for 28 days

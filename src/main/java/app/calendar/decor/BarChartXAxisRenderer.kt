@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.ValueFormatter
-import app.graphics.BarPathBuilder
+import app.chart.bar.BarPathBuilder
 import app.model.BloodGlucoseEntry
 import app.model.TimedChartEntry
 import app.render.AxisConfig
@@ -61,7 +61,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
         val right = parent.right.toFloat()
         val bottom = parent.height.toFloat()
         val backgroundRect = RectF(left, top, right, bottom)
-        BarPathBuilder.createPath(backgroundRect, chartAttrs.aspectRatio, 2)
+        BarPathBuilder.build(backgroundRect, chartAttrs.aspectRatio, 2)
         gridPaint!!.color = originalColor
     }
 
@@ -128,7 +128,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            val position = parent.f0(child)
+            val position = parent.getChildAdapterPosition(child)
             if (position != -1) {
                 val type = parent.adapter!!.getItemViewType(position)
                 val start =
@@ -195,7 +195,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
     }
 
     fun getRangeLabel(childCount: Int, parent: RecyclerView): String {
-        val context = AppUtil.application
+        val context = AppUtil.getApplication()
         if (childCount <= 0) return ""
         // The first child's tag must be a BloodGlucoseEntry, or the cast throws. An empty range
         // (childCount <= 0) returns "".
@@ -600,7 +600,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
     fun drawWeekHeader(canvas: Canvas, parent: RecyclerView, attrs: V) {
         // Gated on chartAttrs, while text size and color come from attrs.
         if (!chartAttrs.isSnapped) return
-        val drawDaysBarContext = AppUtil.application
+        val drawDaysBarContext = AppUtil.getApplication()
         val startY = (parent.height - parent.paddingBottom - chartAttrs.posX + ScreenUtils.dpToPxDefault(5f)).toFloat()
         if (chartAttrs.maxLines != -1) {
             SpanBuilder.applyFontResource(textPaint, chartAttrs.maxLines)

@@ -78,10 +78,10 @@ public class ClippedBarRenderer extends TagBubbleDecoration<BarChartData, Animat
             // This alias changes the segment itself, so its left edge stays clamped to the
             // boundary after this call.
             clippedSegment.left = oldTagLeft;
-            BarPathBuilder.buildCornerPath(segment, 36f, 7);
-            Path updatedPath = clippedSegment.isCurved ? BarPathBuilder.buildCornerPath(segment , 36f, 7) : BarPathBuilder.buildRectPath(segment);
-            // Clipped parts use config.clipColor instead of the segment's own colour.
-            fillPaint.setColor(config.clipColor);
+            BarPathBuilder.build(segment, 36f, 7);
+            Path updatedPath = clippedSegment.isCurved ? BarPathBuilder.build(segment, 36f, 7) : BarPathBuilder.build(segment, 0f, BarPathBuilder.ALL);
+            // Clipped parts use config.originY instead of the segment's own colour.
+            fillPaint.setColor(config.originY);
             canvas.drawPath(updatedPath, fillPaint);
             return;
         }
@@ -90,8 +90,8 @@ public class ClippedBarRenderer extends TagBubbleDecoration<BarChartData, Animat
         if (FloatUtil.isGreaterOrEqual(segment.left, oldTagLeft) && FloatUtil.isLessOrEqual(segment.right, oldTagRight)) {
             fillPaint.setColor(fillColor);
             ClippedSegment clippedSegment = segment;
-            BarPathBuilder.buildRoundedPath(clippedSegment, 36f);
-            Path updatedPath = clippedSegment.isCurved ? BarPathBuilder.buildRoundedPath(segment, 36f) : BarPathBuilder.buildRectPath(segment);
+            BarPathBuilder.build(clippedSegment, 36f, BarPathBuilder.TOP);
+            Path updatedPath = clippedSegment.isCurved ? BarPathBuilder.build(segment, 36f, BarPathBuilder.TOP) : BarPathBuilder.build(segment, 0f, BarPathBuilder.ALL);
             canvas.drawPath(updatedPath, fillPaint);
             return;
         }
@@ -101,9 +101,9 @@ public class ClippedBarRenderer extends TagBubbleDecoration<BarChartData, Animat
             ClippedSegment clippedSegment = segment;
             // This works out to oldTagRight, so the segment's right edge is clamped in place.
             clippedSegment.right = clippedSegment.left + (oldTagRight - clippedSegment.left);
-            BarPathBuilder.buildCornerPath(segment, 36f, 5);
-            Path updatedPath = clippedSegment.isCurved ? BarPathBuilder.buildCornerPath(segment , 36f, 5) : BarPathBuilder.buildRectPath(segment);
-            fillPaint.setColor(config.clipColor);
+            BarPathBuilder.build(segment, 36f, 5);
+            Path updatedPath = clippedSegment.isCurved ? BarPathBuilder.build(segment, 36f, 5) : BarPathBuilder.build(segment, 0f, BarPathBuilder.ALL);
+            fillPaint.setColor(config.originY);
             canvas.drawPath(updatedPath, fillPaint);
         }
     }

@@ -1,9 +1,8 @@
 package app.calendar.decor;
 
-import app.calendar.bar.BarPathBuilder;
+import app.chart.bar.BarPathBuilder;
 import app.chart.BarRenderHelper;
-import app.calendar.position.PositionUtil;
-import app.calendar.range.BarRange;
+import app.chart.BarRange;
 import app.chart.ValueFormatter;
 import app.model.RectValueChartEntry;
 import app.model.TimedChartEntry;
@@ -126,7 +125,7 @@ public class EventBarDecoration extends TagBubbleDecoration<TimedChartEntry, Ani
             final TimedChartEntry data = (TimedChartEntry) view.getTag();
             float min = axis.getMinValue();
             float value = data.getCode();
-            float viewPixels = PositionUtil.getPixelsPerUnit(parent, axis, config);
+            float viewPixels = BarRenderHelper.getPixelsPerUnit(parent, axis, config);
             // The value is measured up from the bottom content edge less posX. With height 400,
             // bottom padding 20, posX 10, min 0, value 5 and 8px per unit, y is 330.
             float y = parent.getHeight() - parent.getPaddingBottom() - config.posX - (value - min) * viewPixels;
@@ -176,16 +175,16 @@ public class EventBarDecoration extends TagBubbleDecoration<TimedChartEntry, Ani
             barBounds.left = leftEdge;
             // Clipping mutates the caller's rect. A clipped piece uses config.originY as its color
             // and a fixed radius.
-            Path mPath = BarPathBuilder.buildPath(barBounds, barHeight, 7);
+            Path mPath = BarPathBuilder.build(barBounds, barHeight, 7);
             fillPaint.setColor(config.originY);
             canvas.drawPath(mPath, fillPaint);
         } else if (FloatUtil.isGreaterOrEqual(barBounds.left, leftEdge) && FloatUtil.isLessOrEqual(barBounds.right, rightEdge)) {
-            if (data.sortOrder == 0) {
+            if (data.getSortOrder() == 0) {
                 fillPaint.setColor(fillColor);
             } else {
                 fillPaint.setColor(config.order);
             }
-            Path mPath = BarPathBuilder.buildPath(barBounds, barHeight, cornerRadius);
+            Path mPath = BarPathBuilder.build(barBounds, barHeight, cornerRadius);
             canvas.drawPath(mPath, fillPaint);
             // -1 is opaque white as a color int, so a white outline is never stroked. An outline
             // equal to the fill is skipped too.
@@ -197,7 +196,7 @@ public class EventBarDecoration extends TagBubbleDecoration<TimedChartEntry, Ani
             // 确有部分图形宽度发生变化
             barBounds.right = barBounds.left + (rightEdge - barBounds.left);
             // right now equals rightEdge.
-            Path mPath = BarPathBuilder.buildPath(barBounds, barHeight, 5);
+            Path mPath = BarPathBuilder.build(barBounds, barHeight, 5);
             fillPaint.setColor(config.originY);
             canvas.drawPath(mPath, fillPaint);
         }
@@ -217,11 +216,11 @@ public class EventBarDecoration extends TagBubbleDecoration<TimedChartEntry, Ani
         float topEdge = parent.getPaddingTop() + config.posY;
         for (int idx = 0; idx < count; idx++) {
             BarRange rangeData = rangeValues.get(idx);
-            float rangeStart = rangeData.startValue;
-            float rangeEnd = rangeData.endValue;
+            float rangeStart = rangeData.lower;
+            float rangeEnd = rangeData.upper;
             // 转换到像素坐标
-            float topY = PositionUtil.toPixel(parent, axis, config, rangeStart);
-            float bottomY = PositionUtil.toPixel(parent, axis, config, rangeEnd);
+            float topY = BarRenderHelper.valueToY(rangeStart, parent, axis, config);
+            float bottomY = BarRenderHelper.valueToY(rangeEnd, parent, axis, config);
             RectF bounds = new RectF(startX, topY, endX, bottomY);
             // 转换为Canvas坐标
             bounds.top = barBounds.bottom - bounds.top;
@@ -250,13 +249,13 @@ public class EventBarDecoration extends TagBubbleDecoration<TimedChartEntry, Ani
             if (bounds.top >= topEdge) {
                 // 完整显示
                 drawBarSegment(canvas, bounds, barHeight, leftEdge, rightEdge, data,
-                        rangeData.outlineColor, rangeData.fillColor, 0);
+                        rangeData.boardColor, rangeData.rectColor, 0);
             } else if (bounds.bottom > topEdge) {
                 // 部分显示
                 bounds.top = topEdge;
                 // A range crossing topEdge is clipped to it; one wholly above topEdge is skipped.
                 drawBarSegment(canvas, bounds, barHeight, leftEdge, rightEdge, data,
-                        rangeData.outlineColor, rangeData.fillColor, 0);
+                        rangeData.boardColor, rangeData.rectColor, 0);
             }
         }
     }

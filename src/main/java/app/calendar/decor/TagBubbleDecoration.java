@@ -32,7 +32,7 @@ import app.util2.SpanBuilder;
 
 import app.chart.ValueFormatter;
 
-import render.BarRenderHelper;
+import app.chart.BarRenderHelper;
 
 import kotlin.Pair;
 
@@ -242,8 +242,8 @@ public abstract class TagBubbleDecoration<T extends TimedChartEntry, E extends V
         // side give 164px. A 30px tag label adds a 6px margin plus 30px, for 200px.
         float totalWidth = Math.max(titleWidth, widthDown);
         totalWidth += padding + padding;
-        if (item.position > -1) {
-            totalWidth = totalWidth + margin + tagTextPaint.measureText(item.label);
+        if (item.getPosition() > -1) {
+            totalWidth = totalWidth + margin + tagTextPaint.measureText(item.getLabel());
         }
 
         float halfWidth = totalWidth / 2;
@@ -287,22 +287,22 @@ public abstract class TagBubbleDecoration<T extends TimedChartEntry, E extends V
         c.drawText(caption, p, textBaseline, captionPaint);
 
         p += widthDown;
-        int positon = item.position;
+        int positon = item.getPosition();
 
         // A position of -1 means no level tag. The tag starts right after the caption, with no
         // gap.
         if (positon != -1) {
-            drawTag(c, positon, item.label, p, r.bottom - bottomMargin);
+            drawTag(c, positon, item.getLabel(), p, r.bottom - bottomMargin);
         }
 
         // A sampleCount from 1 to the number of badges picks badges[sampleCount - 1]; 0 or a
         // larger value draws no badge. The badge sits 6dp right of the title width, with its
         // bottom 25dp above the bubble bottom.
         if (badges != null) {
-            int sc = item.sampleCount;
+            int sc = item.getSampleCount();
             if (sc > 0) {
                 if (sc <= badges.size()) {
-                    Drawable badge = badges.get(item.sampleCount - 1);
+                    Drawable badge = badges.get(item.getSampleCount() - 1);
                     int w1 = (int) (r.left + titleWidth + padding + ScreenUtils.dpToPxDefault(6));
                     int w2 = w1 + badge.getMinimumWidth();
                     int h2 = (int) (t1 - ScreenUtils.dpToPxDefault(25));
@@ -791,17 +791,17 @@ public abstract class TagBubbleDecoration<T extends TimedChartEntry, E extends V
 
                         // sampleCount picks a badge (1-based) and position picks the tag color;
                         // drawBubble reads both back from the entry.
-                        item.sampleCount = bloodGlucoseLineChartData.getDrawableType();
-                        item.position = bloodGlucoseLineChartData.getLevelType();
-                        item.label = bloodGlucoseLineChartData.getLevelString();
+                        item.setSampleCount(bloodGlucoseLineChartData.getDrawableType());
+                        item.setPosition(bloodGlucoseLineChartData.getLevelType());
+                        item.setLabel(bloodGlucoseLineChartData.getLevelString());
 
                         // Chart type 2 takes the level and label from the finger entries at the
                         // same index, so that list must reach nearestIndex.
                         if (glucoseChartSet.getChartType() == 2) {
                             List<FingerBSList> fingerEntries = glucoseChartSet.getFingerEntries();
                             FingerBSList fingerBSList = fingerEntries.get(nearestIndex);
-                            item.position = fingerBSList.getLevelType();
-                            item.label = fingerBSList.getLevelString();
+                            item.setPosition(fingerBSList.getLevelType());
+                            item.setLabel(fingerBSList.getLevelString());
                         }
 
                     } else {

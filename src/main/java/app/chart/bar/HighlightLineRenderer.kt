@@ -10,16 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bloodpressure.BloodPressureListController
 import app.calendar.decor.GradientChartRenderer
 import app.chart.ValueFormatter
-import app.chart.helper.BarRenderHelper
+import app.chart.BarRenderHelper
 import app.model.TimedChartEntry
 import app.render.SteppedAxis
 import app.style.ExtendedStyle
-import app.text.StringSplitter
 import app.util2.ColorUtil
 import app.util2.DimenUtils
-import app.util2.PaintUtils
-import app.util2.dp
-import app.util2.sp
+import app.util2.SpanBuilder
 import belvavia.ChartColorRes
 import belratia.BelvaViaEntry
 import belratia.BelvaViaEntry.QueryType
@@ -358,14 +355,14 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
             val top = parent.paddingTop.toFloat()
             val right = (parent.width - parent.paddingRight).toFloat()
             val left = parent.paddingLeft.toFloat()
-            val parts = StringSplitter("&").split(valueFormatterStr, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val parts = Regex("&").split(valueFormatterStr, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
             val distanceLeft = Math.abs((childCenter - left).toDouble()).toFloat()
             val distanceRight = Math.abs((right - childCenter).toDouble()).toFloat()
-            val horizontalPadding = 16f.dp.toFloat()
+            val horizontalPadding = DimenUtils.dpToPx(16f).toFloat()
             // The bubble is drawn above paddingTop, within the padding area: its bottom is 10dp
             // above the content top and it is 59.66dp tall.
-            val bubbleBottom = top - 10f.dp
-            val bottomPadding = 4f.dp
+            val bubbleBottom = top - DimenUtils.dpToPx(10f)
+            val bottomPadding = DimenUtils.dpToPx(4f)
             val rect = RectF()
             // Trailing empty segments are dropped first. Anything other than exactly three parts,
             // or a non-BelvaViaEntry, yields an empty RectF. The caller then starts its line
@@ -377,19 +374,19 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
             val unitText = parts[1]
             val valueText = parts[2]
             // Text sizes are reassigned on every call, overriding those set in initPaints.
-            valueTextPaint.textSize = 24f.sp
-            unitTextPaint.textSize = 12f.sp
-            unitTextPaint.color = -16777216
-            labelTextPaint.textSize = 9.3f.sp
-            val extraWidth = if (entry.isCompact) 12f.dp else 17f.dp
-            val firstLineWidth = unitTextPaint.measureText(labelText + valueText) + extraWidth
-            val secondLineWidth = unitTextPaint.measureText("" + unitText) + extraWidth
+            titlePaint.textSize = DimenUtils.spToPx(24f).toFloat()
+            subtitlePaint.textSize = DimenUtils.spToPx(12f).toFloat()
+            subtitlePaint.color = -16777216
+            captionPaint.textSize = DimenUtils.spToPx(9.3f).toFloat()
+            val extraWidth = if (entry.isCompact) DimenUtils.dpToPx(12f) else DimenUtils.dpToPx(17f)
+            val firstLineWidth = subtitlePaint.measureText(labelText + valueText) + extraWidth
+            val secondLineWidth = subtitlePaint.measureText("" + unitText) + extraWidth
             // Width is the wider of the two measured lines plus 16dp on each side.
             val bubbleWidth = (Math.max((if (firstLineWidth < secondLineWidth) secondLineWidth else firstLineWidth).toDouble(), 0.0) + horizontalPadding + horizontalPadding).toFloat()
             val halfWidth = bubbleWidth / 2.0F
-            val bubbleTop = bubbleBottom - 59.66f.dp
-            backgroundPaint.color = ColorUtil.getColor(ChartColorRes.value_bubble_bg)
-            val radius = config.cornerRadius
+            val bubbleTop = bubbleBottom - DimenUtils.dpToPx(59.66f)
+            tagBackgroundPaint.color = ColorUtil.getColorRes(ChartColorRes.value_bubble_bg)
+            val radius = config.radius
             // 靠近左右边界时贴边，否则以子项中心居中
             if (distanceLeft <= halfWidth) {
                 rect.set(left, bubbleTop, bubbleWidth + left, bubbleBottom)
@@ -398,28 +395,28 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
             } else {
                 rect.set(childCenter - halfWidth, bubbleTop, childCenter + halfWidth, bubbleBottom)
             }
-            canvas.drawRoundRect(rect, radius, radius, backgroundPaint)
-            val labelBaseline = rect.bottom - bottomPadding - 0.72f.dp
-            PaintUtils.getTextHeight(unitTextPaint)
-            0.72f.dp
-            3.03f.dp
-            PaintUtils.getTextHeight(labelTextPaint)
-            1.73f.dp
-            0.42f.dp
-            val labelAlign = labelTextPaint.textAlign
-            labelTextPaint.textAlign = Paint.Align.LEFT
+            canvas.drawRoundRect(rect, radius, radius, tagBackgroundPaint)
+            val labelBaseline = rect.bottom - bottomPadding - DimenUtils.dpToPx(0.72f)
+            SpanBuilder.getTextHeight(subtitlePaint)
+            DimenUtils.dpToPx(0.72f)
+            DimenUtils.dpToPx(3.03f)
+            SpanBuilder.getTextHeight(captionPaint)
+            DimenUtils.dpToPx(1.73f)
+            DimenUtils.dpToPx(0.42f)
+            val labelAlign = captionPaint.textAlign
+            captionPaint.textAlign = Paint.Align.LEFT
             val textLeft = rect.left + horizontalPadding
-            canvas.drawText(labelText, textLeft, labelBaseline, labelTextPaint)
+            canvas.drawText(labelText, textLeft, labelBaseline, captionPaint)
             // Lines are stacked upward from the bubble bottom: label, then unit, then value, each
             // raised by the text height below it plus 1.75dp.
-            val unitBaseline = labelBaseline - PaintUtils.getTextHeight(labelTextPaint) - 1.75f.dp
-            unitTextPaint.textAlign = Paint.Align.LEFT
-            canvas.drawText(unitText, textLeft, unitBaseline, unitTextPaint)
-            canvas.drawText(valueText, textLeft, unitBaseline - PaintUtils.getTextHeight(unitTextPaint) - 1.75f.dp, valueTextPaint)
-            labelTextPaint.textAlign = labelAlign
-            val valueAlign = valueTextPaint.textAlign
-            valueTextPaint.textAlign = Paint.Align.CENTER
-            valueTextPaint.textAlign = valueAlign
+            val unitBaseline = labelBaseline - SpanBuilder.getTextHeight(captionPaint) - DimenUtils.dpToPx(1.75f)
+            subtitlePaint.textAlign = Paint.Align.LEFT
+            canvas.drawText(unitText, textLeft, unitBaseline, subtitlePaint)
+            canvas.drawText(valueText, textLeft, unitBaseline - SpanBuilder.getTextHeight(subtitlePaint) - DimenUtils.dpToPx(1.75f), titlePaint)
+            captionPaint.textAlign = labelAlign
+            val valueAlign = titlePaint.textAlign
+            titlePaint.textAlign = Paint.Align.CENTER
+            titlePaint.textAlign = valueAlign
             return rect
         }
         return RectF()
@@ -502,16 +499,16 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
             strokeWidth = config.shadowColorAlpha
             color = config.indicatorGap
         }
-        valueTextPaint.apply {
-            textSize = 24f.sp
+        titlePaint.apply {
+            textSize = DimenUtils.spToPx(24f).toFloat()
         }
-        labelTextPaint.apply {
+        captionPaint.apply {
             color = DimenUtils.getColor(ChartColorRes.color_040211)
             textAlign = Paint.Align.CENTER
-            textSize = 9.3f.sp
+            textSize = DimenUtils.spToPx(9.3f).toFloat()
         }
-        unitTextPaint.apply {
-            textSize = 6.66f.sp
+        subtitlePaint.apply {
+            textSize = DimenUtils.spToPx(6.66f).toFloat()
             textAlign = Paint.Align.CENTER
         }
     }

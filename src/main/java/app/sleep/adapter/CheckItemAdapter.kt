@@ -15,10 +15,10 @@ import belvavia.LayoutRes
  * Single-choice list: each row's checked flag drives both checkboxes and the row background. A
  * null list shows no rows.
  */
-class CheckItemAdapter(data: List<SleepEvaluateFragment.EvaluateLine>?) :
+class CheckItemAdapter(data: List<SleepEvaluateFragment.BelvaViaEvaluateLine>?) :
     RecyclerView.Adapter<CheckItemAdapter.CheckItemViewHolder>() {
-    private var items: List<SleepEvaluateFragment.EvaluateLine>? = null
-    private var itemClickListener: ((Int, SleepEvaluateFragment.EvaluateLine) -> Unit)? =
+    private var items: List<SleepEvaluateFragment.BelvaViaEvaluateLine>? = null
+    private var itemClickListener: ((Int, SleepEvaluateFragment.BelvaViaEvaluateLine) -> Unit)? =
         null
     private var clickEnabled = true
 
@@ -36,11 +36,11 @@ class CheckItemAdapter(data: List<SleepEvaluateFragment.EvaluateLine>?) :
 
     override fun onBindViewHolder(holder: CheckItemViewHolder, position: Int) {
         // getItemCount reports 0 for a null list, so binding only runs while items is non-null.
-        val item: SleepEvaluateFragment.EvaluateLine = items!![position]
-        holder.textCheckBox.text = item.text
-        holder.textCheckBox.isChecked = item.checked
-        holder.checkBox.isChecked = item.checked
-        if (item.checked) {
+        val item: SleepEvaluateFragment.BelvaViaEvaluateLine = items!![position]
+        holder.textCheckBox.text = item.evaluateName
+        holder.textCheckBox.isChecked = item.isChecked
+        holder.checkBox.isChecked = item.isChecked
+        if (item.isChecked) {
             holder.contentLayout.setBackgroundResource(DrawableRes.selected)
         } else {
             holder.contentLayout.setBackgroundResource(DrawableRes.normal)
@@ -58,12 +58,12 @@ class CheckItemAdapter(data: List<SleepEvaluateFragment.EvaluateLine>?) :
         return items?.size ?: 0
     }
 
-    fun setItems(data: List<SleepEvaluateFragment.EvaluateLine>?) {
+    fun setItems(data: List<SleepEvaluateFragment.BelvaViaEvaluateLine>?) {
         items = data
         notifyDataSetChanged()
     }
 
-    fun setItemClickListener(listener: ((Int, SleepEvaluateFragment.EvaluateLine) -> Unit)?) {
+    fun setItemClickListener(listener: ((Int, SleepEvaluateFragment.BelvaViaEvaluateLine) -> Unit)?) {
         this.itemClickListener = listener
     }
 
@@ -75,7 +75,7 @@ class CheckItemAdapter(data: List<SleepEvaluateFragment.EvaluateLine>?) :
     fun setSelectedPosition(position: Int) {
         if ((items?.size ?: 0) > 0) {
             for ((index, item) in items!!.withIndex()) {
-                item.checked = index == position
+                item.isChecked = index == position
             }
             notifyDataSetChanged()
         }
@@ -85,9 +85,9 @@ class CheckItemAdapter(data: List<SleepEvaluateFragment.EvaluateLine>?) :
     /**
      * Returns the first checked item, or null when no row is checked or the list is null.
      */
-    fun getSelectedItem(): SleepEvaluateFragment.EvaluateLine? {
+    fun getSelectedItem(): SleepEvaluateFragment.BelvaViaEvaluateLine? {
         for (item in items ?: return null) {
-            if (item.checked) {
+            if (item.isChecked) {
                 return item
             }
         }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.DateUtils
-import color.ColorUtils
+import androidx.core.content.ContextCompat
 import sleep.research.SleepEvaluateFragment
 import belvavia.ChartColorRes
 import belvavia.IdRes
@@ -21,10 +21,10 @@ import java.util.Locale
 /**
  * One row per EvaluateHeader date. A null list shows no rows.
  */
-class SleepDateAdapter(data: List<SleepEvaluateFragment.EvaluateHeader>?) :
+class SleepDateAdapter(data: List<SleepEvaluateFragment.BelvaViaEvaluateHeader>?) :
     RecyclerView.Adapter<SleepDateAdapter.DateViewHolder>() {
-    private var dates: List<SleepEvaluateFragment.EvaluateHeader>? = null
-    private var dateListener: ((Int, SleepEvaluateFragment.EvaluateHeader) -> Unit)? =
+    private var dates: List<SleepEvaluateFragment.BelvaViaEvaluateHeader>? = null
+    private var dateListener: ((Int, SleepEvaluateFragment.BelvaViaEvaluateHeader) -> Unit)? =
         null
 
     init {
@@ -41,23 +41,23 @@ class SleepDateAdapter(data: List<SleepEvaluateFragment.EvaluateHeader>?) :
 
     override fun onBindViewHolder(holder: DateViewHolder, position: Int) {
         // getItemCount reports 0 for a null list, so binding only runs while dates is non-null.
-        val item: SleepEvaluateFragment.EvaluateHeader = dates!![position]
+        val item: SleepEvaluateFragment.BelvaViaEvaluateHeader = dates!![position]
         // "yyyy/M/d" leaves month and day unpadded, and the default locale applies.
-        holder.dateText.text = DateUtils.formatDate(item.date, "yyyy/M/d", Locale.getDefault())
-        if (item.hasValue) {
+        holder.dateText.text = DateUtils.format(item.dateTimeMillis / 1000, "yyyy/M/d", Locale.getDefault())
+        if (item.hasEvaluate) {
             holder.commentText.visibility = View.GONE
         } else {
             holder.commentText.visibility = View.GONE
         }
         // The no-value icon shows only for headers whose hasValue is false.
-        holder.noValueIcon.visibility = if (!item.hasValue) View.VISIBLE else View.GONE
+        holder.noValueIcon.visibility = if (!item.hasEvaluate) View.VISIBLE else View.GONE
 
         holder.container.setOnClickListener {
             AppLogger.logVerbose("BelvaViaEvaluateDateAdapter", "点击了日期")
             // Briefly highlight the date, then restore its color and notify the listener
             val color = holder.dateText.currentTextColor
             holder.dateText.setTextColor(
-                ColorUtils.getColor(
+                ContextCompat.getColor(
                     holder.itemView.context, ChartColorRes.highlight
                 )
             )
@@ -77,12 +77,12 @@ class SleepDateAdapter(data: List<SleepEvaluateFragment.EvaluateHeader>?) :
         return dates?.size ?: 0
     }
 
-    fun setDates(data: List<SleepEvaluateFragment.EvaluateHeader>?) {
+    fun setDates(data: List<SleepEvaluateFragment.BelvaViaEvaluateHeader>?) {
         dates = data
         notifyDataSetChanged()
     }
 
-    fun setDateListener(listener: ((Int, SleepEvaluateFragment.EvaluateHeader) -> Unit)?) {
+    fun setDateListener(listener: ((Int, SleepEvaluateFragment.BelvaViaEvaluateHeader) -> Unit)?) {
         this.dateListener = listener
     }
 

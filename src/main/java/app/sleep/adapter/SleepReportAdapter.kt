@@ -69,7 +69,7 @@ class SleepReportAdapter(
             holder.tvSleepTime2.setText(
                 context.getString(StringRes.times_format, report.sleepCount)
             )
-            holder.tvSleepWakeDuring.setText(formatDuration(it.nightAwakeDuration))
+            holder.tvSleepWakeDuring.setText(formatDuration(it.nightAwakeDuration.toLong()))
 
             // A null column list shows no tips. Each tip turns visible when its field name appears
             // in getModifycolumn(), so these names must match those field names exactly. This code

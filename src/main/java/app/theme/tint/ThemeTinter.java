@@ -3,10 +3,12 @@ package app.theme.tint;
 import android.content.Context;
 import android.graphics.Color;
 
-import color.ResourceUtils;
-import graphics.ColorUtil;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
+
 import res.AppResourceIds;
-import ui.font.ThemeUtils;
 
 public class ThemeTinter {
     public final boolean enabled;
@@ -15,9 +17,9 @@ public class ThemeTinter {
     public final float density;
 
     public ThemeTinter(Context context) {
-        this.enabled = ThemeUtils.resolveBoolean(context, AppResourceIds.tintEnabled, false);
-        this.tintColor = ResourceUtils.resolveColor(context, AppResourceIds.tintColor, 0);
-        this.targetColor = ResourceUtils.resolveColor(context, AppResourceIds.tintTargetColor, 0);
+        this.enabled = MaterialAttributes.resolveBoolean(context, AppResourceIds.tintEnabled, false);
+        this.tintColor = MaterialColors.getColor(context, AppResourceIds.tintColor, 0);
+        this.targetColor = MaterialColors.getColor(context, AppResourceIds.tintTargetColor, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
@@ -30,7 +32,7 @@ public class ThemeTinter {
     }
 
     public final boolean isTargetColor(int color) {
-        return ColorUtil.setAlpha(color, 255) == this.targetColor;
+        return ColorUtils.setAlphaComponent(color, 255) == this.targetColor;
     }
 
     public int blendTint(int color, float elevation) {
@@ -38,7 +40,7 @@ public class ThemeTinter {
         int alpha = Color.alpha(color);
         // Blends an opaque copy, then puts back the input's alpha, so translucency survives the
         // tint.
-        return ColorUtil.setAlpha(ResourceUtils.blend(ColorUtil.setAlpha(color, 255), this.tintColor, fraction), alpha);
+        return ColorUtils.setAlphaComponent(MaterialColors.layer(ColorUtils.setAlphaComponent(color, 255), this.tintColor, fraction), alpha);
     }
 
     public int applyTint(int color, float elevation) {

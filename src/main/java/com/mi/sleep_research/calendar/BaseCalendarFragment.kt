@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseFragment
 import app.calendar.adapter.SpacingItemDecoration
-import app.calendar.data.CircleModel
+import app.calendar.model.CircleModel
 import app.log.AppLogger
 import com.mi.fitness.data.export.data.item.HomeDataType
 import health.calendar2.YearCalendarFragment

@@ -17,13 +17,13 @@ import health.calendar2.MonthCalendarFragment;
 import health.calendar2.YearCalendarFragment;
 import com.xiaomi.fitness.baseui.calendar.view.DataTitleBarView;
 import com.xiaomi.fitness.baseui.calendar.view.StatusTableLayout;
-import log.Logger;
+import app.log.AppLogger;
 import org.joda.time.LocalDate;
 import belvavia.ChartColorRes;
 import belvavia.IdRes;
 import belvavia.LayoutRes;
 import theme.NightModeHelper;
-import util.DateUtils;
+import app.util2.DateUtils;
 
 /**
  * Hosts one calendar fragment at a time under the title bar. Tab index 0, 1 and 2 map to
@@ -52,13 +52,13 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            Logger.logDebug("CalendarTag", "savedInstanceState is not null!!");
+            AppLogger.logDebug("CalendarTag", "savedInstanceState is not null!!");
         }
 
         setContentView((binding = TitleBarFragmentBinding.inflate(getLayoutInflater())).getRoot());
         titleBar = binding.titleBar;
         container = binding.frameContainer;
-        Logger.logDebug("CalendarTag", "onCreate invoke!!");
+        AppLogger.logDebug("CalendarTag", "onCreate invoke!!");
         readIntentExtras();
         setActionBarExpandable(false);
     }
@@ -74,7 +74,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         if (intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                Logger.logDebug("CalendarTag", "initContentView invoke!!" + " before get the mPosition " + position);
+                AppLogger.logDebug("CalendarTag", "initContentView invoke!!" + " before get the mPosition " + position);
                 // a position saved in onSaveInstanceState takes precedence over the extra
                 position = HealthPreferences.Companion.getCalendarFragmentPosition();
                 // -1 means no position has been stored, so the extra is used instead, defaulting
@@ -82,7 +82,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
                 if(position == -1){
                     position = extras.getInt("position", 0);
                 }
-                Logger.logDebug("CalendarTag", "initContentView invoke!!" + " get the mPosition " + position);
+                AppLogger.logDebug("CalendarTag", "initContentView invoke!!" + " get the mPosition " + position);
 
                 selectedDate = (LocalDate) extras.getSerializable("local_date");
                 showSwitchTitle = extras.getString("show_switch_title");
@@ -111,7 +111,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
 
             // only_day ignores any stored or passed position and always opens tab 0.
             if (onlyDay) {
-                Logger.logDebug("CalendarTag", "initContentView invoke!!" + " onlyDayTab branch " + position);
+                AppLogger.logDebug("CalendarTag", "initContentView invoke!!" + " onlyDayTab branch " + position);
                 showFragment(fragmentClassFor(0), fragmentTagFor(0), 0);
                 titleBar.tabLayout.setCurrentTab(0);//统一定位到最细粒度
             } else {//正常跳转
@@ -281,7 +281,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         int currentNightMode = getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK;
 
-        Logger.logDebug("CalendarTag", "onConfigurationChanged invoke!!" + currentNightMode);
+        AppLogger.logDebug("CalendarTag", "onConfigurationChanged invoke!!" + currentNightMode);
         switch (currentNightMode) {
             case Configuration.UI_MODE_NIGHT_NO:
                 // Night mode is not active, we're using the light theme
@@ -312,6 +312,6 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         // Kept in HealthPreferences, not in outState, so it outlives this instance and is read by
         // the next readIntentExtras that has extras.
         HealthPreferences.Companion.setCalendarFragmentPosition(position);
-        Logger.logDebug("CalendarTag", "onSaveInstanceState invoke!!");
+        AppLogger.logDebug("CalendarTag", "onSaveInstanceState invoke!!");
     }
 }

@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import app.calendar.data.CircleModel
+import app.calendar.model.CircleModel
 import healthdata.query.HealthDataProvider
 import healthdata.query.RedDotRepository
 import app.log.AppLogger
-import app.services.Services
+import app.services.deviceManagerOf
 import com.mi.fitness.data.export.data.item.HomeDataType
 import com.xiaomi.fitness.baseui.AbsViewModel
 import java.util.HashMap
@@ -19,10 +19,10 @@ import java.util.LinkedHashMap
  * in that activity shares the same cache.
  */
 class SleepCalendarViewModel :AbsViewModel() {
-    var sleepRepo: HealthDataProvider = Services.deviceManagerOf(HealthDataProvider)
+    var sleepRepo: HealthDataProvider = HealthDataProvider.deviceManagerOf()
         private set
     val sleepApi: RedDotRepository
-        get() = sleepRepo.getRedDotRepository()
+        get() = sleepRepo.getRedDotRepository()!!
     /**
      * Keyed by period start, then by the date of each red dot. A value of 1 marks a date that has
      * a red dot.
@@ -45,7 +45,7 @@ class SleepCalendarViewModel :AbsViewModel() {
         sleepApi.getRedDotMap(homeDataType, start,end).asLiveData().observe(owner) { redDotMap ->
             for (entry in redDotMap) {
                 val date = entry.key
-                sleepRepo.getReportDao(homeDataType).saveReport(null, date, 0, 0, "days")
+                sleepRepo.getReportDao(homeDataType)?.queryReportList(null, date, 0, 0, "days")
                 dayRedDotCache[date] = 1
             }
             // This fires even for an empty map, so the adapter still refreshes after an empty
@@ -67,7 +67,7 @@ class SleepCalendarViewModel :AbsViewModel() {
             .asLiveData().observe(owner) { redDotMap ->
             for (entry in redDotMap) {
                 val date = entry.key
-                sleepRepo.getReportDao(homeDataType).saveReport(null, date, 0, 0, "months")
+                sleepRepo.getReportDao(homeDataType)?.queryReportList(null, date, 0, 0, "months")
                 dayRedDotCache[date] = 1
             }
             isLoading.value = true

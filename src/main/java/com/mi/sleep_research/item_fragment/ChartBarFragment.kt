@@ -25,13 +25,13 @@ import com.xiaomi.fitness.chart.view.BarChartRecyclerView
 import app.sleep.binding.SleepLineChartBinding
 import sleep.research2.DateAxisFormatter
 import app.chart.format.BarEntryLabelFormatter
-import logging.AppLogger
+import app.log.AppLogger
 import org.joda.time.LocalDate
 import app.sleep.adapter.HeartRateAdapter
 import resource.R
 import stats.BloodPressureStats
 import app.style.AnimatedViewStyle
-import util.DateUtils
+import app.util2.DateUtils
 import app.util2.DimenUtils
 
 open class ChartBarFragment : ChartBarBaseFragment<ChartBarViewModel, SleepLineChartBinding>() {

@@ -13,7 +13,7 @@ import app.sleep.binding.LineChartViewBinding
 import chart.bar.BarChartDrawer
 import belratia.BelvaViaEntry
 import app.chart.format.TimeAxisFormatter
-import log.AppLogger
+import app.log.AppLogger
 import app.model.FooterItem
 import app.model.TimedChartEntry
 import org.joda.time.LocalDate
@@ -22,7 +22,7 @@ import app.render.SteppedAxis
 import app.style.ExtendedStyle
 import touch.ChartItemClickListener
 import touch.ChartTouchHandler
-import util.DateUtils
+import app.util2.DateUtils
 import xj.x_2
 import xj.y_2
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.BloodPressureChartBinding;
 import app.databinding.BloodPressureItemBinding;
 import app.databinding.BloodPressureItemBinding2;
-import bindings.BloodPressureItemBindingImpl;
+import app.databinding.ItemBloodPressureBindingImpl;
 import app.databinding.BloodPressureListBindingImpl;
 import app.databinding.BloodPressureMainBindingImpl;
 import app.databinding.BloodPressureTipBinding;
@@ -331,7 +331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // app.databinding. It is a separate class from BloodPressureItemBinding, used for the
             // supported devices card, and from BloodPressureItemBinding2, used for the expandable
             // record data.
-            return new BloodPressureItemBindingImpl(bindingComponent, view);
+            return new ItemBloodPressureBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for hospital_bloodpressure_dynamic_info_card is invalid. Received: " + tag);
         }

@@ -42,7 +42,7 @@ class BloodPressureMainActivity : CommonBaseActivity() {
                             // Enabled and already stored: recreate only when not yet forwarded.
                             // Disabled: ask for consent. Enabled but not stored: store true first
                             // so the recreated activity sees it.
-                            if (value && AmbulatoryPressurePreference.instance.get(
+                            if (value && AmbulatoryPressurePreference.get(
                                     "cloud_function",
                                     false
                                 )
@@ -56,7 +56,7 @@ class BloodPressureMainActivity : CommonBaseActivity() {
                             } else if (!value) {
                                 showCloudSyncDialog()
                             } else {
-                                AmbulatoryPressurePreference.instance.put(
+                                AmbulatoryPressurePreference.put(
                                     "cloud_function",
                                     true
                                 )
@@ -65,12 +65,12 @@ class BloodPressureMainActivity : CommonBaseActivity() {
                         }
                     }
 
-                    override fun onError(code: Int) {
+                    override fun onWebStatus(code: Int) {
                         AppLogger.logVerbose(
                             "BloodPressureMainActivity",
                             "onError , code:" + code
                         )
-                        if (AmbulatoryPressurePreference.instance.get(
+                        if (AmbulatoryPressurePreference.get(
                                 "cloud_function",
                                 false
                             )
@@ -141,7 +141,7 @@ class BloodPressureMainActivity : CommonBaseActivity() {
         super.onSaveInstanceState(outState)
         // Saves the stored preference rather than the field. A value written on IO just before
         // recreate() is therefore what onCreate reads back.
-        outState.putBoolean("cloud_sync_isopen", AmbulatoryPressurePreference.instance.get("cloud_function", false))
+        outState.putBoolean("cloud_sync_isopen", AmbulatoryPressurePreference.get("cloud_function", false))
         outState.putInt("try_times", tryTimes)
     }
 
@@ -177,12 +177,12 @@ class BloodPressureMainActivity : CommonBaseActivity() {
         var goToStart = false
 
         val builder: AlertDialog.Builder = AlertDialog.Builder(this)
-        builder.u(getString(StringRes.cloudSyncTitle))
-        builder.i(getString(StringRes.cloudSyncMessage))
-        builder.r(getString(StringRes.cloudSyncAgree)) { _, _ ->
+        builder.setTitle(getString(StringRes.cloudSyncTitle))
+        builder.setMessage(getString(StringRes.cloudSyncMessage))
+        builder.setPositiveButton(getString(StringRes.cloudSyncAgree)) { _, _ ->
             goToStart = true
         }
-        builder.l(getString(StringRes.cancel)) { _, _ ->
+        builder.setNegativeButton(getString(StringRes.cancel)) { _, _ ->
             val componentName = ComponentName(
                 "com.mi.healthresearch",
                 "com.mi.research.main.MainActivity"
@@ -201,7 +201,7 @@ class BloodPressureMainActivity : CommonBaseActivity() {
                     override fun onWebStatusChanged(value: Boolean) {
                         AppLogger.logVerbose("BloodPressureMainActivity", "success , value = " + value)
                         launchOnIO {
-                            AmbulatoryPressurePreference.instance.put(
+                            AmbulatoryPressurePreference.put(
                                 "cloud_function",
                                 value
                             )
@@ -210,9 +210,9 @@ class BloodPressureMainActivity : CommonBaseActivity() {
                     }
 
                     // A failed status check stores cloud sync as off before recreating.
-                    override fun onError(code: Int) {
+                    override fun onWebStatus(code: Int) {
                         launchOnIO {
-                            AmbulatoryPressurePreference.instance.put(
+                            AmbulatoryPressurePreference.put(
                                 "cloud_function",
                                 false
                             )
@@ -222,9 +222,9 @@ class BloodPressureMainActivity : CommonBaseActivity() {
 
                 })
         }
-        builder.c(false)
+        builder.setCancelable(false)
 
-        cloudSyncDialog = builder.a()
+        cloudSyncDialog = builder.create()
         cloudSyncDialog!!.show()
     }
 

@@ -2,13 +2,13 @@ package com.mi.zenvetor.bloodpressure.activity
 
 import android.os.Bundle
 import app.bloodpressure.ui.DynamicBloodPressureRecordFragment
-import app.calibrate.CalibrateBaseActivity
+import app.base2.BaseActivity
 import res.LayoutRes
 import res.ViewIds
 
-class DynamicBloodpressureRecordActivity : CalibrateBaseActivity() {
+class DynamicBloodpressureRecordActivity : BaseActivity() {
 
-    override fun getLayoutId() = LayoutRes.recordActivityLayout
+    override fun getCount() = LayoutRes.recordActivityLayout
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -17,10 +17,10 @@ class DynamicBloodpressureRecordActivity : CalibrateBaseActivity() {
         setActionBarSecondaryTitle("")
         setActionBarTitleRes(0)
         setActionBarCollapsible(false)
-        supportFragmentManager.beginTransaction().b(
+        supportFragmentManager.beginTransaction().add(
             ViewIds.fragmentContainer,
             DynamicBloodPressureRecordFragment()
-        ).h()
+        ).commit()
     }
 
 }

@@ -22,11 +22,9 @@ class DynamicBloodpressureReportActivity :
 
   val adapter = BloodPressureScheduleAdapter()
 
-  override val variableId: Int
-    get() = BindingVariables.viewModel
+  override fun getLayoutId(): Int = BindingVariables.viewModel
 
-  override val layoutId: Int
-    get() = LayoutRes.activity_dynamic_bloodpressure_report
+  override fun getCount(): Int = LayoutRes.activity_dynamic_bloodpressure_report
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -34,9 +32,9 @@ class DynamicBloodpressureReportActivity :
     setActionBarTitleRes(0)
     setActionBarCollapsible(false)
 
-    binding.recyclerView.layoutManager = LinearLayoutManager(this)
-    binding.recyclerView.adapter = adapter
-    adapter.setOnClickListener2(this)
+    mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+    mBinding.recyclerView.adapter = adapter
+    adapter.onClickListener = this
 
     observePagingData()
   }
@@ -60,7 +58,7 @@ class DynamicBloodpressureReportActivity :
    * this activity's lifecycle stops loading once the activity is destroyed.
    */
   fun observePagingData() {
-    viewModel.scheduleData.observe(this) { pagingData ->
+    getViewModel().getScheduleData().observe(this) { pagingData ->
       Log.d(TAG, pagingData.toString())
       adapter.submitData(this.lifecycle, pagingData)
     }

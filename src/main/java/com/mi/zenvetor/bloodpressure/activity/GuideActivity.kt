@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import app.base2.BaseActivity
 import app.bloodpressure.GuidePagerAdapter
 import app.bloodpressure.ui.BloodPressureDataFragment
-import app.device.ModuleRegistry
+import app.device.provideReportFeature
 import app.device.ReportFeature
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
@@ -28,7 +28,7 @@ class GuideActivity : BaseActivity() {
     setActionBarCollapsible(false)
     setActionBarTabMode(ColorIds.research_page_background)
 
-    val viewPager: ViewPager = findViewById(ViewIds.viewPager)
+    val viewPager: a2.c_2 = findViewById(ViewIds.viewPager)
     val adapter = GuidePagerAdapter(this, viewPager)
     viewPager.adapter = adapter
     val callback =
@@ -50,12 +50,12 @@ class GuideActivity : BaseActivity() {
         }
       }
     viewPager.addOnPageChangeListener(callback)
-    adapter.setListener(
+    adapter.onClickListener = (
       object : GuidePagerAdapter.GuideListener {
         override fun onFinish() {
           // When the report feature is enabled, the guide continues into the data fragment.
           // Otherwise it starts the main activity marked as a first entry.
-          if (ModuleRegistry.provideReportFeature(ReportFeature.DEFAULT).isEnabled()) {
+          if (ReportFeature.provideReportFeature.isEnabled()) {
             FragmentLauncher.openFragmentFromFragment(
               this@GuideActivity,
               BloodPressureDataFragment::class.java,
@@ -74,7 +74,7 @@ class GuideActivity : BaseActivity() {
           }
           // Whole seconds. For example, a start of 1000 and an end of 1042 records 42.
           val endTime = System.currentTimeMillis() / 1000
-          getOneTrack(OneTrackApi).trackStat(
+          OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean("event_v3", "1548.0.0.0.44016"),
             "name",
             "blood_pressure",
@@ -88,7 +88,7 @@ class GuideActivity : BaseActivity() {
           // Always jumps to page index 1, not to the current page plus one.
           viewPager.currentItem = 1
         }
-      },
+      }
     )
   }
 
@@ -97,7 +97,7 @@ class GuideActivity : BaseActivity() {
     initView()
   }
 
-  override val layoutId = LayoutRes.activity_guide
+  override fun getCount(): Int = LayoutRes.activity_guide
 
   companion object
 }

@@ -83,7 +83,7 @@ class InformedConsentActivity : BaseActivity() {
       checked = !checked
     }
 
-    getOneTrack(OneTrackApi).trackStat(
+    OneTrackApi.getOneTrack().trackStat(
       OneTrackStatBean(
         "expose_v3",
         "1548.0.0.0.44014",
@@ -98,7 +98,7 @@ class InformedConsentActivity : BaseActivity() {
       if (TouchAreaUtils.isFastClick()) {
         return@setOnClickListener
       }
-      getOneTrack(OneTrackApi).trackStat(
+      OneTrackApi.getOneTrack().trackStat(
         OneTrackStatBean(
           "click_V3",
           "1548.0.0.0.44015",
@@ -110,7 +110,7 @@ class InformedConsentActivity : BaseActivity() {
       )
       agreed = true
 
-      getOneTrack(OneTrackApi).trackStat(
+      OneTrackApi.getOneTrack().trackStat(
         OneTrackStatBean("click_V3", "1548.0.0.0.40533"),
         "name",
         "blood_pressure_agree",
@@ -200,7 +200,7 @@ class InformedConsentActivity : BaseActivity() {
   override fun onStop() {
     // Leaving without pressing join is recorded as a return-button click.
     if (!agreed) {
-      getOneTrack(OneTrackApi).trackStat(
+      OneTrackApi.getOneTrack().trackStat(
         OneTrackStatBean("click_V3", "1548.0.0.0.44015"),
         "name",
         "blood_pressure_agree",
@@ -213,5 +213,5 @@ class InformedConsentActivity : BaseActivity() {
     ServiceConnector.Companion.instance.removeConnection(serviceConnection)
   }
 
-  override val layoutId = LayoutRes.activity_informed_consent
+  override fun getCount(): Int = LayoutRes.activity_informed_consent
 }

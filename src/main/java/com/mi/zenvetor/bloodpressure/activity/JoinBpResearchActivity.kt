@@ -30,7 +30,7 @@ class JoinBpResearchActivity : BaseActivity() {
       }
 
     findViewById<TextView>(ViewIds.agreeButton).setOnClickListener {
-      getOneTrack(OneTrackApi).trackStat(
+      OneTrackApi.getOneTrack().trackStat(
         OneTrackStatBean("click_V3", "1548.0.0.0.44013"),
         "name",
         "blood_pressure_auth",
@@ -42,7 +42,7 @@ class JoinBpResearchActivity : BaseActivity() {
     }
 
     findViewById<TextView>(ViewIds.othersButton).setOnClickListener {
-      getOneTrack(OneTrackApi).trackStat(
+      OneTrackApi.getOneTrack().trackStat(
         OneTrackStatBean("click_V3", "1548.0.0.0.44013"),
         "name",
         "blood_pressure_auth",
@@ -52,7 +52,7 @@ class JoinBpResearchActivity : BaseActivity() {
       finish()
     }
 
-    getOneTrack(OneTrackApi).trackStat(
+    OneTrackApi.getOneTrack().trackStat(
       OneTrackStatBean(
         "expose_v3",
         "1548.0.0.0.44009",
@@ -75,7 +75,7 @@ class JoinBpResearchActivity : BaseActivity() {
     }
   }
 
-  override val layoutId = LayoutRes.activity_join_bp_research
+  override fun getCount(): Int = LayoutRes.activity_join_bp_research
 
   companion object
 }

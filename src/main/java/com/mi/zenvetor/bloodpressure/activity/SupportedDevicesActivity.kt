@@ -57,7 +57,7 @@ class SupportedDevicesActivity : BaseActivity() {
     recyclerView.layoutManager = LinearLayoutManager(this)
   }
 
-  override val layoutId = LayoutRes.activity_supported_devices
+  override fun getCount(): Int = LayoutRes.activity_supported_devices
 
   companion object
 }

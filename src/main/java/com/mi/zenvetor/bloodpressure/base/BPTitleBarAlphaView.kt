@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
-import cybemex.OnTitleBarClickListener
+import app.cybemex.OnTitleBarClickListener
 import res.LayoutRes
 import res.ViewIds
-import ui.clickWithDebounce
+import ext.onDebouncedClick
 
 /**
  * Title bar whose layout is inflated straight into this view as its children.
@@ -37,7 +37,7 @@ class BPTitleBarAlphaView(context: Context?, attrs: AttributeSet?) : RelativeLay
         txtDesc = findViewById(ViewIds.bp_title_bar_txt_desc)
         rlContainer = findViewById(ViewIds.bp_title_bar_rl_container)
         txtDesc?.let {
-            clickWithDebounce(it) {
+            it.onDebouncedClick {
                 onTitleBarClickListener?.onClick()
             }
         }
@@ -55,7 +55,7 @@ class BPTitleBarAlphaView(context: Context?, attrs: AttributeSet?) : RelativeLay
      */
     fun setTitleClickable(isClickable: Boolean) {
         txtDesc?.let {
-            clickWithDebounce(it) {
+            it.onDebouncedClick {
                 if (isClickable) {
                     onTitleBarClickListener?.onClick()
                 }

@@ -27,13 +27,13 @@ import res.LayoutRes
 import res.StringArrayRes
 import res.StringRes
 import res.ViewIds
-import resource.getStringArray2
+import app.process.getStringArray2
 import timepicker.ResultListener
 import timepicker.TimePickerFragment
 import app.util2.ToastUtil
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
-import track.getOneTrack
+import app.track.api.getOneTrack
 
 /**
  * Settings for ambulatory blood pressure: the on/off switch, morning and evening reminder times,
@@ -56,8 +56,7 @@ class AmbulatoryBloodPressureSettingsActivity :
     private lateinit var highBloodpressureNoticeFrequency: CardStyleSetView
     private var deviceId: String = ""
 
-    override val layoutId: Int
-        get() = BindingVariables.viewModel
+    override fun getLayoutId(): Int = BindingVariables.viewModel
 
     /**
      * Returns true only when a current device exists, is connected, and has a non-empty id. As a
@@ -92,24 +91,24 @@ class AmbulatoryBloodPressureSettingsActivity :
     }
 
     private fun initView() {
-        ambulatorySwitch = mBinding.ambulatorySwitch
+        ambulatorySwitch = mBinding.featureSwitch
         // The switch defaults to on when no value is stored.
-        val switchOn = AmbulatoryPressurePreference.instance.get("KEY_AMBULATORY_SWITCH", true) as Boolean
+        val switchOn = AmbulatoryPressurePreference.get("KEY_AMBULATORY_SWITCH", true) as Boolean
         ambulatorySwitch.setSwitch(switchOn)
         // Registered after the stored value is applied, so this initial setSwitch cannot reach
         // onSwitchChanged.
         ambulatorySwitch.setOnCheckedChangeCallback(this)
-        morningNoticeTime = mBinding.cardMorning
+        morningNoticeTime = mBinding.firstCardSet
         updateNoticeTime("KEY_MORNING_NOTICE_TIME")
         morningNoticeTime.setOnClickListener(View.OnClickListener { view: View? ->
             showSettingDialog("KEY_MORNING_NOTICE_TIME")
         })
-        eveningNoticeTime = mBinding.cardEvening
+        eveningNoticeTime = mBinding.secondCardSet
         updateNoticeTime("KEY_EVENING_NOTICE_TIME")
         eveningNoticeTime.setOnClickListener(View.OnClickListener { view: View? ->
             showSettingDialog("KEY_EVENING_NOTICE_TIME")
         })
-        highBloodpressureNoticeFrequency = mBinding.highBloodpressureReminder
+        highBloodpressureNoticeFrequency = mBinding.thirdCardSet
         updateNoticeFrequency()
         highBloodpressureNoticeFrequency.setOnClickListener(View.OnClickListener { view: View? ->
             showSettingDialog("KEY_HIGH_BLOOD_PRESSURE_NOTICE_FREQUENCY")
@@ -119,7 +118,7 @@ class AmbulatoryBloodPressureSettingsActivity :
         eveningNoticeTime.findViewById<TextView>(ViewIds.cardTitle).setTextSize(16.66f)
         highBloodpressureNoticeFrequency.findViewById<TextView>(ViewIds.cardTitle)
             .setTextSize(16.66f)
-        getOneTrack(OneTrackApi)
+        OneTrackApi.getOneTrack()
             .trackStat(
                 OneTrackStatBean(
                     "expose_v3",
@@ -151,7 +150,7 @@ class AmbulatoryBloodPressureSettingsActivity :
         when (key) {
             "KEY_MORNING_NOTICE_TIME" -> {
                 val time =
-                    (AmbulatoryPressurePreference.instance
+                    (AmbulatoryPressurePreference
                         .get(key, "9:0") as String)
                         .split(":")
                 hour = time[0].toInt()
@@ -166,7 +165,7 @@ class AmbulatoryBloodPressureSettingsActivity :
 
             "KEY_EVENING_NOTICE_TIME" -> {
                 val time =
-                    (AmbulatoryPressurePreference.instance
+                    (AmbulatoryPressurePreference
                         .get(key, "20:0") as String)
                         .split(":")
                 hour = time[0].toInt()
@@ -181,7 +180,7 @@ class AmbulatoryBloodPressureSettingsActivity :
                 // The frequency index (default 2) is shown through the picker's hour value, with
                 // minute fixed at 0.
                 hour =
-                    AmbulatoryPressurePreference.instance
+                    AmbulatoryPressurePreference
                         .get("KEY_HIGH_BLOOD_PRESSURE_NOTICE_FREQUENCY", 2) as Int
                 minute = 0
                 titleRes = StringRes.frequencyNoticeTitle
@@ -274,12 +273,12 @@ class AmbulatoryBloodPressureSettingsActivity :
         val hour = data.getInt("key_select_hour", defaultHour)
         val minute = data.getInt("key_select_minute", defaultMinute)
         if (("KEY_HIGH_BLOOD_PRESSURE_NOTICE_FREQUENCY" == key)) {
-            AmbulatoryPressurePreference.instance.put(key, hour)
+            AmbulatoryPressurePreference.put(key, hour)
             updateNoticeFrequency()
         } else {
             // Stored unpadded, e.g. hour 7 and minute 5 become "7:5". updateNoticeTime adds the
             // padding for display.
-            AmbulatoryPressurePreference.instance.put(
+            AmbulatoryPressurePreference.put(
                 key,
                 StringBuilder()
                     .append(hour)
@@ -300,7 +299,7 @@ class AmbulatoryBloodPressureSettingsActivity :
      * callers run checkDeviceState first to fill it.
      */
     private fun syncBPSetting(enabled: Boolean) {
-        val preference = AmbulatoryPressurePreference.instance
+        val preference = AmbulatoryPressurePreference
         val switchOn = preference.get("KEY_AMBULATORY_SWITCH", true) as Boolean
 
         if (switchOn && enabled) {
@@ -378,12 +377,12 @@ class AmbulatoryBloodPressureSettingsActivity :
                 }
             }
 
-            viewModel.setBPResearch(deviceId, bpSetting)
+            getViewModel().setBPResearch(deviceId, bpSetting)
 
         }
         // Switch turned off: both times and the interval are zero.
         if (!switchOn && !enabled) {
-            viewModel.setBPResearch(
+            getViewModel().setBPResearch(
                 deviceId,
                 BPSetting(
                     ProjectJoinManager.instance.getProjectId(102),
@@ -401,30 +400,30 @@ class AmbulatoryBloodPressureSettingsActivity :
      * preference is written before syncBPSetting because that method reads the switch from it:
      * checked sends the full setting, unchecked sends the zero setting.
      */
-    override fun onSwitchChanged(isChecked: Boolean, button: SwitchButton?) {
+    override fun onCheckedChanged(isChecked: Boolean, button: SwitchButton?) {
         if (!checkDeviceState()) {
             button?.setChecked(!isChecked)
             return
         }
-        AmbulatoryPressurePreference.instance.put("KEY_AMBULATORY_SWITCH", isChecked)
+        AmbulatoryPressurePreference.put("KEY_AMBULATORY_SWITCH", isChecked)
         syncBPSetting(isChecked)
     }
 
     private fun updateNoticeFrequency() {
-        val frequency = AmbulatoryPressurePreference.instance
+        val frequency = AmbulatoryPressurePreference
             .get("KEY_HIGH_BLOOD_PRESSURE_NOTICE_FREQUENCY", 2) as Int
         val valueView = highBloodpressureNoticeFrequency.findViewById<TextView>(ViewIds.cardValue)
         if (valueView != null) {
             // The stored index must lie within the noticeFrequencies array; the picker offers
             // 0..4.
-            valueView.text = getStringArray2(this, StringArrayRes.noticeFrequencies)[frequency]
+            valueView.text = getStringArray2(StringArrayRes.noticeFrequencies)[frequency]
         }
     }
 
     private fun updateNoticeTime(key: String) {
         val isMorning = "KEY_MORNING_NOTICE_TIME" == key
         val defaultTime = if (isMorning) "9:0" else "20:0"
-        val string = AmbulatoryPressurePreference.instance
+        val string = AmbulatoryPressurePreference
             .get(if (isMorning) "KEY_MORNING_NOTICE_TIME" else "KEY_EVENING_NOTICE_TIME", defaultTime)
                 as String
         val time = string.split(":")
@@ -463,7 +462,6 @@ class AmbulatoryBloodPressureSettingsActivity :
         }
     }
 
-    public override val count: Int
-        get() = LayoutRes.activityAmbulatorySettings
+    public override fun getCount(): Int = LayoutRes.activityAmbulatorySettings
 
 }

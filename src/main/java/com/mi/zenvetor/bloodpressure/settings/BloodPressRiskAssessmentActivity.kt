@@ -14,8 +14,7 @@ import res.ViewIds
  * Shows the risk assessment page in an embedded WebView.
  */
 class BloodPressRiskAssessmentActivity : BaseActivity() {
-    override val count: Int
-        get() = LayoutRes.activityRiskAssessment
+    override fun getCount(): Int = LayoutRes.activityRiskAssessment
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

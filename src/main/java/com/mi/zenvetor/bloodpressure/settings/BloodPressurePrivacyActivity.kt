@@ -13,8 +13,7 @@ import web.openWebView
  * Privacy screen; its single card opens the research inform page.
  */
 class BloodPressurePrivacyActivity : BaseActivity() {
-    override val count: Int
-        get() = LayoutRes.activityPrivacy
+    override fun getCount(): Int = LayoutRes.activityPrivacy
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

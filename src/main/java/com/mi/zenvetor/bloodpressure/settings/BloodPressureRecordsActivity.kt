@@ -7,20 +7,19 @@ import res.LayoutRes
 import res.ViewIds
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
-import track.getOneTrack
+import app.track.api.getOneTrack
 
 /**
  * Hosts BloodPressureRecordsFragment in fragmentContainer.
  */
 class BloodPressureRecordsActivity : BaseActivity() {
-    override val count: Int
-        get() = LayoutRes.activityRecords
+    override fun getCount(): Int = LayoutRes.activityRecords
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Uses the same exposure event and id as the settings screen; only the last argument,
         // "pressure_records", tells the two apart.
-        getOneTrack(OneTrackApi).trackStat(
+        OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean(
                 "expose_v3",
                 "1548.0.0.0.44123"
@@ -34,8 +33,8 @@ class BloodPressureRecordsActivity : BaseActivity() {
         // The fragment is added on every onCreate, whatever the bundle holds.
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.b(ViewIds.fragmentContainer, BloodPressureRecordsFragment())
-        transaction.h()
+        transaction.add(ViewIds.fragmentContainer, BloodPressureRecordsFragment())
+        transaction.commit()
     }
 
     companion object

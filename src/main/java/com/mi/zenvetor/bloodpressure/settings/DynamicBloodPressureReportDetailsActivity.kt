@@ -130,7 +130,7 @@ class DynamicBloodPressureReportDetailsActivity: BaseBindingActivity<DynamicRepo
     }
 
     private fun onSettingsClick(view: View) {
-        getOneTrack(OneTrackApi.Companion)
+        OneTrackApi.getOneTrack()
             .trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44120"),
                 "name", "settings_click", "research_name", "blood_pressure")
         showPopupMenu(view)
@@ -138,7 +138,7 @@ class DynamicBloodPressureReportDetailsActivity: BaseBindingActivity<DynamicRepo
 
     private fun initChart() {
         // This must be assigned before bindReport, because the report observer draws into it.
-        lineChartView = binding.lineChart
+        lineChartView = mBinding.lineChart
         bindReport(schedule!!)
     }
 
@@ -157,9 +157,9 @@ class DynamicBloodPressureReportDetailsActivity: BaseBindingActivity<DynamicRepo
         // Runs only after a matching project was found. The section is hidden when no devices are
         // known.
         if (mDeviceList.isNullOrEmpty() || mProject == null) {
-            binding.supportedDevicesView.visibility = View.GONE
+            mBinding.supportedDevicesView.visibility = View.GONE
         } else {
-            binding.supportedDevicesView.updateDevices(
+            mBinding.supportedDevicesView.updateDevices(
                 mProject.latestSupportModule,
                 mProject.deviceModulesList,
                 mDeviceList
@@ -169,14 +169,14 @@ class DynamicBloodPressureReportDetailsActivity: BaseBindingActivity<DynamicRepo
 
 
     private fun bindReport(report: DynamicBloodPressureSchedule) {
-        viewModel.loadReport(report).observe(this) { dynamicBloodPressureReport ->
+        getViewModel().loadReport(report).observe(this) { dynamicBloodPressureReport ->
             if (dynamicBloodPressureReport != null) {
                 // Only status 1 or 2 shows the result card and the analysis text. The awake card,
                 // sleep card and chart below are bound for every status.
                 if ((dynamicBloodPressureReport.schedule?.status == 1) || (dynamicBloodPressureReport.schedule?.status == 2)) {
-                    binding.dynamicCardRight.bindSchedule(dynamicBloodPressureReport.schedule?.resultItem, BloodPressureDynamicCardView.CardType.RESULT_TYPE)
-                    binding.dynamicCardRight.visibility = View.VISIBLE
-                    binding.container.visibility = View.VISIBLE
+                    mBinding.dynamicCardRight.bindSchedule(dynamicBloodPressureReport.schedule?.resultItem, BloodPressureDynamicCardView.CardType.RESULT_TYPE)
+                    mBinding.dynamicCardRight.visibility = View.VISIBLE
+                    mBinding.container.visibility = View.VISIBLE
                     // A missing value shows as "--", so high 128 with no low reads "128/--".
                     val bpMorningString = String.format("%s/%s", dynamicBloodPressureReport.schedule?.awakeItem?.scheduleHighPressure?:"--", dynamicBloodPressureReport.schedule?.awakeItem?.scheduleLowPressure?:"--")
                     val bpEveningString = String.format("%s/%s", dynamicBloodPressureReport.schedule?.sleepItem?.scheduleHighPressure?:"--", dynamicBloodPressureReport.schedule?.sleepItem?.scheduleLowPressure?: "--")
@@ -198,18 +198,18 @@ class DynamicBloodPressureReportDetailsActivity: BaseBindingActivity<DynamicRepo
                         }
                         AppLogger.logVerbose("dynamicAnalysisContent", "resultStatus $monitorResults, dataValid $dataValid, bpEveningString $bpEveningString, bpMorningString $bpMorningString")
                         val dynamicAnalysisContent = buildAnalysisText(monitorResults, dataValid, bpMorningString, bpEveningString)
-                        binding.titleText.text = dynamicAnalysisContent
+                        mBinding.titleText.text = dynamicAnalysisContent
                     } else {
-                        binding.titleText.text = getString(StringRes.dynamic_result_no_data)
+                        mBinding.titleText.text = getString(StringRes.dynamic_result_no_data)
                     }
 
                 } else {
-                    binding.dynamicCardRight.visibility = View.GONE
-                    binding.container.visibility = View.GONE
+                    mBinding.dynamicCardRight.visibility = View.GONE
+                    mBinding.container.visibility = View.GONE
                 }
 
-                binding.dynamicCardView.bindSchedule(dynamicBloodPressureReport.schedule?.awakeItem, BloodPressureDynamicCardView.CardType.AWAKE_TYPE)
-                binding.dynamicCardBottom.bindSchedule(dynamicBloodPressureReport.schedule?.sleepItem, BloodPressureDynamicCardView.CardType.SLEEP_TYPE)
+                mBinding.dynamicCardView.bindSchedule(dynamicBloodPressureReport.schedule?.awakeItem, BloodPressureDynamicCardView.CardType.AWAKE_TYPE)
+                mBinding.dynamicCardBottom.bindSchedule(dynamicBloodPressureReport.schedule?.sleepItem, BloodPressureDynamicCardView.CardType.SLEEP_TYPE)
                 lineChartView.bindDynamicReport(dynamicBloodPressureReport)
             }
         }

@@ -73,7 +73,7 @@ class BloodPressureCardView : ConstraintLayout, LinkUtils.OnLinkClickListener {
         // Status 0 maps to an open state, and 1 or 2 to a closed one. Any other status keeps
         // NO_HISTORY_DATA. The with-data states need both a non-empty report and a resultItem. An
         // empty report falls to the without-data states even when a resultItem exists.
-        if (!report.isEmpty) {
+        if (!report.isEmpty()) {
             when (schedule.resultItem) {
                 null -> {
                     if (schedule.status == 0) {

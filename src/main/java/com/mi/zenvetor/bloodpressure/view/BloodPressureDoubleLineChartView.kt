@@ -12,13 +12,13 @@ import app.databinding.ChartBinding
 import adapter.BloodPressureListAdapter
 import app.model.FooterItem
 import app.model.TimedChartEntry
-import resource.ResourceUtils
+import app.process.getString2
 import app.render.AxisConfig
 import app.render.SteppedAxis
 import res.StringRes
 import stats.BloodPressureStats
 import app.style.ExtendedStyle
-import util.DateUtils
+import app.util2.DateUtils
 import app.util2.ScreenUtils
 import bloodpressure.chart.BloodPressureBarLabelFormatter
 import bloodpressure.chart.BloodPressureChartDataBuilder
@@ -198,8 +198,8 @@ class BloodPressureDoubleLineChartView @JvmOverloads constructor(
                         return
                     }
                     val second = latest.time
-                    val sec = if (DateUtils.isToday(second)) {
-                        ResourceUtils.getString(StringRes.today) + " " +
+                    val sec = if (DateUtils.toLocalDate(second) == LocalDate.now()) {
+                        getString2(StringRes.today) + " " +
                                 DateUtils.formatTime(second, "HH:mm")
                     } else {
                         // Report times are epoch seconds: formatDate is given milliseconds, while
@@ -213,7 +213,7 @@ class BloodPressureDoubleLineChartView @JvmOverloads constructor(
                 }
             }
             "weeks", "months" -> {
-                if (report == null || report.isEmpty) {
+                if (report == null || report.isEmpty()) {
                     titleView.resetForTag(viewTag)
                 } else {
                     val highPressure = StringBuilder("${report.minHighPressure}-${report.maxHighPressure}").toString()
@@ -222,7 +222,7 @@ class BloodPressureDoubleLineChartView @JvmOverloads constructor(
                     // The codes 1 for weeks and 2 for months match the modeDays values used in
                     // updateChart.
                     var endTime: Long = DateUtils.toMillis(
-                            CalendarPageFactory.instance.getEndDate(
+                            CalendarPageFactory.getEndDate(
                                 if ("weeks" == viewTag) 1 else 2,
                                 DateUtils.toLocalDate(second)
                             )
@@ -253,7 +253,7 @@ class BloodPressureDoubleLineChartView @JvmOverloads constructor(
         when (viewTag) {
             "months", "weeks" -> {
                 modeDays = if ("weeks" == viewTag) 1 else 2
-                dataList = BloodPressureChartDataBuilder.instance.buildWeekOrMonthEntries(attr, finalReport, viewTag)
+                dataList = BloodPressureChartDataBuilder.buildWeekOrMonthEntries(attr, finalReport, viewTag)
                 // For weeks and months startHour holds the slot count: 7, or the days in the
                 // report's month, e.g. 29 for a leap-year February.
                 startHour = if ("weeks" == viewTag) 7 else DateUtils.toLocalDate(finalReport.time)
@@ -262,9 +262,9 @@ class BloodPressureDoubleLineChartView @JvmOverloads constructor(
             "days" -> {
                 modeDays = 0
                 dataList = if (dailyDynamicReport != null) {
-                    BloodPressureChartDataBuilder.instance.buildDynamicEntries(attr, dailyDynamicReport)
+                    BloodPressureChartDataBuilder.buildDynamicEntries(attr, dailyDynamicReport)
                 } else {
-                    BloodPressureChartDataBuilder.instance.buildDailyEntries(attr, finalReport)
+                    BloodPressureChartDataBuilder.buildDailyEntries(attr, finalReport)
                 }
                 startHour = attr.startIndex
             }
@@ -302,7 +302,7 @@ class BloodPressureDoubleLineChartView @JvmOverloads constructor(
         chartAdapter!!.setYAxis(yAxis!!)
 
         // A modeDays of 0 means a day view, which uses hour labels instead of calendar pages.
-        val formatter = if (modeDays == 0) PressureTimeAxisFormatter(attr) else CalendarPageFactory.instance.createPage(modeDays)
+        val formatter = if (modeDays == 0) PressureTimeAxisFormatter(attr) else CalendarPageFactory.createPage(modeDays)
 
         // A new x axis is built on each update and must reach both the renderer and the adapter
         // before notifyDataSetChanged.

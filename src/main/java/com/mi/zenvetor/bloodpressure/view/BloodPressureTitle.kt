@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.databinding.TextGroupBase
-import resource.ResourceUtils
+import app.process.getString2
 import res.StringRes
 
 class BloodPressureTitle @JvmOverloads constructor(
@@ -66,8 +66,8 @@ class BloodPressureTitle @JvmOverloads constructor(
             binding.fifthTextView.visibility = VISIBLE
         } else {
             binding.fifthTextView.visibility = GONE
-            binding.firstTextView.text = ResourceUtils.getString(StringRes.first_label)
-            binding.thirdTextView.text = ResourceUtils.getString(StringRes.third_label)
+            binding.firstTextView.text = getString2(StringRes.first_label)
+            binding.thirdTextView.text = getString2(StringRes.third_label)
         }
     }
 

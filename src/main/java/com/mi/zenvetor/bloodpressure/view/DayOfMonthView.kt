@@ -1,5 +1,6 @@
 package com.mi.zenvetor.bloodpressure.view
 
+import java.util.Locale
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -54,7 +55,7 @@ class DayOfMonthView(context: Context, attrs: AttributeSet?) : View(context, att
         backgroundPaint.color = Color.GRAY // 设置圆形背景颜色
         dayPaint.color = Color.WHITE // 设置日期文字颜色
 
-        cellRadius = ScreenUtils.dpToPx(context, 15f) // 圆形半径
+        cellRadius = ScreenUtils.dpToPx(context, 15f).toFloat() // 圆形半径
         backgroundPaint.style = Paint.Style.FILL // 绘制填充圆形背景
 
         // 获取当前月的第一天和最后一天
@@ -71,7 +72,7 @@ class DayOfMonthView(context: Context, attrs: AttributeSet?) : View(context, att
             dayList.add(currentDate)
             // Every day of the month gets a two-digit key holding "0". `onDraw` depends on this
             // key existing for each day.
-            dayStatusMap[DateUtils.formatDate(currentDate, "dd")] = "0"
+            dayStatusMap[DateUtils.formatDate(currentDate, "dd", Locale.getDefault())] = "0"
             currentDate = currentDate.plusDays(1)
         }
 
@@ -144,7 +145,7 @@ class DayOfMonthView(context: Context, attrs: AttributeSet?) : View(context, att
         }
         // 15dp is the cell radius. Seven cells of 2r use 14r of the width, and the rest is spread
         // over the 6 gaps between cells.
-        ScreenUtils.dpToPx(context, 15f).let {dpToFloat ->
+        ScreenUtils.dpToPx(context, 15f).toFloat().let {dpToFloat ->
             val availableWidth = width.toFloat() - 14 * dpToFloat
             val equalGapX =  availableWidth / (totalCells - 1) // 7个格子之间有 6 个间隙
 
@@ -233,10 +234,10 @@ class DayOfMonthView(context: Context, attrs: AttributeSet?) : View(context, att
     fun setBloodPressureType(reportList: List<AmbulatoryBloodPressureReport>) {
 
         dayList.forEachIndexed { index, localDate ->
-            val day = DateUtils.formatDate(localDate, "dd")
+            val day = DateUtils.formatDate(localDate, "dd", Locale.getDefault())
             dayStatusMap[day] = "0"
             reportList.forEachIndexed { index, it ->
-                val key = DateUtils.formatTimestamp(it.time, "dd")
+                val key = DateUtils.format(it.time, "dd")
                 if (day == key){
                     dayStatusMap[day] = it.bpRhythmStatus.toString()
                 }
@@ -263,7 +264,7 @@ class DayOfMonthView(context: Context, attrs: AttributeSet?) : View(context, att
             var currentDate = startOfMonth
             while (currentDate <= endOfMonth) {
                 dayList.add(currentDate)
-                dayStatusMap[DateUtils.formatDate(currentDate, "dd")] = "0"
+                dayStatusMap[DateUtils.formatDate(currentDate, "dd", Locale.getDefault())] = "0"
                 currentDate = currentDate.plusDays(1)
             }
 

@@ -1,5 +1,6 @@
 package com.mi.zenvetor.bloodpressure.view
 
+import java.util.Locale
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -74,7 +75,7 @@ class DayOfWeekView(context: Context, attrs: AttributeSet) : View(context, attrs
         val height = height.toFloat()
         // 获取上下文（假设在自定义 View 的 Context 中调用）
         val context = getContext()
-        ScreenUtils.dpToPx(context, 15f).let { dpToFloat ->
+        ScreenUtils.dpToPx(context, 15f).toFloat().let { dpToFloat ->
             // 计算总可用宽度（view 宽度减去 7 个格子的总宽度）
             val availableWidth = width - 14 * dpToFloat
             // Cells have radius 15dp, so 7 diameters take 14r, and the remaining width is split
@@ -90,7 +91,7 @@ class DayOfWeekView(context: Context, attrs: AttributeSet) : View(context, attrs
                 var type: Int? = null
                 for (percentage in dayStatusMap.entries) {
                     // Keys are full "yyyy-MM-dd" dates, so only the exact day matches.
-                    if (percentage.key == DateUtils.formatDate(weekDates[col], "yyyy-MM-dd")) {
+                    if (percentage.key == DateUtils.formatDate(weekDates[col], "yyyy-MM-dd", Locale.getDefault())) {
                         type = percentage.value?.toInt()
                         break
                     }
@@ -104,7 +105,7 @@ class DayOfWeekView(context: Context, attrs: AttributeSet) : View(context, attrs
 
                 // 绘制状态图标背景
                 canvas.drawBitmap(scaleBitmap(bmp, dpToFloat*2, dpToFloat*2), x-dpToFloat,y - dpToFloat, grayPaint)
-                val data = DateUtils.formatDate(weekDates[col], "dd")
+                val data = DateUtils.formatDate(weekDates[col], "dd", Locale.getDefault())
 
                 canvas.drawText(
                     data,
@@ -126,10 +127,10 @@ class DayOfWeekView(context: Context, attrs: AttributeSet) : View(context, attrs
     fun setBloodPressureType(reportList: List<AmbulatoryBloodPressureReport>) {
 
         weekDates.forEachIndexed { index, localDate ->
-            val day = DateUtils.formatDate(localDate, "yyyy-MM-dd")
+            val day = DateUtils.formatDate(localDate, "yyyy-MM-dd", Locale.getDefault())
             dayStatusMap[day] = "0"
             reportList.forEachIndexed { index, it ->
-                val key = DateUtils.formatTimestamp(it.time, "yyyy-MM-dd")
+                val key = DateUtils.format(it.time, "yyyy-MM-dd")
                 if (day == key){
                     dayStatusMap[day] = it.bpRhythmStatus.toString()
                 }

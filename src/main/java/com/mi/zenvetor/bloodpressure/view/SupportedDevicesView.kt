@@ -13,9 +13,9 @@ import app.databinding.BloodPressureItemBase
 import app.bloodpressure.ui.DynamicBloodPressureFragment
 import app.process.getApplication
 import app.process.getStringArray2
-import app.track.api.OneTrack
-import app.track.api.OneTrackStatBean
+import app.track.api.OneTrackApi
 import app.track.api.getOneTrack
+import app.track.api.OneTrackStatBean
 import y8.ArrayRes
 import yg.ProductInfo
 
@@ -46,7 +46,7 @@ class SupportedDevicesView @JvmOverloads constructor(context: Context, attrs: At
         ) {
             val referrer =
                 DynamicBloodPressureFragment.sourceType
-            OneTrack.getOneTrack().trackStat(
+            OneTrackApi.getOneTrack().trackStat(
                 OneTrackStatBean("click_V3", "1548.3.0.1.40535"),
                 "name", "blood_pressure_detail_supported_devices",
                 "source",

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.databinding.SummaryCardBinding
-import app.device.ModuleRegistry
+import app.device.provideReportFeature
 import app.device.ReportFeature
 import app.process.getFormattedString
 import app.res.DrawableRes
@@ -16,7 +16,7 @@ import app.webview.openWebView
 import bloodpressure.chart.AmbulatoryPressurePreference
 import bloodpressure.chart.DayPeriodHelper
 import com.mi.fitness.data.export.data.aggregation.DailyAmbulatoryBloodPressureReport
-import device.manager.DeviceManagerProvider
+import device.research.instance
 import device.research.DeviceInfoAccessor
 import org.joda.time.LocalDate
 
@@ -56,12 +56,12 @@ class UnsensibleBloodPressureCircadianrhythmDayView(context: Context, attrs: Att
                 // it already holds.
                 val sid = report?.sid
                 val name = if (sid != null) {
-                    DeviceManagerProvider.get(DeviceInfoAccessor.instance).getDeviceModel(sid)?.name
+                    DeviceInfoAccessor.instance.getDeviceModel(sid)?.name
                 } else {
                     null
                 }
                 binding.valueView.text = if (name != null) {
-                    StringRes.bp_rhythm_device_format.getFormattedString(name)
+                    getFormattedString(StringRes.bp_rhythm_device_format, name)
                 } else {
                     null
                 }
@@ -77,14 +77,14 @@ class UnsensibleBloodPressureCircadianrhythmDayView(context: Context, attrs: Att
                     binding.titleView.text = context.getString(StringRes.bp_rhythm_default_title)
                     // The feature flag only chooses between two wordings of the
                     // missing-calibration text.
-                    binding.unitView.text = if (ModuleRegistry.provideReportFeature(ReportFeature.DEFAULT).isEnabled()) {
+                    binding.unitView.text = if (ReportFeature.provideReportFeature.isEnabled()) {
                         context.getString(StringRes.bp_rhythm_missing_calibration_desc)
                     } else {
                         context.getString(StringRes.bp_rhythm_missing_calibration_alt_desc)
                     }
                 } else if (report.ambulatoryBloodPressureReport?.eveningAdjustBPList == null) {
                     binding.titleView.text = context.getString(StringRes.bp_rhythm_default_title)
-                    binding.unitView.text = if (ModuleRegistry.provideReportFeature(ReportFeature.DEFAULT).isEnabled()) {
+                    binding.unitView.text = if (ReportFeature.provideReportFeature.isEnabled()) {
                         context.getString(StringRes.bp_rhythm_missing_calibration_desc)
                     } else {
                         context.getString(StringRes.bp_rhythm_missing_calibration_alt_desc)
@@ -93,8 +93,8 @@ class UnsensibleBloodPressureCircadianrhythmDayView(context: Context, attrs: Att
                     // Reads the stored time under calibrateTimeKey, or 0L if nothing has been
                     // stored.
                     val updateMillis =
-                        AmbulatoryPressurePreference.instance.get(calibrateTimeKey, 0L)
-                    if (DayPeriodHelper.instance.isInToday(updateMillis)) {
+                        AmbulatoryPressurePreference.get(calibrateTimeKey, 0L)
+                    if (DayPeriodHelper.isInToday(updateMillis)) {
                         binding.titleView.text = context.getString(StringRes.bp_rhythm_default_title)
                         binding.unitView.text = context.getString(StringRes.bp_rhythm_calibrated_today_desc)
                     } else {

@@ -80,12 +80,12 @@ class UnsensibleBloodpressureCalibrationView(context: Context, attrs: AttributeS
         // A value of 0 means nothing has been stored yet. Values persist across binds, so a time
         // stored on an earlier day is still read here.
         var lastmorningcalibrationtime =
-            (AmbulatoryPressurePreference.instance.get(
+            (AmbulatoryPressurePreference.get(
                 "morning_calibrateime",
                 0L
             ) as Number).toLong()
         var lasteveningcalibrationtime =
-            (AmbulatoryPressurePreference.instance.get(
+            (AmbulatoryPressurePreference.get(
                 "evening_calibrateime",
                 0L
             ) as Number).toLong()
@@ -130,13 +130,13 @@ class UnsensibleBloodpressureCalibrationView(context: Context, attrs: AttributeS
         val checkTime = DayPeriodHelper
         if (checkTime.isMorningTime(adjustTime1)) {
             AppLogger.logVerboseDefault("checkTime isMorning")
-            AmbulatoryPressurePreference.instance.put(
+            AmbulatoryPressurePreference.put(
                 "morning_calibrateime",
                 adjustTime1
             )
         } else if (checkTime.isNightTime(adjustTime1)) {
             AppLogger.logVerboseDefault("checkTime isEvening")
-            AmbulatoryPressurePreference.instance.put(
+            AmbulatoryPressurePreference.put(
                 "evening_calibrateime",
                 adjustTime1
             )
@@ -229,10 +229,10 @@ class UnsensibleBloodpressureCalibrationView(context: Context, attrs: AttributeS
             }
         }
         val rhythmtime = bpReport?.ambulatoryBloodPressureReport?.bpRhythmStartTime?.let {
-            DateUtils.formatShortTime(it.toLong())
+            DateUtils.formatTime(it.toLong(), "HH:mm")
         }
         val rhythmendtime = bpReport?.ambulatoryBloodPressureReport?.bpRhythmEndTime?.let {
-            DateUtils.formatShortTime(it.toLong())
+            DateUtils.formatTime(it.toLong(), "HH:mm")
         }
         // When the start time is null, the text is cleared.
         binding.pulseText.text =
@@ -275,12 +275,12 @@ class UnsensibleBloodpressureCalibrationView(context: Context, attrs: AttributeS
         )
         binding.subtitleText.text = getString2(StringRes.noDataSubtitle)
         var lastmorningcalibrationtime =
-            (AmbulatoryPressurePreference.instance.get(
+            (AmbulatoryPressurePreference.get(
                 "morning_calibrateime",
                 0L
             ) as Number).toLong()
         var lasteveningcalibrationtime =
-            (AmbulatoryPressurePreference.instance.get(
+            (AmbulatoryPressurePreference.get(
                 "evening_calibrateime",
                 0L
             ) as Number).toLong()

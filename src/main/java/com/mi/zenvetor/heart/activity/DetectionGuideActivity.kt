@@ -290,7 +290,7 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, ActivityDetec
             stopAnimation()
             // Seconds since the epoch, taken after the delay. For example, 12_345 ms gives 12.
             val startSecond = System.currentTimeMillis() / 1000
-            viewModel.observeHeartValues(startSecond,
+            getViewModel().observeHeartValues(startSecond,
                 false).observe(this@DetectionGuideActivity) {
                 // The LiveData can emit again after navigating or after finish(). This check stops
                 // a second launch.

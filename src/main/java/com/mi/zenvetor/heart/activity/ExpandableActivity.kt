@@ -56,7 +56,7 @@ class ExpandableActivity : ExpandableBaseActivity() {
         // 为每个 tab 创建 TabView
         for (i in tabTitles.indices) {
             val v = tabTitles[i]
-            val tabView = filterSortView.createTab(v)
+            val tabView = filterSortView.addTab(v)
             tabViews[i] = tabView
             // Each listener keeps its own i and v, so a click switches to that tab's index and
             // tag.
@@ -136,7 +136,7 @@ class ExpandableActivity : ExpandableBaseActivity() {
         filterSortView = findViewById<HealthFiterSortView>(IdRes.filter_sort_view)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getCount(): Int {
         return ActivityTitleRes.activityExpandable
     }
 }

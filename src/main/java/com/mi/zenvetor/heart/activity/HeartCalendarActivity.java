@@ -177,7 +177,7 @@ public class HeartCalendarActivity extends BaseActivity implements BaseCalendarF
         // Set first, so onSaveInstanceState stores the requested index even when creating the
         // fragment fails.
         this.position = position;
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().o();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         BaseCalendarFragment fragment = (BaseCalendarFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
         // 每个Fragment中的数据都是需要从Activity中传递进入的
 		Intent intent = getIntent();
@@ -187,7 +187,7 @@ public class HeartCalendarActivity extends BaseActivity implements BaseCalendarF
         }
         if (currentFragment != null) {
             //这里需要把当前的Fragment设置为不可展示隐藏掉
-            fragmentTransaction.n(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
         bundle.putInt("data_type", dataType);
         bundle.putInt("position", position);
@@ -202,8 +202,8 @@ public class HeartCalendarActivity extends BaseActivity implements BaseCalendarF
                 // On either exception the error is only printed, fragment stays null and
                 // currentFragment becomes null below.
                 fragment = (BaseCalendarFragment) fragmentClass.newInstance();
-                fragmentTransaction.c(ViewIds.fragmentContainer, fragment, fragmentTag);
-                fragment.i2(bundle);
+                fragmentTransaction.add(ViewIds.fragmentContainer, fragment, fragmentTag);
+                fragment.setArguments(bundle);
                 //注册数据变化接口监听函数
                 fragment.setDateListener(this);
             } catch (IllegalAccessException e) {
@@ -211,11 +211,11 @@ public class HeartCalendarActivity extends BaseActivity implements BaseCalendarF
             } catch (InstantiationException e) {
                 e.printStackTrace();
             }
-            fragmentTransaction.i();
+            fragmentTransaction.commit();
         } else {
-            fragmentTransaction.u(fragment);
-            fragment.i2(bundle);
-            fragmentTransaction.i();
+            fragmentTransaction.show(fragment);
+            fragment.setArguments(bundle);
+            fragmentTransaction.commit();
         }
         currentFragment = fragment;
     }

@@ -23,7 +23,7 @@ import device.research.DeviceInfoAccessor
 import app.util2.AppUtil
 import app.util2.DayStartUtils
 import app.util2.ToastUtil
-import webview.openWebView
+import app.webview.openWebView
 
 class HeartResearchPrivacyActivity : BaseActivity()  {
     private val REQUEST_CODE = 0x67
@@ -122,20 +122,20 @@ class HeartResearchPrivacyActivity : BaseActivity()  {
         // Only the network success callback moves the switch. Device success only logs, and both
         // failures just show a toast, leaving the switch at its old state.
         deviceApi.updateAppResearch(deviceId, researchApp, project!!.endTime, null){
-            setOnNetSuccess {
+            onNetSuccess = {
                 AppLogger.logVerbose("HeartResearchPrivacyActivity", "existResearch , onNetSuccess:$it")
                 switchView?.setSwitch(researchStateOpen)
             }
-            setOnNetFailure  {
+            onNetFailure = {
                 AppLogger.logVerbose("HeartResearchPrivacyActivity", "existResearch , onNetFailure")
                 ToastUtil.showShortToast(
                     AppUtil.getApplication().getString(R.string.device_requesting_devices_failed)
                 )
             }
-            setOnDeviceSuccess {
+            onDeviceSuccess = {
                 AppLogger.logVerbose("HeartResearchPrivacyActivity", "updateAppResearch success")
             }
-            setOnDeviceFailure { _, _ ->
+            onDeviceFailure = { _, _ ->
                 ToastUtil.showShortToast(getString(R.string.app_toast_fail))
             }
         }

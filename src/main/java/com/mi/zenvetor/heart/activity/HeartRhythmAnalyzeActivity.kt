@@ -25,8 +25,8 @@ import res.IdRes
 import res.StringRes
 import app.ui.HeartRhythmBaseActivity
 import app.util2.DateUtils
-import util.DensityUtils
-import webview.openWebView
+import app.util2.ScreenUtils
+import app.webview.openWebView
 
 class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeViewModel, HeartRhythmAnalyzeBinding>() {
     /**
@@ -100,14 +100,14 @@ class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeVie
         val item = LatestItemHolder.latestItem
         if (item?.time != 0L) {
             // The pattern gives, for example, "03月07日 14:05:09"; no year is shown.
-            val recordTime = DateUtils.formatDate(item?.time ?: 0L, "MM月dd日 HH:mm:ss")
-            binding.tvRecordTime.text = getString(StringRes.LAST_MEASURED) + " " + recordTime
+            val recordTime = DateUtils.format(item?.time ?: 0L, "MM月dd日 HH:mm:ss")
+            mBinding.tvRecordTime.text = getString(StringRes.LAST_MEASURED) + " " + recordTime
         }
         var ppg: Map<String, List<HrDataItem>>? = null
         // ppg is written on the default dispatcher and read only in the completion callback, after
         // that job has finished.
         launchOnDefault {
-            ppg = item?.getPpgRecordData()
+            ppg = item?.getPpgRecordData() as Map<String, List<HrDataItem>>?
         }.invokeOnCompletion {
             //原始的数据集合
             val hr = ppg?.get("hr")?.let { Collections.synchronizedList(it) }
@@ -178,8 +178,8 @@ class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeVie
                                 LinearLayout.LayoutParams.WRAP_CONTENT)
                         // Only the first chart gets a top margin; the third uses the container's
                         // default layout params with no margins.
-                        layoutParams.bottomMargin = DensityUtils.dpToPx(viewGroup.context, 12f)
-                        layoutParams.topMargin = DensityUtils.dpToPx(viewGroup.context, 12f)
+                        layoutParams.bottomMargin = ScreenUtils.dpToPx(viewGroup.context, 12f)
+                        layoutParams.topMargin = ScreenUtils.dpToPx(viewGroup.context, 12f)
                         viewGroup.addView(trendChartView1, layoutParams)
                     }
                 }
@@ -194,7 +194,7 @@ class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeVie
                         val layoutParams =
                             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT)
-                        layoutParams.bottomMargin = DensityUtils.dpToPx(viewGroup.context, 12f)
+                        layoutParams.bottomMargin = ScreenUtils.dpToPx(viewGroup.context, 12f)
                         viewGroup.addView(trendChartView2, layoutParams)
                     }
                 }
@@ -214,17 +214,17 @@ class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeVie
     }
 
     fun bindDataViews() {
-        viewModel.userProfile.observe(this) { userInfo: UserProfile? ->
+        getViewModel().userProfile.observe(this) { userInfo: UserProfile? ->
             launchOnIO {
                 AppLogger.logVerbose("queryUserInfoLiveData", "userInfo $userInfo")
                 userInfo?.let {
-                    binding.tvUserName.text = it.userName
+                    mBinding.tvUserName.text = it.userName
                     // A null gender or exactly "male" shows the male label; any other value shows
                     // the female label.
-                    binding.tvGender.text = if (it.gender != null && !TextUtils.equals(it.gender,
+                    mBinding.tvGender.text = if (it.gender != null && !TextUtils.equals(it.gender,
                             "male")
                     ) getString(StringRes.GENDER_FEMALE) else getString(StringRes.GENDER_MALE)
-                    binding.tvAge.text = it.age.toString()
+                    mBinding.tvAge.text = it.getAge().toString()
                 }
             }
         }
@@ -233,10 +233,10 @@ class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeVie
         // A missing item falls back to status 0, the normal status.
         val statue = item?.statue ?: 0
         val (title: String, desc: String, semColor: Int) = buildStatusTriple(statue)
-        binding.tvStatus.text = title
-        binding.tvStatusDesc.text = desc
-        binding.tvStatus.setTextColor(semColor)
-        binding.tvAvgHr.text = item?.avgHr.toString()
+        mBinding.tvStatus.text = title
+        mBinding.tvStatusDesc.text = desc
+        mBinding.tvStatus.setTextColor(semColor)
+        mBinding.tvAvgHr.text = item?.avgHr.toString()
     }
 
     private fun openHelpPage(view: View) {

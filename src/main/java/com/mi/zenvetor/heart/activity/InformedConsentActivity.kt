@@ -17,7 +17,7 @@ import com.xiaomi.fitness.webview.CustomWebView
 import devicemodel.DeviceApi
 import deviceprovider.getDeviceModel
 import app.command.ipc.HealthDeviceApi
-import healthapi.getHospitalInstance
+import app.command.ipc.getHospitalInstance
 import app.process.launchOnDefault
 import app.process.launchOnIO
 import project.join.ProjectJoinManager
@@ -148,7 +148,7 @@ class InformedConsentActivity : BaseActivity() {
                                     ),
                                     project.startTime, null
                                 ) {
-                                    setOnNetSuccess {
+                                    onNetSuccess = {
                                         launchOnIO {
                                             OneTrackApi.getOneTrack()
                                                 .trackStat(

@@ -8,13 +8,13 @@ import res.ActivityTitleRes
 import res.ColorRes
 import res.IdRes
 import res.StringRes
-import webview.openWebView
+import app.webview.openWebView
 
 /**
  * Shows one privacy item that opens the privacy information in a web view.
  */
 class PrivacyManagementActivity : BaseActivity() {
-    companion object
+    companion object;
 
     override fun getCount(): Int {
         return ActivityTitleRes.activity_privacy_management

@@ -14,11 +14,11 @@ import com.mi.zenvetor.heart.view.StatisticsDetailTitleView
 import com.mi.zenvetor.heart.viewmodel.StatisticsDetailViewModel
 import res.BR
 import heart.R
-import heart.datamBinding.StatisticsDetailBaseBinding
+import heart.databinding.StatisticsDetailBaseBinding
 
 class StatisticsDetailsActivity : BaseBindingActivity<StatisticsDetailViewModel, StatisticsDetailBaseBinding>() {
 
-    companion object
+    companion object;
 
     override fun getCount(): Int {
         return R.layout.activity_statistics_details

@@ -13,7 +13,7 @@ class SupportedDevicesActivity : BaseActivity() {
     private var wearDevices: List<Product>? = null
     private var supportedModels: HashMap<String, String>? = null
 
-    companion object
+    companion object;
 
     override fun getCount(): Int {
         return R.layout.activity_supported_devices

@@ -7,17 +7,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import color.ColorUtils
+import androidx.core.content.ContextCompat
 import com.mi.fitness.data.export.data.item.SleepSegmentReport
 import app.ui.binding2.SportDetailBinding
-import process.getString2
+import app.process.getString2
 import app.sleep.ColorRes
 import sleep.DrawableRes
 import sleep.StringRes
-import util.DateUtils
+import app.util2.DateUtils
 import app.util2.DimenUtils
-import app.util2.ScreenUtils
-import webview.openWebView
+import app.webview.openWebView
 
 class BreathPauseRiskCardView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     val binding = SportDetailBinding.inflate(LayoutInflater.from(context), this, true)
@@ -28,36 +27,36 @@ class BreathPauseRiskCardView(context: Context, attrs: AttributeSet) : LinearLay
             // Every tag and segment fetches its own background from ColorUtils.getDrawable before
             // tinting it. Only a GradientDrawable takes the colour; any other drawable keeps its
             // own.
-            ColorUtils.getDrawable(context, DrawableRes.bg_risk_tag).let { drawable ->
+            ContextCompat.getDrawable(context, DrawableRes.bg_risk_tag)?.mutate().let { drawable ->
                 if (drawable is GradientDrawable) drawable.setColor(DimenUtils.getColor(ColorRes.risk_low))
-                lowRiskTag.background = drawable
+                leftImage.background = drawable
             }
 
-            ColorUtils.getDrawable(context, DrawableRes.bg_risk_tag).let { drawable ->
+            ContextCompat.getDrawable(context, DrawableRes.bg_risk_tag)?.mutate().let { drawable ->
                 if (drawable is GradientDrawable) drawable.setColor(DimenUtils.getColor(ColorRes.risk_medium))
-                mediumRiskTag.background = drawable
+                rightImage.background = drawable
             }
 
             // The four segments are normal, low, medium and high, in that order, matching levels 0
             // to 3 in calcIndicatorMargin.
-            ColorUtils.getDrawable(context, DrawableRes.bg_risk_segment).let { drawable ->
+            ContextCompat.getDrawable(context, DrawableRes.bg_risk_segment)?.mutate().let { drawable ->
                 if (drawable is GradientDrawable) drawable.setColor(DimenUtils.getColor(ColorRes.risk_normal))
-                normalSegment.background = drawable
+                iconImage.background = drawable
             }
 
-            ColorUtils.getDrawable(context, DrawableRes.bg_risk_segment).let { drawable ->
+            ContextCompat.getDrawable(context, DrawableRes.bg_risk_segment)?.mutate().let { drawable ->
                 if (drawable is GradientDrawable) drawable.setColor(DimenUtils.getColor(ColorRes.risk_low))
-                lowRiskSegment.background = drawable
+                statusImage.background = drawable
             }
 
-            ColorUtils.getDrawable(context, DrawableRes.bg_risk_segment).let { drawable ->
+            ContextCompat.getDrawable(context, DrawableRes.bg_risk_segment)?.mutate().let { drawable ->
                 if (drawable is GradientDrawable) drawable.setColor(DimenUtils.getColor(ColorRes.risk_medium))
-                mediumRiskSegment.background = drawable
+                markerImage.background = drawable
             }
 
-            ColorUtils.getDrawable(context, DrawableRes.bg_risk_segment).let { drawable ->
+            ContextCompat.getDrawable(context, DrawableRes.bg_risk_segment)?.mutate().let { drawable ->
                 if (drawable is GradientDrawable) drawable.setColor(DimenUtils.getColor(ColorRes.risk_high))
-                highRiskSegment.background = drawable
+                trendImage.background = drawable
             }
 
         }
@@ -72,9 +71,9 @@ class BreathPauseRiskCardView(context: Context, attrs: AttributeSet) : LinearLay
 
         // These sections are hidden by resetViews and only shown once a report is bound.
         binding.apply {
-            riskLevelLayout.visibility = View.VISIBLE
-            avgValueLayout.visibility = View.VISIBLE
-            riskDescLayout.visibility = View.VISIBLE
+            headerLayout.visibility = View.VISIBLE
+            summaryLayout.visibility = View.VISIBLE
+            footerLayout.visibility = View.VISIBLE
         }
         // 文案
         val status: String
@@ -104,34 +103,34 @@ class BreathPauseRiskCardView(context: Context, attrs: AttributeSet) : LinearLay
             }
         }
         binding.run {
-            riskTitleText.text = status
-            riskDescText.text = desc
+            labelText.text = status
+            noteText.text = desc
         }
 
-        // Posted so that riskBar and riskIndicator have been measured first. While riskBar still
+        // Posted so that rowLayout and arrowImage have been measured first. While rowLayout still
         // has width 0, alignIndicator returns and the indicator stays where it is.
-        binding.riskIndicator.post {
+        binding.arrowImage.post {
             alignIndicator(binding, breathPauseStatus)
         }
-        binding.avgSpo2Text.text = part5Hr.toString()
-        binding.avgHrText.text = part5Avg.toString()
+        binding.valueText.text = part5Hr.toString()
+        binding.rateText.text = part5Avg.toString()
 
         val bedTimeStr = DateUtils.formatTime(bedTime)
         val wakeTimeStr = DateUtils.formatTime(wakeTime)
         // Bed time is passed first and wake time second to the format string.
         val wakeText = context.getString(StringRes.sleep_bed_wake_time, bedTimeStr, wakeTimeStr)
-        binding.sleepTimeText.text = wakeText
-        binding.sleepTimeText.visibility = View.VISIBLE
+        binding.timeText.text = wakeText
+        binding.timeText.visibility = View.VISIBLE
     }
 
     private fun alignIndicator(binding: SportDetailBinding, level: Int) {
-        val viewWidth = binding.riskBar.width
+        val viewWidth = binding.rowLayout.width
         if (viewWidth == 0) return
-        val params = binding.riskIndicator.layoutParams as ViewGroup.MarginLayoutParams
+        val params = binding.arrowImage.layoutParams as ViewGroup.MarginLayoutParams
 
-        val indicatorHalf = binding.riskIndicator.width / 2
+        val indicatorHalf = binding.arrowImage.width / 2
         params.leftMargin = calcIndicatorMargin(viewWidth, indicatorHalf, level)
-        binding.riskIndicator.layoutParams = params
+        binding.arrowImage.layoutParams = params
     }
 
     /**
@@ -141,7 +140,7 @@ class BreathPauseRiskCardView(context: Context, attrs: AttributeSet) : LinearLay
      * 239.5, truncated to 239. An unknown level uses the level-0 position.
      */
     fun calcIndicatorMargin(viewWidth: Int, indicatorHalfWidth: Int, level: Int): Int {
-        val spacing = ScreenUtils.dp2px(2.0f) // 分段间的间距
+        val spacing = DimenUtils.dpToPx(2.0f) // 分段间的间距
         val segment4TotalSpacing = spacing * 3
         val segmentWidth = (viewWidth - segment4TotalSpacing) / 4
 
@@ -160,13 +159,13 @@ class BreathPauseRiskCardView(context: Context, attrs: AttributeSet) : LinearLay
      */
     fun resetViews() {
         binding.apply {
-            riskLevelLayout.visibility = View.GONE
-            avgValueLayout.visibility = View.GONE
-            riskDescLayout.visibility = View.GONE
-            riskTitleText.text = getString2(StringRes.breath_risk_no_data)
-            riskDescText.text = getString2(StringRes.breath_risk_no_data_desc)
-            termsEntry.setOnClickListener { openApneaTerms(it) } // 睡眠呼吸暂停术语
-            sleepTimeText.visibility = View.GONE
+            headerLayout.visibility = View.GONE
+            summaryLayout.visibility = View.GONE
+            footerLayout.visibility = View.GONE
+            labelText.text = getString2(StringRes.breath_risk_no_data)
+            noteText.text = getString2(StringRes.breath_risk_no_data_desc)
+            badgeText.setOnClickListener { openApneaTerms(it) } // 睡眠呼吸暂停术语
+            timeText.visibility = View.GONE
         }
     }
 

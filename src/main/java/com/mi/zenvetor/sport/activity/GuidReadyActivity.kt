@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.widget.Button
 import app.base2.BaseActivity
 import com.mi.research.mine.activity.PersonInfomationActivity
-import res.id
-import res.layout
+import res.R.id
+import res.R.layout
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
 import app.track.api.getOneTrack
@@ -29,7 +29,7 @@ class GuidReadyActivity : BaseActivity() {
             intent.putExtra("is_first", true)
             intent.putExtra("is_from_sport", true)
             val endTime = System.currentTimeMillis() / 1000 // 秒时间戳
-            getOneTrack(OneTrackApi.companion).trackStat(
+            OneTrackApi.getOneTrack().trackStat(
                 OneTrackStatBean("event_v3", "1548.0.0.0.44016"),
                 "name", "running_injury",
                 "duration_sec", endTime - startTime)

@@ -7,9 +7,9 @@ import android.widget.Button
 import androidx.appcompat.widget.AppCompatSeekBar
 import app.base2.BaseActivity
 import app.base2.BaseFragment
-import res.id
-import res.integer
-import res.layout
+import res.R.id
+import res.R.integer
+import res.R.layout
 import app.fragment.ParamFragment
 import app.fragment.SelectToggleFragment
 
@@ -21,7 +21,7 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
     val primaryFragmentLazy = lazy { SelectToggleFragment.newInstance("", "") }
     val secondaryFragmentLazy = lazy { ParamFragment.newInstance("", "") }
 
-    override fun getCount() = layout.activity_guide
+    override fun getCount() = layout.sport_activity_guide
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
         val ft = supportFragmentManager.beginTransaction()
         // A fragment already registered under this tag is reused instead of adding another.
         var fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
-        currentFragment?.let { ft.n(it) }
+        currentFragment?.let { ft.hide(it) }
 
         if (fragment == null) {
             // viewId 0 selects the primary fragment; any other value selects the secondary one.
@@ -68,11 +68,11 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
                 0 -> getPrimaryFragment()
                 else -> getSecondaryFragment()
             }
-            ft.c(id.fragment_container, fragment, fragmentTag)
-            ft.i()
+            ft.add(id.fragment_container, fragment, fragmentTag)
+            ft.commit()
         } else {
-            ft.u(fragment)
-            ft.i()
+            ft.show(fragment)
+            ft.commit()
         }
         // The fragment found by tag must be a BaseFragment, or this cast throws
         // ClassCastException.

@@ -25,6 +25,7 @@ import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
 import app.track.api.getOneTrack
 import com.mi.command.data.ResearchApp
+import com.mi.zenvetor.heart.activity.PrivacyManagementActivity
 import com.xiaomi.fitness.baseui.view.HealthFiterSortView
 import miuix.appcompat.app.AlertDialog
 import java.util.LinkedHashMap
@@ -232,7 +233,7 @@ class SportAnalyzeResultActivity : BaseActivity(), PageStateListener {
             TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
             null,
         ) {
-            setOnNetSuccess {
+            onNetSuccess = {
                 ToastUtil.showShortToast("退出成功")
                 OneTrackApi.getOneTrack().trackStat(
                     OneTrackStatBean(
@@ -245,7 +246,7 @@ class SportAnalyzeResultActivity : BaseActivity(), PageStateListener {
                 // and can retry.
                 finish()
             }
-            setOnNetFailure {
+            onNetFailure = {
                 ToastUtil.showShortToast(getString(R.string.health_research_exit_failed))
             }
         }

@@ -9,7 +9,7 @@ class SportResearchWebActivity : WebViewActivity() {
     override fun onWebViewInit() {
         super.onWebViewInit()
         // This activity is exposed to page script under the name m2w.
-        this.getWebView().addJavascriptInterface(this,"m2w")
+        this.webView.addJavascriptInterface(this,"m2w")
     }
 
     /**

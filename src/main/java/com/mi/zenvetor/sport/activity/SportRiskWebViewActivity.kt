@@ -72,7 +72,7 @@ class SportRiskWebViewActivity : SportRiskWebViewBase() {
         runningLevel: Int,
         riskItems: String
     ) {
-        HealthLogger.logVerbose(
+        AppLogger.logVerbose(
             "SportRiskWebViewActivity",
             "setSportRiskReport,riskScore:$riskScore,riskLevel:$riskLevel,runningScore:$runningScore,runningLevel:$runningLevel" +
                     ",riskItems:$riskItems"

@@ -85,8 +85,8 @@ open class CommonBaseActivity : BaseBindingActivity<CommonBaseViewModel, Activit
                 return
             }
         }
-        if (supportFragmentManager.o0() > 1) {
-            supportFragmentManager.c1()
+        if (supportFragmentManager.backStackEntryCount > 1) {
+            supportFragmentManager.popBackStack()
             if (fragmentStack.size > 0) {
                 fragmentStack.pop()
             }

@@ -3,9 +3,9 @@ package belratia
 import app.model.FooterItem
 
 /**
- * Passes null as FooterItem's second argument.
+ * Starts with value 0, no timestamp and type 0.
  */
-class BelvaViaEntry(x: Int) : FooterItem(x, null) {
+class BelvaViaEntry(x: Int) : FooterItem(x, 0f, 0L, 0) {
 
     /**
      * Statistics start at 0, so an unfilled entry reads as zeros.

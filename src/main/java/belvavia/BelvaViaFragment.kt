@@ -49,7 +49,7 @@ import sleep.research.SleepEvaluateFragment
 import fragment.FragmentLauncher
 import healthdata.query.BelvaViaDao
 import app.command.ipc.HealthDeviceApi
-import ipc.getHospitalInstance
+import app.command.ipc.getHospitalInstance
 import app.log.AppLogger
 import miuix.appcompat.app.AlertDialog
 import popup.ActionPopupMenu
@@ -67,7 +67,7 @@ import sleep.tabs.MonthSleepTab
 import sleep.tabs.WeekSleepTab
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
-import track.getOneTrack
+import app.track.api.getOneTrack
 import app.util2.AppUtil
 import app.util2.DateUtils
 import app.util2.DayStartUtils
@@ -206,7 +206,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         // The switch callback sets visibility asynchronously, so this exposure reflects the
         // visibility from before the request above.
         if (highAccuracyCard?.visibility == View.VISIBLE) {
-            getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("expose_v3", "1548.6.0.1.44036"), "name", "sleep_hi_acc_card")
+            OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("expose_v3", "1548.6.0.1.44036"), "name", "sleep_hi_acc_card")
         }
         requestSleepReport()
         super.onResume()
@@ -234,7 +234,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
             AppLogger.logVerboseDefault("获取IS_FROM_FITNESS sharedPreferences 为空")
             isFromFitness = false
         }
-        getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("c_pa_v3", "1548.6.0.1.44020"),
+        OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("c_pa_v3", "1548.6.0.1.44020"),
             "name", "sleep_health_detail",
             "status", sleepStatus,
             "sleeplessness_result", insomniaResult,
@@ -353,14 +353,14 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         }
 
         // 跳转到高精度设置页面
-        getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("click_V3", "1548.6.0.1.44037"), "name", "sleep_hi_acc_card_click")
+        OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.6.0.1.44037"), "name", "sleep_hi_acc_card_click")
         // currentModel was just set by checkDeviceState.
-        getHospitalInstance(HealthDeviceApi).goHealthSleepConfigPage(requireContext(), currentModel)
+        HealthDeviceApi.getHospitalInstance().goHealthSleepConfigPage(requireContext(), currentModel)
     }
 
     private fun onSettingsClick(view: View) {
         // 打开设置菜单
-        getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44120"),
+        OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44120"),
             "name", "settings_click",
             "research_name", "sleep_health")
         openSettingsPopup(view)
@@ -475,20 +475,20 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
     private fun requestSleepReport() {
         dailyReportLiveData?.removeObservers(this)
         val time = LocalDate.now()
-        val longTime = DateUtils.toTimestamp(time)
+        val longTime = DateUtils.toMillis(time)
         // Observers are tied to viewLifecycleOwner, so they stop with the view. The three queries
         // use the day, week start and month start of today as timestamps.
         viewModel.fetchFitnessReport(BelvaViaDao::class.java, "days", longTime).observe(viewLifecycleOwner) {
             AppLogger.logVerbose("BelvaViaFragment", "day report:" + (y_2.Z(it) as DailyBelvaViaReport?))
         }
 
-        val time2 = DateUtils.getWeekStart(LocalDate.now())
-        viewModel.fetchFitnessReport(BelvaViaDao::class.java, "weeks", DateUtils.toTimestamp(time2)).observe(viewLifecycleOwner) {
+        val time2 = DateUtils.getWeekMonday(LocalDate.now())
+        viewModel.fetchFitnessReport(BelvaViaDao::class.java, "weeks", DateUtils.toMillis(time2)).observe(viewLifecycleOwner) {
             AppLogger.logVerbose("BelvaViaFragment", "week report: " + (y_2.Z(it) as DailyBelvaViaReport?))
         }
 
-        val time3 = DateUtils.getMonthStart(LocalDate.now())
-        viewModel.fetchFitnessReport(BelvaViaDao::class.java, "months", DateUtils.toTimestamp(time3)).observe(viewLifecycleOwner) {
+        val time3 = DateUtils.firstDayOfMonth(LocalDate.now())
+        viewModel.fetchFitnessReport(BelvaViaDao::class.java, "months", DateUtils.toMillis(time3)).observe(viewLifecycleOwner) {
             AppLogger.logVerbose("BelvaViaFragment", "month report: " + (y_2.Z(it) as DailyBelvaViaReport?))
         }
 
@@ -497,7 +497,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
     }
 
     private fun requestSyncWebStatus() {
-        getHospitalInstance(HealthDeviceApi).requestSyncWebStatus(object : SyncWebStatusCallback.Stub() {
+        HealthDeviceApi.getHospitalInstance().requestSyncWebStatus(object : SyncWebStatusCallback.Stub() {
             override fun onSuccess(value: Boolean) {
                 AppLogger.logVerbose("BelvaViaFragment", "success , value = $value")
                 launchOnIO {
@@ -541,7 +541,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         // positive button.
         builder.setOnDismissListener {
             if (goToStart) {
-                getHospitalInstance(HealthDeviceApi).openCloudSync(object : SyncWebStatusCallback.Stub() {
+                HealthDeviceApi.getHospitalInstance().openCloudSync(object : SyncWebStatusCallback.Stub() {
                     override fun onSuccess(value: Boolean) {
                         AppLogger.logVerbose("BelvaViaFragment", "success , value = $value")
                         launchOnIO {
@@ -585,7 +585,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         val builder = AlertDialog.Builder(requireContext())
         builder.setMessage(getString(StringRes.device_not_connected_message))
         builder.setPositiveButton(getString(StringRes.view_supported_devices)) { dialog, _ ->
-            getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
+            OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
                 "name", "设备未连接",
                 "page_source", "sleep_health",
                 "btn_name", "1")
@@ -599,7 +599,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
             }
         }
         builder.setNegativeButton(getString(StringRes.cancel)) { dialog, _ ->
-            getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
+            OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
                 "name", "设备未连接",
                 "page_source", "sleep_health",
                 "btn_name", "0")
@@ -608,7 +608,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         builder.setCancelable(false)
         deviceDialog = builder.create()
         // The exposure is tracked before show, once for each dialog created.
-        getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("expose_v3", "1548.0.0.0.44125"),
+        OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("expose_v3", "1548.0.0.0.44125"),
             "name", "设备未连接",
             "page_source", "sleep_health")
         deviceDialog!!.show()
@@ -633,7 +633,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         builder.setTitle(getString(StringRes.dialog_tip_title))
         builder.setMessage(getString(StringRes.exit_research_confirm))
         builder.setPositiveButton(getString(StringRes.confirm)) { innerDialog, _ ->
-            getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("event_v3", "1548.0.0.0.44017"),
+            OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("event_v3", "1548.0.0.0.44017"),
                 "name", "exit_research",
                 "research_name", "sleep_health")
             innerDialog.dismiss()
@@ -660,7 +660,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
                 if (deviceInfo == null || !deviceInfo.isConnected()) {
                     ToastUtil.showLongToast(getString(StringRes.device_not_connected_toast))
                 } else {
-                    getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44121"),
+                    OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44121"),
                         "settings_name", "sleep_assessment_reminder_settings")
                     // The settings open only when the connected model matches a module of the
                     // fetched project. Otherwise checkDeviceModel shows the device dialog.
@@ -695,7 +695,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         val builder = AlertDialog.Builder(requireContext())
         builder.setMessage(getString(StringRes.health_app_open_failed))
         builder.setPositiveButton(getString(StringRes.confirm)) { dialog, _ ->
-            getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
+            OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
                 "name", "运动健康app打开失败",
                 "page_source", "sleep_health",
                 "btn_name", "1")
@@ -704,7 +704,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
             finishActivity()
         }
         builder.setNegativeButton(getString(StringRes.cancel)) { dialog, _ ->
-            getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
+            OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
                 "name", "运动健康app打开失败",
                 "page_source", "sleep_health",
                 "btn_name", "0")
@@ -713,7 +713,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         }
         builder.setCancelable(false)
         openFailDialog = builder.create()
-        getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("expose_v3", "1548.0.0.0.44125"),
+        OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("expose_v3", "1548.0.0.0.44125"),
             "name", "运动健康app打开失败",
             "page_source", "sleep_health")
         openFailDialog!!.show()
@@ -724,7 +724,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         builder.setTitle(getString(StringRes.firmware_upgrade_title))
         builder.setMessage(getString(StringRes.firmware_upgrade_message))
         builder.setPositiveButton(getString(StringRes.go_to_upgrade)) { dialog, _ ->
-            getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
+            OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
                 "name", "当前固件版本需升级",
                 "page_source", "sleep_health",
                 "btn_name", "1")
@@ -732,7 +732,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
             dialog.dismiss()
         }
         builder.setNegativeButton(getString(StringRes.cancel)) { dialog, _ ->
-            getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
+            OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
                 "name", "当前固件版本需升级",
                 "page_source", "sleep_health",
                 "btn_name", "0")
@@ -742,7 +742,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         }
         builder.setCancelable(false)
         firmwareDialog = builder.create()
-        getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("expose_v3", "1548.0.0.0.44125"),
+        OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("expose_v3", "1548.0.0.0.44125"),
             "name", "当前固件版本需升级",
             "page_source", "sleep_health")
         firmwareDialog!!.show()
@@ -835,7 +835,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
     private fun existResearch() {
         val it = this.project ?: return
         val currentTimeMillis = System.currentTimeMillis() / 1000
-        val healthDeviceApi = getHospitalInstance(HealthDeviceApi)
+        val healthDeviceApi = HealthDeviceApi.getHospitalInstance()
         val model = currentModel
         val researchApp = ResearchApp(
             ProjectJoinManager.getInstanceLazy().getProjectId(it.getProjectId()),
@@ -854,11 +854,11 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
             // open.
             setOnNetSuccess { success ->
                 launchOnIO {
-                    getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("event_v3", ""),
+                    OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("event_v3", ""),
                         "name", "exit_research",
                         "research_name", "sleep_health")
-                    BelvaViaPreferences.setShowBelvaViaSyncDialog(0L)
-                    BelvaViaPreferences.getPreferences().edit().clear().commit()
+                    BelvaViaPreferences.showBelvaViaSyncDialog = 0L
+                    BelvaViaPreferences.openPrefs().edit().clear().commit()
                     finishActivity()
                     AppLogger.logVerbose("BelvaViaFragment", "onNetSuccess:$success")
                 }
@@ -898,7 +898,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
     }
 
     private fun getCurrentDeviceVersion() {
-        getHospitalInstance(HealthDeviceApi).queryDeviceInfo(object : DeviceVersionInfoCallback.Stub() {
+        HealthDeviceApi.getHospitalInstance().queryDeviceInfo(object : DeviceVersionInfoCallback.Stub() {
             override fun onFailure(str: String?) {
                 Log.d("BelvaViaFragment", "getCurrentDeviceVersion fail error is $str")
             }
@@ -943,14 +943,14 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         // Arriving from the guide always shows the notice and restarts the seven-day window.
         if (fromGuide) {
             showSyncNoticeDialog()
-            BelvaViaPreferences.setShowBelvaViaSyncDialog(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()))
+            BelvaViaPreferences.showBelvaViaSyncDialog = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
         } else {
             val unit = TimeUnit.MILLISECONDS
             val nowSec = unit.toSeconds(System.currentTimeMillis())
             // 距上次提示超过一周
-            if (nowSec - BelvaViaPreferences.getShowBelvaViaSyncDialog() > 604800L) {
+            if (nowSec - BelvaViaPreferences.showBelvaViaSyncDialog > 604800L) {
                 showSyncNoticeDialog()
-                BelvaViaPreferences.setShowBelvaViaSyncDialog(unit.toSeconds(System.currentTimeMillis()))
+                BelvaViaPreferences.showBelvaViaSyncDialog = unit.toSeconds(System.currentTimeMillis())
             }
         }
     }
@@ -960,7 +960,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
      * was.
      */
     private fun getDeviceHighAccuracySleepSwitch() {
-        getHospitalInstance(HealthDeviceApi).getHighAccuracySleepSwitch(currentModel, object : HighAccuracySleepCallback.Stub() {
+        HealthDeviceApi.getHospitalInstance().getHighAccuracySleepSwitch(currentModel, object : HighAccuracySleepCallback.Stub() {
             override fun onError(str: String?, code: Int) {
                 AppLogger.logVerbose("BelvaViaFragment", "onError , code:$code")
             }

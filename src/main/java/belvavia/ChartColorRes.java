@@ -11,4 +11,10 @@ public final class ChartColorRes {
     public static final int heart_rate_normal = R.color.sleep_heart_rate_normal;
     public static final int heart_rate_suspected = R.color.sleep_heart_rate_suspected;
     public static final int highlight = R.color.sleep_date_highlight;
+    public static final int rhythmBodyColor = R.color.sleep_rhythm_body;
+    public static final int rhythmLightColor = R.color.sleep_rhythm_light;
+    public static final int rhythmBedColor = R.color.sleep_rhythm_bed;
+    public static final int rhythmSleepColor = R.color.sleep_rhythm_sleep;
+    public static final int rhythmLineColor = R.color.sleep_rhythm_line;
+    public static final int privacyToolbarColor = R.color.sleep_privacy_toolbar;
 }

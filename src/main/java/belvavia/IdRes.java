@@ -211,4 +211,18 @@ public final class IdRes {
     public static final int value_text = R.id.value_text;
     public static final int viewModelFrame = R.id.viewModelFrame;
     public static final int webButton = R.id.webButton;
+    public static final int agreeButton = R.id.tv_auth_agree;
+    public static final int othersButton = R.id.tv_auth_others;
+    public static final int webView = R.id.web_view;
+    public static final int sleep_rhythm_chart = R.id.sleep_rhythm_chart;
+    public static final int tv_axis_start = R.id.tv_axis_start;
+    public static final int tv_axis_first_noon = R.id.tv_axis_first_noon;
+    public static final int tv_axis_midnight = R.id.tv_axis_midnight;
+    public static final int tv_axis_second_noon = R.id.tv_axis_second_noon;
+    public static final int tv_axis_end = R.id.tv_axis_end;
+    public static final int privacyItem = R.id.root_layout;
+    public static final int chart_container = R.id.viewModelFrame;
+    public static final int compare_icon = R.id.compare_icon;
+    public static final int compare_text = R.id.compare_text;
+    public static final int report_item_title = R.id.report_item_title;
 }

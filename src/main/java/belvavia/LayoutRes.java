@@ -19,4 +19,14 @@ public final class LayoutRes {
     public static final int list_item = R.layout.fragment_calendar_day_sleep_research;
     public static final int sleep_detail = R.layout.sleep_detail_parent;
     public static final int title_value = R.layout.hospital_belvavia_title_view;
+    public static final int joinBelvaViaLayout = R.layout.hospital_sleep_join_activity;
+    public static final int health_fragment_sleep_rhythm_all_fragment = R.layout.sleep_time_point_fragment;
+    public static final int item_sleep_rhythm_chart = R.layout.item_sleep_rhythm_chart;
+    public static final int privacyManagementLayout = R.layout.hospital_sleep_privacy_management_activity;
+    public static final int hospital_sleep_research_week_month_fragment = R.layout.hospital_sleep_research_week_month_fragment;
+    public static final int sleep_research_frament_week_month = R.layout.hospital_sleep_research_week_month_fragment;
+    public static final int loading_list = R.layout.hospital_sleep_research_sleep_data;
+    public static final int hospital_sleep_research_sleep_data = R.layout.hospital_sleep_research_sleep_data;
+    public static final int hospital_belvavia_compare_title_view = R.layout.hospital_belvavia_compare_title_view;
+    public static final int hospital_belvavia_report_item_title_view = R.layout.hospital_belvavia_report_item_title_view;
 }

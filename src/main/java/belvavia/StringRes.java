@@ -12,4 +12,6 @@ public final class StringRes {
     public static final int lose_sleep_type_2 = R.string.sleep_lose_sleep_type_2;
     public static final int lose_sleep_type_3 = R.string.sleep_lose_sleep_type_3;
     public static final int times_format = R.string.sleep_times_format;
+    public static final int privacyTitle = R.string.sleep_privacy_title;
+    public static final int sleep_data_title = R.string.sleep_data_title;
 }

@@ -49,7 +49,7 @@ class OblaVioAdapter(private val chartItems: MutableList<ChartValue>) : Recycler
         fun bind(item: ChartValue) {
             // time is in seconds, so it is scaled to milliseconds; 1_600_000_000 s becomes
             // 1_600_000_000_000 ms. Month and day are not zero-padded.
-            itemView.findViewById<TextView>(IdRes.tv_date).text = DateUtils.format("yyyy/M/d", item.time * 1000)
+            itemView.findViewById<TextView>(IdRes.tv_date).text = DateUtils.format(item.time, "yyyy/M/d")
             // Axis labels are fixed text, not taken from the item. The five marks run midnight,
             // noon, midnight, noon, midnight.
             itemView.findViewById<TextView>(IdRes.tv_axis_start).text = "00:00"
@@ -67,12 +67,12 @@ class OblaVioAdapter(private val chartItems: MutableList<ChartValue>) : Recycler
      */
     data class ChartValue(
         val time: Long,// seconds
-        var lightValue: List<ChartItem>,
-        var bodyValue: List<ChartItem>,
-        var bedValue: List<ChartRangeItem>,
-        var sleepValue: List<ChartRangeItem>) {
+        var lightValues: List<ChartItem>,
+        var bodyValues: List<ChartItem>,
+        var bedValues: List<ChartRangeItem>,
+        var sleepValues: List<ChartRangeItem>) {
         override fun toString(): String {
-            return "OblaVioChartValue(time=${time.toDateTimeString()}, lightValue=$lightValue, bodyValue=$bodyValue, bedValue=$bedValue, sleepValue=$sleepValue)"
+            return "OblaVioChartValue(time=${time.toDateTimeString()}, lightValue=$lightValues, bodyValue=$bodyValues, bedValue=$bedValues, sleepValue=$sleepValues)"
         }
     }
 
@@ -82,9 +82,9 @@ class OblaVioAdapter(private val chartItems: MutableList<ChartValue>) : Recycler
         }
     }
 
-    data class ChartRangeItem(var fromtime: Long, var totime: Long) {
+    data class ChartRangeItem(var fromTime: Long, var toTime: Long) {
         override fun toString(): String {
-            return "OblaVioChartRangeItem(fromtime=${fromtime.toDateTimeString()}, totime=${totime.toDateTimeString()}"
+            return "OblaVioChartRangeItem(fromtime=${fromTime.toDateTimeString()}, totime=${toTime.toDateTimeString()}"
         }
     }
 }

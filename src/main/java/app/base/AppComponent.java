@@ -1788,6 +1788,14 @@ public final class AppComponent {
     @Override
     public void injectResult(app.heart.YearHeartPage fragment) {
     }
+
+    @Override
+    public void onSelected(sleep.research.MonthFragment fragment) {
+    }
+
+    @Override
+    public void inject(app.sleep.DaySleepFragment fragment) {
+    }
   }
 
   public static final class ServiceComponentBuilder implements ServiceBuilder {

@@ -63,6 +63,8 @@ interface ActionBarHost {
 
     fun setActionBarBackgroundColorRes(resId: Int) = ActionBarDefaults.setActionBarBackgroundColorRes(this, resId)
 
+    fun setActionBarEndView(view: View) = ActionBarDefaults.addActionBarView(this, view)
+
     /**
      * Default implementations for [ActionBarHost] and related action bar helpers.
      */

@@ -174,7 +174,7 @@ class BloodPressureExpandableAdapter :
             titleView.text = title
 
             // 选中状态
-            val selected = headerItem.expanded
+            val selected = headerItem.isExpanded
 
             // 箭头
             if (headerItem.showArrow) {

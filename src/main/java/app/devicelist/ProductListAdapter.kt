@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import process.getApplication
+import app.process.getApplication
 import app.sleep.LayoutIds
 import app.sleep.ViewIds
 import com.bumptech.glide.Glide
-import product.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product as ProductInfo
 
 /**
  * Each entry is one row; the row order follows the map's iteration order.

@@ -8,11 +8,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ViewDataBinding
-import app.healthdata2.DailySleepItem
-import app.healthdata2.HeartRateItem
-import app.healthdata2.ProjectInfoItem
-import app.healthdata2.BelvaViaHomeItem
-import app.healthdata2.SportItem
+import healthdata2.DailySleepData
+import healthdata2.HeartRateData
+import healthdata2.ProjectData
+import healthdata2.BelvaViaHomeData
+import healthdata2.SportData
 import app.log.AppLogger
 import app.process.getApplication
 import app.recycler.holder.BindingViewHolder
@@ -85,7 +85,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
             // The cast throws ClassCastException if this holder is given any other ProjectItem.
             // Because it runs inside the posted runnable, it fails on a later main-loop pass
             // rather than during the bind.
-            val bean = t as BelvaViaHomeItem
+            val bean = t as BelvaViaHomeData
 
             lp.leftMargin = holder.calculateArrowMargin(
                 parentWidth, halfOwnWidth, bean.belvaViaStatus
@@ -164,9 +164,9 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
             if (parentWidth == 0) return
             val lp = tvBgIcon.layoutParams as ViewGroup.MarginLayoutParams
             val halfOwnWidth = tvBgIcon.width / 2
-            // This holder is bound only to SportItem. Any other item throws inside the posted
+            // This holder is bound only to SportData. Any other item throws inside the posted
             // runnable.
-            val bean = t as SportItem
+            val bean = t as SportData
 
             lp.leftMargin = holder.calculateArrowMargin(
                 parentWidth, halfOwnWidth, bean.sportStatus
@@ -211,7 +211,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
             tvBgIcon.post {
                 alignArrow(panelArrowLine, tvBgIcon, this@HeartHealthCardViewHolder, t)
             }
-            // The subtitle is also set in a posted runnable, so the cast to HeartRateItem fails
+            // The subtitle is also set in a posted runnable, so the cast to HeartRateData fails
             // after the bind returns, not during it.
             tvTitleDesc.post {
                 bindSubtitle(t, tvTitleDesc)
@@ -230,7 +230,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
             t: ProjectItem,
             tvTitleDesc: TextView
         ) {
-            val final = t as HeartRateItem
+            val final = t as HeartRateData
             tvTitleDesc.text = DateUtils.formatDate(final.measureTime)
         }
 
@@ -247,7 +247,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
             if (parentWidth == 0) return
             val lp = tvBgIcon.layoutParams as ViewGroup.MarginLayoutParams
             val halfOwnWidth = tvBgIcon.width / 2
-            val bean = t as HeartRateItem
+            val bean = t as HeartRateData
 
             lp.leftMargin = holder.calculateArrowMargin(
                 parentWidth, halfOwnWidth, bean.heartRateStatus
@@ -334,7 +334,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
         }
 
         private fun bindTitleDesc(t: ProjectItem, tvTitleDesc: TextView) {
-            val final = t as DailySleepItem
+            val final = t as DailySleepData
             val bedTime = DateUtils.formatDate(final.bedTime)
             val wakeTime = DateUtils.formatDate(final.wakeTime)
             // The format arguments are bedTime followed by wakeTime. The string resource's
@@ -356,7 +356,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
             if (parentWidth == 0) return
             val lp = tvBgIcon.layoutParams as ViewGroup.MarginLayoutParams
             val halfOwnWidth = tvBgIcon.width / 2
-            val bean = t as DailySleepItem
+            val bean = t as DailySleepData
 
             lp.leftMargin = holder.calculateArrowMargin(
                 parentWidth, halfOwnWidth, bean.breathPauseStatus
@@ -445,7 +445,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
                 findView(ViewIds.badgeName)
 
             val statusIcon: ImageView = findView(ViewIds.statusIcon)
-            val projectInfoItem = t as ProjectInfoItem
+            val projectInfoItem = t as ProjectData
             val projectId = projectInfoItem.projId
             val backgroundId: Int
             val iconId: Int

@@ -86,7 +86,7 @@ class ProjectProvider : ConfigHolder() {
             Project(
                 101,
                 getString2(ChartTypes.w),
-                description = "心律失常快速智能筛查，自主心脏健康管理。当出现心慌，心悸，胸闷，气短，乏力等不适症状时，请立即检测，及时识别风险，早日治疗。",
+                introduction = "心律失常快速智能筛查，自主心脏健康管理。当出现心慌，心悸，胸闷，气短，乏力等不适症状时，请立即检测，及时识别风险，早日治疗。",
                 status = 0
             )
         )
@@ -94,7 +94,7 @@ class ProjectProvider : ConfigHolder() {
             Project(
                 102,
                 "血压健康研究",
-                description = "通过可穿戴设备，对心率、血氧饱和度和血压采集等多项健康指标进行监测，开展高血压智能筛查与预警、及血压管理研究。",
+                introduction = "通过可穿戴设备，对心率、血氧饱和度和血压采集等多项健康指标进行监测，开展高血压智能筛查与预警、及血压管理研究。",
                 status = 0
             )
         )
@@ -102,7 +102,7 @@ class ProjectProvider : ConfigHolder() {
             Project(
                 103,
                 "睡眠呼吸暂停研究",
-                description = "通过可穿戴设备，对呼吸、心率、血氧饱和度和睡眠采集等多项健康指标进行监测，开展睡眠呼吸暂停的筛查与预警研究。",
+                introduction = "通过可穿戴设备，对呼吸、心率、血氧饱和度和睡眠采集等多项健康指标进行监测，开展睡眠呼吸暂停的筛查与预警研究。",
                 status = 0
             )
         )
@@ -110,7 +110,7 @@ class ProjectProvider : ConfigHolder() {
             Project(
                 104,
                 "跑步损伤评估",
-                description = "基于您的跑步习惯、跑步后疼痛及恢复状况和个人身体健康状况等信息全面评估您的跑步损伤风险。",
+                introduction = "基于您的跑步习惯、跑步后疼痛及恢复状况和个人身体健康状况等信息全面评估您的跑步损伤风险。",
                 status = 0
             )
         )

@@ -4,9 +4,9 @@ public class ConstantValues {
     /**
      * Set in a static block, so callers read it at runtime instead of inlining it.
      */
-    public static final int VALUE;
+    public static final int viewModel;
 
     static {
-        VALUE = 10;
+        viewModel = 10;
     }
 }

@@ -40,7 +40,7 @@ class ContentFragmentDelegate : FragmentDelegate {
             // root itself. The content layout then goes straight into its rootLayout.
             mBinding = DataBindingUtil.inflate(
                 inflater,
-                StringResIds.layout_content_base, container, false
+                StringResIds.main_base_fragment_content, container, false
             )
             val viewDataBinding: D =
                 DataBindingUtil.inflate(inflater, layoutId, mBinding.rootLayout, true)

@@ -1,12 +1,12 @@
 package app.main;
 
+import mainui.R;
+
 public final class DimenResIds {
-    public static final int FIRST;
-    public static final int SECOND;
+    public static final int content_horizontal_margin;
 
     static {
         // Static-block assignment keeps these out of compile-time constant inlining at use sites.
-        FIRST = 2131165408;
-        SECOND = 2131166218;
+        content_horizontal_margin = R.dimen.content_horizontal_margin;
     }
 }

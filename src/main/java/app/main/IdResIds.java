@@ -1,12 +1,14 @@
 package app.main;
 
+import mainui.R;
+
 public final class IdResIds {
-    public static final int FIRST;
-    public static final int SECOND;
+    public static final int contentFrame;
+    public static final int tabLayout;
 
     static {
         // Assigned at class initialization rather than inline, so users read the current values.
-        FIRST = 2131428083;
-        SECOND = 2131428084;
+        contentFrame = R.id.contentFrame;
+        tabLayout = R.id.tabLayout;
     }
 }

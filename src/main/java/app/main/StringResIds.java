@@ -1,15 +1,15 @@
 package app.main;
 
+import mainui.R;
+
 public final class StringResIds {
-    public static final int FIRST;
-    public static final int SECOND;
-    public static final int THIRD;
+    public static final int main_activity_main;
+    public static final int main_base_fragment_content;
 
     static {
         // Set in the static initializer, so these are not constant expressions and are never
         // inlined.
-        FIRST = 2131624220;
-        SECOND = 2131624221;
-        THIRD = 2131624222;
+        main_activity_main = R.layout.main_activity_main;
+        main_base_fragment_content = R.layout.main_base_fragment_content;
     }
 }

@@ -17,7 +17,7 @@ abstract class BasePrivacyFragment<VM : AbsViewModel, VDB : ViewDataBinding>(
         get() = mBinding
 
     val viewModel: VM
-        get() = getViewModel()
+        @JvmName("requireViewModel") get() = getViewModel()
 
     abstract fun VDB.bindView()
 

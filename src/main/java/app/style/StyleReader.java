@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.res.AttrIds;
 import app.res.ColorIds;
 import app.util2.ColorUtil;
@@ -322,7 +322,7 @@ public class StyleReader {
         s.posY           = a.getDimension(AttrIds.CompactStyle_posY, ScreenUtils.dpToPxDefault(5f));
         // This default is resolved through the context, unlike the other color defaults, which go
         // through ColorUtil.getColorRes.
-        s.zIndex         = a.getColor(AttrIds.CompactStyle_zIndex, ColorUtils.getColor(context, ColorIds.zIndexDefault));
+        s.zIndex         = a.getColor(AttrIds.CompactStyle_zIndex, ContextCompat.getColor(context, ColorIds.zIndexDefault));
 
         s.rotation       = a.getDimension(AttrIds.CompactStyle_rotation, ScreenUtils.dpToPxDefault(10f));
         s.cellScale      = a.getDimension(AttrIds.CompactStyle_cellScale, ScreenUtils.dpToPxDefault(50f));

@@ -13,7 +13,6 @@ import com.mi.fitness.data.export.data.aggregation.DailyDynamicBloodPressureRepo
 import com.mi.fitness.data.export.data.aggregation.record.TimesDataRecordInt
 import health.bloodpressure.BloodPressureEntry
 import org.joda.time.LocalDate
-import ranges.RangeUtils
 import res.ColorIds
 
 object BloodPressureChartDataBuilder {
@@ -80,7 +79,7 @@ object BloodPressureChartDataBuilder {
             }
 
             // Bar height is the day's total count of normal plus abnormal readings.
-            val dailyBarEntry = BarChartData(index, avgNormal + avgAbnormal, time, type)
+            val dailyBarEntry = BarChartData(index, (avgNormal + avgAbnormal).toFloat(), time, type)
             dailyBarEntry.date = currentTime
 
             val segmentList = mutableListOf<BarChartData.Segment>()
@@ -89,12 +88,12 @@ object BloodPressureChartDataBuilder {
             // and 2 abnormal give segments 7 and 5.
             segmentList.add(
                 BarChartData.Segment(
-                    abnormalBpColor, avgNormal + avgAbnormal, true
+                    abnormalBpColor, (avgNormal + avgAbnormal).toFloat(), true
                 )
             )
             segmentList.add(
                 BarChartData.Segment(
-                    normalBpColor, avgNormal, avgAbnormal <= 0
+                    normalBpColor, avgNormal.toFloat(), avgAbnormal <= 0
                 )
             )
             dailyBarEntry.setSegments(segmentList)
@@ -151,7 +150,7 @@ object BloodPressureChartDataBuilder {
 
             val hourlyBarEntry = BarChartData(
                 index,
-                avgNormal + avgAbnormal,
+                (avgNormal + avgAbnormal).toFloat(),
                 startTime,
                 TimedChartEntry.resolveType(attrs, startTime, startTime + 3600)
             )
@@ -162,12 +161,12 @@ object BloodPressureChartDataBuilder {
             // without abnormal readings the abnormal segment carries no total
             segmentList.add(
                 BarChartData.Segment(
-                    abnormalBpColor, if (avgAbnormal > 0) avgNormal + avgAbnormal else avgAbnormal, true
+                    abnormalBpColor, (if (avgAbnormal > 0) avgNormal + avgAbnormal else avgAbnormal).toFloat(), true
                 )
             )
             segmentList.add(
                 BarChartData.Segment(
-                    normalBpColor, avgNormal, avgAbnormal <= 0
+                    normalBpColor, avgNormal.toFloat(), avgAbnormal <= 0
                 )
             )
             hourlyBarEntry.setSegments(segmentList)
@@ -265,10 +264,7 @@ object BloodPressureChartDataBuilder {
             val avgPulseValue = pulseMap[bpEntry.timestamp]?.avgValue ?: 0
             bpEntry.avgPulse = avgPulseValue
             //setup oldHighValue
-            val oldHighValue = RangeUtils.bound(
-                bpEntry.maxHighPressure,
-                bpEntry.maxLowPressure
-            )
+            val oldHighValue = bpEntry.maxHighPressure.coerceAtLeast(bpEntry.maxLowPressure)
             bpEntry.setChartValue(oldHighValue)
 
             entryList.add(bpEntry)
@@ -363,10 +359,7 @@ object BloodPressureChartDataBuilder {
             val avgPulseValue = pulseMap[bpEntry.timestamp]?.avgValue ?: 0
             bpEntry.avgPulse = avgPulseValue
             //setup oldHighValue
-            val oldHighValue = RangeUtils.bound(
-                bpEntry.maxHighPressure,
-                bpEntry.maxLowPressure
-            )
+            val oldHighValue = bpEntry.maxHighPressure.coerceAtLeast(bpEntry.maxLowPressure)
             bpEntry.setChartValue(oldHighValue)
 
             entryList.add(bpEntry)
@@ -449,10 +442,7 @@ object BloodPressureChartDataBuilder {
             val avgPulseValue = pulseMap[bpEntry.timestamp]?.avgValue ?: 0
             bpEntry.avgPulse = avgPulseValue
             //setup oldHighValue
-            val oldHighValue = RangeUtils.bound(
-                bpEntry.maxHighPressure,
-                bpEntry.maxLowPressure
-            )
+            val oldHighValue = bpEntry.maxHighPressure.coerceAtLeast(bpEntry.maxLowPressure)
             bpEntry.setChartValue(oldHighValue)
 
             entryList.add(bpEntry)

@@ -15,27 +15,26 @@ class DeviceModelClient(private val remote: DeviceInfoService, private var did: 
     /**
      * 根据did远程调用服务获取设备详细信息
      */
-    override val deviceInfo: DeviceModelInfo
-        get() {
-            // Every access is a remote query. A null or empty reply yields a default
-            // DeviceModelInfo, never null.
-            val remoteDeviceModeInfo = remote.queryDeviceModel(getDid())
-            return if (remoteDeviceModeInfo.isNullOrEmpty()) {
-                return DeviceModelInfo()
-            } else {
-                // 解析对象字符串
-                val gson = GsonBuilder()
-                    .excludeFieldsWithModifiers(Modifier.STATIC, Modifier.TRANSIENT)
-                    .enableComplexMapKeySerialization()
-                    .serializeNulls()
-                    .serializeSpecialFloatingPointValues()
-                    .setLenient()
-                    .create()
-                gson.fromJson<DeviceModelInfo>(
-                    remoteDeviceModeInfo, object : TypeToken<DeviceModelInfo>() {}.type
-                )
-            }
+    override fun getDeviceInfo(): DeviceModelInfo {
+        // Every access is a remote query. A null or empty reply yields a default
+        // DeviceModelInfo, never null.
+        val remoteDeviceModeInfo = remote.queryDeviceModel(getDid())
+        return if (remoteDeviceModeInfo.isNullOrEmpty()) {
+            return DeviceModelInfo()
+        } else {
+            // 解析对象字符串
+            val gson = GsonBuilder()
+                .excludeFieldsWithModifiers(Modifier.STATIC, Modifier.TRANSIENT)
+                .enableComplexMapKeySerialization()
+                .serializeNulls()
+                .serializeSpecialFloatingPointValues()
+                .setLenient()
+                .create()
+            gson.fromJson<DeviceModelInfo>(
+                remoteDeviceModeInfo, object : TypeToken<DeviceModelInfo>() {}.type
+            )
         }
+    }
 
     /**
      * Equality and hashCode depend only on did, so clients over different remotes with the same
@@ -58,6 +57,8 @@ class DeviceModelClient(private val remote: DeviceInfoService, private var did: 
         // 绑定状态访问RPC
         return remote.isBoundDevice(getDid())
     }
+
+    override fun isConnected(): Boolean = remote.isConnected
 
     override fun getDid(): String {
         return did

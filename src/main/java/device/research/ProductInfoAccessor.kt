@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import fitness.service.ProductFilter
 import fitness.service.ProductInfoService
 import java.lang.reflect.Modifier
-import model.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product as ProductInfo
 
 class ProductInfoAccessor : ProviderBase() {
     private val productInfoFetcher = BinderDelegate<ProductInfoService?>("ProductInfoFetcher")

@@ -21,10 +21,10 @@ interface PrivacyNavigator {
     /**
      * Routes to "/splash/activity"; action and bundle are passed through and default to null.
      */
-    fun showPrivacyActivity(context: Context, action: String? = null, `package`: Bundle? = null) {
+    fun showPrivacyActivity(context: Context, action: String? = null, bundle: Bundle? = null) {
       context.navigate("/splash/activity") {
         withAction(action)
-        with(`package`)
+        with(bundle)
       }
     }
 

@@ -10,11 +10,11 @@ import app.base2.BaseBindingActivity;
 import com.mi.sleep_research.activity.BelvaViaAnalyzeActivity;
 import com.xiaomi.fitness.baseui.AbsViewModel;
 
-import components.ComponentOwner;
-import components.ComponentProvider;
-import contextaware.ContextAvailableListener;
+import component.ComponentOwner;
+import component.ComponentProvider;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodels.ViewModelFactoryUtils;
+import viewmodel.ViewModelFactoryUtils;
 
 /**
  * Injection casts the unwrapped instance to BelvaViaAnalyzeActivity, so any other subclass
@@ -54,13 +54,13 @@ public abstract class HiltBaseFragment<VM extends AbsViewModel, VDB extends View
 			// Set before injecting, so a later context callback never injects twice. The flag
 			// stays set even if inject throws.
 			injected = true;
-			((BelvaViaInjector) generatedComponent()).inject((BelvaViaAnalyzeActivity) ComponentProvider.unwrap(this));
+			((BelvaViaInjector) generatedComponent()).inject((BelvaViaAnalyzeActivity) ComponentProvider.cast(this));
 		}
 	}
 
 	// Injection runs once a context becomes available
 	public final void setupInjection() {
-		addContextAvailableListener(new ContextAvailableListener() {
+		addContextAvailableListener(new OnContextAvailableListener() {
 			@Override
 			public void onContextAvailable(Context context) {
 				injectIfNeeded();
@@ -74,12 +74,12 @@ public abstract class HiltBaseFragment<VM extends AbsViewModel, VDB extends View
 
 	@Override
 	public final Object generatedComponent() {
-		return componentManager().k();
+		return componentManager().generatedComponent();
 	}
 
 	@Override
-	public ViewModelProvider.Factory y() {
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		// Wraps the factory from the superclass rather than replacing it.
-		return ViewModelFactoryUtils.createFactory(this, super.y());
+		return ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -4,14 +4,14 @@ import android.text.TextUtils
 import app.log.FitnessLog
 import com.mi.fitness.data.export.data.item.BelvaViaReport
 import device.research.DeviceInfoAccessor
-import devicemanager.DeviceManagerProvider
+import device.research.instance
 import java.util.Collections
 
 object BelvaViaAggregateUtils {
     private const val TAG = "BelvaViaAggregateUtils"
     
     fun getSegmentDeviceType(segReport: BelvaViaReport): Int {
-       return getDeviceType(segReport.getSid())
+       return getDeviceType(segReport.sid)
     }
     
     /**
@@ -24,20 +24,18 @@ object BelvaViaAggregateUtils {
             // 手动录入的来源优先级比设备类型优先级高
             return 5
         }
-        val deviceInfo = DeviceManagerProvider.getDeviceManager(
-            DeviceInfoAccessor
-        ).getDeviceModel(sid)
+        val deviceInfo = DeviceInfoAccessor.instance.getDeviceModel(sid)
         if (deviceInfo == null) {
             // 未找到对应的设备
             return 0
         }
-        if (deviceInfo.isPhone()) {
+        if (deviceInfo.isPhone) {
             return 1
         }
-        if (deviceInfo.isBandType()) {
+        if (deviceInfo.isBandType) {
             return 2
         }
-        if (deviceInfo.isWatch()) {
+        if (deviceInfo.isWatch) {
             return 3
         }
         FitnessLog.verbose(TAG,"unknown device: sid = $sid")
@@ -56,7 +54,7 @@ object BelvaViaAggregateUtils {
         // Sorts the passed list in place, latest wake time first, so the caller sees the new
         // order.
         Collections.sort(segList) { first, second ->
-            val sub = second.getDeviceWakeupTime() - first.getDeviceWakeupTime()
+            val sub = second.deviceWakeupTime - first.deviceWakeupTime
             sub.toInt()
         }
         val finalList = mutableListOf<BelvaViaReport>()
@@ -70,7 +68,7 @@ object BelvaViaAggregateUtils {
                 // Because of the sort, nextSleep wakes no later than curSleep does. They overlap
                 // when curSleep went to bed before nextSleep woke, for example 23:00-07:00 and
                 // 02:00-06:00. Only the current winner is compared with the next segment.
-                if (curSleep.getDeviceBedTime() < nextSleep.getDeviceWakeupTime()) {
+                if (curSleep.deviceBedTime < nextSleep.deviceWakeupTime) {
                     curSleep = pickBetterSegment(curSleep, nextSleep)
                 } else {
                     finalList.add(curSleep)
@@ -91,10 +89,10 @@ object BelvaViaAggregateUtils {
         var segmentDeviceType1 = getSegmentDeviceType(curSleep)
         var segmentDeviceType2 = getSegmentDeviceType(nextSleep)
         if (segmentDeviceType1 == segmentDeviceType2) {
-            return if (curSleep.getSleepDuration() == nextSleep.getSleepDuration()) {
+            return if (curSleep.sleepDuration == nextSleep.sleepDuration) {
                 // 同类设备且睡眠时长相同，选择睡眠结束时间晚的一个
-                if (curSleep.getDeviceWakeupTime() < nextSleep.getDeviceWakeupTime()) nextSleep else curSleep
-            } else if (curSleep.getSleepDuration() <= nextSleep.getSleepDuration()) nextSleep else curSleep
+                if (curSleep.deviceWakeupTime < nextSleep.deviceWakeupTime) nextSleep else curSleep
+            } else if (curSleep.sleepDuration <= nextSleep.sleepDuration) nextSleep else curSleep
         }
         return if (segmentDeviceType1 <= segmentDeviceType2) nextSleep else curSleep
     }

@@ -107,7 +107,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         var currentCircleStart = 0L
         val minResultDay = 7//最近7天
         // Start of tomorrow, so today's window can still be checked.
-        val latestTs = DayStartUtils.instance.getCurrentDayStartSeconds()+ Days.ONE.toStandardSeconds().seconds.toLong()
+        val latestTs = DayStartUtils.getCurrentDayStartSeconds()+ Days.ONE.toStandardSeconds().seconds.toLong()
         val maxResultTs = currentTs + Days.NINE.toStandardSeconds().seconds.toLong()
         // The search is capped at 9 days after the start day and at tomorrow, whichever is
         // earlier. For example, an evaluation 3 days ago tries only 5 days: the 3 days before
@@ -248,7 +248,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         val report = SleepBedTimeReport(startTime, endTime)
         // The key is the local day start of startTime, so a span is listed under the day it
         // begins.
-        val dayKey = DayStartUtils.instance.getLocalDayStartSeconds(startTime)
+        val dayKey = DayStartUtils.getLocalDayStartSeconds(startTime)
         result.getOrPut(dayKey) { mutableListOf() }.addSafely(report)
     }
 
@@ -257,7 +257,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
      */
     fun addWakeTimeReport(startTime: Long, endTime: Long, result: MutableMap<Long, MutableList<SleepWakeTimeReport>>) {
         val report = SleepWakeTimeReport(startTime, endTime)
-        val dayKey = DayStartUtils.instance.getLocalDayStartSeconds(startTime)
+        val dayKey = DayStartUtils.getLocalDayStartSeconds(startTime)
         result.getOrPut(dayKey) { mutableListOf() }.addSafely(report)
     }
 
@@ -278,7 +278,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         for (dayReport in itemList) {
             val dayStart = dayReport.timestampInBed
             val dayEnd = dayReport.timestampOutBed
-            val localDayEnd = DayStartUtils.instance.getLocalDayStartSeconds(dayEnd) //次日零点
+            val localDayEnd = DayStartUtils.getLocalDayStartSeconds(dayEnd) //次日零点
             // The stay starts on or after midnight of the out-of-bed day, so it lies in one day
             // and is kept whole.
             if (dayStart >= localDayEnd) {
@@ -317,13 +317,13 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
                 // split point then moves to that item's end, so state-5 stretches themselves are
                 // never recorded.
                 var splitPointTime = dayReport.deviceBedTime
-                val localDayStart = DayStartUtils.instance.getLocalDayStartSeconds(dayReport.deviceWakeupTime) //次日零点
+                val localDayStart = DayStartUtils.getLocalDayStartSeconds(dayReport.deviceWakeupTime) //次日零点
                 dayReport.sleepItem?.forEach{
                     // 醒来状态
                     if (it.sleepState == 5) {
                         val awakeEnd = it.startTime
                         val awakeStart = splitPointTime
-                        val localAwakeStart = DayStartUtils.instance.getLocalDayStartSeconds(awakeEnd) //次日零点
+                        val localAwakeStart = DayStartUtils.getLocalDayStartSeconds(awakeEnd) //次日零点
                         if (awakeStart >= localAwakeStart) {
                             // A span within one day is dropped only if it starts before the cycle;
                             // there is no upper bound check here.
@@ -370,7 +370,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
             return result
         }
         for (sleepEvaluate in itemList) {
-            val localDayEnd = DayStartUtils.instance.getLocalDayStartSeconds(sleepEvaluate.timestamp)
+            val localDayEnd = DayStartUtils.getLocalDayStartSeconds(sleepEvaluate.timestamp)
             result.getOrPut(localDayEnd) { mutableListOf<T>() }
                 .addSafely(sleepEvaluate)
 
@@ -388,7 +388,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         val result = mutableMapOf<Long, MutableList<T>>()
         if (itemList == null) return result
         for (item in itemList) {
-            val dayStart = DayStartUtils.instance.getLocalDayStartSeconds(item.timestamp) // 秒级
+            val dayStart = DayStartUtils.getLocalDayStartSeconds(item.timestamp) // 秒级
             // Both bounds are inclusive and compare day starts, not raw timestamps.
             if (startDay <= dayStart && dayStart <= endDay) {
                 result.getOrPut(dayStart) { mutableListOf() }.addSafely(item)
@@ -601,7 +601,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         // 获取上一个完成周期的数据
         val preCycleRecord = DailyRecordDaoUtils.getLatestRecord("sleep_evaluation_circle",
             zoneOffsetInSec = 28800) as SleepCycleRecord?
-        val report = buildSleepHealthCycleReport(DayStartUtils.instance.getCurrentDayStartSeconds()+Days.ONE.toStandardSeconds().seconds.toLong())
+        val report = buildSleepHealthCycleReport(DayStartUtils.getCurrentDayStartSeconds()+Days.ONE.toStandardSeconds().seconds.toLong())
         AppLogger.logVerboseDefault("获取当前报告 "+report+"\n获取已保存报告: "+preCycleRecord)
         if(preCycleRecord  == null){
             return report
@@ -741,7 +741,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
      // Keeps only detail items whose dbTime, floored to the second, equals an evaluation timestamp
      // in the cycle. Every other key is dropped from the result.
      return getEvaluateTimestamps(sleepTimeCycleStart,sleepTimeCycleEnd).let {evaluateTs->
-        splitMap["sleep_diary_detail"]?.filter { evaluateTs.contains( DateUtils.floorToSecond(it.dbTime!! * 1000)/1000) }.let {
+        splitMap["sleep_diary_detail"]?.filter { evaluateTs.contains( DateUtils.startOfDay(it.dbTime!! * 1000)/1000) }.let {
             mutableMapOf("sleep_diary_detail" to (it?:listOf()))
         }
     }

@@ -20,17 +20,17 @@ class DailySleepReportSplitter : ReportGrouper<DailyBelvaViaReport>() {
         val dayReport = DailyBelvaViaReport(timestamp,"days")
         // An empty map yields a report holding only the timestamp and the "days" tag.
         if (itemMap.isEmpty()) {
-            FitnessLog.verbose(getLogTag(), "itemMap == null")
+            FitnessLog.verbose(tag, "itemMap == null")
             return dayReport
         }
         /*取出睡眠明细*/
         val belvaViaOriginReportList =
             itemMap["sleep_diary_detail"]?.filterIsInstance<BelvaViaReport>()
-        AppLogger.logVerbose(getLogTag(),"睡眠报告按天的明细列表: $belvaViaOriginReportList")
+        AppLogger.logVerbose(tag,"睡眠报告按天的明细列表: $belvaViaOriginReportList")
         val sleepCycleReports = itemMap["sleep_evaluation_circle"]?.filterIsInstance<SleepCycleRecord>()
         // Without detail records, the only field set is the first sleep cycle record.
         if (belvaViaOriginReportList.isNullOrEmpty()){
-            FitnessLog.verbose(getLogTag(), "belvaViaOriginReportList == null")
+            FitnessLog.verbose(tag, "belvaViaOriginReportList == null")
             if (!sleepCycleReports.isNullOrEmpty()){
                 /*取第一个睡眠周期记录*/
                 dayReport.lastSleepCycleRecord = sleepCycleReports.first()
@@ -44,7 +44,7 @@ class DailySleepReportSplitter : ReportGrouper<DailyBelvaViaReport>() {
         // If several evaluations fall on this day, the last one in the list wins.
         sleepEvaluates?.forEach { evaluate ->
             /*判断同一天的综合评价*/
-            if (DateUtils.isSameDay(DateUtils.toCalendar(timestamp), DateUtils.toCalendar(evaluate.time))){
+            if (DateUtils.toLocalDate(timestamp) == DateUtils.toLocalDate(evaluate.time)){
                 sleepEvaluate = evaluate
             }
         }
@@ -53,14 +53,14 @@ class DailySleepReportSplitter : ReportGrouper<DailyBelvaViaReport>() {
             // 合并睡眠,包含了睡眠段落筛选
             val mergedList = BelvaViaAggregateUtils.mergeOverlappingSegments(reportList)
             DayBelvaViaReportUtils.fillDailyAverages(mergedList, dayReport)
-            dayReport.setSleepEvaluate(sleepEvaluate)
+            dayReport.sleepEvaluate = sleepEvaluate
         } ?: {
-            FitnessLog.verbose(getLogTag(), "belvaViaOriginReportList == null")
+            FitnessLog.verbose(tag, "belvaViaOriginReportList == null")
         }
         // This is the same list the merge sorted in place. It stores every original segment,
         // unmerged, ordered latest wake time first.
-        dayReport.setBelvaViaReports(belvaViaOriginReportList)
-        AppLogger.logVerbose(getLogTag(),"聚合结果splitDailyReport: $dayReport")
+        dayReport.belvaViaReports = belvaViaOriginReportList
+        AppLogger.logVerbose(tag,"聚合结果splitDailyReport: $dayReport")
         return dayReport
     }
 

@@ -15,11 +15,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import component.ComponentOwner;
 import component.ComponentProvider;
-import component.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import app.base2.BaseBindingFragment;
-import viewmodelutil.ViewModelFactoryUtils;
-import contextutil.ActivityUtils;
+import viewmodel.ViewModelFactoryUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for Hilt binding fragments. It wraps the context, builds the component lazily and injects
@@ -81,7 +81,7 @@ public abstract class AbsBaseFragment<VM extends AbsViewModel,DB extends ViewDat
         // Built once; later attaches reuse the first wrapper.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = ActivityUtils.isValidContext(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -93,7 +93,7 @@ public abstract class AbsBaseFragment<VM extends AbsViewModel,DB extends ViewDat
         if (!this.injected) {
             // Set before injecting, so a repeated attach never injects twice.
             this.injected = true;
-            ((AbsFragmentInjector)this.generatedComponent()).inject((BelvaViaDiaryFragment)ComponentProvider.unsafeCast(this));
+            ((AbsFragmentInjector)this.generatedComponent()).inject((BelvaViaDiaryFragment)ComponentProvider.cast(this));
         }
     }
 

@@ -10,9 +10,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import component.ComponentOwner;
 import component.ComponentProvider;
-import component.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import contextutil.ActivityUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Wraps the context and runs a one-time injection on attach, using the component reached through
@@ -26,7 +26,7 @@ public abstract class BaseDialogFragment extends WeekMonthFragment {
     private void ensureContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = ActivityUtils.isValidContext(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -69,8 +69,8 @@ public abstract class BaseDialogFragment extends WeekMonthFragment {
     public void inject() {
         if (!this.injected8) {
             this.injected8 = true;
-            ValueListener valueListener = (ValueListener)((ComponentOwner)ComponentProvider.unsafeCast(this)).generatedComponent();
-            valueListener.onSelected((MonthFragment)ComponentProvider.unsafeCast(this));
+            ValueListener valueListener = (ValueListener)((ComponentOwner)ComponentProvider.cast(this)).generatedComponent();
+            valueListener.onSelected((MonthFragment)ComponentProvider.cast(this));
         }
     }
 }

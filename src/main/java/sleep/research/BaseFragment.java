@@ -13,10 +13,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import component.ComponentOwner;
 import component.ComponentProvider;
-import component.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodelutil.ViewModelFactoryUtils;
-import contextutil.ActivityUtils;
+import viewmodel.ViewModelFactoryUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for Hilt fragments on a plain Fragment. It wraps the context, builds the component lazily
@@ -78,7 +78,7 @@ public abstract class BaseFragment extends Fragment  implements ComponentOwner {
         // Built once; later attaches reuse the first wrapper.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = ActivityUtils.isValidContext(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -91,7 +91,7 @@ public abstract class BaseFragment extends Fragment  implements ComponentOwner {
         if (!this.injected) {
             // Set before the call, so a repeated attach never runs it twice.
             this.injected = true;
-            ((StateListener)this.generatedComponent()).onChanged((BelvaViaChartsFragment)ComponentProvider.unsafeCast(this));
+            ((StateListener)this.generatedComponent()).onChanged((BelvaViaChartsFragment)ComponentProvider.cast(this));
         }
     }
 

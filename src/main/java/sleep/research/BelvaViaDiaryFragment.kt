@@ -72,7 +72,7 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
                 AppLogger.logVerbose(TAG, "prepareBedTime222:" + it.prepareBedTime)
                 viewModel.updateResearchReport(it)
                 // Map the names of the edited fields to their tracking paths
-                getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("event_v3", "1548.0.0.0.44031") , "name" , "data_correct","correct_sum",
+                OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("event_v3", "1548.0.0.0.44031") , "name" , "data_correct","correct_sum",
                     it.modifycolumn
                         .replace("prepareBedTime", "/pre_sleep_correct")
                         .replace("deviceBedTime", "/sleep_time_corre")

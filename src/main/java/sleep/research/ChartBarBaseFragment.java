@@ -16,10 +16,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import component.ComponentOwner;
 import component.ComponentProvider;
-import component.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodelutil.ViewModelFactoryUtils;
-import contextutil.ActivityUtils;
+import viewmodel.ViewModelFactoryUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for Hilt fragments. It wraps the context, builds the fragment component lazily and injects
@@ -81,7 +81,7 @@ public abstract class ChartBarBaseFragment<VM extends ChartBarViewModel,VDB exte
         // Built once; later attaches reuse the first wrapper.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = ActivityUtils.isValidContext(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -93,7 +93,7 @@ public abstract class ChartBarBaseFragment<VM extends ChartBarViewModel,VDB exte
         if (!this.injected) {
             // Set before injecting, so a repeated attach never injects twice.
             this.injected = true;
-            ((ChartBarFragmentInjector)this.generatedComponent()).inject((ChartBarFragment)ComponentProvider.unsafeCast(this));
+            ((ChartBarFragmentInjector)this.generatedComponent()).inject((ChartBarFragment)ComponentProvider.cast(this));
         }
     }
 

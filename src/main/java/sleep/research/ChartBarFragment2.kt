@@ -34,13 +34,13 @@ abstract class ChartBarFragment2<VM : ChartBarViewModel, VDB : ViewDataBinding> 
             when (getPeriodType()) {
                 0 -> LocalDate.now().minusDays(it)
                 // For example, an offset of 2 goes back two weeks and then aligns to that week.
-                1 -> DateUtils.alignToWeek(LocalDate.now().minusWeeks(it))
-                else -> DateUtils.alignToMonth(LocalDate.now().minusMonths(it))
+                1 -> DateUtils.getWeekMonday(LocalDate.now().minusWeeks(it))
+                else -> DateUtils.firstDayOfMonth(LocalDate.now().minusMonths(it))
             }
         } ?: when (getPeriodType()) {
             0 -> LocalDate.now()
-            1 -> DateUtils.alignToWeek(LocalDate.now())
-            else -> DateUtils.alignToMonth(LocalDate.now())
+            1 -> DateUtils.getWeekMonday(LocalDate.now())
+            else -> DateUtils.firstDayOfMonth(LocalDate.now())
         } ?: LocalDate.now()
     }
 

@@ -144,7 +144,7 @@ class DaySleepFragment : SleepBaseFragment<SleepViewModel, FragmentDaySleepBindi
         }
         // Throws NullPointerException if date is null. The day start feeds the data query, "view
         // more" and the evaluation screen.
-        dayStartTime = DateUtils.startOfDay(date!!)
+        dayStartTime = DateUtils.toMillis(date!!)
     }
 
     override fun onDestroyView() {

@@ -7,7 +7,7 @@ class ErrorToastHandler(private val fragment : BelvaViaChartsFragment) : (String
     override fun invoke(msg: String) {
         // Blank or whitespace-only messages are dropped without a toast.
         if (StringUtil.isNotBlank(msg)) {
-            Toast.makeText(fragment.b2(), msg, Toast.LENGTH_SHORT)
+            Toast.makeText(fragment.requireContext(), msg, Toast.LENGTH_SHORT)
                 .show()
         }
     }

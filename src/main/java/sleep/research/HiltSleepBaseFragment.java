@@ -15,11 +15,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import component.ComponentOwner;
 import component.ComponentProvider;
-import component.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import calendar2.SleepDateFragment;
 import viewmodel.ViewModelFactoryUtils;
-import activity.ActivityUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Same Hilt wiring as HiltViewModelFragment, placed on top of SleepDateFragment for sleep
@@ -102,7 +102,7 @@ public abstract class HiltSleepBaseFragment<VM extends SleepViewModel, VDB exten
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded only when the wrapper is first created, from the context present at that
             // moment.
-            contextReady = ActivityUtils.isActivityContext(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -110,17 +110,17 @@ public abstract class HiltSleepBaseFragment<VM extends SleepViewModel, VDB exten
     public void inject() {
         if (!injected) {
             // Set before injecting, so the second onAttach overload cannot inject again.
-            // ComponentProvider.provide(this) must give a WeekMonthFragment or the cast throws.
+            // ComponentProvider.cast(this) must give a WeekMonthFragment or the cast throws.
             injected = true;
             ((BaseFragmentInjector) generatedComponent())
-                    .inject((WeekMonthFragment) ComponentProvider.provide(this));
+                    .inject((WeekMonthFragment) ComponentProvider.cast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels from the default factory go through ViewModelFactoryUtils.wrap.
-        return ViewModelFactoryUtils.wrap(
+        return ViewModelFactoryUtils.wrapFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -15,11 +15,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import component.ComponentOwner;
 import component.ComponentProvider;
-import component.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import app.base2.BaseBindingFragment;
 import viewmodel.ViewModelFactoryUtils;
-import activity.ActivityUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for a ViewModel fragment that takes its dependencies from a Hilt fragment component and
@@ -102,7 +102,7 @@ public abstract class HiltViewModelFragment<VM extends AbsViewModel, VDB extends
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded only when the wrapper is first created, from the context present at that
             // moment.
-            contextReady = ActivityUtils.isActivityContext(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -110,18 +110,18 @@ public abstract class HiltViewModelFragment<VM extends AbsViewModel, VDB extends
     public void inject() {
         if (!injected) {
             // Set before injecting, so the second onAttach overload cannot inject again.
-            // ComponentProvider.provide(this) must give a SleepEvaluateFragment or the cast
+            // ComponentProvider.cast(this) must give a SleepEvaluateFragment or the cast
             // throws.
             injected = true;
             ((ServiceInjector) generatedComponent())
-                    .inject((SleepEvaluateFragment) ComponentProvider.provide(this));
+                    .inject((SleepEvaluateFragment) ComponentProvider.cast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels from the default factory go through ViewModelFactoryUtils.wrap.
-        return ViewModelFactoryUtils.wrap(
+        return ViewModelFactoryUtils.wrapFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

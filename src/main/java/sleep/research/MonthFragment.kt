@@ -7,8 +7,7 @@ class MonthFragment : BaseDialogFragment() {
     /**
      * 2 is the value that WeekMonthFragment's period mapping treats as months.
      */
-    override val periodType: Int
-        get() = 2
+    override fun getPeriodType(): Int = 2
 
     companion object
 }

@@ -16,7 +16,7 @@ class ReportsCallback(private val reports: Ref.ObjectRef<MutableList<DailyBelvaV
     fun onReportsLoaded(list: List<DailyBasicReport>) {
         reports.element = list.toMutableList() as MutableList<DailyBelvaViaReport>
         if (reports.element == null) {
-            Toast.makeText(fragment.b2(), "获取睡眠报告失败", Toast.LENGTH_SHORT)
+            Toast.makeText(fragment.requireContext(), "获取睡眠报告失败", Toast.LENGTH_SHORT)
                 .show()
             return
         }

@@ -17,10 +17,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import component.ComponentOwner;
 import component.ComponentProvider;
-import component.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodelutil.ViewModelFactoryUtils;
-import contextutil.ActivityUtils;
+import viewmodel.ViewModelFactoryUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for Hilt fragments. It wraps the context, builds the component lazily and injects
@@ -82,7 +82,7 @@ public abstract class SleepBaseFragment<VM extends SleepViewModel, VDB extends V
         // Built once; later attaches reuse the first wrapper.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = ActivityUtils.isValidContext(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -94,7 +94,7 @@ public abstract class SleepBaseFragment<VM extends SleepViewModel, VDB extends V
         if (!this.injected) {
             // Set before injecting, so a repeated attach never injects twice.
             this.injected = true;
-            ((SleepFragmentInjector)this.generatedComponent()).inject((DaySleepFragment)ComponentProvider.unsafeCast(this));
+            ((SleepFragmentInjector)this.generatedComponent()).inject((DaySleepFragment)ComponentProvider.cast(this));
         }
     }
 

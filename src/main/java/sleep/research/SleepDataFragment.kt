@@ -36,8 +36,8 @@ class SleepDataFragment : SleepBaseScreenFragment<SleepViewModel, LoadingListBin
         return LayoutRes.loading_list
     }
 
-    override fun setupList() {
-        val recyclerView = getBinding().recyclerView
+    override fun setupData() {
+        val recyclerView = mBinding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         sleepCycleAdapter = SleepCycleAdapter(null)
         recyclerView.adapter = sleepCycleAdapter
@@ -49,7 +49,7 @@ class SleepDataFragment : SleepBaseScreenFragment<SleepViewModel, LoadingListBin
             // tag.
             intent.putExtra("time",item.sleepTimeCycleEnd)
             intent.putExtra("viewtag","report")
-            getOneTrack(OneTrackApi).trackStat(
+            OneTrackApi.getOneTrack().trackStat(
                 OneTrackStatBean("click_V3","1548.0.0.0.44034"),
                 "result",
                 item.losesleepType + 1
@@ -70,22 +70,22 @@ class SleepDataFragment : SleepBaseScreenFragment<SleepViewModel, LoadingListBin
     fun requestSleepReport(){
 
         // While the query runs, the list and the empty text are both hidden.
-        getBinding().progressBar.visibility = View.VISIBLE
-        getBinding().emptyText.visibility = View.GONE
-        getBinding().recyclerView.visibility = View.GONE
+        mBinding.progressBar.visibility = View.VISIBLE
+        mBinding.emptyText.visibility = View.GONE
+        mBinding.recyclerView.visibility = View.GONE
         val currentTimeMillis = System.currentTimeMillis()
         lifecycleScope.launch{
-            getBinding().progressBar.visibility = View.GONE
+            mBinding.progressBar.visibility = View.GONE
             val list = viewModel.getSleepCycleList(BelvaViaDao::class.java)
             AppLogger.logVerbose("BelvaViaViewModel","查询睡眠报告汇总数据 $list")
             // With an empty result the adapter is cleared and only the empty text is shown. The
             // list stays hidden.
             if(list.isNotEmpty()){
                 sleepCycleAdapter?.setRecords(list)
-                getBinding().recyclerView.visibility = View.VISIBLE
+                mBinding.recyclerView.visibility = View.VISIBLE
             }else{
                 sleepCycleAdapter?.setRecords(null)
-                getBinding().emptyText.visibility = View.VISIBLE
+                mBinding.emptyText.visibility = View.VISIBLE
             }
             AppLogger.logVerbose("BelvaViaSleepDataFragment","sleepCycleByMonthGroup.size:${list}")
         }

@@ -18,8 +18,7 @@ open class WeekMonthFragment : HiltSleepBaseFragment<SleepViewModel, ViewModelFr
     private var pageStartTime: Long = System.currentTimeMillis()
     private var periodName = "weeks"
     
-    override val periodType: Int
-        get() = 1
+    override fun getPeriodType(): Int = 1
 
     companion object
 
@@ -28,17 +27,16 @@ open class WeekMonthFragment : HiltSleepBaseFragment<SleepViewModel, ViewModelFr
         setActionBarTitle("周月视图")
     }
 
-    override val layoutId: Int
-        get() = LayoutRes.sleep_research_frament_week_month
+    override fun getCount(): Int = LayoutRes.sleep_research_frament_week_month
 
     private fun submit() {
-        if (date == null) {
+        if (selectedDate == null) {
             Toast.makeText(requireContext(), "请选择日期", Toast.LENGTH_SHORT).show()
         } else {
-            pageStartTime = date!!.toDate().time
-            // periodType is always 1 here, so this always gives "weeks". The value 2 maps to
+            pageStartTime = selectedDate!!.toDate().time
+            // getPeriodType() is always 1 here, so this always gives "weeks". The value 2 maps to
             // "months".
-            val currentPeriod = when (periodType) {
+            val currentPeriod = when (getPeriodType()) {
                 1 -> "weeks"
                 2 -> "months"
                 else -> "weeks"
@@ -52,7 +50,7 @@ open class WeekMonthFragment : HiltSleepBaseFragment<SleepViewModel, ViewModelFr
                 8
             )
 
-            R().o().q(IdRes.chart_container, chartsFragment).h()
+            childFragmentManager.beginTransaction().replace(IdRes.chart_container, chartsFragment).commit()
         }
         
         // 统计追踪
@@ -74,8 +72,7 @@ open class WeekMonthFragment : HiltSleepBaseFragment<SleepViewModel, ViewModelFr
     override fun inject() {
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun setupData() {
         // The chart is built as soon as the view exists.
         submit()
     }

@@ -8,9 +8,9 @@ object BelvaViaPreferences : BasePreferences() {
     /**
      * Stored as a Long with default 0, so it reads 0 until a value is written.
      */
-    var SHOW_SLEEP_RESEARCH_SYNC_DIALOG: Long by preference(Long::class, object : TypeCapture<Long>() {}.type, 0L, null, true)
+    var showBelvaViaSyncDialog: Long by createDelegate(Long::class, object : TypeCapture<Long>() {}.type, 0L, "SHOW_SLEEP_RESEARCH_SYNC_DIALOG", true)
 
-    var DEVICE_REMIND: Boolean by preference(Boolean::class, object : TypeCapture<Boolean>() {}.type, false, null, true)
+    var isDeviceRemind: Boolean by createDelegate(Boolean::class, object : TypeCapture<Boolean>() {}.type, false, "DEVICE_REMIND", true)
 
     override fun getPrefsName(): String {
         return "sleep_research_preference"

@@ -3,13 +3,13 @@ package sleep.research2
 import app.style.ViewStyle
 import app.util2.DateUtils
 import app.model.TimedChartEntry
-import chart.formatter.ValueFormatter
+import app.chart.ValueFormatter
 
 class DateAxisFormatter(
     private val chartAttrs: ViewStyle
 ) : ValueFormatter() {
 
-    override fun formatBarLabel(barEntry: TimedChartEntry): String {
+    override fun getBarLabel(barEntry: TimedChartEntry): String {
         // 注意：如果你想要单位为秒需要* 1000,
         // 如果已经是毫秒去掉 * 1000
         val second = barEntry.timestamp
@@ -20,7 +20,7 @@ class DateAxisFormatter(
         } else {
             second
         }) + 8*3600
-        return DateUtils.formatTime(corrSecond, "M/d")
+        return DateUtils.formatTime(corrSecond / 1000, "M/d")
     }
 
 }

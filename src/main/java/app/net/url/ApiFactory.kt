@@ -137,7 +137,9 @@ class ApiFactory() {
 
     fun getSecretDataByHttpUrl(httpUrl: HttpUrl): SecretData? {
         val url = httpUrl.run {
-            "${httpUrl.scheme}://${httpUrl.host}${httpUrl.encodedPath}"
+            // The port is part of the key only when the base URL names one (a non-default port).
+            val port = if (httpUrl.port == HttpUrl.defaultPort(httpUrl.scheme)) "" else ":${httpUrl.port}"
+            "${httpUrl.scheme}://${httpUrl.host}$port${httpUrl.encodedPath}"
         }
         return getSecretData(url)
     }

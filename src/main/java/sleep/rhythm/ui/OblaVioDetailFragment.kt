@@ -2,6 +2,7 @@ package sleep.rhythm.ui
 
 import android.os.Bundle
 import android.view.View
+import app.base2.BaseBindingFragment
 import app.sleep.binding.FlexTagsBinding
 import com.mi.sleep_research.rhythm.view.OblaVioDetailViewModel
 import belvavia.R
@@ -9,7 +10,7 @@ import oblavio.OblaVioAdapter
 import oblavio.OblaVioAdapter.ChartValue
 
 class OblaVioDetailFragment :
-    BaseFragment<OblaVioDetailViewModel, FlexTagsBinding>(R.layout.sleep_time_point_fragment) {
+    BaseBindingFragment<OblaVioDetailViewModel, FlexTagsBinding>(R.layout.sleep_time_point_fragment) {
 
     /**
      * Created on first use, so updateReports and setupRecyclerView share one instance.
@@ -32,12 +33,12 @@ class OblaVioDetailFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setTitleBarVisible(false)
+        setActionBarShown(false)
     }
 
     // Uses the fragment's own binding rather than the receiver.
-    override fun FlexTagsBinding.setupRecyclerView() {
-        binding.recyclerView.adapter = reportAdapter
+    override fun FlexTagsBinding.onBindingCreated() {
+        mBinding.recyclerView.adapter = reportAdapter
     }
 
     companion object

@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
  * `mvn test` skips it). Run with
  *   mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  *       [-Dlaunch.activity=CLASS] [-Dlaunch.extras=KEY=VALUE,...] [-Dlaunch.data=URI]
- * It boots the Application from the manifest, starts the launcher activity (or launch.activity,
+ * It boots the Application from the manifest, starts the outside hosts (Hosts: the companion app and
+ * the research server), starts the launcher activity (or launch.activity,
  * with the extras and data the companion app or a deep link would give), follows the activities
  * that it starts the way the system would, prints the view tree of the last one and writes
  * target/screenshots/launch.png.
@@ -50,6 +51,7 @@ public class AppLauncher {
       }
     }
     System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
+    Hosts.start();
     Activity activity = start(intent);
     // The system starts what the activity asked for; follow a few steps (splash -> main ...).
     for (int i = 0; i < 5; i++) {
@@ -68,6 +70,7 @@ public class AppLauncher {
     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
     Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
     ShadowLooper.idleMainLooper();
+    Hosts.answerCompanionLaunch(activity);
     System.out.println("activity:    " + name + (activity.isFinishing() ? " (finished)" : ""));
     return activity;
   }

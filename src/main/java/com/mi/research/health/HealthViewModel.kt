@@ -18,13 +18,13 @@ import app.device.ReportFeature
 import app.device.provideReportFeature
 import app.firmware.version.ProjectCache
 import app.getApplication
-import app.healthdata2.AmbulatoryBloodPressureItem2
-import app.healthdata2.DailySleepItem
-import app.healthdata2.DynamicBloodPressureItem2
-import app.healthdata2.HeartRateItem
-import app.healthdata2.ProjectInfoItem
-import app.healthdata2.BelvaViaHomeItem
-import app.healthdata2.SportItem
+import healthdata2.AmbulatoryBloodPressureData
+import healthdata2.DailySleepData
+import healthdata2.DynamicBloodPressureData
+import healthdata2.HeartRateData
+import healthdata2.ProjectData
+import healthdata2.BelvaViaHomeData
+import healthdata2.SportData
 import app.home.HealthCardAdapter
 import app.home.HealthCardAdapter.BloodPressureCardViewHolder
 import app.home.HealthCardAdapter.BloodPressureSummaryViewHolder
@@ -146,11 +146,11 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
     override fun onRestoreState(bundle: Bundle?) {
         super.onRestoreState(bundle)
 
-        // Only ProjectInfoItem cards react; data cards such as HeartRateItem fall through. The
+        // Only ProjectData cards react; data cards such as HeartRateData fall through. The
         // order matters: both mode gates run before the expiry check, so an unjoined or basic-only
         // user sees a prompt even for a finished project.
         adapter.setChildClickListener { data, _, _ ->
-            if (data is ProjectInfoItem) {
+            if (data is ProjectData) {
                 AppLogger.logVerboseDefault("点击了项目  ${data.projName} $isBasicMode")
                 // Only isBasicMode && isDetailMode reaches project routing. isBasicMode false
                 // raises joinPrompt; isBasicMode true without isDetailMode raises extraPrompt.
@@ -691,7 +691,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
         projectItems.clear()
         for (project in data) {
             projectItems.add(
-                ProjectInfoItem(
+                ProjectData(
                     project.projectId, project.name,
                     project.status, project.introduction, project.endTime
                 )
@@ -795,7 +795,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
                                         "心脏首页数据:" + heartItem!!.heartRateStatus
                                     )
                                     projectItems.add(
-                                        HeartRateItem(
+                                        HeartRateData(
                                             heartItem.heartRateStatus,
                                             heartItem.hr,
                                             heartItem.measureTime,
@@ -807,7 +807,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
                                     hasJoined = if (project.status == 1) "joined" else "not_joined"
                                     // 显示项目基本信息（非空）
                                     projectItems.add(
-                                        ProjectInfoItem(
+                                        ProjectData(
                                             project.projectId, project.name,
                                             project.status, project.introduction, project.endTime
                                         )
@@ -885,7 +885,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
                                     // non-null, so each branch reads the item its value came from.
                                     if (!loadDynamicData!!) {
                                         projectItems.add(
-                                            AmbulatoryBloodPressureItem2(
+                                            AmbulatoryBloodPressureData(
                                                 ambulatoryBPItem?.highBPCounts!!,
                                                 ambulatoryBPItem?.time!!
                                             )
@@ -903,7 +903,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
                                             )
                                         }
                                         projectItems.add(
-                                            DynamicBloodPressureItem2(
+                                            DynamicBloodPressureData(
                                                 hDynamicScheduleItem?.startTime!!,
                                                 hDynamicScheduleItem.endTime,
                                                 hDynamicScheduleItem.status, scheduleItem
@@ -923,7 +923,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
                                     }
                                     // 显示项目基本信息（非空）
                                     projectItems.add(
-                                        ProjectInfoItem(
+                                        ProjectData(
                                             project.projectId, project.name,
                                             project.status, project.introduction, project.endTime
                                         )
@@ -961,7 +961,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
                                     // Each field of sleepItem is forced non-null, so a report
                                     // whose sleepItem has a null field throws here.
                                     projectItems.add(
-                                        DailySleepItem(
+                                        DailySleepData(
                                             hSleepItem?.breathPauseStatus!!,
                                             hSleepItem?.hr!!, hSleepItem?.spo2!!,
                                             hSleepItem?.bedTime!!, hSleepItem?.wakeTime!!
@@ -971,7 +971,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
                                     hasJoined = if (project.status == 1) "joined" else "not_joined"
                                     // 显示项目基本信息（非空）
                                     projectItems.add(
-                                        ProjectInfoItem(
+                                        ProjectData(
                                             project.projectId, project.name,
                                             project.status, project.introduction, project.endTime
                                         )
@@ -988,7 +988,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
                                     hasData = "has_results"
                                     var latestSportInjuryItem: LastSportInjuriesItem? = data?.sportsInjuriesItem
                                     projectItems.add(
-                                        SportItem(
+                                        SportData(
                                             latestSportInjuryItem?.riskLeve!!,
                                             latestSportInjuryItem?.time!!
                                         )
@@ -997,7 +997,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
                                     hasJoined = if (project.status == 1) "joined" else "not_joined"
                                     // 显示项目基本信息（非空）
                                     projectItems.add(
-                                        ProjectInfoItem(
+                                        ProjectData(
                                             project.projectId, project.name,
                                             project.status, project.introduction, project.endTime
                                         )
@@ -1016,7 +1016,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
                                     // Unlike the other cards, null fields fall back to 0, and the
                                     // Long times are narrowed with toInt().
                                     projectItems.add(
-                                        BelvaViaHomeItem(
+                                        BelvaViaHomeData(
                                             sleepInsomniaItem?.riskLeve ?: 0,
                                             sleepInsomniaItem?.problem ?: 0,
                                             sleepInsomniaItem?.startTime?.toInt() ?: 0,
@@ -1027,7 +1027,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
                                     hasJoined = if (project.status == 1) "joined" else "not_joined"
                                     // 显示项目基本信息（非空）
                                     projectItems.add(
-                                        ProjectInfoItem(
+                                        ProjectData(
                                             project.projectId, project.name,
                                             project.status, project.introduction, project.endTime
                                         )

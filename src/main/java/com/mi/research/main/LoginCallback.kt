@@ -1,7 +1,8 @@
 package com.mi.research.main
 
 import app.log.AppLogger
-import ext.showToast
+import app.base2.LoadingHost.LoadingDefaults
+import app.util2.ToastUtils
 import mainui.R
 
 /**
@@ -10,9 +11,9 @@ import mainui.R
 internal class LoginCallback(private val activity: MainActivity) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         AppLogger.logVerboseDefault("account login callback, $p1")
-        activity.initWindowDefaults()
+        LoadingDefaults.dismissProgress(activity)
         if (!p1) {
-            activity.showToast(R.string.login_failed)
+            ToastUtils.showResToastShort(activity, R.string.login_failed)
         }
     }
 }

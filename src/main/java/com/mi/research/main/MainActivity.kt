@@ -9,7 +9,7 @@ import android.os.IBinder
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayout
-import mainui.BR
+import app.main.ConstantValues
 import mainui.R
 import app.main.HiltVmActivity
 import app.ui.binding.MainLayoutBindingBase
@@ -18,18 +18,18 @@ import app.base2.BaseFragment
 import app.remote.IntentResultLauncher
 import app.remote.ServiceConnector
 import app.log.AppLogger
-import ext.getCompatDrawable
-import ext.getDimension
+import app.process.getDrawable
+import app.process.getDimension2
 import app.process.launchOnDefault
 import app.process.launchOnIO
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
 import app.track.api.getOneTrack
 import app.userprofile2.UserProfileSource
-import userprofileext.getInstanceForProfile
+import app.instance.getInstance
 import app.account.token.ServiceTokenManager
-import instance.getAccount
-import instance.getTokenManager
+import account2.getAccountService
+import account2.getAccountModel
 import health.onboarding.PrivacyNavigator
 import health.onboarding.getPrivacyNavigatorForActivity
 import app.webview.WebCookieSetter
@@ -37,8 +37,9 @@ import upgrade.AppUpgrader
 import account.AccountService
 import fitness.service.HealthService
 import project.join.ProjectJoinManager
-import ui.showFragment
-import preference.ConfigPrefs
+import ui.ext.showFragment
+import prefs.PreferencesFactory
+import app.base2.LoadingHost.LoadingDefaults
 
 /**
  * 主页
@@ -64,7 +65,7 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
     override fun MainLayoutBindingBase.onBindingCreated() {
         // The listener is added before the tabs, so the first addTab into the empty TabLayout
         // selects it and runs onTabSelected for the initial page.
-        mainTlBottom.addOnTabSelectedListener(object :
+        tabLayout.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val privacyNavigator = PrivacyNavigator.getPrivacyNavigatorForActivity(this@MainActivity)
@@ -94,9 +95,9 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
                 // The first selection has no visible fragment to hide, so it uses replace; later
                 // ones go through showFragment with the previous fragment.
                 if(currentFragment ==null){
-                    this@MainActivity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
+                    this@MainActivity.supportFragmentManager.beginTransaction().replace(R.id.contentFrame, fragment).commit()
                 }else{
-                    showFragment(this@MainActivity, R.id.fragment_container, fragment, currentFragment)
+                    this@MainActivity.showFragment(R.id.contentFrame, fragment, currentFragment)
                 }
                 currentFragment = fragment
 
@@ -143,19 +144,19 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
         // Tabs are ordered by MainTab.index and inserted at their sorted position, so the lowest
         // index becomes tab 0.
         mMainTabs.sortedWith(TabComparator()).forEachIndexed { index, it ->
-            val tab = mBinding.mainTlBottom.newTab()
+            val tab = mBinding.tabLayout.newTab()
             val tabView = this@MainActivity.layoutInflater.inflate(R.layout.layout_main_activity_tab,null) as TextView
             tab.customView =  tabView
 
-            val tabIcon = this@MainActivity.getCompatDrawable(it.iconRes)
-            val tabIconSize = this@MainActivity.getDimension(R.dimen.tab_icon_wh).toInt()
+            val tabIcon = this@MainActivity.getDrawable(it.icon)
+            val tabIconSize = this@MainActivity.getDimension2(R.dimen.tab_icon_wh).toInt()
             // A missing icon resource throws here.
             tabIcon!!.setBounds(0, 0, tabIconSize, tabIconSize)
 
             tabView.setCompoundDrawablesWithIntrinsicBounds(null,tabIcon,null,null)
-            tabView.setText(it.titleRes)
+            tabView.setText(it.name)
             tab.tag = it.fragment
-            mainTlBottom.addTab(tab,index)
+            tabLayout.addTab(tab,index)
         }
     }
 
@@ -176,9 +177,9 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
                 PermissionCallbackNoOp
             )
         }
-        if (!ServiceConnector.getInstance().isSameProcess()) {
+        if (!ServiceConnector.isSameProcess()) {
             if (privacyNavigator.isPrivacyShown()) {
-                setPanelEnabled(R.string.loading, false)
+                LoadingDefaults.showProgressForMessage(this@MainActivity, R.string.loading, false)
             }
             val pn = PrivacyNavigator.getPrivacyNavigatorForActivity(this)
             ServiceConnector.getInstance().addConnection(ServiceConnectionHandler(pn,this))
@@ -190,7 +191,7 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setActionBarExpandable(false)
+        setActionBarResizable(false)
 
         val privacyNavigator = PrivacyNavigator.getPrivacyNavigatorForActivity(this)
 
@@ -211,7 +212,7 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
         // IS_FROM_FITNESS is reset to false once per activity instance; onNewIntent sets it
         // afterwards.
         if (prefs == null) {
-            prefs = ConfigPrefs.get(this)
+            prefs = PreferencesFactory.getPreferences(this)
             prefs!!.edit().apply {
                 putBoolean("IS_FROM_FITNESS",false)
                 AppLogger.logVerboseDefault("设置初始默认值IS_FROM_FITNESS false")
@@ -224,12 +225,12 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
         super.onDestroy()
         // Only set once checkLoginToken has seen a logged-out account.
         if(loginCallback!=null){
-            AccountService.getAccount().checkAccountValid(loginCallback!!)
+            AccountService.getAccountService().checkAccountValid(loginCallback!!)
         }
         HealthService.getService().unbind(this)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Without extras, researchType keeps its previous value.
         intent?.extras?.let {
@@ -256,7 +257,7 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
     override fun onResume() {
         super.onResume()
 
-        initWindowDefaults()
+        LoadingDefaults.dismissProgress(this)
     }
 
     override fun onStart() {
@@ -277,9 +278,9 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
     private val serviceListener: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, iBinder: IBinder?) {
             AppLogger.logVerbose("NotificationPermission", "开始同步用户信息")
-            UserProfileSource.getInstanceForProfile().syncUserProfile()
+            UserProfileSource.getInstance().syncUserProfile()
             launchOnIO {
-                UserProfileSource.getInstanceForProfile().observeUserProfile().observe(this@MainActivity, ProfileBmiMapper)
+                UserProfileSource.getInstance().observeUserProfile().observe(this@MainActivity, ProfileBmiMapper)
             }
         }
 
@@ -307,14 +308,14 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
                 this
             )
         launchOnDefault {
-            val accountService = AccountService.getAccount()
-            if (!accountService.isLoggedIn()) {
+            val accountService = AccountService.getAccountService()
+            if (!accountService.isLoggedIn) {
                 if (loginCallback == null) {
                     loginCallback =
                         LoginCallback(this@MainActivity)
                 }
                 accountService.setLoginCallback(loginCallback!!)
-                setPanelEnabled(R.string.loading, false)
+                LoadingDefaults.showProgressForMessage(this@MainActivity, R.string.loading, false)
                 if (privacyNavigator.isPrivacyShown()) {
                     AppLogger.logVerboseDefault("go to login")
                     accountService.checkLogin(BundleNoOp)
@@ -324,10 +325,10 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
                 return@launchOnDefault
             }
 
-            initWindowDefaults()
+            LoadingDefaults.dismissProgress(this@MainActivity)
             WebCookieSetter().plantCookies(
                 "miothealth",
-                ServiceTokenManager.getTokenManager().getToken(
+                ServiceTokenManager.getAccountModel().getServiceToken(
                     "miothealth"
                 )
             )
@@ -340,9 +341,9 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
         return privacyNavigator.isPrivacyShown() || privacyNavigator.isAgreed()
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_main
+    override fun getCount(): Int = R.layout.main_activity_main
 
-    override fun getTitleRes() = BR.viewModel
+    override fun getLayoutId() = ConstantValues.viewModel
 
     /**
      * Only starts the app upgrade check on this activity's fragment manager.

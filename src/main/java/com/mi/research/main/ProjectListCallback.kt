@@ -2,11 +2,11 @@ package com.mi.research.main
 
 import com.mi.research.project.http.bean.Project
 import com.mi.research.project.http.bean.ProjectResult
-import log.AppLogger
+import app.log.AppLogger
 import app.device.ReportFeature
 import app.device.SleepTracker
-import device.getReportFeature
-import device.getSleepTracker
+import app.device.provideReportFeature
+import app.device.provideSleepTracker
 
 /**
  * Project 103 applies only to research type 1 (sleep tracker), and 102 only to type 2 (report
@@ -19,20 +19,20 @@ internal class ProjectListCallback(private val activity: MainActivity) : (Projec
             AppLogger.logVerbose("RESEARCH_TYPE", "projectItem $project")
             if (project.projectId == 103 && activity.getResearchType() == 1) {
                 if (project.status == 1) {
-                    SleepTracker.getSleepTracker().enable(activity)
+                    SleepTracker.provideSleepTracker.start(activity)
                 } else if (project.status == 2 || project.status == 0) {
-                    SleepTracker.getSleepTracker().disable(activity)
+                    SleepTracker.provideSleepTracker.stop(activity)
                 }
             }
             if (project.projectId == 102 && activity.getResearchType() == 2) {
                 if (project.status == 1) {
-                    ReportFeature.getReportFeature().enable(activity)
+                    ReportFeature.provideReportFeature.initialize(activity)
                     continue
                 }
                 if (project.status != 2 && project.status != 0) {
                     continue
                 }
-                ReportFeature.getReportFeature().disable(activity)
+                ReportFeature.provideReportFeature.release(activity)
             }
         }
     }

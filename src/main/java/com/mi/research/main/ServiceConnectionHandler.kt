@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
 import app.remote.ServiceConnector
+import app.base2.LoadingHost.LoadingDefaults
 import health.onboarding.PrivacyNavigator
 
 /**
@@ -24,7 +25,7 @@ internal class ServiceConnectionHandler(
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {
-        activity.initWindowDefaults()
+        LoadingDefaults.dismissProgress(activity)
         ServiceConnector.getInstance().removeConnection(
             this
         )

@@ -66,7 +66,7 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
      */
     private fun initViews() {
 
-        binding.switchView.setSwitch(BelvaViaPreferences.instance.isDeviceRemind)
+        binding.switchView.setSwitch(BelvaViaPreferences.isDeviceRemind)
         binding.switchView.setOnCheckedChangeCallback(this)
         binding.cardFirst.setOnClickListener { onSwitchCountClick(this, it) }
         binding.cardSecond.setOnClickListener { onTime1Click(this, it) }
@@ -80,20 +80,20 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
         time1Text?.textSize = textSize
         time2Text?.textSize = textSize
 
-        if (!BelvaViaPreferences.instance.isDeviceRemind) {
+        if (!BelvaViaPreferences.isDeviceRemind) {
             binding.rootLayout.visibility = View.GONE
         } else {
             binding.rootLayout.visibility = View.VISIBLE
         }
-        if (BelvaViaPreferences.instance.get("KEY_SWITCH_COUNT", 0) <= 0) {
-            BelvaViaPreferences.instance.get("KEY_SWITCH_COUNT", 0)
+        if (BelvaViaPreferences.get("KEY_SWITCH_COUNT", 0) <= 0) {
+            BelvaViaPreferences.get("KEY_SWITCH_COUNT", 0)
         }
         // Seeds "8:00" and "9:00" so that later split(":") calls get an hour and a minute part.
-        if (StringUtil.isBlank(BelvaViaPreferences.instance.get("KEY_TIME1", ""))) {
-            BelvaViaPreferences.instance.put("KEY_TIME1", "8:00")
+        if (StringUtil.isBlank(BelvaViaPreferences.get("KEY_TIME1", ""))) {
+            BelvaViaPreferences.put("KEY_TIME1", "8:00")
         }
-        if (StringUtil.isBlank(BelvaViaPreferences.instance.get("KEY_TIME2", ""))) {
-            BelvaViaPreferences.instance.put("KEY_TIME2", "9:00")
+        if (StringUtil.isBlank(BelvaViaPreferences.get("KEY_TIME2", ""))) {
+            BelvaViaPreferences.put("KEY_TIME2", "9:00")
         }
         refreshReminderTimes()
     }
@@ -104,12 +104,12 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
     private fun refreshReminderTimes() {
         try {
             val timeList = mutableListOf<Time>()
-            val switchCount = BelvaViaPreferences.instance.get("KEY_SWITCH_COUNT", 0)
+            val switchCount = BelvaViaPreferences.get("KEY_SWITCH_COUNT", 0)
             val connectedDevice = getDeviceManager(DeviceInfoAccessor).getConnectedDevice()
             // With no connected device, an empty id is still passed to updateReminder.
             val deviceId = connectedDevice?.deviceId ?: ""
-            val time1= BelvaViaPreferences.instance.get("KEY_TIME1", "8:00")
-            val time2= BelvaViaPreferences.instance.get("KEY_TIME2", "9:00")
+            val time1= BelvaViaPreferences.get("KEY_TIME1", "8:00")
+            val time2= BelvaViaPreferences.get("KEY_TIME2", "9:00")
             // A fallback label. Counts 0, 1 and 2 replace it. Any other count keeps the bare
             // number.
             countText?.text = switchCount.toString()
@@ -210,7 +210,7 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
             "KEY_SWITCH_COUNT" -> {
                 // The count picker reuses the hour wheel. The hour holds the count, limited to
                 // 0..2, and comes back with request code 3.
-                hour1 = BelvaViaPreferences.instance.get(key, 1)
+                hour1 = BelvaViaPreferences.get(key, 1)
                 switchCount = hour1
                 minute1 = 0
                 title = belvavia.StringRes.switchCountTitle
@@ -222,30 +222,30 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
             "KEY_TIME1" -> {
                 // Needs the stored value in "H:MM" form, otherwise index [1] throws. initViews
                 // seeds it.
-                val baseTimeList = BelvaViaPreferences.instance.get(key, "8:00").split(":")
+                val baseTimeList = BelvaViaPreferences.get(key, "8:00").split(":")
                 hour1 = baseTimeList[0].toInt()
                 minute1 = baseTimeList[1].toInt()
                 title = belvavia.StringRes.time1Title
                 layoutId = belvavia.LayoutRes.timePickerLayout
                 hourRange = intArrayOf(0, 23)
                 requestCode =1
-                val switchCount = BelvaViaPreferences.instance.get("KEY_SWITCH_COUNT" , 0)
+                val switchCount = BelvaViaPreferences.get("KEY_SWITCH_COUNT" , 0)
                 if (switchCount ==2) {
-                    BelvaViaPreferences.instance.get("KEY_TIME2", "9:00")
+                    BelvaViaPreferences.get("KEY_TIME2", "9:00")
                         .split(":")
                 }
             }
             "KEY_TIME2" -> {
-                val baseTimeList = BelvaViaPreferences.instance.get(key, "9:00").split(":")
+                val baseTimeList = BelvaViaPreferences.get(key, "9:00").split(":")
                 hour1 = baseTimeList[0].toInt()
                 minute1 = baseTimeList[1].toInt()
                 title = belvavia.StringRes.time2Title
                 layoutId = belvavia.LayoutRes.timePickerLayout
                 hourRange = intArrayOf(0, 23)
                 requestCode =2
-                val switchCount = BelvaViaPreferences.instance.get("KEY_SWITCH_COUNT", 0)
+                val switchCount = BelvaViaPreferences.get("KEY_SWITCH_COUNT", 0)
                 if (switchCount ==2) {
-                    BelvaViaPreferences.instance.get("KEY_TIME1", "8:00").split(":")
+                    BelvaViaPreferences.get("KEY_TIME1", "8:00").split(":")
                 }
             }
             else -> {
@@ -283,7 +283,7 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
         initTitle()
 
         // Exposure event, recorded once per creation.
-        getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("expose_v3", "1548.0.0.0.44123") ,"name", "subpage_settings_expose", "subpage_settings_expose","sleep_assessment_reminder_settings")
+        OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("expose_v3", "1548.0.0.0.44123") ,"name", "subpage_settings_expose", "subpage_settings_expose","sleep_assessment_reminder_settings")
         initViews()
 
     }
@@ -293,9 +293,9 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
      * count (none for 0), and a count of 0 is reported as "none".
      */
     override fun onStop() {
-        val switchCount = BelvaViaPreferences.instance.get("KEY_SWITCH_COUNT", 0)
-        val time1= BelvaViaPreferences.instance.get("KEY_TIME1", "8:00")
-        val time2= BelvaViaPreferences.instance.get("KEY_TIME2", "9:00")
+        val switchCount = BelvaViaPreferences.get("KEY_SWITCH_COUNT", 0)
+        val time1= BelvaViaPreferences.get("KEY_TIME1", "8:00")
+        val time2= BelvaViaPreferences.get("KEY_TIME2", "9:00")
         val timeList = ArrayList<String>()
         when(switchCount) {
             2 -> {
@@ -312,12 +312,12 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
         val trackParams = mapOf(
             "name" to "sleep_assessment_reminder_settings",
             "reminder_times" to timeList,
-            "reminder_settings" to BelvaViaPreferences.instance.isDeviceRemind,
+            "reminder_settings" to BelvaViaPreferences.isDeviceRemind,
             "reminder_frequency" to if (switchCount > 0) switchCount else "none",
             "tip" to "1548.0.0.0.44124"
         )
         AppLogger.logVerboseDefault("上传时间设置track日志:${trackParams}")
-        getOneTrack(OneTrackApi).trackEventWith(
+        OneTrackApi.getOneTrack().trackEventWith(
             "event_v3", trackParams)
         super.onStop()
     }
@@ -330,7 +330,7 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
             callback?.isChecked = !isChecked
             return
         }
-        BelvaViaPreferences.instance.isDeviceRemind = isChecked
+        BelvaViaPreferences.isDeviceRemind = isChecked
         if (!isChecked) {
             binding.rootLayout.visibility = View.GONE
         } else {
@@ -338,7 +338,7 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
         }
         // Every accepted toggle resets the count to 0, so the refresh that follows sends an empty
         // reminder list.
-        BelvaViaPreferences.instance.put("KEY_SWITCH_COUNT", 0)
+        BelvaViaPreferences.put("KEY_SWITCH_COUNT", 0)
         refreshReminderTimes()
     }
     override fun getCount(): Int {
@@ -362,11 +362,11 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
         val minute = data.getInt("key_select_minute", 0).toString().padStart(2, '0')
         if (requestCode ==3) {
             // The count is stored as an Int, matching the Int default used when it is read back.
-            BelvaViaPreferences.instance.put(key, hour)
+            BelvaViaPreferences.put(key, hour)
             switchCount = hour
-            BelvaViaPreferences.instance.put("KEY_SWITCH_COUNT", switchCount)
+            BelvaViaPreferences.put("KEY_SWITCH_COUNT", switchCount)
         } else {
-            BelvaViaPreferences.instance.put(key, "${hour}:$minute")
+            BelvaViaPreferences.put(key, "${hour}:$minute")
         }
         refreshReminderTimes()
 

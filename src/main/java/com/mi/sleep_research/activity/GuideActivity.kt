@@ -13,7 +13,7 @@ import belvavia.BelvaViaFragment
 
 class GuideActivity : BaseActivity() {
 
-    override fun getLayoutRes(): Int = R.layout.activity_guide
+    override fun getCount(): Int = R.layout.activity_guide
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +33,7 @@ class GuideActivity : BaseActivity() {
         val view: TextView = findViewById(R.id.tv_start)
         view.setOnClickListener {
             // Ignoring rapid repeat taps prevents a duplicate event and a second fragment launch.
-            if (TouchAreaUtils.instance.isFastClick) return@setOnClickListener
+            if (TouchAreaUtils.isFastClick()) return@setOnClickListener
             val bundle = Bundle().apply {
                 // Tells the opened fragment that it was reached from this guide.
                 putBoolean(IS_FROM_GUIDE, true)

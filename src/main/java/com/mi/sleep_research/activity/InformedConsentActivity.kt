@@ -89,7 +89,7 @@ class InformedConsentActivity : BaseActivity() {
             "name", "sleep_health_agree"
         )
         agreeText.setOnClickListener {
-            if (TouchAreaUtils.instance.isFastClick) return@setOnClickListener
+            if (TouchAreaUtils.isFastClick()) return@setOnClickListener
             launchOnDefault {
                 // Only project 105 is scheduled. The loop stops at the first match, and when
                 // nothing matches, nothing happens and no error is logged.

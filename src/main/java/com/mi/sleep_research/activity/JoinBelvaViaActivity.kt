@@ -15,7 +15,7 @@ class JoinBelvaViaActivity : BaseActivity() {
          * Back does not return to it.
          */
         private fun onAgreeClick(activity: JoinBelvaViaActivity, view: View) {
-            getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44013"), "name", "sleep_health_auth", "btn_name", "agree")
+            OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44013"), "name", "sleep_health_auth", "btn_name", "agree")
             val intent = Intent(activity, InformedConsentActivity::class.java)
             activity.startActivity(intent)
             activity.finish()
@@ -25,7 +25,7 @@ class JoinBelvaViaActivity : BaseActivity() {
          * Declining only records the click and closes this screen. Nothing else is opened.
          */
         private fun onOthersClick(activity: JoinBelvaViaActivity, view: View) {
-            getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44013"), "name", "sleep_health_auth", "btn_name", "others")
+            OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44013"), "name", "sleep_health_auth", "btn_name", "others")
             activity.finish()
         }
     }
@@ -39,7 +39,7 @@ class JoinBelvaViaActivity : BaseActivity() {
         findViewById<android.widget.TextView>(belvavia.IdRes.agreeButton).setOnClickListener { onAgreeClick(this, it) }
         findViewById<android.widget.TextView>(belvavia.IdRes.othersButton).setOnClickListener { onOthersClick(this, it) }
         val webView = findViewById<com.xiaomi.fitness.webview.CustomWebView>(belvavia.IdRes.webView)
-        getOneTrack(OneTrackApi).trackStat(OneTrackStatBean("expose_v3", "1548.0.0.0.44009"), "name", "sleep_health_auth")
+        OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("expose_v3", "1548.0.0.0.44009"), "name", "sleep_health_auth")
         webView.loadUrl("https://sleep-research.example/html/general/index.html#/research_inform/SH_Confirm")
 
     }
@@ -49,7 +49,7 @@ class JoinBelvaViaActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // count is Kotlin property syntax for getCount(), which returns this screen's layout
         // resource.
-        setContentView(count)
+        setContentView(getCount())
         setupViews()
         // Runs after setupViews, so the title bar is set non-expandable once the content view and
         // listeners exist.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.view.click
+import app.view.clickWithTrigger
 import calendar2.ParentFragmentCallback
 import belvavia.R
 
@@ -37,7 +37,7 @@ class SleepTitleBarAlphaView @JvmOverloads constructor(
         rlContainer = findViewById(R.id.rl_container)
         // The listener is read at click time, so a listener set after inflation still receives
         // clicks.
-        txtDesc?.click { onTitleBarClickListener?.onClick() }
+        txtDesc?.clickWithTrigger { onTitleBarClickListener?.onCalendarClick() }
     }
 
     fun setTitleText(title: String?, desc: String?) {
@@ -46,9 +46,9 @@ class SleepTitleBarAlphaView @JvmOverloads constructor(
 
     fun setTitleClickable(isClickable: Boolean) {
         // Only forwards the click when the title is clickable
-        txtDesc?.click {
+        txtDesc?.clickWithTrigger {
             if (isClickable && onTitleBarClickListener != null) {
-                onTitleBarClickListener!!.onClick()
+                onTitleBarClickListener!!.onCalendarClick()
             }
         }
     }

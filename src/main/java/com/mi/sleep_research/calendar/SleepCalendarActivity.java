@@ -22,7 +22,7 @@ import org.joda.time.LocalDate;
 import belvavia.ChartColorRes;
 import belvavia.IdRes;
 import belvavia.LayoutRes;
-import theme.NightModeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.util2.DateUtils;
 
 /**
@@ -253,7 +253,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
     @Override
     public void onDateSelect(LocalDate localDate) {
         // The date is moved to the first day of its week before the title bar is updated.
-        localDate = DateUtils.getFirstDayOfWeek(localDate);
+        localDate = DateUtils.getWeekMonday(localDate);
         titleBar.updateDate(localDate, 1);
     }
 
@@ -285,15 +285,15 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         switch (currentNightMode) {
             case Configuration.UI_MODE_NIGHT_NO:
                 // Night mode is not active, we're using the light theme
-                NightModeHelper.setNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
             case Configuration.UI_MODE_NIGHT_YES:
                 // Night mode is active, we're using dark theme
-                NightModeHelper.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
             // An undefined night mode gets the same value as UI_MODE_NIGHT_YES.
             default:
-                NightModeHelper.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
         }
         // Rebuilds the activity. onSaveInstanceState stores the position first, so
         // readIntentExtras reopens the same tab.

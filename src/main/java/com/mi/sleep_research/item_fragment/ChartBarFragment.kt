@@ -164,7 +164,7 @@ open class ChartBarFragment : ChartBarBaseFragment<ChartBarViewModel, SleepLineC
 
 
         // Throws if getDate() returns null.
-        dayTimestamp = DateUtils.toDayTimestamp(getDate()!!)
+        dayTimestamp = DateUtils.toMillis(getDate()!!)
 
     }
     /**
@@ -201,9 +201,9 @@ open class ChartBarFragment : ChartBarBaseFragment<ChartBarViewModel, SleepLineC
                 val dataitem = item
                 var curstampkey = 0
                 if (bar_viewtag == "weeks") {
-                    curstampkey = DateUtils.timestampToLocalDate(dataitem.timestamp).dayOfWeek().get()
+                    curstampkey = DateUtils.toLocalDate(dataitem.timestamp).dayOfWeek().get()
                 }else{
-                    curstampkey = DateUtils.timestampToLocalDate(dataitem.timestamp).dayOfMonth().get()
+                    curstampkey = DateUtils.toLocalDate(dataitem.timestamp).dayOfMonth().get()
                 }
                 // A later item on the same day overwrites an earlier one, so input order decides
                 // which is kept.
@@ -219,9 +219,9 @@ open class ChartBarFragment : ChartBarBaseFragment<ChartBarViewModel, SleepLineC
                     val timestampstart: Long = if (bar_viewtag == "weeks") {
                         // Placeholder days take their date from the first item's week or month, at
                         // the start of that day.
-                        DateUtils.toStartOfDayMillis(DateUtils.timestampToLocalDate(newlist[0].timestamp).withDayOfWeek(i))
+                        DateUtils.toStartOfDayMillis(DateUtils.toLocalDate(newlist[0].timestamp).withDayOfWeek(i))
                     }else{
-                        DateUtils.toStartOfDayMillis(DateUtils.timestampToLocalDate(newlist[0].timestamp).withDayOfMonth(i))
+                        DateUtils.toStartOfDayMillis(DateUtils.toLocalDate(newlist[0].timestamp).withDayOfMonth(i))
                     }
                     // A missing day gets a zero-value bar with a single empty_bar colour entry, so
                     // every slot is drawn.

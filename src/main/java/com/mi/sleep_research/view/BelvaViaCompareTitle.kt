@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.sleep.binding.CompareTitleBinding
+import app.sleep.binding.HospitalBelvaviaCompareTitleViewBinding
 import belvavia.R
 
 class BelvaViaCompareTitle(
     context: Context, attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
-    private val binding = CompareTitleBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = HospitalBelvaviaCompareTitleViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Only the change words 提前 and 增加 get the up arrow. Any other value, including an unrecognised

@@ -49,7 +49,7 @@ class BelvaViaLineChartView @JvmOverloads constructor(
     private lateinit var axisData: AxisConfig
     private var dataList: MutableList<BelvaViaEntry> = mutableListOf()
     private lateinit var chartConfig: ExtendedStyle
-    var time: Long = DateUtils.toTimestamp(LocalDate.now())
+    var time: Long = DateUtils.toMillis(LocalDate.now())
     init {
         setupChart()
     }
@@ -176,7 +176,7 @@ class BelvaViaLineChartView @JvmOverloads constructor(
                             } else {
                                 DateUtils.toLocalDate(timestamp).withDayOfMonth(day) //通过day修改localdate并返回新的localdate
                             }
-                            belvaViaEntry.timestamp = DateUtils.toTimestamp(time)
+                            belvaViaEntry.timestamp = DateUtils.toMillis(time)
                             belvaViaEntry.note = title
                             belvaViaEntry.setIndex(position)
                             belvaViaEntry.setBaseValue(0f)

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.sleep.binding.ReportItemTitleBinding
+import app.sleep.binding.HospitalBelvaviaReportItemTitleViewBinding
 import belvavia.R
 
 class BelvaViaReportItemTitle(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-   private val binding = ReportItemTitleBinding.inflate(LayoutInflater.from(context), this, true)
+   private val binding = HospitalBelvaviaReportItemTitleViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // The title comes from the sr_item_title XML attribute, and a missing attribute gives an

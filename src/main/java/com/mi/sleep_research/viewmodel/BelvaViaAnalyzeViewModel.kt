@@ -2,7 +2,7 @@ package com.mi.sleep_research.viewmodel
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import app.services.Services
+import app.services.healthDataOf
 import com.zenvetor.fitness.BasicDataViewModel
 import com.mi.fitness.data.export.data.aggregation.DailyBelvaViaReport
 import com.mi.fitness.data.export.data.aggregation.SleepHealthCycleReport
@@ -22,7 +22,7 @@ class BelvaViaAnalyzeViewModel : BasicDataViewModel() {
      * Looked up once on first read; later reads reuse the same instance.
      */
     val repository by lazy {
-        Services.healthDataOf(HealthRecordDao.holder)
+        HealthRecordDao.healthDataOf()
     }
     var selectedDate = MutableLiveData("")
     /**
@@ -35,14 +35,14 @@ class BelvaViaAnalyzeViewModel : BasicDataViewModel() {
     var chartScale=1.0f
 
 
-    suspend fun loadRecordsBefore(beforeTime: Long,limit:Int):Map<Long, List<SleepCycleRecord>>{
+    suspend fun loadRecordsBefore(beforeTime: Long,limit:Int):Map<Long?, List<SleepCycleRecord?>?>{
         return getService(BelvaViaDao::class.java).getSleepCyclesByDayGroup(beforeTime, 1)
     }
 
     /**
      * Not a suspend function, so the report is built on the caller's own thread.
      */
-    fun buildReport(record: SleepCycleRecord): SleepHealthCycleReport {
+    fun buildReport(record: SleepCycleRecord): SleepHealthCycleReport? {
         return getService(BelvaViaDao::class.java).getSleepHealthCycleReportFor(record)
     }
     suspend fun saveReport(currecord:SleepHealthCycleReport){

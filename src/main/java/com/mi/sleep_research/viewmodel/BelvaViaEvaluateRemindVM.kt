@@ -27,7 +27,7 @@ class BelvaViaEvaluateRemindVM : AbsViewModel() {
         // The device call runs on the IO dispatcher inside viewModelScope, so the coroutine is
         // cancelled when this view model is cleared.
         viewModelScope.launch(Dispatchers.IO) {
-            getHospitalInstance(HealthDeviceApi.instance).setSleepEvaluateReminder(did,sleepEvaluateReminder,
+            HealthDeviceApi.getHospitalInstance().setSleepEvaluateReminder(did,sleepEvaluateReminder,
                 object : ResearchCommandCallback.Stub()
                 {
                     // Both callbacks only log; no result or code reaches the caller of

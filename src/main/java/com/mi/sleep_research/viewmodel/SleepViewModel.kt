@@ -15,7 +15,7 @@ import com.mi.fitness.data.export.data.item.BelvaViaReport
 import command.callback.BelvaViaEvaluateCallback
 import device.research.DeviceInfoAccessor
 import healthdata.query.BelvaViaDao
-import devicemanager.DeviceManagerProvider
+import device.research.instance
 
 class SleepViewModel : BasicDataViewModel() {
     companion object {
@@ -36,17 +36,17 @@ class SleepViewModel : BasicDataViewModel() {
         val tomorrow = now + 24 * 60 * 60
         AppLogger.logVerbose("BelvaViaSleepDataFragment", "开始查询报告数据:$tomorrow")
         // At most 1000 cycle records before that bound are returned.
-        val reports = getService(tClass).getSleepCyclesBefore(tomorrow, 1000)
+        val reports = getService(tClass).getSleepCyclesBefore(tomorrow, 1000)!!
         AppLogger.logVerbose("BelvaViaSleepDataFragment", "获取到报告数据:${reports.size}条")
         return reports
     }
     fun  loadEvaluateResults() {
-        val device= DeviceManagerProvider.get(DeviceInfoAccessor.instance).getConnectedDevice()
+        val device= DeviceInfoAccessor.instance.deviceInfo
         // With no connected device the did falls back to an empty string and the request is still
         // sent.
         val did = device?.did ?: ""
 
-        getInstance(HealthDeviceApi.instance).requestHealthData(
+        HealthDeviceApi.getInstance().requestHealthData(
             did,
             object : BelvaViaEvaluateCallback.Stub() {
                 override fun onSleepEvaluated(result: List<SleepEvaluateResult>?) {
@@ -61,7 +61,7 @@ class SleepViewModel : BasicDataViewModel() {
                         // again.
                         updateEvaluates(result.map{
                             SleepEvaluate(
-                                DateUtils.instance.normalizeTimestamp(it.timestamp*1000)/1000,
+                                DateUtils.startOfDay(it.timestamp*1000)/1000,
                                 it.evaluate,
                                 it.spirit
                             )

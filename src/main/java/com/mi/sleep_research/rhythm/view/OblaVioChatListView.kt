@@ -43,9 +43,9 @@ class OblaVioChatListView(context: Context, attrs: AttributeSet?) : View(context
          */
         linePaint.color = DimenUtils.getColor(ChartColorRes.rhythmLineColor)
         linePaint.style = Paint.Style.STROKE
-        linePaint.strokeWidth = DimenUtils.dpToPx(0.5f)
+        linePaint.strokeWidth = DimenUtils.dpToPx(0.5f).toFloat()
         linePaint.pathEffect = DashPathEffect(
-            floatArrayOf(DimenUtils.dpToPx(5f), DimenUtils.dpToPx(3f)),
+            floatArrayOf(DimenUtils.dpToPx(5f).toFloat(), DimenUtils.dpToPx(3f).toFloat()),
             0f
         )
 

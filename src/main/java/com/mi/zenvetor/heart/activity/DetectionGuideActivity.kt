@@ -319,9 +319,9 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, ActivityDetec
 
     private fun setupActionBar() {
         setTitle(R.string.guideTitle)
-        setActionBarStyle(0)
-        setActionBarCollapsible(true)
-        setActionBarTabMode(R.color.tabs)
+        setActionBarExpandState(0)
+        setActionBarResizable(true)
+        setActionBarBackgroundColorRes(R.color.tabs)
     }
 
     private fun initViews() {

@@ -116,8 +116,8 @@ class ExpandableActivity : ExpandableBaseActivity() {
         super.onCreate(savedInstanceState)
         setTitle(StringRes.heartTitle)
         // 设置ActionBar的标题样式
-        setActionBarTitleRes(0)
-        setActionBarCollapsible(false)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
 
         // The view must be looked up before initTabs creates tabs on it.
         initFilterSortView()

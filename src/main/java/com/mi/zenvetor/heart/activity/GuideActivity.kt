@@ -22,9 +22,9 @@ class GuideActivity : BaseActivity() {
      */
     private fun setupToolbar() {
         setActionBarSecondaryTitle("")     // 设置副标题
-        setActionBarTitleRes(0)
-        setActionBarCollapsible(false)
-        setActionBarTabMode(TabModeRes.guideTabMode) // 设置ActionBar为Tab模式
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
+        setActionBarBackgroundColorRes(TabModeRes.guideTabMode) // 设置ActionBar为Tab模式
     }
 
     /**

@@ -39,30 +39,30 @@ class HeartMainActivity : CommonBaseActivity() {
             // The listener removes itself on its first connect or disconnect, so each
             // addConnection in onStart leads to at most one check.
             ServiceConnector.getInstance().removeConnection(this, 20702)
-            getHospitalInstance(HealthDeviceApi.instance).removeDataListener(object : SyncWebStatusCallback.Stub() {
-                override fun onSuccess(value: Boolean) {
+            HealthDeviceApi.getHospitalInstance().removeDataListener(object : SyncWebStatusCallback.Stub() {
+                override fun onWebStatusChanged(value: Boolean) {
                     AppLogger.logVerbose("HeartMainActivity", "success , value = $value")
                     launchOnIO {
                         // Three cases: true with the flag already set recreates only if not yet
                         // open; false asks the user; true without the flag stores it, so the next
                         // creation opens the main fragment.
-                        if (value && HeartResearchPreference.getBoolean("cloud_function", false)) {
+                        if (value && HeartResearchPreference.get("cloud_function", false)) {
                             if (!cloudSyncOpen) {
                                 recreate()
                             }
                         } else if (!value) {
                             showCloudSyncDialog()
                         } else {
-                            HeartResearchPreference.putBoolean("cloud_function", true)
+                            HeartResearchPreference.put("cloud_function", true)
                             recreate()
                         }
                     }
                 }
 
-                override fun onFailure(code: Int) {
+                override fun onWebStatus(code: Int) {
                     AppLogger.logVerbose("HeartMainActivity", "onError , code:$code")
                     // Once the flag is set, failures recreate without using up retries.
-                    if (HeartResearchPreference.getBoolean("cloud_function", false)) {
+                    if (HeartResearchPreference.get("cloud_function", false)) {
                         recreate()
                         return
                     }
@@ -112,39 +112,39 @@ class HeartMainActivity : CommonBaseActivity() {
         // Set only by the agree handler; the handler below returns early unless it is true.
         var goToStart = false
         val builder = AlertDialog.Builder(this)
-        builder.u(getString(StringRes.cloudSyncTitle))
-        builder.i(getString(StringRes.cloudSyncMessage))
-        builder.r(
+        builder.setTitle(getString(StringRes.cloudSyncTitle))
+        builder.setMessage(getString(StringRes.cloudSyncMessage))
+        builder.setPositiveButton(
             getString(StringRes.agree)
         ) { dialogInterface, i -> goToStart = true }
-        builder.l(
+        builder.setNegativeButton(
             getString(StringRes.goResearch)
         ) { dialogInterface, i -> goToHealthResearch(dialogInterface, i) }
-        builder.o { dialogInterface ->
+        builder.setOnDismissListener { dialogInterface ->
             if (!goToStart) {
-                return@o
+                return@setOnDismissListener
             }
-            getHospitalInstance(HealthDeviceApi.instance).addDataListener(object : SyncWebStatusCallback.Stub() {
-                override fun onSuccess(value: Boolean) {
+            HealthDeviceApi.getHospitalInstance().addDataListener(object : SyncWebStatusCallback.Stub() {
+                override fun onWebStatusChanged(value: Boolean) {
                     AppLogger.logVerbose("HeartMainActivity", "success , value = $value")
                     launchOnIO {
                         // Success stores the reported value and failure stores false. Both
                         // recreate so that onCreate re-reads the state.
-                        HeartResearchPreference.putBoolean("cloud_function", value)
+                        HeartResearchPreference.put("cloud_function", value)
                         recreate()
                     }
                 }
 
-                override fun onFailure(code: Int) {
+                override fun onWebStatus(code: Int) {
                     launchOnIO {
-                        HeartResearchPreference.putBoolean("cloud_function", false)
+                        HeartResearchPreference.put("cloud_function", false)
                         recreate()
                     }
                 }
             })
         }
-        builder.c(false)
-        dialog = builder.a()
+        builder.setCancelable(false)
+        dialog = builder.create()
         dialog!!.show()
     }
 
@@ -174,7 +174,7 @@ class HeartMainActivity : CommonBaseActivity() {
         // counts as open on the next creation.
         outState.putBoolean(
             "cloud_sync_isopen",
-            HeartResearchPreference.getBoolean("cloud_function", false)
+            HeartResearchPreference.get("cloud_function", false)
         )
         outState.putInt("try_times", tryTimes)
     }
@@ -186,7 +186,7 @@ class HeartMainActivity : CommonBaseActivity() {
         if (!ServiceConnector.getInstance().isConnected()) {
             HealthService.getService().init(this)
         }
-        if (!ServiceConnector.getInstance().isBound(20)) {
+        if (!ServiceConnector.getInstance().isConnected(20)) {
             ServiceConnector.getInstance().bindDefault(this, "com.mi.healthresearch", 20)
         }
         ServiceConnector.getInstance().addConnection(listener, 20702)

@@ -49,14 +49,14 @@ class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeVie
 
     fun initTitleBar() {
         setTitle(StringRes.TITLE)
-        actionBarTitleRes = 0
-        actionBarCollapsible = false
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
         val imageView = ImageView(this@HeartRhythmAnalyzeActivity)
         imageView.setImageResource(IconRes.HELP)
         imageView.setOnClickListener {
             openHelpPage(it)
         }
-        endView = imageView
+        setActionBarEndView(imageView)
     }
 
     /**

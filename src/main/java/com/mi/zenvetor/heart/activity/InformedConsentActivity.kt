@@ -96,9 +96,9 @@ class InformedConsentActivity : BaseActivity() {
 
     private fun initToolbar() {
         setTitle(StringRes.informed_consent_title)
-        setActionBarTitleRes(1)
-        setActionBarCollapsible(false)
-        setActionBarTabMode(ColorRes.informed_consent_background)
+        setActionBarExpandState(1)
+        setActionBarResizable(false)
+        setActionBarBackgroundColorRes(ColorRes.informed_consent_background)
     }
 
     private fun initView() {
@@ -146,7 +146,7 @@ class InformedConsentActivity : BaseActivity() {
                                         (System.currentTimeMillis() / 1000).toInt(),
                                         DayStartUtils.getCurrentZoneOffsetSeconds()
                                     ),
-                                    project.startTime, null
+                                    project.startTime.toLong(), null
                                 ) {
                                     onNetSuccess = {
                                         launchOnIO {

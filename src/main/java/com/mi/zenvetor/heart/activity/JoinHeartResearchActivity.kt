@@ -69,7 +69,7 @@ class JoinHeartResearchActivity : BaseActivity() {
     }
 
     private fun initView() {
-        setActionBarExpandable(false)
+        setActionBarShown(false)
 
         // registerForActivityResult must run before the activity reaches STARTED, or it throws.
         // That is why it is called from onCreate through initView.

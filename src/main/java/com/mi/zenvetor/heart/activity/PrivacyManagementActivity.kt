@@ -22,9 +22,9 @@ class PrivacyManagementActivity : BaseActivity() {
 
     private fun initToolbar() {
         setActionBarSecondaryTitle(getString(StringRes.privacy_management_title))
-        setActionBarTitleRes(1)
-        setActionBarCollapsible(false)
-        setActionBarTabMode(ColorRes.privacy_management_background)
+        setActionBarExpandState(1)
+        setActionBarResizable(false)
+        setActionBarBackgroundColorRes(ColorRes.privacy_management_background)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

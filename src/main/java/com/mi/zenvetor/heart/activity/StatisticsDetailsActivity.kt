@@ -30,8 +30,8 @@ class StatisticsDetailsActivity : BaseBindingActivity<StatisticsDetailViewModel,
 
     private fun initView() {
         setTitle(R.string.data_statis)
-        setActionBarTitleRes(0)
-        setActionBarCollapsible(false)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
     }
 
     private fun bindClickListeners() {

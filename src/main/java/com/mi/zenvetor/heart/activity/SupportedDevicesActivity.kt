@@ -21,9 +21,9 @@ class SupportedDevicesActivity : BaseActivity() {
 
     private fun initActionBar() {
         setActionBarSecondaryTitle(getString(R.string.ecg_supported_devices))
-        setActionBarTitleRes(1)
-        setActionBarCollapsible(false)
-        setActionBarTabMode(R.color.white)
+        setActionBarExpandState(1)
+        setActionBarResizable(false)
+        setActionBarBackgroundColorRes(R.color.white)
     }
 
     /**

@@ -19,7 +19,7 @@ class GuidReadyActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setActionBarExpandable(false)
+        setActionBarShown(false)
         // Taken when the screen is created. duration_sec is the whole seconds until Start is
         // tapped.
         val startTime = System.currentTimeMillis() / 1000 // 秒时间戳
@@ -42,7 +42,7 @@ class GuidReadyActivity : BaseActivity() {
 
     fun setupToolbar() {
         setActionBarSecondaryTitle("")
-        setActionBarTitleRes(0)
-        setActionBarCollapsible(false)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
     }
 }

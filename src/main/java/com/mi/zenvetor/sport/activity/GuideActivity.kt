@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import app.base2.BaseActivity
 import app.base2.BaseFragment
 import res.R.id
-import res.R.integer
+import res.R.color
 import res.R.layout
 import app.fragment.ParamFragment
 import app.fragment.SelectToggleFragment
@@ -33,10 +33,10 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
 
     fun setupTitle() {
         setActionBarSecondaryTitle("跑步损伤风险研究")
-        setActionBarTitleRes(0)
-        setActionBarCollapsible(false)
-        setActionBarExpandable(true)
-        setActionBarTabMode(integer.guide_tab_mode)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
+        setActionBarShown(true)
+        setActionBarBackgroundColorRes(color.guide_tab_mode)
     }
 
     fun setupViews() {

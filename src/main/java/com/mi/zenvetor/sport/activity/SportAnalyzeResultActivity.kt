@@ -93,10 +93,10 @@ class SportAnalyzeResultActivity : BaseActivity(), PageStateListener {
     private fun initToolbar() {
         StatusBarUtils.setLightStatusBar(this, R.color.status_bar)
        setActionBarSecondaryTitle(getString(R.string.health_research_title))
-        setActionBarTitleRes(0)
-        setActionBarCollapsible(false)
-        setActionBarExpandable(true)
-        setActionBarTabMode(R.color.action_bar_tab)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
+        setActionBarShown(true)
+        setActionBarBackgroundColorRes(R.color.action_bar_tab)
        setEndView(ImageView(this).apply {
            setImageResource(R.drawable.ic_settings)
            setOnClickListener{ v ->  onSettingsClicked(v)}

@@ -56,7 +56,7 @@ class SportRiskWebViewActivity : SportRiskWebViewBase() {
         KeyboardResizer.attach(this)
         activityInstance = this
         setTitle(R.string.sport_risk_title)
-        setActionBarTabMode(R.integer.sport_risk_action_bar_mode)
+        setActionBarBackgroundColorRes(R.color.sport_risk_action_bar_mode)
         sportRiskViewModel = ViewModelProvider(this).get(QuestionWebViewModel::class.java)
         isFromResult = intent.getBooleanExtra("is_from_result", false)
         // The map must be built before the page calls setSportRiskReport, because matchRiskItems

@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.LinkedList;
 import java.util.List;
 
-import util.TimeFormatter;
+import app.util2.DateUtils;
 
 /**
  * Static entry points to native sleep scoring. The constructor is private, so the class is never
@@ -184,7 +184,7 @@ public class SleepEvaluation {
         }
         // dayTime is in seconds and must not be null, because unboxing it for the multiplication
         // would throw. For example, 1700000000 s becomes 1700000000000 ms for formatting.
-        String timeStr = TimeFormatter.format("MM/dd HH:mm", dayTime * 1000);
+        String timeStr = DateUtils.format(dayTime, "MM/dd HH:mm");
         FitnessLog.logWarn(TAG, "getSleepDailyComment: dayTime:" + timeStr + ">"+dayTime+";summaryList:" + summaryList+";preDaySummaryList: "+preDaySummaryList);
         Comment comment = SleepEvaluation.nGetSleepDailyComment(summaryList, preDaySummaryList);
         FitnessLog.logWarn(TAG, "getSleepDailyComment result: " + timeStr +";comment:"+comment);

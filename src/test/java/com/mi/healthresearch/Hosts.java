@@ -1,0 +1,93 @@
+package com.mi.healthresearch;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+import com.xiaomi.fitness.service.DefaultRemoteService;
+import companion.CompanionApp;
+import companion.ResearchFiles;
+import java.io.IOException;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import researchserver.ResearchServer;
+
+/**
+ * The outside hosts for a Robolectric run: the companion app (installed, its Binder pool answering the app's
+ * bindService), the app's own pool service for its own bindService, and the research server with the
+ * research.server setting pointing the app's API base URLs at it. Call start() once the Application exists.
+ */
+public final class Hosts {
+  public static CompanionApp companion;
+  public static ResearchServer server;
+
+  private Hosts() {}
+
+  public static void start() throws IOException {
+    stop();
+    Application app = RuntimeEnvironment.getApplication();
+    companion = new CompanionApp();
+    PackageInfo info = new PackageInfo();
+    info.packageName = CompanionApp.PACKAGE;
+    info.versionName = "3.40.0";
+    info.versionCode = 340000;
+    info.applicationInfo = new ApplicationInfo();
+    info.applicationInfo.packageName = CompanionApp.PACKAGE;
+    Shadows.shadowOf(app.getPackageManager()).installPackage(info);
+    ShadowApplication shadowApp = Shadows.shadowOf(app);
+    shadowApp.setComponentNameAndServiceForBindServiceForIntent(
+        new Intent(CompanionApp.ACTION).setPackage(CompanionApp.PACKAGE),
+        new ComponentName(CompanionApp.PACKAGE, CompanionApp.PACKAGE + ".RemoteService"), companion.asBinder());
+    // The system would create DefaultRemoteService on the first bind; here it is built on the first call.
+    Intent own = new Intent(ResearchFiles.APP_ACTION).setPackage(app.getPackageName());
+    shadowApp.setComponentNameAndServiceForBindServiceForIntent(own,
+        new ComponentName(app, DefaultRemoteService.class), new Binder() {
+          private IBinder pool;
+
+          @Override
+          protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (pool == null) pool = Robolectric.buildService(DefaultRemoteService.class, own).create().get().onBind(own);
+            return pool != null && pool.transact(code, data, reply, flags);
+          }
+        });
+    server = new ResearchServer().start();
+    server.defaultUser = companion.userId;
+    System.setProperty(ResearchServer.PROPERTY, server.baseUrl);
+  }
+
+  public static void stop() {
+    if (server != null) server.stop();
+    server = null;
+    System.clearProperty(ResearchServer.PROPERTY);
+  }
+
+  /** The companion opens its JumpActivity for the app and returns RESULT_OK, after which the app binds. */
+  public static void answerCompanionLaunch(Activity activity) {
+    ShadowActivity shadow = Shadows.shadowOf(activity);
+    ShadowActivity.IntentForResult next = shadow.peekNextStartedActivityForResult();
+    if (next != null && next.intent.getComponent() != null
+        && CompanionApp.PACKAGE.equals(next.intent.getComponent().getPackageName())) {
+      shadow.getNextStartedActivityForResult();
+      shadow.receiveResult(next.intent, Activity.RESULT_OK, null);
+      ShadowLooper.idleMainLooper();
+    }
+  }
+
+  /** The watch produced a research data file; the companion pushes it to the app (HospitalRemoteServer.sendFile). */
+  public static void pushResearchFile(byte[] file) {
+    companion.files.add(file);
+    companion.files.pushToApp(RuntimeEnvironment.getApplication());
+    ShadowLooper.idleMainLooper();
+    CompanionApp.awaitIdle();
+  }
+}

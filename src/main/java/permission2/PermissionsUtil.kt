@@ -234,7 +234,7 @@ object PermissionsUtil {
     fun showSettingDialog(activity: FragmentActivity, permission: String, closeUI: Boolean, cancelListener: DeniedCallback? = null) {
         // A permission with no rationale opens no dialog.
         val rationale = getPermissionRationale(permission) ?: return
-        val builder = BaseDialogFragment.CommonDialogBuilder("PermissionsUtil.showSettingDialog")
+        val builder = BaseDialogFragment.Builder("PermissionsUtil.showSettingDialog")
                 .setTitleRes(R.string.app_permissions)
                 .setMessageProvider(DialogParams.FormattedText(rationale))
                 .setPositiveButtonRes(R.string.app_go_to)

@@ -559,7 +559,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
             ServiceConnector.instance.bindDefault(requireContext(), "com.mi.healthresearch", 20)
         }
         if (!ServiceConnector.instance.isSameProcess()) {
-            HealthService.instance.init(requireContext())
+            HealthService.getInstance().init(requireContext())
         }
         ServiceConnector.instance.addConnection(serviceConnection)
 

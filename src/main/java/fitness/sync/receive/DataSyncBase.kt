@@ -59,7 +59,7 @@ abstract class DataSyncBase : Handler.Callback {
      * The listener is registered before the device request goes out, so a result arriving early
      * still reaches it; the return value is always true.
      */
-    protected fun startSync(sid: String, callback: ServiceCallback?): Boolean {
+    fun startSync(sid: String, callback: ServiceCallback?): Boolean {
         addSyncListener(sid, callback)
         FitnessLog.logWarn(summaryTag, "pre Sync (did=$sid)")
         pendingSync = sid to true

@@ -192,7 +192,7 @@ class InformedConsentActivity : BaseActivity() {
     // Starts the health service if the connector is not yet connected, then registers. onStop
     // removes this same connection.
     if (!ServiceConnector.Companion.instance.isConnected()) {
-      HealthService.instance.init(this)
+      HealthService.getInstance().init(this)
     }
     ServiceConnector.Companion.instance.addConnection(serviceConnection)
   }

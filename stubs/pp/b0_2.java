@@ -1,4 +1,4 @@
-// Renamed OkHttp class: stands for okhttp3.Request (h newBuilder; a_2 its Builder), delegating to it.
+// Renamed OkHttp class: stands for okhttp3.Request (h newBuilder, url, method, body; a_2 its Builder), delegating to it.
 package pp;
 
 import okhttp3.Request;
@@ -13,6 +13,18 @@ public final class b0_2 {
 
     public a_2 h() {
         return new a_2(request.newBuilder());
+    }
+
+    public okhttp3.HttpUrl url() {
+        return request.url();
+    }
+
+    public String method() {
+        return request.method();
+    }
+
+    public RequestBody body() {
+        return request.body();
     }
 
     /** Stands for Request.Builder: r url, d get, i method, g header, b build. */

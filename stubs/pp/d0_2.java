@@ -1,4 +1,4 @@
-// Renamed OkHttp class: stands for okhttp3.Response (v code, c0 message, Z isSuccessful), delegating to it.
+// Renamed OkHttp class: stands for okhttp3.Response (v code, c0 message, Z isSuccessful, a body), delegating to it.
 package pp;
 
 import java.io.Closeable;
@@ -22,6 +22,10 @@ public final class d0_2 implements Closeable {
 
     public boolean Z() {
         return response.isSuccessful();
+    }
+
+    public okhttp3.ResponseBody a() {
+        return response.body();
     }
 
     @Override

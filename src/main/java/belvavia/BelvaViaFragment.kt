@@ -308,16 +308,16 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
 
     private fun setupToolbar() {
         setTitleText(getString(StringRes.sleep_research_title))
-        setDisplayOptions(0)
-        setActionBarEnabled(false)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
         setActionBarShown(true)
-        setActionBarBackgroundRes(ChartColorRes.title_bar_background)
+        setActionBarBackgroundColorRes(ChartColorRes.title_bar_background)
 
         // 设置右侧按钮
         val imageView = ImageView(requireContext())
         imageView.setImageResource(DrawableRes.ic_more_settings)
         imageView.setOnClickListener { view -> onSettingsClick(view) }
-        setActionBarCustomView(imageView)
+        setActionBarEndView(imageView)
     }
 
     private fun bindClickListeners() {

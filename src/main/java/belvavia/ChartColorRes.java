@@ -17,4 +17,11 @@ public final class ChartColorRes {
     public static final int rhythmSleepColor = R.color.sleep_rhythm_sleep;
     public static final int rhythmLineColor = R.color.sleep_rhythm_line;
     public static final int privacyToolbarColor = R.color.sleep_privacy_toolbar;
+    public static final int firstSegmentColor = R.color.sleep_research_segment_first;
+    public static final int secondSegmentColor = R.color.sleep_research_segment_second;
+    public static final int thirdSegmentColor = R.color.sleep_research_segment_third;
+    public static final int fourthSegmentColor = R.color.sleep_research_segment_fourth;
+    public static final int title_bar_background = R.color.sleep_research_title_bar;
+    public static final int evaluateToolbarColor = R.color.sleep_research_title_bar;
+    public static final int supportedToolbarColor = R.color.sleep_research_title_bar;
 }

@@ -225,4 +225,23 @@ public final class IdRes {
     public static final int compare_icon = R.id.compare_icon;
     public static final int compare_text = R.id.compare_text;
     public static final int report_item_title = R.id.report_item_title;
+    public static final int valueText = R.id.tv_card_des;
+    public static final int titleText = R.id.feature_item_title;
+    public static final int devicesListRv = R.id.recyclerView;
+    public static final int topavgtitle = R.id.topavgtitle;
+    public static final int linetitle = R.id.linetitle;
+    public static final int linechart = R.id.linechart;
+    public static final int day_show_report = R.id.day_show_report;
+    public static final int day_assessment_info = R.id.day_assessment_info;
+    public static final int day_health_pku = R.id.day_health_pku;
+    public static final int day_view_more = R.id.day_view_more;
+    public static final int day_report_list = R.id.day_report_list;
+    public static final int day_choose_evaluate = R.id.day_choose_evaluate;
+    public static final int day_evaluate = R.id.day_evaluate;
+    public static final int day_empty_layout = R.id.day_empty_layout;
+    public static final int day_content_layout = R.id.day_content_layout;
+    public static final int day_evaluate_layout = R.id.day_evaluate_layout;
+    public static final int day_evaluate_text = R.id.day_evaluate_text;
+    public static final int day_spirit_text = R.id.day_spirit_text;
+    public static final int day_progress = R.id.day_progress;
 }

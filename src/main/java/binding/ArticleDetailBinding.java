@@ -68,7 +68,7 @@ public class ArticleDetailBinding extends DetailBaseBinding {
         // Any other id returns false and changes nothing. A matching id with a value of the wrong
         // type throws ClassCastException.
         if (ids.BindingVariables.heartRateItem == variableId) {
-            setItem((app.healthdata2.HeartRateItem) variable);
+            setItem((healthdata2.HeartRateData) variable);
         }
         else {
             variableSet = false;
@@ -76,13 +76,13 @@ public class ArticleDetailBinding extends DetailBaseBinding {
         return variableSet;
     }
 
-    public void setItem(app.healthdata2.HeartRateItem Item) {
+    public void setItem(healthdata2.HeartRateData Item) {
         this.item = Item;
         synchronized(this) {
             // Bit 0 marks the item as changed; bit 1 is set only by x().
             mDirtyFlags |= 0x1L;
         }
-        c(ids.BindingVariables.heartRateItem);
+        notifyPropertyChanged(ids.BindingVariables.heartRateItem);
         super.F();
     }
 
@@ -98,7 +98,7 @@ public class ArticleDetailBinding extends DetailBaseBinding {
         java.lang.String descText = null;
         java.lang.String statusText = null;
         android.text.SpannableString spannaleResult = null;
-        app.healthdata2.HeartRateItem item = this.item;
+        healthdata2.HeartRateData item = this.item;
 
         // The 0x3 mask covers both bits, so the first pass after construction writes the views
         // even when no item has been set.

@@ -19,7 +19,7 @@ public abstract class HeaderBaseBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final LinearLayout container;
     public final FrameLayout frame;
-    public app.healthdata2.SportItem item;
+    public healthdata2.SportData item;
 
     public HeaderBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleView, TextView subtitleView, ImageView imageView, ImageView iconView

@@ -53,7 +53,7 @@ public class HeaderBinding extends HeaderBaseBinding  {
     public boolean K(int variableId, Object variable)  {
         boolean variableSet = true;
         if (ids.BindingVariables.sportItem == variableId) {
-            setItem((app.healthdata2.SportItem) variable);
+            setItem((healthdata2.SportData) variable);
         }
         else {
             variableSet = false;
@@ -61,12 +61,12 @@ public class HeaderBinding extends HeaderBaseBinding  {
         return variableSet;
     }
 
-    public void setItem(app.healthdata2.SportItem Item) {
+    public void setItem(healthdata2.SportData Item) {
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(ids.BindingVariables.sportItem);
+        notifyPropertyChanged(ids.BindingVariables.sportItem);
         super.F();
     }
 
@@ -81,7 +81,7 @@ public class HeaderBinding extends HeaderBaseBinding  {
         }
         java.lang.String statusText = null;
         java.lang.String evaluateText = null;
-        app.healthdata2.SportItem Item = this.item;
+        healthdata2.SportData Item = this.item;
 
 
     // field name: Item

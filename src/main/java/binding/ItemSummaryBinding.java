@@ -16,7 +16,7 @@ public abstract class ItemSummaryBinding extends ViewDataBinding {
     public final AppCompatTextView tagView;
     public final TextView subtitleView;
     public final ImageView iconView;
-    public app.healthdata2.ProjectInfoItem item;
+    public healthdata2.ProjectData item;
 
     public ItemSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleView, AppCompatTextView tagView, TextView subtitleView, ImageView iconView

@@ -47,7 +47,7 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding  {
     public boolean K(int variableId, Object variable)  {
         boolean variableSet = true;
         if (ids.BindingVariables.projectInfoItem == variableId) {
-            setItem((app.healthdata2.ProjectInfoItem) variable);
+            setItem((healthdata2.ProjectData) variable);
         }
         else {
             variableSet = false;
@@ -55,12 +55,12 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding  {
         return variableSet;
     }
 
-    public void setItem(app.healthdata2.ProjectInfoItem Item) {
+    public void setItem(healthdata2.ProjectData Item) {
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(ids.BindingVariables.projectInfoItem);
+        notifyPropertyChanged(ids.BindingVariables.projectInfoItem);
         super.F();
     }
 
@@ -76,7 +76,7 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding  {
         java.lang.String statusText = null;
         java.lang.String projName = null;
         java.lang.String introduction = null;
-        app.healthdata2.ProjectInfoItem item = this.item;
+        healthdata2.ProjectData item = this.item;
 
         // Bit 1 comes from x() and bit 0 from setItem; either one rewrites all three views.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -86,7 +86,7 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding  {
                 if (item != null) {
                     statusText = item.getStatusText();
                     projName = item.getProjName();
-                    introduction = item.getIntroduction2();
+                    introduction = item.getProjIntroduction();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

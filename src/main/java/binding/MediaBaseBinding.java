@@ -20,7 +20,7 @@ public abstract class MediaBaseBinding extends ViewDataBinding {
     public final ImageView thumbView;
     public final TextView subtitleView;
     public final LinearLayout footerView;
-    public app.healthdata2.DailySleepItem item;
+    public healthdata2.DailySleepData item;
 
     public MediaBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout container, FrameLayout frame, ImageView imageView, TextView titleView

@@ -60,7 +60,7 @@ public class MediaBinding extends MediaBaseBinding  {
     public boolean K(int variableId, Object variable)  {
         boolean variableSet = true;
         if (ids.BindingVariables.dailySleepItem == variableId) {
-            setItem((app.healthdata2.DailySleepItem) variable);
+            setItem((healthdata2.DailySleepData) variable);
         }
         else {
             variableSet = false;
@@ -68,12 +68,12 @@ public class MediaBinding extends MediaBaseBinding  {
         return variableSet;
     }
 
-    public void setItem(app.healthdata2.DailySleepItem Item) {
+    public void setItem(healthdata2.DailySleepData Item) {
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(ids.BindingVariables.dailySleepItem);
+        notifyPropertyChanged(ids.BindingVariables.dailySleepItem);
         super.F();
     }
 
@@ -91,7 +91,7 @@ public class MediaBinding extends MediaBaseBinding  {
 
         android.text.SpannableString hr = null;
 
-        app.healthdata2.DailySleepItem item = this.item;
+        healthdata2.DailySleepData item = this.item;
 
         // Bit 0 from setItem or bit 1 from x() rebuilds all three values.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -23,7 +23,7 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
     public final TextView statusView;
     public final TextView countView;
     public final LinearLayout footer;
-    public app.healthdata2.BelvaViaHomeItem item;
+    public healthdata2.BelvaViaHomeData item;
 
     public ProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout container, ConstraintLayout root, ImageView avatarView, TextView nameView

@@ -55,7 +55,7 @@ public class ProfileBinding extends ProfileBaseBinding  {
     public boolean K(int variableId, Object variable)  {
         boolean variableSet = true;
         if (ids.BindingVariables.belvaViaHomeItem == variableId) {
-            setItem((app.healthdata2.BelvaViaHomeItem) variable);
+            setItem((healthdata2.BelvaViaHomeData) variable);
         }
         else {
             variableSet = false;
@@ -63,12 +63,12 @@ public class ProfileBinding extends ProfileBaseBinding  {
         return variableSet;
     }
 
-    public void setItem(app.healthdata2.BelvaViaHomeItem Item) {
+    public void setItem(healthdata2.BelvaViaHomeData Item) {
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(ids.BindingVariables.belvaViaHomeItem);
+        notifyPropertyChanged(ids.BindingVariables.belvaViaHomeItem);
         super.F();
     }
 
@@ -83,7 +83,7 @@ public class ProfileBinding extends ProfileBaseBinding  {
         }
         java.lang.String statusText = null;
         java.lang.String problemText = null;
-        app.healthdata2.BelvaViaHomeItem item = this.item;
+        healthdata2.BelvaViaHomeData item = this.item;
 
         // Either bit 0 (from setItem) or bit 1 (from x()) causes both views to be written.
         if ((dirtyFlags & 0x3L) != 0) {

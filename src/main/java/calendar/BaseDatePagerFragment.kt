@@ -134,44 +134,44 @@ abstract class BaseDatePagerFragment : SleepBaseDetailChildFragment() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 AppLogger.logVerbose(
-                    tag,
+                    logTag,
                     "${getWrapperName()}-onPageSelected:$position CCC 222 "
                 )
-                selectDate = getDateForPosition(position)
-                arguments?.putSerializable("local_date", selectDate)
-                listener?.onDateSelected(selectDate)
+                currentSelectDate = getDateForPosition(position)
+                arguments?.putSerializable("local_date", currentSelectDate)
+                listener?.onDateSelected(currentSelectDate)
             }
         })
 
         // This maps the selected date to its page: three days ago in day mode is 7000-1-3 = 6996.
         // selectDate must already be set when the view is created.
-        val offset = getOffsetFromToday(selectDate!!)
+        val offset = getOffsetFromToday(currentSelectDate!!)
         val position = getPageSize() - 1 - abs(offset)
         viewPager.setCurrentItem(position, false)
 
         // The date is stored and reported directly here too, so the initial date does not depend
         // on the page callback firing.
-        arguments?.putSerializable("local_date", selectDate)
-        listener?.onDateSelected(selectDate)
+        arguments?.putSerializable("local_date", currentSelectDate)
+        listener?.onDateSelected(currentSelectDate)
     }
 
     override fun onCreateView(
-        inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val binding = ViewPagerBinding.inflate(inflater!!, container, false)
-        viewPager = binding.viewPager2
+        val binding = ViewPagerBinding.inflate(inflater, container, false)
+        viewPager = binding.viewPager
         return binding.root
     }
 
     private fun onDateChanged() {
-        val selectDate = selectDate
+        val selectDate = currentSelectDate
         val today = getToday()
-        AppLogger.logVerbose(tag, "onReceiveDateChange $selectDate today:$today")
+        AppLogger.logVerbose(logTag, "onReceiveDateChange $selectDate today:$today")
         refreshPagerPosition()
     }
 
     private fun refreshPagerPosition() {
-        selectDate?.let {
+        currentSelectDate?.let {
             var date = it
             // The month start matters because computeOriginOffset measures the month length from
             // this date.
@@ -185,7 +185,7 @@ abstract class BaseDatePagerFragment : SleepBaseDetailChildFragment() {
             val originOffset = computeOriginOffset(arguments?.getInt("origin", 0), pagerOffset, date)
             extraOffset = originOffset
             AppLogger.logVerbose(
-                tag,
+                logTag,
                 "Wrapper ${getWrapperName()}-refreshPagerPosition-$date-xAxisPosition-${position}-viewPagerOffset-$offset-pagerOffset-$pagerOffset"
             )
             // This runs on every visibility and date change, so after midnight the pager keeps the

@@ -76,7 +76,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
         val args = createFragmentArgs()
         prepareArguments(args)
 
-        HealthPreferences.setCalendarFragmentPosition(-1)
+        HealthPreferences.CALENDAR_FRAGMENT_POSITION = -1
         // 打开CalendarActivity
         FragmentLauncher.startActivityFrom(requireActivity(), HeartCalendarActivity::class.java, args)
     }
@@ -234,16 +234,16 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
         }
 
         return when (dateFormat) {
-            0 -> DateUtils.formatDay(localDate!!)
+            0 -> DateUtils.formatDayTitle(localDate!!)
             1 -> formatWeekRange(localDate!!)
-            else -> DateUtils.formatMonth(localDate!!)
+            else -> DateUtils.formatMonthTitle(localDate!!)
         }
     }
 
     private fun formatWeekRange(localDate: LocalDate): String {
         val weekBegin = DateUtils.getWeekMonday(localDate)
         val endDate = weekBegin.plusDays(6)
-        return DateUtils.formatDateRange(weekBegin, endDate)
+        return DateUtils.formatRange(weekBegin, endDate)
     }
 
     private fun getFragmentClassName(): String {
@@ -265,7 +265,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
         // In RTL the tabs are added in reverse so the visual order is mirrored. tabViews is still
         // keyed by the logical index, so click handlers and highlighting keep using 0 for day, 1
         // for week and 2 for month.
-        if (AppUtil.isRtl()) {
+        if (AppUtil.isRtl) {
             for (i in tabTitles.indices.reversed()) {
                 val tab = filterSortView.addTab(tabTitles[i])
                 tabViews.put(i, tab)
@@ -457,8 +457,8 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
     override fun onPause() {
         super.onPause()
         // When this fragment is hosted by a BaseDialogFragment, pausing dismisses that dialog.
-        if (parentRef != null && parentRef!!.get() != null && parentRef!!.get() is BaseDialogFragment) {
-            val dialog = parentRef?.get() as BaseDialogFragment?
+        if (parentRef != null && parentRef!!.get() != null && parentRef!!.get() is BaseDialogFragment<*>) {
+            val dialog = parentRef?.get() as BaseDialogFragment<*>?
             dialog?.dismiss()
         }
     }

@@ -56,8 +56,8 @@ abstract class SleepBaseDetailChildFragment : BaseFragment() {
         did = arguments?.getString("did")
     }
     
-    override fun l2(visible: Boolean) {
-        super.l2(visible)
+    override fun onVisibilityChanged(visible: Boolean) {
+        super.onVisibilityChanged(visible)
         // GONE rather than INVISIBLE, so a hidden child takes no layout space.
         view?.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -80,7 +80,7 @@ abstract class SleepBaseDetailChildFragment : BaseFragment() {
         setActionBarShown(false)
         
         // 初始化 ViewModel
-        viewModel = ViewModelProvider(getFragmentActivity()!!).get(BasicDataViewModel::class.java)
+        viewModel = ViewModelProvider(getHostActivity()!!).get(BasicDataViewModel::class.java)
         position = getInitialPosition()
         
         // 恢复状态

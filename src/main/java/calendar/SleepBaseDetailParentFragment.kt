@@ -18,6 +18,7 @@ import app.track.api.OneTrackStatBean
 import app.track.api.getOneTrack
 import app.ui.binding2.SupportedDevicesBinding
 import app.util2.AppUtil
+import calendar2.ParentFragmentCallback
 import app.util2.DateUtils
 import com.google.android.material.tabs.TabLayout
 import com.mi.zenvetor.sleep.base.SleepTitleBarAlphaView
@@ -35,7 +36,7 @@ import java.lang.ref.WeakReference
  */
 abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> : 
     BaseFragment(R.layout.sleep_detail_parent),
-    SleepBaseDetailChildFragment.OnDateSelectListener, SleepTitleBarListener {
+    SleepBaseDetailChildFragment.OnDateSelectListener, ParentFragmentCallback {
     
     // 视图绑定
     var binding: SupportedDevicesBinding? = null
@@ -101,7 +102,7 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
     private fun addContentView() {
         val bundle : Bundle? = arguments
         initParamsFromBundle(bundle)
-        val inflater = LayoutInflater.from(getFragmentActivity())
+        val inflater = LayoutInflater.from(getHostActivity())
         val contentView = inflater.inflate(getLayoutId(), null, false)
         
         if (contentView != null) {
@@ -149,7 +150,7 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
         val arguments = createBundleForSwitchTab(fragment)
         currentFragment?.let {
             it.currentSelectDate = null
-            transaction.n(it)
+            transaction.hide(it)
         }
         
         if (fragment == null) {
@@ -157,7 +158,7 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
                 @Suppress("UNCHECKED_CAST", "DEPRECATION")
                 val newFragment = clazz.newInstance() as T
                 fragment = newFragment
-                transaction.c(R.id.fragment_container, newFragment, tag)
+                transaction.add(R.id.fragment_container, newFragment, tag)
                 newFragment.arguments = arguments
                 bindListener(newFragment)
             } catch (e: IllegalAccessException) {
@@ -165,12 +166,12 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            transaction.i()
+            transaction.commit()
         } else {
             fragment.arguments = arguments
             bindListener(fragment)
-            transaction.u(fragment)
-            transaction.i()
+            transaction.show(fragment)
+            transaction.commit()
         }
         currentFragment = fragment
     }
@@ -179,7 +180,7 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
         // 跳转到日历选择页
         val bundle = createArguments()
         onParamsReady(bundle)
-        HealthPreferences.setCalendarFragmentPosition(-1)
+        HealthPreferences.CALENDAR_FRAGMENT_POSITION = -1
         FragmentLauncher.startActivityFrom(
             this,
             requireActivity(),
@@ -337,8 +338,8 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
         return DateUtils.formatRange(weekStart, weekEnd)
     }
     
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SupportedDevicesBinding.inflate(inflater!!, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = SupportedDevicesBinding.inflate(inflater, container, false)
         rootLayout = binding!!.footerLayout
         scrollView = rootLayout!!.findViewById(R.id.scroll_view)
         titleBar = rootLayout!!.findViewById(R.id.title_bar)
@@ -355,7 +356,7 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
     }
 
     protected fun bindTabs() {
-        if (AppUtil.isRtl()) {
+        if (AppUtil.isRtl) {
             // Only the lookup order differs from LTR; each index still maps to the same title and
             // tab.
             for (i in tabTitles.size - 1 downTo 0) {
@@ -384,13 +385,13 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
         selectTabView()
     }
     
-    override fun v1() {
-        super.v1()
+    override fun onPause() {
+        super.onPause()
         val weakRef = activityRef
         if (weakRef != null && weakRef.get() != null) {
             val dialogFragment = activityRef?.get()
-            if (dialogFragment is BaseDialogFragment) {
-                (activityRef?.get() as BaseDialogFragment?)?.A2()
+            if (dialogFragment is BaseDialogFragment<*>) {
+                (activityRef?.get() as BaseDialogFragment<*>?)?.dismiss()
             }
         }
     }

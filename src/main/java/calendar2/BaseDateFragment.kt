@@ -46,7 +46,7 @@ abstract class BaseDateFragment : BaseFragment() {
          *
          * @param date the date
          */
-        fun onDateChanged(date: LocalDate)
+        fun onDateChanged(date: LocalDate?)
     }
 
     var dateListener: OnDateChangeListener? = null
@@ -84,8 +84,8 @@ abstract class BaseDateFragment : BaseFragment() {
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
         // The bottom menu follows the fragment's visibility only when B0() is non-null.
-        if (B0() != null) {
-            getBottomMenuView().visibility = if (visible) View.VISIBLE else View.GONE
+        if (view != null) {
+            requireView().visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 

@@ -11,15 +11,9 @@ import androidx.fragment.app.e_2
 import app.base2.BaseFragment
 import app.log.AppLogger
 import app.process.addSafely
-import app.process.toMillis
 import app.sleep.binding.SleepDetailBinding
 import app.util2.AppUtil
-import app.util2.formatDateRange
-import app.util2.formatDayDate
-import app.util2.formatMonth
-import app.util2.isSameMonth
-import app.util2.startOfMonth
-import app.util2.startOfWeek
+import app.util2.DateUtils
 import com.google.android.material.tabs.TabLayout
 import com.mi.sleep_research.base.SleepTitleBarAlphaView
 import com.mi.sleep_research.calendar.SleepCalendarActivity
@@ -150,27 +144,27 @@ abstract class BelvaViaBaseParentFragment<T : BaseDateFragment> :  BaseFragment(
 
         currentFragment?.let {
             it.currentDate = null
-            transaction.n(it)
+            transaction.hide(it)
         }
 
         // If instantiation throws, the error is only printed and currentFragment becomes null.
         if (fragment == null) {
             try {
                 fragment = clazz.newInstance() as T
-                transaction.c(IdRes.fragment_container, fragment, tag)
-                fragment.i2(bundle)
+                transaction.add(IdRes.fragment_container, fragment, tag)
+                fragment.arguments = bundle
                 attachParentTo(fragment)
             } catch (e: IllegalAccessException) {
                 e.printStackTrace()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
-            transaction.i()
+            transaction.commit()
         } else {
-            fragment.i2(bundle)
+            fragment.arguments = bundle
             attachParentTo(fragment)
-            transaction.u(fragment)
-            transaction.i()
+            transaction.show(fragment)
+            transaction.commit()
         }
         currentFragment = fragment
     }
@@ -186,7 +180,7 @@ abstract class BelvaViaBaseParentFragment<T : BaseDateFragment> :  BaseFragment(
         val bundle = buildFragmentArgs()
         prepareArguments(bundle)
         // -1 is written before launching the calendar screen.
-        HealthPreferences.instance.calendarFragmentPosition = -1
+        HealthPreferences.CALENDAR_FRAGMENT_POSITION = -1
         FragmentLauncher.startActivityFrom(requireActivity(), SleepCalendarActivity::class.java, bundle)
     }
     
@@ -237,7 +231,7 @@ abstract class BelvaViaBaseParentFragment<T : BaseDateFragment> :  BaseFragment(
                 0 -> {
                     when (previousTab) {
                         1 -> {
-                            val weekStart = weekDate.startOfWeek()
+                            val weekStart = DateUtils.getWeekMonday(weekDate)
                             val weekEnd = weekStart.plusDays(6)
                             // True only when dayDate lies strictly outside the week, for example
                             // before its start. The day tab then jumps to the week's last day
@@ -248,11 +242,11 @@ abstract class BelvaViaBaseParentFragment<T : BaseDateFragment> :  BaseFragment(
                             else dayDate
                         }
                         2 -> {
-                            if (!dayDate.isSameMonth(monthDate)) {
+                            if (!DateUtils.isSameMonth(dayDate, monthDate)) {
                                 // The day before the start of the following month, so the last day
                                 // of the month tab's month. Used only when the day tab's date lies
                                 // in another month.
-                                monthDate.plusMonths(1).startOfMonth().minusDays(1)
+                                DateUtils.firstDayOfMonth(monthDate.plusMonths(1)).minusDays(1)
                             } else dayDate
                         }
                         else -> dayDate
@@ -264,9 +258,9 @@ abstract class BelvaViaBaseParentFragment<T : BaseDateFragment> :  BaseFragment(
                         2 -> {
                             // The week's date is kept if it falls in the month just shown.
                             // Otherwise the month's last day is used.
-                            if (weekDate.isSameMonth(monthDate)) weekDate
+                            if (DateUtils.isSameMonth(weekDate, monthDate)) weekDate
                             else {
-                                monthDate.plusMonths(1).startOfMonth().minusDays(1)
+                                DateUtils.firstDayOfMonth(monthDate.plusMonths(1)).minusDays(1)
                             }
                         }
                         else -> weekDate
@@ -275,7 +269,7 @@ abstract class BelvaViaBaseParentFragment<T : BaseDateFragment> :  BaseFragment(
                 2 -> when (previousTab) {
                     0 -> dayDate
                     // The last day of the week shown, start + 6.
-                    1 -> weekDate.startOfWeek().plusDays(6)
+                    1 -> DateUtils.getWeekMonday(weekDate).plusDays(6)
                     else -> monthDate
                 }
                 else -> null
@@ -306,23 +300,23 @@ abstract class BelvaViaBaseParentFragment<T : BaseDateFragment> :  BaseFragment(
         val mappedTab = if (tabDateTypes.containsKey(currentTab)) tabDateTypes[currentTab]!! else currentTab
         val dateStr: String
         when (mappedTab) {
-            0 -> dateStr = localDate!!.toMillis().formatDayDate()
+            0 -> dateStr = DateUtils.formatDayTitle(localDate!!)
             1 -> dateStr = formatWeekRange(localDate!!)
-            else -> dateStr = localDate!!.formatMonth()
+            else -> dateStr = DateUtils.formatMonthTitle(localDate!!)
         }
         return dateStr
     }
 
     private fun formatWeekRange(localDate: LocalDate): String {
-        val start = localDate.startOfWeek()
+        val start = DateUtils.getWeekMonday(localDate)
         // Seven days inclusive, start through start + 6.
         val end = start.plusDays(6)
-        return formatDateRange(start, end)
+        return DateUtils.formatRange(start, end)
     }
 
 
     private fun bindTabClickListeners() {
-        if (AppUtil.isRtl()) {
+        if (AppUtil.isRtl) {
             // In RTL the tabs are added in reverse so they read right to left. tabViews stays
             // keyed by the logical index, so currentTab keeps its meaning.
             for (i in tabTitles.size - 1 downTo 0) {
@@ -356,8 +350,8 @@ abstract class BelvaViaBaseParentFragment<T : BaseDateFragment> :  BaseFragment(
         updateFilteredTab() // 更新选中状态
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SleepDetailBinding.inflate(inflater!!, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = SleepDetailBinding.inflate(inflater, container, false)
         contentLayout = binding!!.rootLayout
         scrollView = contentLayout!!.findViewById(IdRes.scroll_view)
         titleBar = contentLayout!!.findViewById(IdRes.title_bar)
@@ -402,11 +396,11 @@ abstract class BelvaViaBaseParentFragment<T : BaseDateFragment> :  BaseFragment(
         }
     }
 
-    override fun v1() {
-        super.v1()
+    override fun onPause() {
+        super.onPause()
         parentFragmentRef?.get()?.let {
-            if (it is BaseDialogFragment) {
-                (parentFragmentRef?.get() as BaseDialogFragment?)?.A2()
+            if (it is BaseDialogFragment<*>) {
+                (parentFragmentRef?.get() as BaseDialogFragment<*>?)?.dismiss()
             }
         }
 
@@ -469,10 +463,10 @@ abstract class BelvaViaBaseParentFragment<T : BaseDateFragment> :  BaseFragment(
      */
     private fun inflateContent() {
         // 从Bundle中初始化参数
-        initParamsFromBundle(Q())
+        initParamsFromBundle(arguments)
 
         // 加载内容布局
-        val layoutView = LayoutInflater.from(C2()).inflate(layoutId, null, false)
+        val layoutView = LayoutInflater.from(requireContext()).inflate(layoutId, null, false)
         layoutView?.let {
             scrollView!!.addView(it)
             onContentInflated(it)
@@ -480,7 +474,7 @@ abstract class BelvaViaBaseParentFragment<T : BaseDateFragment> :  BaseFragment(
     }
 
     private fun attachParentTo(fragment: T) {
-        fragment.dateListener  = this
+        fragment.setDateChangeListener(this)
     }
 
     /**

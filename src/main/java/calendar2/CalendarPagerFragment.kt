@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.base2.BaseFragment
-import app.sleep.binding.NavigationCallbacks
+import app.ui.binding2.ViewPagerBinding
 import app.util2.BroadcastUtils
 import app.util2.DateUtils
 import org.joda.time.Days
@@ -47,7 +47,7 @@ abstract class CalendarPagerFragment : BaseDateFragment() {
     }
 
     private fun onDateChanged() {
-        AppLogger.logVerbose(extensionTagOrDefault, "onReceiveDateChange ${date} today:${getToday()}")
+        AppLogger.logVerbose(logTag, "onReceiveDateChange ${currentDate} today:${getToday()}")
         refreshPagerPosition()
     }
 
@@ -56,7 +56,7 @@ abstract class CalendarPagerFragment : BaseDateFragment() {
      * counted from today.
      */
     private fun refreshPagerPosition() {
-        date?.let { currentDate ->
+        currentDate?.let { currentDate ->
             val logicDate: LocalDate = when (position) {
                 1 -> {
                     DateUtils.getWeekMonday(currentDate)
@@ -75,7 +75,7 @@ abstract class CalendarPagerFragment : BaseDateFragment() {
             // 6996.
             val position = pageSize - 1 - abs(viewPagerOffset)
             originPageOffset = computeOriginOffset(arguments?.getInt("origin",0), position, logicDate)
-            AppLogger.logVerbose(extensionTagOrDefault, "Wrapper ${getSid()}-refreshPagerPosition-${logicDate}-xAxisPosition-${this.position}-viewPagerOffset-${viewPagerOffset}-pagerOffset-${position}")
+            AppLogger.logVerbose(logTag, "Wrapper ${getSid()}-refreshPagerPosition-${logicDate}-xAxisPosition-${this.position}-viewPagerOffset-${viewPagerOffset}-pagerOffset-${position}")
             this.viewPager.setCurrentItem(this.originPageOffset + position, false)
         }
     }
@@ -116,9 +116,9 @@ abstract class CalendarPagerFragment : BaseDateFragment() {
 
     abstract fun getPageClass(): Class<BaseFragment>
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = NavigationCallbacks.inflate(inflater!!, container, false)
-        this.viewPager = binding.viewPager2
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = ViewPagerBinding.inflate(inflater, container, false)
+        this.viewPager = binding.viewPager
         return binding.root
     }
 
@@ -150,30 +150,30 @@ abstract class CalendarPagerFragment : BaseDateFragment() {
     private fun setupPager() {
         // The adapter keeps the originPageOffset in effect at this moment, so later refreshes do
         // not change it.
-        val adapter = DatePagerAdapter(this, this.getPageClass(), this.pageSize, this.pageSid, this.originPageOffset)
+        val adapter = DatePagerAdapter(this, this.getPageClass(), this.pageSize, this.deviceId, this.originPageOffset)
         this.viewPager.adapter = adapter
         this.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                AppLogger.logVerbose(this@CalendarPagerFragment.extensionTagOrDefault, "${this@CalendarPagerFragment.getSid()}-onPageSelected:$position CCC 222 ")
-                this@CalendarPagerFragment.date = this@CalendarPagerFragment.dateAt(position)
-                arguments?.putSerializable("local_date", this@CalendarPagerFragment.date)
-                this@CalendarPagerFragment.dateListener?.onDateChanged(this@CalendarPagerFragment.date)
+                AppLogger.logVerbose(this@CalendarPagerFragment.logTag, "${this@CalendarPagerFragment.getSid()}-onPageSelected:$position CCC 222 ")
+                this@CalendarPagerFragment.currentDate = this@CalendarPagerFragment.dateAt(position)
+                arguments?.putSerializable("local_date", this@CalendarPagerFragment.currentDate)
+                this@CalendarPagerFragment.dateListener?.onDateChanged(this@CalendarPagerFragment.currentDate)
             }
         })
         // date must already be set before the view is created.
-        val currentDate = this.date!!
+        val currentDate = this.currentDate!!
         val offset = currentDate.pagerOffsetOf()
         val targetOffset = pageSize - 1 - abs(offset)
         this.viewPager.setCurrentItem(targetOffset, false)
-        AppLogger.logVerbose(this.extensionTagOrDefault, "${this.getSid()}-onPageSelected:0 CCC 111 ")
-        arguments?.putSerializable("local_date", this.date)
-        this.dateListener?.onDateChanged(this.date)
+        AppLogger.logVerbose(this.logTag, "${this.getSid()}-onPageSelected:0 CCC 111 ")
+        arguments?.putSerializable("local_date", this.currentDate)
+        this.dateListener?.onDateChanged(this.currentDate)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showActionBar(false)
+        setActionBarShown(false)
         setupPager()
         // Registered once the pager exists, because the receiver moves it. It is unregistered in
         // onDetach.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseFragment
 import app.calendar.adapter.SpacingItemDecoration
 import app.calendar2.YearCalendarFragment
-import app.ids.ViewIds
+import app.sleep.ViewIds
 import app.log.AppLogger
 import com.mi.fitness.data.export.data.item.HomeDataType
 import com.mi.zenvetor.bloodpressure.calender.CalendarViewModel
@@ -97,7 +97,7 @@ abstract class BaseCalendarFragment : BaseFragment(), Observer<Any?> {
     }
 
     fun setupRecyclerView(view: View) {
-        recyclerView = view.findViewById(ViewIds.calendarRecyclerView)
+        recyclerView = view.findViewById(ViewIds.listRecyclerView)
         layoutManager = LinearLayoutManager(requireActivity())
         recyclerView?.layoutManager = layoutManager
 
@@ -159,7 +159,7 @@ abstract class BaseCalendarFragment : BaseFragment(), Observer<Any?> {
     }
 
     private fun loadVisibleRange() {
-        if (isFinishedOrDestroyed()) return
+        if (isFinishedOrDestroyed) return
         // Source 1 never loads red dots.
         if (comeFrom == 1) {
             return
@@ -198,7 +198,7 @@ abstract class BaseCalendarFragment : BaseFragment(), Observer<Any?> {
     }
 
     private fun prefetchVisibleRange() {
-        if (isFinishedOrDestroyed()) return
+        if (isFinishedOrDestroyed) return
         if (comeFrom == 1) {
             return
         }
@@ -220,9 +220,9 @@ abstract class BaseCalendarFragment : BaseFragment(), Observer<Any?> {
     protected fun getTimestampAt(pos: Int): Long = dataTimestamps[pos]
 
     interface CalendarDayListener {
-        fun onDateSelected(date: LocalDate)
-        fun onDateUnselected(date: LocalDate)
-        fun onDateClicked(date: LocalDate)
+        fun onDateSelected(date: LocalDate?)
+        fun onDateUnselected(date: LocalDate?)
+        fun onDateClicked(date: LocalDate?)
     }
 
     companion object

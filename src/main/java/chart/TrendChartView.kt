@@ -38,12 +38,12 @@ class TrendChartView constructor(context: Context, attrs: AttributeSet? = null) 
     init {
         // Both charts get their style once, at construction. setChartEntries later replaces only
         // their X-axis renderer and data.
-        configureChart(binding.lineChart)
-        configureChart(binding.lineChartPpg, true)
+        configureChart(binding.leftChart)
+        configureChart(binding.rightChart, true)
     }
 
     /**
-     * entry1 feeds binding.lineChart and entry2 feeds binding.lineChartPpg. Every call builds new
+     * entry1 feeds binding.leftChart and entry2 feeds binding.rightChart. Every call builds new
      * data sets and replaces any earlier data.
      */
     fun setChartEntries(
@@ -79,8 +79,8 @@ class TrendChartView constructor(context: Context, attrs: AttributeSet? = null) 
         val leftLineData = LineData().apply { a(leftDataSet) }
         val rightLineData = LineData().apply { a(rightDataSet) }
 
-        binding.lineChart.setData(leftLineData)
-        binding.lineChart.apply {
+        binding.leftChart.setData(leftLineData)
+        binding.leftChart.apply {
             // The renderer is rebuilt here so it takes the current mIndex. The one set in
             // configureChart never gets an offset.
             setXAxisRenderer(XAxisLabelRenderer(
@@ -91,8 +91,8 @@ class TrendChartView constructor(context: Context, attrs: AttributeSet? = null) 
                 setLabelOffset(mIndex)
             })
         }
-        binding.lineChartPpg.setData(rightLineData)
-        binding.lineChartPpg.apply {
+        binding.rightChart.setData(rightLineData)
+        binding.rightChart.apply {
             setXAxisRenderer(XAxisLabelRenderer(
                 viewPortHandler,
                 xAxis,

@@ -246,7 +246,7 @@ abstract class BaseRepository<Report : DailyBasicReport>(
     /**
      * 用于本地数据库查询
      */
-    override fun getReportsInRange(
+    override fun queryRange(
         sid: String?, beginInSecond: Long, endInSecond: Long
     ): List<Report> {
         return loadReports(sid, beginInSecond, endInSecond)

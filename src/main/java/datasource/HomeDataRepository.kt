@@ -43,7 +43,9 @@ class HomeDataRepository : HealthDataProvider {
         fun getInstance() = instance.value
     }
 
-    private val zoneOffset by lazy { DayStartUtils.getCurrentZoneOffsetSeconds() }
+    private val zoneOffset = lazy { DayStartUtils.getCurrentZoneOffsetSeconds() }
+
+    fun getZoneOffset(): Int = zoneOffset.value
 
     private val gson = lazy {
         Gson()

@@ -23,4 +23,8 @@ public abstract class ChartItemDecoration<V extends ViewStyle, A extends LinearA
         this.mBarChartAttrs = barChartAttrs;
         this.xAxisRenderer = new BarChartXAxisRenderer<>(barChartAttrs);
     }
+
+    public void setYAxis(A yAxis) {
+        this.mYAxis = yAxis;
+    }
 }

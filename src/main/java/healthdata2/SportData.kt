@@ -24,6 +24,6 @@ data class SportData(
     /**
      * The label and duration are joined with no separator added here.
      */
-    fun getEvaluateText() = getString2(StringIds.SPORT_LIST_TEXT_EVALUATE_TIME) + DateUtils.formatDuration(evaluateTime)
+    fun getEvaluateText() = getString2(StringIds.SPORT_LIST_TEXT_EVALUATE_TIME) + DateUtils.formatDate(DateUtils.toLocalDate(evaluateTime))
 
 }

@@ -19,4 +19,13 @@ public final class ColorIds {
     public static final int calendar_work_day_text = R.color.calendar_work_day_text;
     public static final int calendar_work_day_type = R.color.calendar_work_day_type;
     public static final int picker_disabled = R.color.picker_disabled;
+    public static final int abnormalBp = R.color.abnormalBp;
+    public static final int calibration_guide_title_bar = R.color.calibration_guide_title_bar;
+    public static final int linkColor = R.color.linkColor;
+    public static final int link_color = R.color.link_color;
+    public static final int normalBp = R.color.normalBp;
+    public static final int privacyBackground = R.color.privacyBackground;
+    public static final int settingsBackground = R.color.settingsBackground;
+    public static final int supported_devices_background = R.color.supported_devices_background;
+    public static final int research_page_background = R.color.research_page_background;
 }

@@ -8,4 +8,7 @@ public final class DrawableRes {
 
     private DrawableRes() {
     }
+    public static final int calibration_guide_calibrating = R.drawable.calibration_guide_calibrating;
+    public static final int calibration_guide_ready = R.drawable.calibration_guide_ready;
+    public static final int ic_more = R.drawable.ic_more;
 }

@@ -59,10 +59,10 @@ public final class IdRes {
     public static final int privacy_policy_item = R.id.privacy_policy_item;
     public static final int recycler_list_view = R.id.recycler_list_view;
     public static final int rl_container = R.id.rl_container;
-    public static final int sortFilterView = R.id.sortFilterView;
-    public static final int sortScrollView = R.id.sortScrollView;
-    public static final int sortTabLayout = R.id.sortTabLayout;
-    public static final int sortTitleBar = R.id.sortTitleBar;
+    public static final int sortFilterView = R.id.filter_sort_view_heart;
+    public static final int sortScrollView = R.id.scroll_view;
+    public static final int sortTabLayout = R.id.tab_layout;
+    public static final int sortTitleBar = R.id.title_bar;
     public static final int statistics_arrow_image = R.id.statistics_arrow_image;
     public static final int statistics_divider = R.id.statistics_divider;
     public static final int statistics_icon_image = R.id.statistics_icon_image;

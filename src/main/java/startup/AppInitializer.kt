@@ -4,6 +4,9 @@ import account.AccountService
 import account2.getAccountService
 import android.app.Application
 import app.log.AppLogger
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
+import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.mmkv.MMKV
 import lifecycle.AppManager
 import com.tencent.mmkv.MMKVLogLevel
@@ -20,7 +23,25 @@ class AppInitializer {
     fun initRouter(app: Application) {
         j3.a_2.g()
         j3.a_2.d(app)
+        addRouteTables()
         AppLogger.logVerboseDefault("ARouter initialization completed")
+    }
+
+    /**
+     * ARouter finds the route roots (com.alibaba.android.arouter.routes) by scanning the APK's dex
+     * files; the app's roots are loaded here by name as well, so paths resolve where no dex is
+     * scanned. A root that is not in the build is skipped.
+     */
+    private fun addRouteTables() {
+        for (root in ROUTE_ROOTS) {
+            val groups = HashMap<String, Class<out IRouteGroup>>()
+            try {
+                (Class.forName(root).getConstructor().newInstance() as IRouteRoot).loadInto(groups)
+            } catch (e: ClassNotFoundException) {
+                AppLogger.logWarn("AppInitializer", "no route root $root")
+            }
+            groups.values.forEach { ARouter.getInstance().addRouteGroup(it.getConstructor().newInstance()) }
+        }
     }
 
     /**
@@ -50,5 +71,12 @@ class AppInitializer {
         PersonalizationPrefs.init(app)
         // Enable debug logging
         AppLogger.setDebugEnabled(true)
+    }
+
+    private companion object {
+        val ROUTE_ROOTS = arrayOf(
+            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app",
+            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$mine"
+        )
     }
 }

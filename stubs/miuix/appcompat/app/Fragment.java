@@ -2,6 +2,8 @@
 package miuix.appcompat.app;
 
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,24 @@ import androidx.fragment.app.FragmentActivity;
 
 /** The library's fragment base: its content comes from the inflate hook s, and it shares the activity's action bar. */
 public class Fragment extends androidx.fragment.app.Fragment {
+
+    private int themeRes;
+
+    /** Sets the theme of the fragment's views: a style, or a theme attribute naming one. */
+    public void y2(int themeRes) {
+        this.themeRes = themeRes;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        int res = themeRes;
+        if (res != 0 && "attr".equals(getResources().getResourceTypeName(res))) {
+            TypedValue value = new TypedValue();
+            res = inflater.getContext().getTheme().resolveAttribute(res, value, true) ? value.resourceId : 0;
+        }
+        return res == 0 ? inflater : inflater.cloneInContext(new ContextThemeWrapper(inflater.getContext(), res));
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -1389,8 +1389,8 @@ public final class AppComponent {
     public final MainActivity injectMainActivity(MainActivity instance) {
       // MainActivity receives its tabs and the singleton TokenManagerImpl. The other inject
       // overloads here, except About and ValdaTro, have no members to set.
-      MainActivityInjections.injectTabs(instance, createHelperSet());
-      MainActivityInjections.injectTokenManager(instance, singletonComponentImpl.tokenManagerImplProvider.get());
+      MainActivityInjections.setMainActivityItems(instance, createHelperSet());
+      MainActivityInjections.setMainActivityHelper(instance, singletonComponentImpl.tokenManagerImplProvider.get());
       return instance;
     }
 

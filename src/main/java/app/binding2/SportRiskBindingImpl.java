@@ -69,10 +69,10 @@ public class SportRiskBindingImpl extends SportRiskBinding {
     }
 
     @Override
-    public void I(@Nullable androidx.lifecycle.z_2 lifecycleOwner) {
-        super.I(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Hands the same lifecycle owner to the included binding, so both follow it.
-        this.noDataInclude.I(lifecycleOwner);
+        this.noDataInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

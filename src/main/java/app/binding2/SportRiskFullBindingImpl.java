@@ -65,10 +65,10 @@ public class SportRiskFullBindingImpl extends SportRiskFullBinding {
     }
 
     @Override
-    public void I(@Nullable androidx.lifecycle.z_2 lifecycleOwner) {
-        super.I(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as this one.
-        this.noDataInclude.I(lifecycleOwner);
+        this.noDataInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -15,11 +15,10 @@ import app.expandable.GroupTime
 import app.expandable.HeaderInfo
 import app.expandable.MonthAdapter
 import app.process.getApplication
-import app.process.getString
-import app.util2.DateTextUtils
+import app.process.getString2
+import app.util2.DateUtils
 import app.util2.DimenUtils
 import app.util2.TextSpanUtil
-import app.util2.TitleFormatUtils
 import com.mi.fitness.data.export.data.aggregation.BloodPressureItem
 import com.mi.zenvetor.bloodpressure.bean.BloodpressureRecordItem
 import db.HeaderRes
@@ -27,7 +26,7 @@ import db.StringRes
 import resources.ColorIds
 import resources.DrawableRes
 import resources.TextColorIds
-import viewutils.TabLayoutUtils
+import app.view.setVisible
 
 /**
  * Lists blood pressure records as month headers, each followed by its child rows.
@@ -87,46 +86,37 @@ class BloodPressureAdapter :
 
     class HeaderViewHolder constructor(binding: DividerItemBase) :
         RecyclerView.ViewHolder(binding.root) {
-        val titleView: TextView = binding.tvGroupTitle
-        val arrowView: AppCompatImageView = binding.ivArrow
-        val dividerView: View = binding.dividerLine
-        val containerView: View = binding.rlContainer
+        val titleView: TextView = binding.labelView
+        val arrowView: AppCompatImageView = binding.iconImage
+        val dividerView: View = binding.dividerView
+        val containerView: View = binding.containerLayout
 
         fun bindHeaderItem(headerItem: HeaderInfo) {
             val format = headerItem.headerFormat
             val time = headerItem.headerTimeMillis
-            titleView.text = TitleFormatUtils.formatTitle(format, time)
+            titleView.text = DateUtils.format(time / 1000, format)
 
             val isExpanded = headerItem.isExpanded
-            if (headerItem.isShowArrow) {
-                TabLayoutUtils.setVisible(
-                    arrowView,
-                    true
-                )
+            if (headerItem.showArrow) {
+                arrowView.setVisible(true)
                 // The arrow icon tracks the expanded state; it is hidden when the header shows no
                 // arrow.
                 arrowView.setImageResource(if (isExpanded) HeaderRes.expandedArrow else HeaderRes.collapsedArrow)
             } else {
-                TabLayoutUtils.setVisible(
-                    arrowView,
-                    false
-                )
+                arrowView.setVisible(false)
             }
             // The divider under a header shows only while the group is expanded.
-            TabLayoutUtils.setVisible(
-                dividerView,
-                isExpanded
-            )
+            dividerView.setVisible(isExpanded)
             containerView.setBackgroundResource(if (isExpanded) HeaderRes.expandedBackground else HeaderRes.collapsedBackground)
         }
     }
 
     class ChildViewHolder constructor(binding: ItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val valueView: TextView = binding.childValue
-        val dateView: TextView = binding.childDate
-        val typeView: ImageView = binding.childType
-        val containerView: View = binding.mainContainer
+        val valueView: TextView = binding.valueView
+        val dateView: TextView = binding.titleView
+        val typeView: ImageView = binding.iconView
+        val containerView: View = binding.rootLayout
 
         fun bindChildItem(item: ExpandableItem<out GroupTime>?) {
             // A row is last in its group when there is no next row or the next row is a header. A
@@ -183,7 +173,7 @@ class BloodPressureAdapter :
                 bloodText
             )
             stNum.append(" mmHg")
-            val dayAndTime: String = DateTextUtils.formatDate(pressureItem.bloodPressureItem.time) + " " + DateTextUtils.formatTime(pressureItem.bloodPressureItem.time)
+            val dayAndTime: String = DateUtils.formatDate(pressureItem.bloodPressureItem.time * 1000) + " " + DateUtils.formatTime(pressureItem.bloodPressureItem.time * 1000)
             // Origin 0 shows the manual-entry icon; any other value shows the device icon.
             holder.bindContent(
                 if (pressureItem.bloodPressureItem.origin == 0)
@@ -196,10 +186,10 @@ class BloodPressureAdapter :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         val expandableItem =
-            items[position] as ExpandableItem<out GroupTime>
+            lists[position] as ExpandableItem<out GroupTime>
         // Looks ahead one row to decide whether this child ends its group; null on the final row.
         val childItem = if (position + 1 < itemCount)
-            items[position + 1] as ExpandableItem<out GroupTime>
+            lists[position + 1] as ExpandableItem<out GroupTime>
         else
             null
 
@@ -232,7 +222,7 @@ class BloodPressureAdapter :
     /**
      * Left empty because all child binding happens in onBindViewHolder.
      */
-    override fun bindChildViewHolder(viewHolder: ExpandableAdapter.BaseViewHolder, data: GroupTime) {
+    override fun bindChildViewHolder(holderVH: ExpandableAdapter.ChildViewHolder, timeItem: BloodpressureRecordItem) {
 
     }
 
@@ -240,7 +230,6 @@ class BloodPressureAdapter :
         listener2 = listener
     }
 
-    override fun getHeaderTitle(): String {
-        return getString(StringRes.headerTitle)
-    }
+    override val headerTitle: String
+        get() = getString2(StringRes.headerTitle)
 }

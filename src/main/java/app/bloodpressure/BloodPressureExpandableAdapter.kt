@@ -14,10 +14,9 @@ import app.expandable.GroupTime
 import app.expandable.HeaderInfo
 import app.expandable.MonthAdapter
 import app.process.getString2
-import app.util2.DateHeaderUtils
 import app.util2.DateUtils
 import app.util2.DimenUtils
-import app.view.setViewVisible
+import app.view.setVisible
 import db.ColorIds
 import db.DrawableIds
 import db.StringIds
@@ -41,7 +40,7 @@ class BloodPressureExpandableAdapter :
         return RecordViewHolder(binding)
     }
 
-    override fun createGroupViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createHeaderViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = DividerItemBase.inflate(inflater, parent, false)
 
@@ -52,18 +51,17 @@ class BloodPressureExpandableAdapter :
      * Each record is wrapped with its month and its own time, and the original item is kept so
      * bindRecordItem can read the pressures.
      */
-    override fun wrapItem(item: DynamicBloodPressureItem, monthTimeMillis: Long): DynamicBloodpressureRecordItem {
+    override fun createItem(item: DynamicBloodPressureItem, monthTimeMillis: Long): DynamicBloodpressureRecordItem {
         return DynamicBloodpressureRecordItem(monthTimeMillis, item.time, item)
     }
 
-    override fun getHeaderTitle(): String {
-        return getString2(StringIds.record_header_title)
-    }
+    override val headerTitle: String
+        get() = getString2(StringIds.record_header_title)
 
     /**
      * Left empty because record rows are bound in onBindViewHolder through bindRecordItem.
      */
-    override fun bindChildViewHolder(viewHolder: ExpandableAdapter.ChildViewHolder, data: GroupTime) {
+    override fun bindChildViewHolder(holderVH: ExpandableAdapter.ChildViewHolder, timeItem: DynamicBloodpressureRecordItem) {
 
     }
 
@@ -81,12 +79,12 @@ class BloodPressureExpandableAdapter :
 
     private fun onHeaderClick(position: Int, item: ExpandableItem<*>, v: View) {
         // This is reached only from header rows, which were bound with the same non-null status.
-        clickListener?.onHeaderClick(position = position, status = item.status!!)
+        clickListener?.onHeaderClick(position, item.status!!)
     }
 
     private fun onItemClick(item: ExpandableItem<*>, v: View) {
         // This is reached only from record rows, and it throws if their item is null.
-        clickListener?.onChildClick(childData = item.item!!)
+        clickListener?.onChildClick(item.item!!)
     }
 
 
@@ -100,10 +98,10 @@ class BloodPressureExpandableAdapter :
         // applied after it.
         super.onBindViewHolder(holder, position)
 
-        val currentItem = items[position]
+        val currentItem = lists[position]
         // The following row decides this record's bottom padding and background. It is null for
         // the last row, which therefore counts as the end of a group.
-        val nextItem = if (position + 1 < itemCount) items[position + 1] else null
+        val nextItem = if (position + 1 < itemCount) lists[position + 1] else null
 
         if (holder is GroupViewHolder) {
             holder.bindHeader(currentItem.status!!)
@@ -124,9 +122,9 @@ class BloodPressureExpandableAdapter :
 
 
     class RecordViewHolder(binding: BloodPressureItemBaseBinding) : RecyclerView.ViewHolder(binding.root) {
-        val titleView: TextView = binding.tvTitle
-        val endTextView: TextView = binding.tvEnd
-        val containerView: View = binding.mainContainer
+        val titleView: TextView = binding.titleText
+        val endTextView: TextView = binding.subtitleText
+        val containerView: View = binding.contentLayout
 
         fun bindItem(nextItem: ExpandableItem<*>?) {
             val res = itemView.resources
@@ -159,17 +157,17 @@ class BloodPressureExpandableAdapter :
     }
 
     class GroupViewHolder(binding: DividerItemBase) : RecyclerView.ViewHolder(binding.root) {
-        val titleView: TextView = binding.tvGroupTitle
-        val arrowView: AppCompatImageView = binding.ivArrow
-        val dividerView: View = binding.dividerLine
-        val containerView: View = binding.rlContainer
+        val titleView: TextView = binding.labelView
+        val arrowView: AppCompatImageView = binding.iconImage
+        val dividerView: View = binding.dividerView
+        val containerView: View = binding.containerLayout
 
         /**
          * The expanded flag drives the arrow icon, the divider visibility and the background
          * together. When showArrow is false, the arrow is hidden whatever the state.
          */
         fun bindHeader(headerItem: HeaderInfo) {
-            val title = DateHeaderUtils.formatHeader(headerItem.headerFormat, headerItem.headerTimeMillis)
+            val title = DateUtils.format(headerItem.headerTimeMillis / 1000, headerItem.headerFormat)
 
             titleView.text = title
 
@@ -178,14 +176,14 @@ class BloodPressureExpandableAdapter :
 
             // 箭头
             if (headerItem.showArrow) {
-                arrowView.setViewVisible(true)
+                arrowView.setVisible(true)
                 arrowView.setImageResource(if (selected) DrawableIds.ic_arrow_expanded else DrawableIds.ic_arrow_collapsed)
             } else {
-                arrowView.setViewVisible(false)
+                arrowView.setVisible(false)
             }
 
             // 分割线
-            dividerView.setViewVisible(selected)
+            dividerView.setVisible(selected)
 
             // 背景
             containerView.setBackgroundResource(if (selected) DrawableIds.bg_group_expanded else DrawableIds.bg_group_collapsed)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.process.getApplication
-import app.product.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product as ProductInfo
 import app.res.LayoutRes
 import app.res.ViewIds
 import com.bumptech.glide.Glide
@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 class ProductListAdapter(val data: Map<ProductInfo, String>) :
     RecyclerView.Adapter<ProductListAdapter.ProductViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
         val view =

@@ -36,7 +36,7 @@ class DayCalendarFragment : BaseCalendarFragment(), DayCalendarListener {
 
     override fun onDateSelected(localDate: LocalDate) {
         // Started for a result: return the date and close instead of opening a fragment.
-        if (isFromActivity) {
+        if (fromActivity) {
             requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("calendar_date", localDate))
             finishActivity()
             return
@@ -61,7 +61,7 @@ class DayCalendarFragment : BaseCalendarFragment(), DayCalendarListener {
 
     //<editor-fold ="implement#3">
     override fun setupAdapter() {
-        adapter = DayCalendarAdapter(dataTimestamps, recyclerView, selectedDate, viewModel.count)
+        adapter = DayCalendarAdapter(dataTimestamps, recyclerView, selectedDate, viewModel.redDotCache)
         recyclerView?.adapter = adapter
         adapter!!.setListener(this)
         // Loaded before scrollToDate so the target month already exists in the list.
@@ -72,7 +72,7 @@ class DayCalendarFragment : BaseCalendarFragment(), DayCalendarListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RecyclerListBinding.inflate(inflater!!, container, false)
-        setRecyclerView(getBinding().recyclerView)
+        recyclerView = getBinding().recyclerView
         return getBinding().root
     }
 

@@ -46,7 +46,7 @@ class MonthCalendarFragment : BaseCalendarFragment(), WeekCalendarAdapter.WeekSe
 
     //<editor-fold ="implement#3">
     override fun setupAdapter() {
-        adapter = WeekCalendarAdapter(requireActivity(), dataTimestamps, recyclerView, selectedDate, viewModel.count)
+        adapter = WeekCalendarAdapter(requireActivity(), dataTimestamps, recyclerView, selectedDate, viewModel.redDotCache)
         recyclerView?.adapter = adapter
         adapter!!.setListener(this)
         // Loaded before scrollToDate so the target month exists in the list.
@@ -57,7 +57,7 @@ class MonthCalendarFragment : BaseCalendarFragment(), WeekCalendarAdapter.WeekSe
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RecyclerListBinding.inflate(inflater!!, container, false)
-        setRecyclerView(getBinding().recyclerView)
+        recyclerView = getBinding().recyclerView
         return getBinding().root
     }
 

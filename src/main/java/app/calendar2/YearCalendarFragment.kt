@@ -32,7 +32,7 @@ class YearCalendarFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSel
 
     override fun onYearSelected(date: LocalDate) {
         // Started for a result: return the date and close without opening a fragment.
-        if (isFromActivity) {
+        if (fromActivity) {
             requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("calendar_date", date))
             finishActivity()
             return
@@ -56,7 +56,7 @@ class YearCalendarFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSel
 
     //<editor-fold ="implement#3">
     override fun setupAdapter() {
-        adapter = YearCalendarAdapter(requireActivity(), dataTimestamps, recyclerView, selectedDate, viewModel.count)
+        adapter = YearCalendarAdapter(requireActivity(), dataTimestamps, recyclerView, selectedDate, viewModel.redDotCache)
         recyclerView?.adapter = adapter
         adapter!!.setListener(this)
         // Loaded before scrollToDate so the target year is already in the list.
@@ -67,7 +67,7 @@ class YearCalendarFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RecyclerListBinding.inflate(inflater!!, container, false)
-        setRecyclerView(getBinding().recyclerView)
+        recyclerView = getBinding().recyclerView
         return getBinding().root
     }
 

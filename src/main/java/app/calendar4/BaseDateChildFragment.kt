@@ -23,7 +23,7 @@ abstract class BaseDateChildFragment : BaseFragment() {
     protected var deviceId: String? = null
 
     interface OnLocalDateChangeListener {
-        fun onLocalDateChanged(date: LocalDate)
+        fun onLocalDateChanged(date: LocalDate?)
     }
 
     protected abstract val pagePosition: Int

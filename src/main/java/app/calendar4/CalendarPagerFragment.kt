@@ -42,7 +42,7 @@ abstract class CalendarPagerFragment : BaseDateChildFragment() {
 
     // 日、周、月视图各自的页数
     val pageSize: Int
-        get() = when (xAxisPosition) {
+        get() = when (position) {
             // 7000 days, 960 weeks and 240 months each span roughly 19 to 20 years back from
             // today; other views get an empty pager.
             0 -> 7000
@@ -68,7 +68,7 @@ abstract class CalendarPagerFragment : BaseDateChildFragment() {
     }
 
     fun getDateForPosition(position: Int): LocalDate {
-        val fRealDate = when (xAxisPosition) {
+        val fRealDate = when (this.position) {
             0 -> mTodayLocalDate.minusDays(pageSize - 1 - position)
             // Week pages resolve to six days after the week's Monday, so selecting a week page
             // stores that day, not the Monday.
@@ -81,7 +81,7 @@ abstract class CalendarPagerFragment : BaseDateChildFragment() {
 
     //计算viewPager的postion跟today之间差距的多少天
     fun getOffsetFromToday(localDate: LocalDate): Int {
-        val offset = when (xAxisPosition) {
+        val offset = when (position) {
             // Negative for past dates; e.g. three days ago gives -3, which setupPager turns into
             // page 6996.
             0 -> Days.daysBetween(mTodayLocalDate, localDate).days
@@ -136,7 +136,7 @@ abstract class CalendarPagerFragment : BaseDateChildFragment() {
     fun setupPager() {
         // The adapter keeps this initialOffset value; later changes in refreshPagerPosition do not
         // reach pages it creates.
-        val adapter = CalendarPagerAdapter(this, pageFragmentClass, pageSize, sid, initialOffset)
+        val adapter = CalendarPagerAdapter(this, pageFragmentClass, pageSize, deviceId, initialOffset)
         mViewPager.adapter = adapter
         // Registered before the jump below, so the jump's own selection event can rewrite
         // localDate to the page's date.
@@ -144,7 +144,7 @@ abstract class CalendarPagerFragment : BaseDateChildFragment() {
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                AppLogger.logVerbose(tag, "$pageName-onPageSelected:$position" + " CCC 222 ")
+                AppLogger.logVerbose(logTag, "$pageName-onPageSelected:$position" + " CCC 222 ")
                 localDate = getDateForPosition(position)
                 arguments?.putSerializable("local_date", localDate)
                 listener?.onLocalDateChanged(localDate)
@@ -167,9 +167,9 @@ abstract class CalendarPagerFragment : BaseDateChildFragment() {
         listener?.onLocalDateChanged(localDate)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = PagerBinding.inflate(inflater!!, container, false)
-        mViewPager = binding.viewPager2
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = PagerBinding.inflate(inflater, container, false)
+        mViewPager = binding.pager
         return binding.root
     }
 
@@ -185,7 +185,7 @@ abstract class CalendarPagerFragment : BaseDateChildFragment() {
         val localDate1 = localDate
         val today1 = mTodayLocalDate
 
-        AppLogger.logVerbose(tag, "onReceiveDateChange $localDate1 today:$today1")
+        AppLogger.logVerbose(logTag, "onReceiveDateChange $localDate1 today:$today1")
         refreshPagerPosition()
     }
 
@@ -194,9 +194,9 @@ abstract class CalendarPagerFragment : BaseDateChildFragment() {
         // Week and month views are first snapped to the Monday or first of month.
         localDate?.let {
             var actualLd = it
-            if (xAxisPosition == 1) {
+            if (position == 1) {
                 actualLd = DateUtils.getWeekMonday(it)
-            } else if (xAxisPosition == 2) {
+            } else if (position == 2) {
                 actualLd = DateUtils.firstDayOfMonth(it)
             }
 
@@ -209,8 +209,8 @@ abstract class CalendarPagerFragment : BaseDateChildFragment() {
             initialOffset = computeInitialPosition(origin, pagerOffset, actualLd)
 
             AppLogger.logVerbose(
-                tag,
-                "Wrapper $pageName-refreshPagerPosition-$actualLd-xAxisPosition-$xAxisPosition-viewPagerOffset-$offset-pagerOffset-$pagerOffset"
+                logTag,
+                "Wrapper $pageName-refreshPagerPosition-$actualLd-position-$position-viewPagerOffset-$offset-pagerOffset-$pagerOffset"
             )
             mViewPager.setCurrentItem(pagerOffset + initialOffset, false)
         }
@@ -224,7 +224,7 @@ abstract class CalendarPagerFragment : BaseDateChildFragment() {
         BroadcastUtils.registerReceiver(
             context = requireContext(),
             receiver = dateChangeReceiver,
-            intentFilter = IntentFilter().apply {
+            filter = IntentFilter().apply {
                 addAction(Intent.ACTION_DATE_CHANGED)
             }
         )

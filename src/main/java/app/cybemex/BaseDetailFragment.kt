@@ -18,7 +18,7 @@ abstract class BaseDetailFragment : BaseFragment() {
     private var mPosition: Int = 0
     private var mListener: OnDateSelectedListener? = null
 
-    protected val className = javaClass.simpleName
+    override val className: String = javaClass.simpleName
 
     override fun onVisible() {
         super.onVisible()

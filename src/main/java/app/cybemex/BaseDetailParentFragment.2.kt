@@ -146,7 +146,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
     }
 
     private fun initTabListeners() {
-        if (AppUtil.isRtl()) {
+        if (AppUtil.isRtl) {
             // In RTL the tabs are added in reverse so they appear mirrored, but tabViews and the
             // click handlers keep the logical index, so currentPosition still maps to the same
             // tab.
@@ -721,7 +721,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
     override fun onPause() {
         super.onPause()
         val frag = parentFragmentRef?.get()
-        if (frag is BaseDialogFragment) {
+        if (frag is BaseDialogFragment<*>) {
             frag.dismiss()
         }
     }

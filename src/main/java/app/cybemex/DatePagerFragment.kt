@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.base2.BaseFragment
-import app.databinding.ViewPagerBinding
+import app.ui.binding2.ViewPagerBinding
 import app.util2.BroadcastUtils
 import app.util2.DateUtils
 import org.joda.time.Days
@@ -55,12 +55,12 @@ abstract class DatePagerFragment : BaseDetailFragment() {
     }
 
     private fun onDateChanged() {
-        AppLogger.logVerbose(className2, "onReceiveDateChange $selectedDate today:$mTodayLocalDate")
+        AppLogger.logVerbose(className, "onReceiveDateChange ${getSelectedDate()} today:$mTodayLocalDate")
         refreshPagerPosition()
     }
     private fun refreshPagerPosition() {
-        selectedDate?.let { date ->
-            val dateToUse = when (xAxisPosition) {
+        getSelectedDate()?.let { date ->
+            val dateToUse = when (getPosition()) {
                 1 -> DateUtils.getWeekMonday(date)
                 2 -> DateUtils.firstDayOfMonth(date)
                 else -> date
@@ -75,7 +75,7 @@ abstract class DatePagerFragment : BaseDetailFragment() {
             val fragmentPosition = this.arguments?.getInt("origin", 0)
             initialOffset = handleOrigin(fragmentPosition, pagerOffset, dateToUse)
 
-            AppLogger.logVerbose(className2,"Wrapper ${getSid()}-refreshPagerPosition-${dateToUse}-xAxisPosition-${xAxisPosition}-viewPagerOffset-${viewPagerOffset}-pagerOffset-${pagerOffset}")
+            AppLogger.logVerbose(className,"Wrapper ${getSid()}-refreshPagerPosition-${dateToUse}-xAxisPosition-${getPosition()}-viewPagerOffset-${viewPagerOffset}-pagerOffset-${pagerOffset}")
             mViewPager.setCurrentItem( pagerOffset + initialOffset, false)
         }
     }
@@ -98,7 +98,7 @@ abstract class DatePagerFragment : BaseDetailFragment() {
     private fun getDateAt(position: Int): LocalDate {
         val pagerItemSize = pageSize
 
-        return when (this.xAxisPosition) {
+        return when (getPosition()) {
             0 -> {
                 mTodayLocalDate.minusDays(pagerItemSize - 1 - position)
             }
@@ -121,7 +121,7 @@ abstract class DatePagerFragment : BaseDetailFragment() {
 
     // 前一页一天 前2页2天
     private fun getPagerOffset(localDate: LocalDate) : Int {
-        return when(xAxisPosition){
+        return when(getPosition()){
             1 -> {
                 Weeks.weeksBetween(DateUtils.getWeekMonday(mTodayLocalDate), DateUtils.getWeekMonday(localDate)).weeks
             }
@@ -174,7 +174,7 @@ abstract class DatePagerFragment : BaseDetailFragment() {
 
     fun setupPager() {
         // offset 是pager用的
-        val pagerAdapter = PagerAdapter(this, getPageFragmentClass(), pageSize, pageSid,
+        val pagerAdapter = PagerAdapter(this, getPageFragmentClass(), pageSize, getDeviceId(),
             initialOffset
         )
         mViewPager.adapter = pagerAdapter
@@ -183,21 +183,21 @@ abstract class DatePagerFragment : BaseDetailFragment() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
-                AppLogger.logVerbose(className2,"${getSid()}-onPageSelected:${position} CCC 222 ")
+                AppLogger.logVerbose(className,"${getSid()}-onPageSelected:${position} CCC 222 ")
                 // This replaces selectedDate with the page's own date, so week and month
                 // selections become that Sunday or that 1st.
-                selectedDate = getDateAt(position)
-                arguments?.putSerializable("local_date", selectedDate)
-                listener?.onDateSelected(selectedDate)
+                setSelectedDate(getDateAt(position))
+                arguments?.putSerializable("local_date", getSelectedDate())
+                getListener()?.onDateSelected(getSelectedDate())
             }
         })
 
         // selectedDate must be set before the view is created, or the !! throws.
-        val viewPagerOffset = getPagerOffset(selectedDate!!)
+        val viewPagerOffset = getPagerOffset(getSelectedDate()!!)
         val pagerOffset = pageSize - 1 - abs(viewPagerOffset)
         mViewPager.setCurrentItem( pagerOffset, false)
-        arguments?.putSerializable("local_date", selectedDate)
-        listener?.onDateSelected(selectedDate)
+        arguments?.putSerializable("local_date", getSelectedDate())
+        getListener()?.onDateSelected(getSelectedDate())
 
     }
 
@@ -205,7 +205,7 @@ abstract class DatePagerFragment : BaseDetailFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showActionBar(false)
+        setActionBarShown(false)
         setupPager()
 
         val filter = IntentFilter().apply { addAction(Intent.ACTION_DATE_CHANGED) }
@@ -221,7 +221,7 @@ abstract class DatePagerFragment : BaseDetailFragment() {
         get() {
             // These are the page counts: 7000 days, 960 weeks or 240 months back. An unknown mode
             // gives 0 pages.
-            return when (xAxisPosition) {
+            return when (getPosition()) {
                 0 -> {
                     7000
                 }
@@ -247,7 +247,7 @@ abstract class DatePagerFragment : BaseDetailFragment() {
     ): View {
 
         val binding = ViewPagerBinding.inflate(inflater, container, false)
-        mViewPager = binding.viewPager2
+        mViewPager = binding.viewPager
         return binding.root
     }
 

@@ -157,7 +157,7 @@ abstract class BaseMonthExpandableAllRecordsFragment<VM : BasicDataViewModel, W 
         noDataView = mBinding.tvNoData
         descriptionView = mBinding.description
         setActionBarSubtitleRes(StringIds.ACTION_BAR_SUBTITLE)
-        setActionBarColorRes(ColorIds.ACTION_BAR)
+        setActionBarBackgroundColorRes(ColorIds.ACTION_BAR)
 
         initRecyclerView()
 

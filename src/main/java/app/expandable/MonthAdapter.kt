@@ -47,7 +47,7 @@ abstract class MonthAdapter<W : GroupTime, D : ITimeData> : ExpandableAdapter<W>
     }
 
     fun appendDailyItem(monthTimeMillis: Long, originItem: D) {
-        rows.add(ExpandableItem<W>().withItem(createItem(originItem, monthTimeMillis)))
+        rows.add(ExpandableItem<W>().setItem(createItem(originItem, monthTimeMillis)))
     }
 
     abstract fun createItem(
@@ -74,7 +74,7 @@ abstract class MonthAdapter<W : GroupTime, D : ITimeData> : ExpandableAdapter<W>
             if (monthTimeRecords == null) {
                 dataByMonth[monthTimestamp] = monthData
             } else {
-                addAllSafely(monthTimeRecords, monthData)
+                monthTimeRecords.addAllSafely(monthData)
             }
         }
     }
@@ -129,7 +129,7 @@ abstract class MonthAdapter<W : GroupTime, D : ITimeData> : ExpandableAdapter<W>
         // The header's month must already be in dataByMonth, or this throws.
         val monthRecords = dataByMonth[headerItem.headerTimeMillis]!!
         val itemList = monthRecords.map { item ->
-            ExpandableItem<W>().withItem(createItem(item, headerItem.headerTimeMillis))
+            ExpandableItem<W>().setItem(createItem(item, headerItem.headerTimeMillis))
         }
 
         // The month's children go directly after their header, in stored order.

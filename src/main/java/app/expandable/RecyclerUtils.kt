@@ -32,7 +32,7 @@ fun applyLoadState(fragmentPage: BaseFragment, isEmpty: Boolean) {
         fragmentPage.requireActivity(),
         ColorIds.ACTION_BAR,
     )
-    fragmentPage.setActionBarColorRes(
+    fragmentPage.setActionBarBackgroundColorRes(
         ColorIds.ACTION_BAR
     )
 }

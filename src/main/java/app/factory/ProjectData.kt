@@ -14,16 +14,9 @@ class ProjectData : TypedProject() {
     var projStatus: Int = 0
     var projIntroduction: String = ""
 
-    @JvmField
-    var endTime: Int = 0
+    override var endTime: Int = 0
     val statusLabel: String
         get() = if (projStatus == 1) getString2(R.string.proj_status_one) else getString2(R.string.proj_status_other)
-
-    /**
-     * Returns this class's endTime field, so the Project getter reports it; equals, hashCode and
-     * toString all read through this getter.
-     */
-    override fun getEndTime(): Int = endTime
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -33,7 +26,7 @@ class ProjectData : TypedProject() {
         if (projName != other.projName) return false
         if (projStatus != other.projStatus) return false
         if (projIntroduction != other.projIntroduction) return false
-        return getEndTime() == other.getEndTime()
+        return endTime == other.endTime
     }
 
     override fun hashCode(): Int {
@@ -43,11 +36,11 @@ class ProjectData : TypedProject() {
         result = 31 * result + projName.hashCode()
         result = 31 * result + projStatus
         result = 31 * result + projIntroduction.hashCode()
-        result = 31 * result + getEndTime()
+        result = 31 * result + endTime
         return result
     }
 
     override fun toString(): String {
-        return "ProjectData(projId=$projId, projName=$projName, projStatus=$projStatus, projIntroduction=$projIntroduction, endTime=${getEndTime()})"
+        return "ProjectData(projId=$projId, projName=$projName, projStatus=$projStatus, projIntroduction=$projIntroduction, endTime=${endTime})"
     }
 }

@@ -78,7 +78,7 @@ class FdsTransfer {
             AppLogger.logVerbose(tag, "download code = ${resp.v()}, msg = ${resp.c0()}")
             // A missing body falls through to null, which download treats as a failure.
             resp.a()?.let { responseBody ->
-                return responseBody.B()
+                return responseBody.string()
             }
         } catch (e: IOException) {
             AppLogger.logError(tag, "download failed", e)

@@ -1,17 +1,16 @@
 package app.filter
 
 import app.services.healthDataOf
-import device.manager.DeviceManagerProvider
-import device.model.DeviceInfo
+import app.provider.ProviderContract
 import device.research.DeviceInfoAccessor
+import device.research.instance
 import healthdata.query.HealthRecordDao
 import log2.FitnessLog
 
 // 血压-动态按排程
 class BloodPressureScheduleFilter(private val measureId: Long?) : MeasureFilter {
     override fun accept(measureTime: Long?): Boolean {
-        val deviceInfo: DeviceInfo? =
-            DeviceManagerProvider.get(DeviceInfoAccessor.instance).deviceInfo
+        val deviceInfo: ProviderContract? = DeviceInfoAccessor.instance.deviceInfo
         // With no device info, the schedule is looked up with an empty did.
         val did: String = deviceInfo?.did ?: ""
 

@@ -14,12 +14,12 @@ import java.nio.ByteBuffer
 
 object FilterIdsManager {
 
-    private val syncDataDao: DataSyncDao by lazy {
+    private val syncDataDao: Lazy<DataSyncDao> = lazy {
         ZenvaTroDataBase.instance.syncDao()
     }
 
     fun getSyncDataDao() : DataSyncDao {
-        return syncDataDao
+        return syncDataDao.value
     }
 
     private suspend fun needToSyncData(did : String , dataId: FitnessDataId, isTodayId : Boolean) : Boolean{

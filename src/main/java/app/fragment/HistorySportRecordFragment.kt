@@ -6,17 +6,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.PopupMenu
 import app.binding2.RecyclerViewBinding
 import app.event.PageStateListener
 import app.log.AppLogger
 import app.process.addAllSafely
-import app.process.isNetworkAvailable
 import app.process.launchOnDefault
-import app.process.launchOnIO
+import app.process.launchOnMain
 import app.process.removeAtSafely
 import app.res.DrawableIds
 import app.res.LayoutIds
-import app.res.ResourceIds
+import app.res.R
 import app.res.SpacingOffsets
 import app.res.StringIds
 import app.services.deviceManagerOf
@@ -25,7 +25,7 @@ import app.util2.AppUtil
 import app.util2.NetworkUtils
 import app.util2.ToastUtil
 import app.view.setVisible
-import app.widget.ItemPopupMenu
+import com.mi.fitness.data.export.data.item.DailyBasicReport
 import com.mi.fitness.data.export.data.item.SportsInjuriesItem
 import com.mi.zenvetor.sport.activity.HistoryDetailsActivity
 import com.mi.zenvetor.sport.viewmodel.HistorySportRecordViewModel
@@ -34,10 +34,10 @@ import footer.FooterState
 import healthdata.query.HealthDataProvider
 import healthdata.query.ReportDao
 import healthdata.query.SportsInjuriesDao
-import miuix.appcompat.app.k_2
+import miuix.appcompat.app.AlertDialog
 
 class HistorySportRecordFragment :
-    HiltViewModelFragment<HistorySportRecordViewModel, RecyclerViewBinding>(layoutId = LayoutIds.historySportRecord, topMargin = SpacingOffsets.fourthOffset),
+    HiltViewModelFragment<HistorySportRecordViewModel, RecyclerViewBinding>(LayoutIds.historySportRecord, SpacingOffsets.fourthOffset),
     SportsInjuriesAdapter.OnGoPageClickListener,
     MoreRecyclerView.LoadListener {
 
@@ -48,16 +48,16 @@ class HistorySportRecordFragment :
 
     private val dao: SportsInjuriesDao by lazy { getService(SportsInjuriesDao::class.java) }
 
-    private val healthDataProvider by lazy { deviceManagerOf(HealthDataProvider.holder) }
+    private val healthDataProvider by lazy { HealthDataProvider.deviceManagerOf() }
 
-    private fun <T : ReportDao<R>, R> getService(tClass: Class<T>): T {
-        return healthDataProvider.getDaoByClass(tClass)
+    private fun <T : ReportDao<R>, R : DailyBasicReport> getService(tClass: Class<T>): T {
+        return healthDataProvider.getDaoByClass(tClass)!!
     }
 
 
-    override fun u1() {
-        super.u1()
-        binding.setVariable(SpacingOffsets.fourthOffset, viewModel)
+    override fun onViewReady() {
+        super.onViewReady()
+        mBinding.setVariable(SpacingOffsets.fourthOffset, getViewModel())
     }
 
     override fun RecyclerViewBinding.onBindingCreated() {
@@ -68,20 +68,19 @@ class HistorySportRecordFragment :
 
     private fun updateContentVisibility() {
         if (records.isEmpty()) {
-            setVisible(binding.noDataView, true)
-            setVisible(binding.rvHistoryRecord, false)
-            binding.iconView.setImageDrawable(context?.getDrawable(DrawableIds.noRecordsIcon))
-            binding.titleView.text = x0(StringIds.noRecords)
+            mBinding.container.setVisible(true)
+            mBinding.recyclerView.setVisible(false)
+            mBinding.iconView.setImageDrawable(context?.getDrawable(DrawableIds.noRecordsIcon))
+            mBinding.titleView.text = getString(StringIds.noRecords)
         } else {
-            setVisible(binding.rvHistoryRecord, true)
-            setVisible(binding.noDataView, false)
+            mBinding.recyclerView.setVisible(true)
+            mBinding.container.setVisible(false)
             // A new adapter and listeners are attached on every non-empty load, replacing the
             // previous adapter.
             adapter = SportsInjuriesAdapter(records)
             // Pull-to-refresh is off. This fragment only pages further through LoadListener.
-            binding.rvHistoryRecord.setRefreshEnabled(false)
-            binding.rvHistoryRecord.setLoadListener(this)
-            binding.rvHistoryRecord.setAdapter(adapter)
+            mBinding.recyclerView.setLoadListener(this)
+            mBinding.recyclerView.setAdapter(adapter)
             adapter?.setOnGoPageClickListener(this)
         }
     }
@@ -95,11 +94,11 @@ class HistorySportRecordFragment :
         loadRecords()
     }
 
-    override fun onGoPage(item: SportsInjuriesItem, projectId: Int?, activityOptions: ActivityOptions?) {
+    override fun onGoPage(item: SportsInjuriesItem?, projectId: Int?, activityOptions: ActivityOptions?) {
         // The item is handed over through a static holder, not as an Intent extra. projectId and
         // activityOptions are ignored.
         HistoryDetailsActivity.LastInjuryHolder.setLastItem(item)
-        r2(Intent(C2(), HistoryDetailsActivity::class.java))
+        startActivity(Intent(requireContext(), HistoryDetailsActivity::class.java))
     }
 
 
@@ -121,8 +120,8 @@ class HistorySportRecordFragment :
         }
     }
 
-    override fun f1() {
-        super.f1()
+    override fun onDetach() {
+        super.onDetach()
         interactionListener = null
     }
 
@@ -131,19 +130,19 @@ class HistorySportRecordFragment :
      * called. The !! throws if this runs after f1 has cleared the listener.
      */
     private fun loadRecords() {
-        if (!isNetworkAvailable()) {
-            setVisible(binding.rvHistoryRecord, false)
-            setVisible(binding.noDataView, true)
-            binding.iconView.setImageDrawable(context?.getDrawable(DrawableIds.noNetworkIcon))
-            binding.titleView.text = x0(StringIds.noNetwork)
+        if (!NetworkUtils.isNetworkConnected(requireContext())) {
+            mBinding.recyclerView.setVisible(false)
+            mBinding.container.setVisible(true)
+            mBinding.iconView.setImageDrawable(context?.getDrawable(DrawableIds.noNetworkIcon))
+            mBinding.titleView.text = getString(StringIds.noNetwork)
             interactionListener!!.onRefresh()
         } else {
             launchOnDefault {
                 // The first page passes 0 as the second argument. loadMore passes the oldest
                 // loaded time there instead.
-                records = dao.getSportsInjuries(0, 0, 60, true)
+                records = dao.getSportsInjuries(0, 0, 60, true)?.filterNotNull() ?: emptyList()
                 AppLogger.logVerbose("HistorySportRecordFragment ", "allSportInjuriesLimitData:" + records)
-                launchOnIO {
+                launchOnMain {
                     interactionListener?.onVisibilityChanged(true)
                     updateContentVisibility()
                 }
@@ -152,8 +151,8 @@ class HistorySportRecordFragment :
     }
 
     private fun showItemPopupMenu(i: Int, view: View) {
-        val popup = ItemPopupMenu(view.context, view).apply {
-            inflate(ResourceIds.firstResId)
+        val popup = PopupMenu(view.context, view).apply {
+            inflate(R.menu.sport_history_item)
             setOnMenuItemClickListener {
                 showItemMenuDialog(i, view)
                 dismiss()
@@ -165,18 +164,18 @@ class HistorySportRecordFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     private fun showItemMenuDialog(position: Int, view: View) {
-        k_2.a_2(view.context).apply {
-            t(StringIds.deleteTitle)
-            h(StringIds.deleteMessage)
-            r(x0(StringIds.confirm)) { dialog, _ ->
+        AlertDialog.Builder(view.context).apply {
+            setTitle(StringIds.deleteTitle)
+            setMessage(StringIds.deleteMessage)
+            setPositiveButton(getString(StringIds.confirm)) { dialog, _ ->
                 launchOnDefault {
                     // The position was captured when the popup opened, so records[position]
                     // assumes the list has not changed since then.
-                    dao.saveRecords(records[position])
-                    launchOnIO {
+                    dao.saveRecords(arrayOf(records[position]))
+                    launchOnMain {
                         // The row is dropped from the list only when connected. Otherwise a
                         // failure toast is shown and the list is left as it was.
-                        if (NetworkUtils.instance.isNetworkConnected(AppUtil.application)) {
+                        if (NetworkUtils.isNetworkConnected(AppUtil.getApplication())) {
                             records.removeAtSafely(position)
                             adapter?.notifyDataSetChanged()
                             ToastUtil.showShortToastById(StringIds.deleteSuccess)
@@ -190,30 +189,30 @@ class HistorySportRecordFragment :
                 dialog.dismiss()
 
             }
-            l(x0(StringIds.cancel)) { dialog, _ -> dialog.dismiss() }
-            w()
+            setNegativeButton(getString(StringIds.cancel)) { dialog, _ -> dialog.dismiss() }
+            show()
         }
     }
 
-    override fun onItemLongClick(position: Int, itemView: View): Boolean {
-        showItemPopupMenu(position, itemView)
+    override fun onItemLongClick(position: Int, itemView: View?): Boolean {
+        showItemPopupMenu(position, itemView!!)
         // Returning true consumes the long click.
         return true
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun loadMore() {
+    override fun onLoadMore() {
         launchOnDefault {
             if (records.isEmpty()) return@launchOnDefault
             // The oldest record's time is the cursor for the next page. An empty list returns
             // early because minBy would throw on it.
             records.minBy { it1 -> it1.time }.let {
                 val recordData = dao.getSportsInjuries(0, it.time, 60, true)
-                launchOnIO {
+                launchOnMain {
                     // An empty page sets the footer to DONE, which ends paging. Any result keeps
                     // it at MORE.
-                    binding.rvHistoryRecord.setFooterState(if (recordData.isNotEmpty()) FooterState.MORE else FooterState.DONE, false)
-                    records.addAllSafely(recordData)
+                    mBinding.recyclerView.setFooterState(if (!recordData.isNullOrEmpty()) FooterState.MORE else FooterState.DONE, false)
+                    records.addAllSafely(recordData?.filterNotNull() ?: emptyList())
                     adapter?.notifyDataSetChanged()
                 }
             }

@@ -10,7 +10,8 @@ import app.binding2.SportRiskFullBinding
 import app.event.PageStateListener
 import app.view.setVisible
 import app.process.getApplication
-import app.process.isPermissionGranted
+import account.AccountService
+import account2.getAccountService
 import app.res.BR
 import app.res.R
 import app.ui.risk.ProgressCardView
@@ -44,9 +45,9 @@ class LatestSportRecordFragment : HiltBindingFragment<LatestSportRecordViewModel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setActionBarShown(false)
-        binding.setVariable(BR.sportDataModel, viewModel)
-        riskLevelCardView = view.findViewById(R.id.risk_level)
-        cardContainer = view.findViewById(R.id.ll_latest_cardview)
+        mBinding.setVariable(BR.sportDataModel, getViewModel())
+        riskLevelCardView = mBinding.levelCard
+        cardContainer = mBinding.riskContainer
 
         observeLatestData()
     }
@@ -81,34 +82,34 @@ class LatestSportRecordFragment : HiltBindingFragment<LatestSportRecordViewModel
     private fun refreshData() {
         // Without permission, the data views are hidden, a login hint is shown and the host is
         // asked to refresh. No data is loaded.
-        val loginState = isPermissionGranted()
+        val loginState = AccountService.getAccountService().isLoggedIn
         val ctx = context
         if (!loginState) {
-            binding.riskLevel.setVisible(false)
-            binding.llLatestCardview.setVisible(false)
-            binding.noDataViewRoot.setVisible(true)
+            mBinding.levelCard.setVisible(false)
+            mBinding.riskContainer.setVisible(false)
+            mBinding.adviceContainer.setVisible(true)
             // context is null when detached, giving a null drawable.
-            binding.riskIcon.setImageDrawable(ctx?.getDrawable(R.drawable.ic_login_hint))
-            binding.riskLevelText.setText(getString(R.string.sport_risk_login_hint))
+            mBinding.riskIcon.setImageDrawable(ctx?.getDrawable(R.drawable.ic_login_hint))
+            mBinding.riskLevelText.setText(getString(R.string.sport_risk_login_hint))
             listener!!.onRefresh()
         } else {
-            viewModel.loadLatest(0L)
+            getViewModel().loadLatest(0L)
         }
     }
 
     private fun showNoRiskData() {
-        binding.riskLevel.setVisible(false)
-        binding.llLatestCardview.setVisible(false)
-        binding.noDataViewRoot.setVisible(true)
+        mBinding.levelCard.setVisible(false)
+        mBinding.riskContainer.setVisible(false)
+        mBinding.adviceContainer.setVisible(true)
 
         val ctx = context
-        binding.riskIcon.setImageDrawable(ctx?.getDrawable(R.drawable.ic_no_risk_data))
-        binding.riskLevelText.setText(getString(R.string.sport_risk_no_data))
+        mBinding.riskIcon.setImageDrawable(ctx?.getDrawable(R.drawable.ic_no_risk_data))
+        mBinding.riskLevelText.setText(getString(R.string.sport_risk_no_data))
     }
 
     private fun observeLatestData() {
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.latestReport.observe(viewLifecycleOwner, { latest ->
+        getViewModel().latestReport.observe(viewLifecycleOwner, { latest ->
             Log.d("LatestSportRecordFragment", "latest time:${latest.time},item:${latest}")
             // A risk level of -1 means there is no risk data. The host is told before the views
             // switch.
@@ -118,9 +119,9 @@ class LatestSportRecordFragment : HiltBindingFragment<LatestSportRecordViewModel
             if(v) {
                 showNoRiskData()
             } else {
-                binding.riskLevel.setVisible(true)
-                binding.llLatestCardview.setVisible(true)
-                binding.noDataViewRoot.setVisible(false)
+                mBinding.levelCard.setVisible(true)
+                mBinding.riskContainer.setVisible(true)
+                mBinding.adviceContainer.setVisible(false)
 
                 riskLevelCardView?.bindRiskLevel(latest)
                 // Paging state is reset for each new report so its first page starts at item 0.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.device.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product
 import app.process.getApplication
 import com.bumptech.glide.Glide
 
@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
  * Rows follow the map's iteration order. Each bind walks the entries up to position with
  * elementAt.
  */
-class DeviceListAdapter(val data: Map<ProductInfo, String>) :
+class DeviceListAdapter(val data: Map<Product, String>) :
     RecyclerView.Adapter<DeviceListAdapter.DeviceViewHolder>() {
     companion object {
 

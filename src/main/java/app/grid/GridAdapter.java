@@ -12,8 +12,8 @@ import java.util.List;
 import app.chart.ValueFormatter;
 import app.list.BloodPressureListController;
 import app.list.ViewHolder;
-import app.model.ChartItem;
 import app.model.GlucoseChartSet;
+import app.model.TimedChartEntry;
 import app.render.AxisConfig;
 import app.render.LinearAxis;
 import app.style.ViewStyle;
@@ -38,8 +38,8 @@ public class GridAdapter<T extends LinearAxis> extends BloodPressureListControll
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         float width = recyclerView.getWidth() - recyclerView.getPaddingRight() - recyclerView.getPaddingLeft();
-        int currentWidth = (int)(width / GridConfig.columnCount);
-        float currentRemainder = (width / GridConfig.columnCount) - currentWidth;
+        int currentWidth = (int)(width / viewStyle.startIndex);
+        float currentRemainder = (width / viewStyle.startIndex) - currentWidth;
         // Carry the fractional pixels over so that the item widths add up to the full row
         remainder += currentRemainder;
         // Example: width 1001 over 2 columns gives 500 px with 0.5 carried. The sum reaches 1.0 on
@@ -53,7 +53,7 @@ public class GridAdapter<T extends LinearAxis> extends BloodPressureListControll
     }
 
     public final void bindItemTag(@NonNull ViewHolder holder, int position) {
-        ChartItem mli = items.get(position);
+        TimedChartEntry mli = items.get(position);
         holder.contentView.setTag(mli);
     }
 

@@ -61,13 +61,13 @@ class GuidePagerAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = LayoutInflater.from(context).inflate(R.layout.guide_page, container, false)
 
-        val icon = view.findViewById<ImageView>(R.id.iv_guide_icon)
-        val title = view.findViewById<TextView>(R.id.tv_guide_title)
-        val desc = view.findViewById<TextView>(R.id.tv_guide_desc)
-        val actionBtn = view.findViewById<TextView>(R.id.tv_guide_action)
+        val icon = view.findViewById<ImageView>(R.id.guideIcon)
+        val title = view.findViewById<TextView>(R.id.guideTitle)
+        val desc = view.findViewById<TextView>(R.id.guideSummary)
+        val actionBtn = view.findViewById<TextView>(R.id.guideButton)
         // Each instantiation overwrites this, so it points at the container of the most recently
         // created page.
-        indicatorContainer = view.findViewById(R.id.ll_indicator)
+        indicatorContainer = view.findViewById(R.id.indicatorLayout)
 
         // 设置内容
         when (position) {

@@ -75,7 +75,7 @@ class HeartRateListAdapter : RecyclerView.Adapter<HeartRateListAdapter.HeartRate
             statusText.setTextColor(color)
 
             // 设置时间
-            timeText.text = DateUtils.formatTimeOfDay(data.time)
+            timeText.text = DateUtils.formatTime(data.time, "HH:mm")
 
             // 设置更多图标
             moreIcon.setImageResource(R.drawable.ic_more_hospital_heart)

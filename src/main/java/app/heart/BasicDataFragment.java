@@ -72,7 +72,7 @@ public abstract class BasicDataFragment<VM extends BasicDataViewModel, W extends
     }
 
     @Override final public Object k() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -135,7 +135,7 @@ public abstract class BasicDataFragment<VM extends BasicDataViewModel, W extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return aj.a_2.b(
+        return viewmodel.ViewModelFactoryUtils.wrapFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -70,7 +70,7 @@ public abstract class HeartDetailFragment<VM extends HeartViewModel, VDB extends
     }
 
     @Override final public Object k() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -133,7 +133,7 @@ public abstract class HeartDetailFragment<VM extends HeartViewModel, VDB extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return aj.a_2.b(
+        return viewmodel.ViewModelFactoryUtils.wrapFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

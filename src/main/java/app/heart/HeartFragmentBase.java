@@ -70,7 +70,7 @@ public abstract class HeartFragmentBase<VM extends HeartViewModel, VDB extends V
     }
 
     @Override final public Object k() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -133,7 +133,7 @@ public abstract class HeartFragmentBase<VM extends HeartViewModel, VDB extends V
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return aj.a_2.b(
+        return viewmodel.ViewModelFactoryUtils.wrapFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

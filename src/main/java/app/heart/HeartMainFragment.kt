@@ -16,12 +16,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.PopupMenu
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import base.BaseCalendarFragment
+import calendar.BaseDateParentFragment
 import app.calendar4.CalendarPagerFragment
 import command.callback.DeviceVersionInfoCallback
-import app.heart.ResearchDeviceCallback
+import command.callback.SyncDeviceResearchListCallback
 import command.callback.SyncWebStatusCallback
 import com.mi.command.data.ResearchApp
 import com.mi.command.data.ResearchDevice
@@ -35,17 +36,16 @@ import com.mi.zenvetor.heart.viewmodel.HeartViewModel
 import com.mi.research.project.http.bean.DeviceModelInfo
 import com.mi.research.project.http.bean.Project
 import app.command.ipc.HealthDeviceApi
-import command.getHospitalInstance
+import app.command.ipc.getHospitalInstance
 import app.process.launchOnIO
 import app.process.launchOnMain
 import healthdata.query.HeartHealthDao
 import heart.databinding.DevicesBinding
-import device.ConnectedDevice
-import device.DeviceRepository
-import devicemanager.DeviceManager
-import devicemanager.instance
-import devicemanager.repository
-import dialog.CommonDialog
+import app.provider.ProviderBase
+import app.provider.ProviderContract
+import device.research.DeviceInfoAccessor
+import device.research.instance
+import timepicker.BaseDialogFragment
 import timepicker.DialogCallback
 import fitness.service.HealthService
 import heart.R
@@ -53,25 +53,21 @@ import app.log.AppLogger
 import app.log.FitnessLog
 import miuix.appcompat.app.AlertDialog
 import org.joda.time.LocalDate
-import popup.MenuPopup
 import app.heart2.HeartResearchPreference
 import com.xiaomi.fitness.device.manager.bean.Product
 import project.join.ProjectJoinManager
 import app.remote.ServiceConnector
-import startup.ModuleInitializer
-import startup.initializer
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
-import track.tracker
+import app.track.api.getOneTrack
 import app.util2.AppUtil
 import app.util2.AppVersionUtils
 import app.util2.DateUtils
 import app.util2.DayStartUtils
 import app.util2.ToastUtil
-import wear.WearDeviceList
 import java.util.regex.Pattern
 
-class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
+class HeartMainFragment : BaseDateParentFragment<CalendarPagerFragment>() {
     private lateinit var viewModel: HeartViewModel
     private var devicesLayout: LinearLayout? = null
     private var riskDialog: AlertDialog? = null
@@ -82,7 +78,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
     private var appOpenFailDialog: AlertDialog? = null
     private var project: Project? = null
     private var wearDevices: List<Product>? = null
-    private var deviceState: ConnectedDevice? = null
+    private var deviceState: ProviderContract? = null
     private var firmwareUpdateDialog: AlertDialog? = null
     private var deviceChecked: Boolean? = null
     private val versionPattern = "^(\\d+).(\\d+).(\\d+)\$"
@@ -94,7 +90,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
             Log.e(TAG, "onServiceConnected: $name")
             // The wear list is filled before getSleepProject, so updateSupportedDevicesView can
             // see it once the project arrives.
-            wearDevices = WearDeviceList.from(DeviceRepository.repository())
+            wearDevices = ProviderBase.instance.getProductList(null)
             requestSyncWebStatus()
             getSleepProject()
         }
@@ -108,7 +104,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
         return 2
     }
 
-    override fun getPageFragmentClass(position: Int): Class<*> {
+    override fun getFragmentClass(position: Int): Class<*> {
         // Position 1 is week and 2 is month; any other position falls back to the day page.
         return when (position) {
             1 -> WeekHeartConfig::class.java
@@ -134,12 +130,12 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
         inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = DevicesBinding.inflate(inflater!!, container, false)
-        layoutId = binding!!.contentLayout
-        scrollView = page!!.findViewById(R.id.scroll_view)
-        titleBar = page!!.findViewById(R.id.title_bar)
-        filterSortView = page!!.findViewById(R.id.filter_sort_view_heart)
-        tabLayout = page!!.findViewById(R.id.tab_layout)
-        this.devicesLayout = binding!!.devicesLayout
+        rootLayout = binding!!.rightLayout
+        scrollView = rootLayout!!.findViewById(R.id.scroll_view)
+        titleBarView = rootLayout!!.findViewById(R.id.title_bar)
+        filterSortView = rootLayout!!.findViewById(R.id.filter_sort_view_heart)
+        tabLayout = rootLayout!!.findViewById(R.id.tab_layout)
+        this.devicesLayout = binding!!.leftLayout
         this.riskCardView = devicesLayout!!.findViewById(R.id.heart_risk_card)
         riskCardView?.setOnMonitoringListener(object : HeartRiskCardView.OnMonitoringListener {
             override fun onClick() {
@@ -152,19 +148,19 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
                 getCurrentDeviceVersion()
                 // The same minimum app version is checked on view creation, but here it also
                 // blocks the research-device lookup.
-                if (!AppVersionUtils.isVersionSupported(337000)) {
-                    ToastUtil.show(R.string.app_version_too_low)
+                if (!AppVersionUtils.isHealthAppAtLeast(337000)) {
+                    ToastUtil.showShortToastById(R.string.app_version_too_low)
                     return
                 }
                 val researchInstance = HealthDeviceApi.getHospitalInstance()
-                val deviceId = DeviceManager.instance().getCurrentDevice()?.getDid() ?: ""
-                researchInstance.getResearchDevices(deviceId, 1, object : ResearchDeviceCallback() {
-                    override fun onSuccess(s: String?, list: List<ResearchDevice>?) {
+                val deviceId = DeviceInfoAccessor.instance.deviceInfo?.getDid() ?: ""
+                researchInstance.fetchData(deviceId, 1, object : SyncDeviceResearchListCallback.Stub() {
+                    override fun onDeviceListSynced(s: String?, list: List<ResearchDevice>?) {
                         // Every entry of type 1 acts on its own. Enabled entries open the
                         // detection guide and disabled ones show the device guide, so several
                         // matching entries can trigger several screens.
                         list?.forEach { key ->
-                            FitnessLog.e(TAG, "researchDevice:$key")
+                            FitnessLog.info(TAG, "researchDevice:$key")
                             if (key.type == 1 && key.enable) {
                                 startActivity(
                                     Intent(
@@ -179,8 +175,8 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
                     }
 
                     // Failure is only logged; the user gets no feedback.
-                    override fun onFailure(s: String?, i: Int) {
-                        FitnessLog.e(TAG, "onFailure , code:$i")
+                    override fun onSyncProgress(s: String?, i: Int) {
+                        FitnessLog.info(TAG, "onFailure , code:$i")
                     }
                 })
             }
@@ -200,20 +196,19 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         // The connector is initialized only once; later fragments reuse it.
-        if (!ServiceConnector.getInstance().isInitialized(20)) {
-            ServiceConnector.getInstance().initialize(requireContext(), "com.mi.healthresearch", 20)
+        if (!ServiceConnector.getInstance().isConnected(20)) {
+            ServiceConnector.getInstance().bindDefault(requireContext(), "com.mi.healthresearch", 20)
         }
         if (!ServiceConnector.getInstance().isConnected()) {
             HealthService.getInstance().init(requireContext())
         }
         // Registered here and released in onPause.
-        ServiceConnector.getInstance().registerConnection(serviceConnection)
-        ModuleInitializer.initializer().start()
+        ServiceConnector.getInstance().addConnection(serviceConnection)
     }
 
     override fun onPause() {
         super.onPause()
-        ServiceConnector.getInstance().unregisterConnection(serviceConnection)
+        ServiceConnector.getInstance().removeConnection(serviceConnection)
     }
 
     override fun onResume() {
@@ -228,7 +223,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
         // Observers from an earlier request are removed so reports are not delivered twice.
         reportLiveData?.removeObservers(this)
         val date = LocalDate.now()
-        DateUtils.getDayStart(date)
+        DateUtils.toMillis(date)
         Log.d(TAG, "requestSleepReport: start")
         val data = viewModel.getDailyReports(HeartHealthDao::class.java)
         data.observe(viewLifecycleOwner) {
@@ -236,7 +231,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
             // The observed list must be non-empty, because only its last report is used.
             sleepReport = it.last()
             onSleepReportReceived(sleepReport)
-            AppLogger.info(TAG, "sleep day report: $sleepReport")
+            AppLogger.logInfo(TAG, "sleep day report: $sleepReport")
             Log.d(TAG, "requestSleepReport: end")
         }
     }
@@ -246,11 +241,11 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
         setActionBarExpandState(0)
         setActionBarResizable(false)
         setHasOptionsMenu(true)
-        setActionBarBackgroundColor(R.color.action_bar_background)
+        setActionBarBackgroundColorRes(R.color.action_bar_background)
         val settingsView = ImageView(requireContext())
         settingsView.setImageResource(R.drawable.ic_settings)
         settingsView.setOnClickListener { clicked ->
-            OneTrackApi.tracker().track(
+            OneTrackApi.getOneTrack().trackStat(
                 OneTrackStatBean("click_V3", "1548.0.0.0.44120"),
                 "name",
                 "settings_click",
@@ -264,7 +259,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
 
     private fun onSleepReportReceived(data: DailyHrHealthReport?) {
         requireView()
-        AppLogger.debug(TAG, "onDataReceived: $data")
+        AppLogger.logDebug(TAG, "onDataReceived: $data")
 
         // Shows the last heart-rate record, or clears the card when there is no report or no
         // record.
@@ -280,39 +275,39 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
         if (activity == null || requireActivity().isDestroyed || requireActivity().isFinishing) return
         // Both the wear list and the project are needed; if either is missing the view is hidden.
         if (!wearDevices.isNullOrEmpty() && project != null) {
-            binding?.supportedDevicesView?.updateDevices(
+            binding?.devicesView?.updateDevices(
                 project!!.latestSupportModule, project!!.deviceModulesList, wearDevices!!
             )
         } else {
-            binding?.supportedDevicesView?.visibility = View.GONE
+            binding?.devicesView?.visibility = View.GONE
         }
     }
 
     private fun showDeviceGuide() {
-        FitnessLog.e("HeartMainActivity", "showDeviceGuide")
-        val dialog = CommonDialog.DialogBuilder("guideDialog")
-            .setMessage(R.string.device_guide_message)
-            .setPositiveText(R.string.got_it)
-            .build()
+        FitnessLog.info("HeartMainActivity", "showDeviceGuide")
+        val dialog = BaseDialogFragment.Builder("guideDialog")
+            .setMessageRes(R.string.device_guide_message)
+            .setPositiveButtonRes(R.string.got_it)
+            .create()
         // The dialog cannot be dismissed by back or an outside tap; only its button closes it.
         dialog?.setCancelable(false)
-        dialog?.setDialogCallback(object : DialogCallback() {
-            override fun onClick(s: String?, di: DialogInterface?, i: Int) {
+        dialog?.addCallback<BaseDialogFragment<*>>(object : DialogCallback() {
+            override fun onButtonClick(s: String?, di: DialogInterface?, i: Int) {
                 di?.dismiss()
             }
         })
-        dialog?.showDialog(childFragmentManager)
+        dialog?.show(childFragmentManager)
     }
 
     private fun checkAppVersion() {
-        if (!AppVersionUtils.isVersionSupported(337000)) {
+        if (!AppVersionUtils.isHealthAppAtLeast(337000)) {
             //项目版本不匹配
-            ToastUtil.show(R.string.app_version_too_low)
+            ToastUtil.showShortToastById(R.string.app_version_too_low)
         }
     }
 
     private fun checkDeviceState(project: Project? = null): Boolean {
-        deviceState = DeviceManager.instance().getCurrentDevice()
+        deviceState = DeviceInfoAccessor.instance.deviceInfo
         val isDeviceSupported = deviceState?.isConnected() ?: false
         val isDeviceConnected = deviceState?.isConnected()
         Log.e(TAG, "checkDeviceState: $deviceState>>$isDeviceConnected")
@@ -334,19 +329,19 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
     }
 
     private fun getCurrentDeviceVersion() {
-        HealthDeviceApi.getHospitalInstance().getCurrentDeviceVersion(object :
-            DeviceVersionInfoCallback() {
-            override fun onFailure(s: String?) {
+        HealthDeviceApi.getHospitalInstance().setResultCallback(object :
+            DeviceVersionInfoCallback.Stub() {
+            override fun onVersionInfo(s: String?) {
                 Log.d(TAG, "getCurrentDeviceVersion fail error is $s")
             }
 
-            override fun onSuccess(s: String?) {
+            override fun onVersionUpdate(s: String?) {
                 // The result is handled on the main thread because it may open a dialog. project
                 // must already be loaded, and so must deviceState with its model, since both are
                 // force-unwrapped here.
                 launchOnMain {
                     val minVersions = project!!.deviceModulesList!!
-                    AppLogger.info(TAG, "onSuccess , firmwareVersion:$s , devices:$minVersions")
+                    AppLogger.logInfo(TAG, "onSuccess , firmwareVersion:$s , devices:$minVersions")
                     var showDialog = false
                     // Only the first entry whose moduleInfo equals the device model exactly is
                     // checked; the loop breaks there whether or not an update is needed.
@@ -355,7 +350,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
                             val model = deviceState?.getDeviceInfo()?.model
                             if (model!! == minVersion.moduleInfo) {
                                 val result = compareFirmwareVersion(minVersion.minVersion, s)
-                                AppLogger.info(
+                                AppLogger.logInfo(
                                     TAG,
                                     "device minVersion :${minVersion.minVersion} , version:$s , result:$result"
                                 )
@@ -382,7 +377,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
      * update dialog stays hidden.
      */
     fun compareFirmwareVersion(latestVersion: String?, currentVersion: String?): Int {
-        AppLogger.info(
+        AppLogger.logInfo(
             TAG,
             "compareFirmwareVersion2() called with: latestVersion = $latestVersion, currentVersion = $currentVersion"
         )
@@ -391,7 +386,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
             val latestVersionMatcher = versionRegex.matcher(latestVersion)
             val currentVersionMatcher = versionRegex.matcher(currentVersion)
             if (latestVersionMatcher.matches() && currentVersionMatcher.matches()) {
-                AppLogger.info(TAG, "compareFirmwareVersion2() called matched")
+                AppLogger.logInfo(TAG, "compareFirmwareVersion2() called matched")
                 // Compares groups 1 to 3 as integers, most significant first; the first difference
                 // decides. Example: "1.2.10" against "1.2.9" ties on 1 and 2, then 10 > 9 returns
                 // 1, where a string compare would say the opposite.
@@ -399,7 +394,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
                     // A component beyond Int range makes toInt throw NumberFormatException.
                     val latestVersionNumber = latestVersionMatcher.group(i)!!.toInt()
                     val currentVersionNumber = currentVersionMatcher.group(i)!!.toInt()
-                    AppLogger.info(
+                    AppLogger.logInfo(
                         TAG,
                         "compareFirmwareVersion2: latest:$latestVersionNumber, current:$currentVersionNumber"
                     )
@@ -412,7 +407,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
                 }
                 return 0
             }
-            AppLogger.info(TAG, "firmware version not matched")
+            AppLogger.logInfo(TAG, "firmware version not matched")
         }
         return 0
     }
@@ -434,7 +429,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
         }
         builder.setCancelable(false)
         deviceNotConnectedDialog = builder.create()
-        OneTrackApi.tracker().track(
+        OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean("expose_v3", "1548.0.0.0.44125"), "name", "设备未连接",
             "page_source", "heart_health"
         )
@@ -443,7 +438,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
 
     private fun onDeviceNotConnectedConfirm(dialog: DialogInterface, which: Int) {
         try {
-            OneTrackApi.tracker().track(
+            OneTrackApi.getOneTrack().trackStat(
                 OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
                 "name",
                 "设备未连接",
@@ -464,7 +459,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
     }
 
     private fun onDeviceNotConnectedCancel(dialog: DialogInterface, which: Int) {
-        OneTrackApi.tracker().track(
+        OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
             "name",
             "设备未连接",
@@ -481,7 +476,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
         val builder = AlertDialog.Builder(requireContext())
         builder.setMessage(getString(R.string.app_open_failed_message))
         builder.setPositiveButton(getString(R.string.confirm)) { dialog: DialogInterface, which: Int ->
-            OneTrackApi.tracker().track(
+            OneTrackApi.getOneTrack().trackStat(
                 OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
                 "name",
                 "运动健康app打开失败",
@@ -495,7 +490,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
             finishActivity()
         }
         builder.setNegativeButton(getString(R.string.cancel)) { dialog: DialogInterface, which: Int ->
-            OneTrackApi.tracker().track(
+            OneTrackApi.getOneTrack().trackStat(
                 OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
                 "name",
                 "运动健康app打开失败",
@@ -509,7 +504,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
         }
         builder.setCancelable(false)
         appOpenFailDialog = builder.create()
-        OneTrackApi.tracker().track(
+        OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean("expose_v3", "1548.0.0.0.44125"), "name", "运动健康app打开失败",
             "page_source", "heart_health"
         )
@@ -521,7 +516,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
         builder.setTitle(getString(R.string.firmware_update_title))
         builder.setMessage(getString(R.string.firmware_update_message))
         builder.setPositiveButton(getString(R.string.confirm)) { dialog: DialogInterface, which: Int ->
-            OneTrackApi.tracker().track(
+            OneTrackApi.getOneTrack().trackStat(
                 OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
                 "name",
                 "当前固件版本需升级",
@@ -536,7 +531,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
         builder.setNegativeButton(
             getString(R.string.cancel)
         ) { dialog: DialogInterface, which: Int ->
-            OneTrackApi.tracker().track(
+            OneTrackApi.getOneTrack().trackStat(
                 OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
                 "name",
                 "当前固件版本需升级",
@@ -552,7 +547,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
         // when none is showing.
         if (firmwareUpdateDialog != null && firmwareUpdateDialog!!.isShowing) return
         firmwareUpdateDialog = builder.create()
-        OneTrackApi.tracker().track(
+        OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean("expose_v3", "1548.0.0.0.44125"), "name", "当前固件版本需升级",
             "page_source", "heart_health"
         )
@@ -592,7 +587,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
     }
 
     private fun showPopupMenu(anchor: View) {
-        MenuPopup(requireContext(), anchor).apply {
+        PopupMenu(requireContext(), anchor).apply {
             inflate(R.menu.menu_heart_settings)
             setOnMenuItemClickListener { item: MenuItem ->
                 onMenuItemSelected(
@@ -641,7 +636,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
     }
 
     private fun onExitResearchConfirmed(dialog: DialogInterface, which: Int) {
-        OneTrackApi.tracker().track(
+        OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean("event_v3", "1548.0.0.0.44017"),
             "name",
             "exit_research",
@@ -660,19 +655,19 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
             val joinTime = System.currentTimeMillis() / 1000
             val researchInstance = HealthDeviceApi.getHospitalInstance()
             val deviceId = currentFirmwareVersion
-            val joinResearchType = ProjectJoinManager.getInstance().getJoinType(project!!.projectId)
-            val initDate = DayStartUtils.getInitDate()
+            val joinResearchType = ProjectJoinManager.getInstance().getProjectId(project!!.projectId)
+            val initDate = DayStartUtils.getCurrentZoneOffsetSeconds()
             val researchApp = ResearchApp(joinResearchType, 1, false, joinTime.toInt(), initDate)
-            researchInstance.updateAppResearch(deviceId, researchApp, project!!.endTime, null) {
+            researchInstance.updateAppResearch(deviceId, researchApp, project!!.endTime.toLong(), null) {
                 onNetFailure = {
-                    ToastUtil.showText(AppUtil.getApp().getString(R.string.network_error))
-                    AppLogger.info("HeartMainFragment", "onNetFailure , e:$it")
+                    ToastUtil.showShortToastById(R.string.network_error)
+                    AppLogger.logInfo("HeartMainFragment", "onNetFailure , e:$it")
                 }
                 // Research preferences are cleared and the activity closed only after the network
                 // call succeeds. The device callbacks only log.
                 onNetSuccess = { success ->
                     launchOnMain {
-                        OneTrackApi.tracker().track(
+                        OneTrackApi.getOneTrack().trackStat(
                             OneTrackStatBean("event_v3", ""),
                             "name",
                             "exit_research",
@@ -680,16 +675,16 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
                             "heart_health"
                         )
                         // 清除心血管相关记录
-                        HeartResearchPreference.getPreferences().edit().clear().commit()
+                        HeartResearchPreference.getPrefs(null).edit().clear().commit()
                         finishActivity()
-                        AppLogger.info("HeartMainFragment", "onNetSuccess:$success")
+                        AppLogger.logInfo("HeartMainFragment", "onNetSuccess:$success")
                     }
                 }
                 onDeviceSuccess = {
-                    AppLogger.info("HeartMainFragment", "onDeviceSuccess:$it")
+                    AppLogger.logInfo("HeartMainFragment", "onDeviceSuccess:$it")
                 }
                 onDeviceFailure = { did, code ->
-                    AppLogger.info("HeartMainFragment", "onDeviceFailure , did:$did , code:$code")
+                    AppLogger.logInfo("HeartMainFragment", "onDeviceFailure , did:$did , code:$code")
                 }
             }
         }
@@ -726,10 +721,10 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
     }
 
     private fun startCloudSync() {
-        HealthDeviceApi.getHospitalInstance().requestCloudSync(object :
-            SyncWebStatusCallback() {
-            override fun onSuccess(success: Boolean) {
-                AppLogger.info("HeartMainActivity", "success , value = $success")
+        HealthDeviceApi.getHospitalInstance().addDataListener(object :
+            SyncWebStatusCallback.Stub() {
+            override fun onWebStatusChanged(success: Boolean) {
+                AppLogger.logInfo("HeartMainActivity", "success , value = $success")
                 launchOnMain {
                     // Stores the outcome of the request. riskDialog is dismissed only on success.
                     HeartResearchPreference.put("cloud_function", success)
@@ -737,7 +732,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
                 }
             }
 
-            override fun onFailure(code: Int) {
+            override fun onWebStatus(code: Int) {
                 launchOnMain {
                     // A failed request stores false, so cloud sync counts as off.
                     HeartResearchPreference.put("cloud_function", false)
@@ -747,10 +742,10 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
     }
 
     private fun requestSyncWebStatus() {
-        HealthDeviceApi.getHospitalInstance().getSyncWebStatus(object :
-            SyncWebStatusCallback() {
-            override fun onSuccess(success: Boolean) {
-                AppLogger.info("HeartMainActivity", "success , value = $success")
+        HealthDeviceApi.getHospitalInstance().removeDataListener(object :
+            SyncWebStatusCallback.Stub() {
+            override fun onWebStatusChanged(success: Boolean) {
+                AppLogger.logInfo("HeartMainActivity", "success , value = $success")
                 launchOnMain {
                     // A false status asks the user to enable cloud sync; true is stored straight
                     // away. A failure is only logged and the stored value is left as it is.
@@ -762,17 +757,17 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
                 }
             }
 
-            override fun onFailure(code: Int) {
-                AppLogger.info("HeartMainActivity", "onFailure , value = $code")
+            override fun onWebStatus(code: Int) {
+                AppLogger.logInfo("HeartMainActivity", "onFailure , value = $code")
             }
         })
     }
 
     private fun setWearDevices(deviceModulesList: List<DeviceModelInfo>?) {
-        val hasBindWearDevice = DeviceManager.instance().getCurrentDevice()
+        val hasBindWearDevice = DeviceInfoAccessor.instance.deviceInfo
         deviceChecked = true
         deviceModulesList?.forEach { key ->
-            AppLogger.info("HeartMainFragment", "cur model:${hasBindWearDevice?.getDeviceInfo()?.model} , model:${key.moduleInfo}")
+            AppLogger.logInfo("HeartMainFragment", "cur model:${hasBindWearDevice?.getDeviceInfo()?.model} , model:${key.moduleInfo}")
             // This is a substring match: a module string contained anywhere in the current model
             // counts as supported. A null or empty module list leaves deviceChecked true, so the
             // not-connected dialog is shown.
@@ -787,7 +782,7 @@ class HeartMainFragment : BaseCalendarFragment<CalendarPagerFragment>() {
         launchOnIO {
             // Reads page 1 with up to 50 projects and keeps only the first with projectId 0x65. A
             // project beyond that page is never found and project stays null.
-            ProjectJoinManager.getInstance().getProjectList(1, 50, { result ->
+            ProjectJoinManager.getInstance().fetchProject(1, 50, { result ->
                 for (pr in result.projectList) {
                     if (pr.projectId != 0x65) {
                         continue

@@ -40,7 +40,7 @@ class MonthHeartFragment : BaseCalendarFragment(), DayCalendarListener {
 
     override fun onVisible() {
         super.onVisible()
-        dateListener?.onMonthSelected(selectedDate)
+        selectedDate?.let { dateListener?.onMonthSelected(it) }
     }
 
     override fun refreshData() {

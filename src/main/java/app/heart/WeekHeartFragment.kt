@@ -28,7 +28,7 @@ class WeekHeartFragment : BaseCalendarFragment(), WeekCalendarAdapter.WeekSelect
 
     override fun onVisible() {
         super.onVisible()
-        dateListener?.onWeekSelected(selectedDate)
+        selectedDate?.let { dateListener?.onWeekSelected(it) }
     }
 
     override fun refreshData() {

@@ -19,7 +19,7 @@ class YearHeartFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSelect
 
     override fun onVisible() {
         super.onVisible()
-        dateListener?.onDaySelected(selectedDate)
+        selectedDate?.let { dateListener?.onDaySelected(it) }
     }
 
     /**

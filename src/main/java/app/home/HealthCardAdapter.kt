@@ -18,11 +18,11 @@ import app.process.getApplication
 import app.recycler.holder.BindingViewHolder
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
-import app.track.api.oneTrack
+import app.track.api.getOneTrack
 import app.ui.recycler.ItemBindingAdapter
 import app.util2.AppUtil
 import app.util2.DateUtils
-import app.util2.toPx
+import app.util2.DimenUtils
 import app.res.BindingVariables
 import app.res.ChartParams
 import app.res.ChartTypes
@@ -37,9 +37,9 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
     }
 
     class SleepHealthCardViewHolder(view: View, val listener: OnGoPageClickListener?) :
-        BindingViewHolder<ViewDataBinding, ProjectItem>(BindingVariables.sleepHealthCard, view) {
+        app.recycler.holder.BindingViewHolder<ViewDataBinding, ProjectItem>(BindingVariables.sleepHealthCard, view) {
 
-        override fun ViewDataBinding.onBindItem(t: ProjectItem) {
+        override fun onBindItem(binding: ViewDataBinding, t: ProjectItem) {
             AppLogger.logVerbose("睡眠健康研究","睡眠健康首页数据" +t)
             val tvBgIcon: ImageView = findView(ViewIds.sleepArrow)
             val panelArrowLine: LinearLayout = findView(ViewIds.sleepArrowLine)
@@ -47,7 +47,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
             // startTime is only multiplied to milliseconds, but endTime is first moved back by
             // 28800 seconds. For example, endTime 1000000 is formatted as (1000000 - 28800) * 1000
             // ms. Both values are taken as seconds.
-            tvTitle.text = DateUtils.formatDateTime(t.startTime * 1000) + "-" + DateUtils.formatDateTime((t.endTime.toLong() - 28800) * 1000)
+            tvTitle.text = DateUtils.formatDateTime(t.startTime * 1000L) + "-" + DateUtils.formatDateTime((t.endTime.toLong() - 28800) * 1000)
             // The arrow is placed in a posted runnable so that the widths it reads come from after
             // layout. Runnables from repeated binds run in order, so the last bind's item sets the
             // final margin.
@@ -58,7 +58,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
             // The listener is replaced on every bind, so a click reports the item bound most
             // recently.
             itemView.setOnClickListener {
-                OneTrackApi.oneTrack.trackStat(
+                OneTrackApi.getOneTrack().trackStat(
                     OneTrackStatBean("click_V3", "1548.1.0.1.43979"),
                     "name", "sleep_health_card",
                     "btn_name", "others"
@@ -104,7 +104,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
          */
         fun calculateArrowMargin(parentWidth: Int, halfOwnWidth: Int, level: Int): Int {
             val startMargin = 1.33f //起始边距
-            val startMarginPx = startMargin.toPx() //转换为像素单位
+            val startMarginPx = DimenUtils.dpToPx(startMargin) //转换为像素单位
 
             // 计算每个条目的间距
             val totalWeight = 4
@@ -134,15 +134,15 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
 
      class RunningInjuryCardViewHolder(
         view: View, val listener: OnGoPageClickListener?
-    ) : BindingViewHolder<ViewDataBinding, ProjectItem>(BindingVariables.runningInjuryCard, view) {
-        override fun ViewDataBinding.onBindItem(t: ProjectItem) {
+    ) : app.recycler.holder.BindingViewHolder<ViewDataBinding, ProjectItem>(BindingVariables.runningInjuryCard, view) {
+        override fun onBindItem(binding: ViewDataBinding, t: ProjectItem) {
             val tvBgIcon: ImageView = findView(ViewIds.runningArrow)
             val panelArrowLine: LinearLayout = findView(ViewIds.runningArrowLine)
             tvBgIcon.post {
                 alignArrow(panelArrowLine, tvBgIcon, this@RunningInjuryCardViewHolder, t)
             }
             itemView.setOnClickListener {
-                OneTrackApi.oneTrack.trackStat(
+                OneTrackApi.getOneTrack().trackStat(
                     OneTrackStatBean("click_V3", "1548.1.0.1.43979"),
                     "name", "running_injury_card",
                     "btn_name", "others"
@@ -176,7 +176,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
 
         fun calculateArrowMargin(parentWidth: Int, halfOwnWidth: Int, level: Int): Int {
             val startMargin = 1.33f //起始边距
-            val startMarginPx = startMargin.toPx() //转换为像素单位
+            val startMarginPx = DimenUtils.dpToPx(startMargin) //转换为像素单位
 
             // 计算每个条目的间距
             val totalWeight = 4
@@ -203,8 +203,8 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
 
     class HeartHealthCardViewHolder(
         view: View, val listener: OnGoPageClickListener?
-    ) : BindingViewHolder<ViewDataBinding, ProjectItem>(BindingVariables.heartHealthCard, view) {
-        override fun ViewDataBinding.onBindItem(t: ProjectItem) {
+    ) : app.recycler.holder.BindingViewHolder<ViewDataBinding, ProjectItem>(BindingVariables.heartHealthCard, view) {
+        override fun onBindItem(binding: ViewDataBinding, t: ProjectItem) {
             val tvBgIcon: ImageView = findView(ViewIds.heartArrow)
             val panelArrowLine: LinearLayout = findView(ViewIds.heartArrowLine)
             val tvTitleDesc: TextView = findView(ViewIds.heartTitleDesc)
@@ -217,7 +217,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
                 bindSubtitle(t, tvTitleDesc)
             }
             itemView.setOnClickListener {
-                OneTrackApi.oneTrack.trackStat(
+                OneTrackApi.getOneTrack().trackStat(
                     OneTrackStatBean("click_V3", "1548.1.0.1.43979"),
                     "name", "heart_health_card",
                     "btn_name", "others"
@@ -261,7 +261,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
          */
         fun calculateArrowMargin(parentWidth: Int, halfOwnWidth: Int, level: Int): Int {
             val startMargin = 1.33f //起始边距
-            val startMarginPx = startMargin.toPx() //转换为像素单位
+            val startMarginPx = DimenUtils.dpToPx(startMargin) //转换为像素单位
 
             // 计算每个条目的间距
             val totalWeight = 3
@@ -306,8 +306,8 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
     }
 
     class SleepCardViewHolder(view: View, val listener: OnGoPageClickListener?) :
-        BindingViewHolder<ViewDataBinding, ProjectItem>(BindingVariables.sleepCard, view) {
-        override fun ViewDataBinding.onBindItem(t: ProjectItem) {
+        app.recycler.holder.BindingViewHolder<ViewDataBinding, ProjectItem>(BindingVariables.sleepCard, view) {
+        override fun onBindItem(binding: ViewDataBinding, t: ProjectItem) {
             val tvBgIcon: ImageView = findView(ViewIds.sleepArrow)
             val panelArrowLine: LinearLayout = findView(ViewIds.sleepArrowLine)
             val tvTitleDesc: TextView = findView(ViewIds.sleepTitleDesc)
@@ -318,7 +318,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
                 bindTitleDesc(t, tvTitleDesc)
             }
             itemView.setOnClickListener {
-                OneTrackApi.oneTrack.trackStat(
+                OneTrackApi.getOneTrack().trackStat(
                     OneTrackStatBean("click_V3", "1548.1.0.1.43979"),
                     "name", "sleep_card",
                     "btn_name", "others"
@@ -326,7 +326,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
                 listener?.onGoPageClick(t, null, null)
                 // This second event is sent only after onGoPageClick returns. If the listener
                 // throws, only the first event is logged.
-                OneTrackApi.oneTrack.trackStat(
+                OneTrackApi.getOneTrack().trackStat(
                     OneTrackStatBean("click_V3", "1548.1.0.1.40536"),
                     "name", "立即查看", "btn_id", "1"
                 )
@@ -366,7 +366,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
 
         fun calculateArrowMargin(parentWidth: Int, halfOwnWidth: Int, level: Int): Int {
             val startMargin = 1.33f //起始边距
-            val startMarginPx = startMargin.toPx() //转换为像素单位
+            val startMarginPx = DimenUtils.dpToPx(startMargin) //转换为像素单位
 
             // 计算每个条目的间距
             val totalWeight = 4
@@ -396,11 +396,11 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
      */
     class BloodPressureCardViewHolder(
         view: View, val listener: OnGoPageClickListener?
-    ) : BindingViewHolder<ViewDataBinding, ProjectItem>(BindingVariables.bloodPressureCard, view) {
+    ) : app.recycler.holder.BindingViewHolder<ViewDataBinding, ProjectItem>(BindingVariables.bloodPressureCard, view) {
 
-        override fun ViewDataBinding.onBindItem(t: ProjectItem) {
+        override fun onBindItem(binding: ViewDataBinding, t: ProjectItem) {
             itemView.setOnClickListener {
-                OneTrackApi.oneTrack.trackStat(
+                OneTrackApi.getOneTrack().trackStat(
                     OneTrackStatBean("click_V3", "1548.1.0.1.43979"),
                     "name", "blood_pressure_card",
                     "btn_name", "others"
@@ -408,7 +408,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
                 listener?.onGoPageClick(t, null, null)
                 // Both blood pressure holders send the same two events with the same names, so the
                 // two cards cannot be told apart in the stats.
-                OneTrackApi.oneTrack.trackStat(
+                OneTrackApi.getOneTrack().trackStat(
                     OneTrackStatBean("click_V3", "1548.1.0.1.40532"),
                     "name", "立即查看", "btn_id", "1"
                 )
@@ -419,17 +419,17 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
 
     class BloodPressureSummaryViewHolder(
         view: View, val listener: OnGoPageClickListener?
-    ) : BindingViewHolder<ViewDataBinding, ProjectItem>(BindingVariables.bloodPressureSummary, view) {
+    ) : app.recycler.holder.BindingViewHolder<ViewDataBinding, ProjectItem>(BindingVariables.bloodPressureSummary, view) {
 
-        override fun ViewDataBinding.onBindItem(t: ProjectItem) {
+        override fun onBindItem(binding: ViewDataBinding, t: ProjectItem) {
             itemView.setOnClickListener {
-                OneTrackApi.oneTrack.trackStat(
+                OneTrackApi.getOneTrack().trackStat(
                     OneTrackStatBean("click_V3", "1548.1.0.1.43979"),
                     "name", "blood_pressure_card",
                     "btn_name", "others"
                 )
                 listener?.onGoPageClick(t, null, null)
-                OneTrackApi.oneTrack.trackStat(
+                OneTrackApi.getOneTrack().trackStat(
                     OneTrackStatBean("click_V3", "1548.1.0.1.40532"),
                     "name", "立即查看", "btn_id", "1"
                 )
@@ -439,8 +439,8 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
 
     class StatusBadgeViewHolder(
         view: View,
-    ) : BindingViewHolder<ViewDataBinding, ProjectItem>(BindingVariables.statusBadge, view) {
-        override fun ViewDataBinding.onBindItem(t: ProjectItem) {
+    ) : app.recycler.holder.BindingViewHolder<ViewDataBinding, ProjectItem>(BindingVariables.statusBadge, view) {
+        override fun onBindItem(binding: ViewDataBinding, t: ProjectItem) {
             val badgeName: AppCompatTextView =
                 findView(ViewIds.badgeName)
 
@@ -504,7 +504,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
          * Every call in this adapter passes null for projectId and activityOptions.
          */
         fun onGoPageClick(
-            item: ProjectItem,
+            item: ProjectItem?,
             projectId: Int?,
             activityOptions: ActivityOptions?
         )

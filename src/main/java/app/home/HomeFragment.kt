@@ -4,25 +4,30 @@ import res.BindingVariables
 import res.ChartParams
 import res.ChartTypes
 import res.HealthIds
-import ui.TabLayoutUtils
 import android.app.ActivityOptions
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
+import app.about.binding.BaseDelegatingFragment
 import app.device.HeartFeature
-import app.device.ModuleRegistry
+import app.device.provideHeartFeature
+import app.device.providePressureFeature
+import app.device.provideReportFeature
+import app.device.provideSleepTracker
+import app.device.provideStepsFeature
 import app.device.PressureFeature
 import app.device.ReportFeature
 import app.device.SleepTracker
 import app.device.StepsFeature
-import app.home.ProjectListeners.OnGoPageClickListener
+import app.home.HealthCardAdapter.OnGoPageClickListener
 import app.log.AppLogger
-import app.services.Services
+import app.services.cloudManagerOf
 import app.sync.SyncService
 import app.util2.AppUtil
 import app.util2.NetworkUtils
-import binding.HomeBinding
+import app.view.setVisible
+import binding.HealthFragmentBinding
 import com.mi.research.health.HealthViewModel
 import com.mi.research.health.bean.ProjectItem
 import health.onboarding.PrivacyNavigator
@@ -33,7 +38,7 @@ import timepicker.DialogCallback
 import upgrade.AppUpgrader
 
 class HomeFragment :
-    BaseBindingFragment<HealthViewModel, HomeBinding>(HealthIds.c, BindingVariables.i),
+    BaseDelegatingFragment<HealthViewModel, HealthFragmentBinding>(HealthIds.c, BindingVariables.i),
     OnGoPageClickListener {
 
     /**
@@ -41,7 +46,7 @@ class HomeFragment :
      * and any button then dismisses.
      */
     private fun installApp(packageName: String, message: Int) {
-        val installAppDialog = BaseDialogFragment.CommonDialogBuilder("installApp")
+        val installAppDialog = BaseDialogFragment.Builder("installApp")
             .setCancelable(false)
             .setPositiveButtonRes(ChartTypes.R)
             .setNegativeButtonRes(ChartTypes.a)
@@ -49,7 +54,7 @@ class HomeFragment :
             .setMessageRes(message)
             .create()
         installAppDialog.setCancelable(false)
-        installAppDialog.addCallback(object : DialogCallback() {
+        installAppDialog.addCallback<BaseDialogFragment<*>>(object : DialogCallback() {
             override fun onButtonClick(
                 tag: String?,
                 dialog: DialogInterface?,
@@ -61,7 +66,7 @@ class HomeFragment :
                 if (which == -1) {
                     openPage(packageName)
                 }
-                this@HomeFragment.dismissDialog()
+                installAppDialog.dismiss()
             }
         })
         installAppDialog.show(childFragmentManager)
@@ -93,14 +98,16 @@ class HomeFragment :
     }
 
     private fun applyHeaderStyle(title: Int, bg: Int) {
-        binding.noData.noDataIcon
+        mBinding.noData.iconView
             .setBackgroundResource(bg)
-        binding.noData.noDataText
+        mBinding.noData.titleView
             .text = getString(title)
     }
 
-    override val refreshLayout: View?
-        get() = binding.swipeRefreshLayout
+    override fun getContentView(): View? = null
+
+    val refreshLayout: View?
+        get() = mBinding.swipeRefreshLayout
 
     /**
      * The item's project id takes precedence over id, and id is used only when item or its project
@@ -113,7 +120,7 @@ class HomeFragment :
         val upgradeChecker = PrivacyNavigator.getPrivacyNavigatorForActivity(requireActivity())
         // This check comes first: without the privacy screen shown, the record check below is
         // never reached.
-        if (!upgradeChecker.isPrivacyShown) {
+        if (!upgradeChecker.isPrivacyShown()) {
             val bundle = Bundle()
             bundle.putBoolean("showprivacy", true)
             PrivacyNavigator.getPrivacyNavigatorForActivity(requireActivity()).showPrivacyActivity(
@@ -134,23 +141,23 @@ class HomeFragment :
         // Ids not listed in the companion object fall through with no action.
         when (appId) {
             PROJECT_ID_SLEEP -> {
-                ModuleRegistry.provideSleepTracker(SleepTracker.DEFAULT)
+                SleepTracker.provideSleepTracker
                     .stop(requireContext())
             }
             PROJECT_ID_REPORT -> {
-                ModuleRegistry.provideReportFeature(ReportFeature.DEFAULT)
+                ReportFeature.provideReportFeature
                     .initialize(requireContext())
             }
             PROJECT_ID_PRESSURE -> {
-                ModuleRegistry.providePressureFeature(PressureFeature.DEFAULT)
+                PressureFeature.providePressureFeature
                     .start(requireContext())
             }
             PROJECT_ID_STEPS -> {
-                ModuleRegistry.provideStepsFeature(StepsFeature.DEFAULT)
+                StepsFeature.provideStepsFeature
                     .start(requireContext())
             }
             PROJECT_ID_HEART -> {
-                ModuleRegistry.provideHeartFeature(HeartFeature.DEFAULT)
+                HeartFeature.provideHeartFeature
                     .start(requireContext())
             }
         }
@@ -160,31 +167,31 @@ class HomeFragment :
         super.onResume()
         // The listener and mode are set again on every resume, so a return from the privacy screen
         // picks up the new state.
-        viewModel!!.setListener(this)
+        getViewModel().listener = this
         val upgradeChecker = PrivacyNavigator.getPrivacyNavigatorForActivity(requireActivity())
-        viewModel!!.setBasicMode(upgradeChecker.isPrivacyShown)
-        if (upgradeChecker.isPrivacyShown) {
-            viewModel!!.queryProjectList()
+        getViewModel().isBasicMode = upgradeChecker.isPrivacyShown()
+        if (upgradeChecker.isPrivacyShown()) {
+            getViewModel().queryProjectList()
 
             val checker = PrivacyNavigator.getPrivacyNavigatorForFragment(this)
-            viewModel!!.isDetailMode = checker.hasPrivacyRecord()
-            Services
-                .cloudManagerOf(SyncService.pairCallbacks)
+            getViewModel().isDetailMode = checker.hasPrivacyRecord()
+            SyncService
+                .cloudManagerOf()
                 .syncWithServer(false, "home_page")
 
         } else {
-            viewModel!!.queryBasicModeProjectList()
+            getViewModel().queryBasicModeProjectList()
         }
     }
 
-    override fun HomeBinding.onBindingReady() {
+    override fun HealthFragmentBinding.onBindingCreated() {
         // The checker is taken once, but isPrivacyShown is read again on each refresh, so a
         // refresh after the privacy screen takes the full branch.
         val privacyChecker = PrivacyNavigator.getPrivacyNavigatorForActivity(requireActivity())
-        this@HomeFragment.binding.swipeRefreshLayout
+        mBinding.swipeRefreshLayout
             .setOnRefreshListener {
-                if (!privacyChecker.isPrivacyShown) {
-                    viewModel!!.queryBasicModeProjectList()
+                if (!privacyChecker.isPrivacyShown()) {
+                    getViewModel().queryBasicModeProjectList()
                     val bundle = Bundle()
                     bundle.putBoolean("showprivacy", true)
                     PrivacyNavigator.getPrivacyNavigatorForActivity(requireActivity()).showPrivacyActivity(
@@ -192,30 +199,30 @@ class HomeFragment :
                         bundle = bundle
                     )
                 } else {
-                    viewModel!!.queryProjectList()
-                    Services
-                        .cloudManagerOf(SyncService.pairCallbacks)
+                    getViewModel().queryProjectList()
+                    SyncService
+                        .cloudManagerOf()
                         .syncWithServer(true, "home_page")
                     // This branch clears the spinner right away, without waiting for the query or
                     // sync to finish.
-                    this@HomeFragment.binding.swipeRefreshLayout.isRefreshing = false
+                    mBinding.swipeRefreshLayout.isRefreshing = false
                 }
             }
-        if (privacyChecker.isPrivacyShown) {
+        if (privacyChecker.isPrivacyShown()) {
             // The header style is chosen when the observer fires, using connectivity at that
             // moment.
-            viewModel!!.emptyState.observe(this@HomeFragment, {
-                val context = AppUtil.application
-                val isConnected = NetworkUtils.instance.isNetworkConnected(context)
+            getViewModel().emptyState.observe(this@HomeFragment, {
+                val context = AppUtil.getApplication()
+                val isConnected = NetworkUtils.isNetworkConnected(context)
                 if (isConnected) {
                     applyHeaderStyle(ChartTypes.A, ChartParams.c)
                 } else {
                     applyHeaderStyle(ChartTypes.B, ChartParams.j)
                 }
-                TabLayoutUtils.setVisible(this@HomeFragment.binding.noData.noDataView, it!!)
+                mBinding.noData.root.setVisible(it!!)
             })
             if (!AppUtil.isPackageInstalled(requireContext(), "com.mi.health")) {
-                if (privacyChecker.isPrivacyShown) {
+                if (privacyChecker.isPrivacyShown()) {
                     installApp("com.mi.health", ChartTypes.S)
                 }
             } else {
@@ -223,7 +230,7 @@ class HomeFragment :
                 // An installed version below 331000 gets the same dialog as a missing install,
                 // with a different message.
                 if (versionCode < 331000) {
-                    if (privacyChecker.isPrivacyShown) {
+                    if (privacyChecker.isPrivacyShown()) {
                         installApp("com.mi.health", ChartTypes.U)
                     }
                 }
@@ -231,13 +238,13 @@ class HomeFragment :
         } else {
             // Without privacy shown, only the empty view's visibility follows emptyState, and the
             // header is left unstyled.
-            viewModel!!.emptyState.observe(this@HomeFragment) { TabLayoutUtils.setVisible(this@HomeFragment.binding.noData.noDataView, it!!) }
+            getViewModel().emptyState.observe(this@HomeFragment) { mBinding.noData.root.setVisible(it!!) }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel!!.joinPrompt.observe(viewLifecycleOwner) { aBoolean: Boolean ->
+        getViewModel().joinPrompt.observe(viewLifecycleOwner) { aBoolean: Boolean ->
             if (aBoolean) {
                 val bundle = Bundle()
                 bundle.putBoolean("showprivacy", true)
@@ -246,17 +253,17 @@ class HomeFragment :
                 )
             }
         }
-        viewModel!!.extraPrompt.observe(viewLifecycleOwner)
+        getViewModel().extraPrompt.observe(viewLifecycleOwner)
         { aBoolean: Boolean ->
             if (!aBoolean) return@observe
             // This prompt acts only in basic mode and is ignored otherwise.
-            if (!viewModel!!.isBasicMode) return@observe
+            if (!getViewModel().isBasicMode) return@observe
             val checker = PrivacyNavigator.getPrivacyNavigatorForActivity(requireActivity())
             checker.checkPrivacyWithCallback(
                 requireActivity()
             ) { origin ->
                 if (origin) {
-                    viewModel?.isDetailMode = false
+                    getViewModel().isDetailMode = false
                 }
             }
         }

@@ -5,14 +5,14 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.mi.research.device.DeviceViewModel
-import databinding.FragmentDeviceDetailBinding
+import devicebinding.DeviceInfoFragmentBinding
 import device.DeviceIds
 import device.DeviceLayoutIds
-import fragment.FragmentArgsParser
+import fragment.FragmentRouter
 import health.device.ProjectAdapter
-import product.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product as ProductInfo
 
-class DeviceDetailFragment : BaseBindingFragment<DeviceViewModel, FragmentDeviceDetailBinding>(DeviceIds.fragmentDeviceDetail, DeviceLayoutIds.viewModel) {
+class DeviceDetailFragment : HiltBaseFragmentAlt<DeviceViewModel, DeviceInfoFragmentBinding>(DeviceIds.DEVICE_INFO_FRAGMENT, DeviceLayoutIds.viewModel) {
 
     override fun getContentView(): View? = null
     private val projectIdList: MutableList<Int> = ArrayList()
@@ -20,14 +20,14 @@ class DeviceDetailFragment : BaseBindingFragment<DeviceViewModel, FragmentDevice
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setActionBarShown(false)
-        val topTitle = binding.topTitle
-        val headshot = binding.headshot
+        val topTitle = mBinding.topTitle
+        val headshot = mBinding.headshot
         // Without an intent, or without a "device_info" entry, the list stays empty and the
         // adapter shows no projects.
         if (activity?.getIntent() != null) {
-            val result = FragmentArgsParser.getInstance().parse(requireActivity().intent)
-            val bundle = result.bundle
-            val productInfo = bundle.getParcelable<ProductInfo>("device_info")
+            val result = FragmentRouter.getInstance().parseParams(requireActivity().intent)
+            val bundle = result?.bundle
+            val productInfo = bundle?.getParcelable<ProductInfo>("device_info")
             if (productInfo != null) {
                 projectIdList.clear()
                 topTitle.text = productInfo.productName
@@ -61,9 +61,9 @@ class DeviceDetailFragment : BaseBindingFragment<DeviceViewModel, FragmentDevice
             }
         }
 
-        val rvProjects = binding.projectListRv
+        val rvProjects = mBinding.projectListRv
         rvProjects.adapter = ProjectAdapter(projectIdList)
         rvProjects.layoutManager = LinearLayoutManager(requireContext())
-        binding.back.setOnClickListener { finishActivity() }
+        mBinding.back.setOnClickListener { finishActivity() }
     }
 }

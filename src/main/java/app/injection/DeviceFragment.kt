@@ -21,20 +21,20 @@ import com.bumptech.glide.Glide
 import com.mi.research.device.DeviceViewModel
 import com.mi.research.project.http.bean.Project
 import com.mi.research.project.http.bean.ProjectResult
-import databinding.FragmentDeviceBinding
+import devicebinding.DeviceFragmentBinding
 import device.DeviceIds
 import device.DeviceLayoutIds
 import device.DeviceStrings
 import device.research.DeviceInfoAccessor
 import fragment.FragmentLauncher
 import health.device.HeartDeviceAdapter
-import manager.DeviceManagerProvider
+import device.research.instance
 import miuix.appcompat.app.AlertDialog
-import product.ProductInfo
 import project.join.ProjectJoinManager
-import ui.TabLayoutUtils
+import app.view.setVisible
+import com.xiaomi.fitness.device.manager.bean.Product as ProductInfo
 
-class DeviceFragment : HiltBaseFragment<DeviceViewModel, FragmentDeviceBinding>(DeviceIds.fragmentDevice, DeviceLayoutIds.viewModel) {
+class DeviceFragment : HiltBaseFragment<DeviceViewModel, DeviceFragmentBinding>(DeviceIds.DEVICE_FRAGMENT, DeviceLayoutIds.viewModel) {
 
     // Loads the product list and the projects once the service is connected
     private val serviceConnection = object : ServiceConnection {
@@ -43,7 +43,7 @@ class DeviceFragment : HiltBaseFragment<DeviceViewModel, FragmentDeviceBinding>(
             // productList stays null until the service connects. Both refreshes then find no
             // matches and show nothing.
             productList =
-                DeviceManagerProvider.getProductList(ProviderBase.instance).toProductList()
+                ProviderBase.instance.getProductList(null)
             refreshTitle()
 
             // once connected, fetch projects
@@ -92,9 +92,9 @@ class DeviceFragment : HiltBaseFragment<DeviceViewModel, FragmentDeviceBinding>(
     private fun fetchAllProjects() {
         launchOnDefault {
             ProjectJoinManager.getInstance().fetchProject(
-                curPage = 1,
-                pageSize = 50,
-                success = { projectResult: ProjectResult ->
+                1,
+                50,
+                { projectResult: ProjectResult ->
                     // Keep only projects with these IDs
                     val filteredProjects = projectResult.projectList.filter { project ->
                         project.projectId in listOf(103, 105, 101, 102)
@@ -106,7 +106,7 @@ class DeviceFragment : HiltBaseFragment<DeviceViewModel, FragmentDeviceBinding>(
                         refreshDisplayedProducts()
                     }
                 },
-                fail = {
+                {
                 }
             )
         }
@@ -146,7 +146,7 @@ class DeviceFragment : HiltBaseFragment<DeviceViewModel, FragmentDeviceBinding>(
                                 // model and drops a repeated project ID.
                                 product.projectIds = LinkedHashSet()
                             }
-                            product.projectIds?.add(projectId)
+                            product.projectIds = product.projectIds?.plus(projectId)
                             // Only the first project that claims a model sets productId and alias.
                             // Later projects only add their ID. Example: projects 101 then 103
                             // both list model X, giving productId 101 and projectIds {101, 103}.
@@ -155,7 +155,7 @@ class DeviceFragment : HiltBaseFragment<DeviceViewModel, FragmentDeviceBinding>(
                             deviceMap[product.model] = product
                         } else {
                             // if already present, add the project ID to the set
-                            deviceMap[product.model]!!.projectIds?.add(projectId)
+                            deviceMap[product.model]!!.let { it.projectIds = it.projectIds?.plus(projectId) }
                         }
                         deviceMap[product.model] != null
                     }
@@ -174,11 +174,11 @@ class DeviceFragment : HiltBaseFragment<DeviceViewModel, FragmentDeviceBinding>(
         }
 
         // The adapter holds displayedProducts itself, so notifying it is enough to redraw.
-        binding.devicesListRv.adapter?.notifyDataSetChanged()
+        mBinding.devicesListRv.adapter?.notifyDataSetChanged()
         // Show the title once there are products to list
         if (displayedProducts.isNotEmpty()) {
             // Nothing in this class hides the title again if a later refresh finds no products.
-            TabLayoutUtils.setVisible(binding.titleTv, true)
+            mBinding.titleTv.setVisible(true)
         }
     }
 
@@ -186,36 +186,41 @@ class DeviceFragment : HiltBaseFragment<DeviceViewModel, FragmentDeviceBinding>(
         // This keeps the binding from being touched once the fragment is finishing or destroyed.
         if (isFinishedOrDestroyed()) return
         if (isDeviceConnected()) {
-            TabLayoutUtils.setVisible(binding.llTitle, false)
-            TabLayoutUtils.setVisible(binding.llTitleDevice, true)
+            mBinding.llTitle.setVisible(false)
+            mBinding.llTitleDevice.setVisible(true)
             // deviceState is non-null here, because isDeviceConnected returns true only when it is
             // set and reports connected.
-            val list = productList?.filter { it.model == deviceState!!.getDevice()?.model }
+            val list = productList?.filter { it.model == deviceState!!.deviceInfo?.model }
             // If no product matches the connected model, the device header stays visible but its
             // image, name and status are not updated.
             if (list.isNullOrEmpty()) {
                 return
             }
-            Glide.with(requireContext()).load(list.first().bigPreview).into(binding.deviceImage)
-            binding.productName.text = list.first().productName
+            Glide.with(requireContext()).load(list.first().bigPreview).into(mBinding.deviceImage)
+            mBinding.productName.text = list.first().productName
             val status =
                 if (deviceState!!.isConnected()) getString(DeviceStrings.connected) else getString(DeviceStrings.disconnected)
-            binding.deviceStatus.text = status
+            mBinding.deviceStatus.text = status
         } else {
-            TabLayoutUtils.setVisible(binding.llTitle, true)
-            TabLayoutUtils.setVisible(binding.llTitleDevice, false)
+            mBinding.llTitle.setVisible(true)
+            mBinding.llTitleDevice.setVisible(false)
         }
+    }
+
+    private fun isFinishedOrDestroyed(): Boolean {
+        val host = activity
+        return host == null || host.isFinishing || host.isDestroyed || !isAdded
     }
 
     private fun isDeviceConnected(): Boolean {
         // This is re-read on every call and also updates deviceName, which is empty when the
         // device has no name.
-        deviceState = DeviceManagerProvider.getDeviceManager(DeviceInfoAccessor.instance)
+        deviceState = DeviceInfoAccessor.instance
             .deviceInfo
         val isConnected = deviceState?.isConnected() ?: false
         Log.e("BaseFragment", "checkDeviceState: $deviceState>>${deviceState?.isConnected()}")
-        deviceName = if (!TextUtils.isEmpty(deviceState?.getName())) {
-            deviceState!!.getName()
+        deviceName = if (!TextUtils.isEmpty(deviceState?.deviceInfo?.device?.name)) {
+            deviceState!!.deviceInfo!!.device!!.name
         } else {
             ""
         }
@@ -223,7 +228,7 @@ class DeviceFragment : HiltBaseFragment<DeviceViewModel, FragmentDeviceBinding>(
         return isConnected
     }
 
-    override fun FragmentDeviceBinding.setupDeviceList() {
+    override fun DeviceFragmentBinding.onBindingCreated() {
         // Create adapter using the current displayed (device) product list.
         val adapter = HeartDeviceAdapter(displayedProducts).apply {
             setOnItemClickListener(object : HeartDeviceAdapter.OnItemClickListener {

@@ -2,6 +2,7 @@ package app.injuries
 
 import app.server.request.DailyRecordDaoUtils
 import app.util2.AppUtil
+import app.util2.DayStartUtils
 import app.util2.DeviceUtils
 import com.mi.fitness.data.export.data.aggregation.DailySportInjuriesReport
 import com.mi.fitness.data.export.data.item.DailyRecordItem
@@ -43,7 +44,7 @@ class SportInjuriesRepository : BaseRepository<DailySportInjuriesReport>(), Spor
         startTime: Long,
         endTime: Long, limit: Int, reverse: Boolean
     ): List<SportsInjuriesItem> {
-        val recordType = statsHelper.getRecordType()
+        val recordType = DayStartUtils.getCurrentZoneOffsetSeconds()
         // Reads the same running_injury_assessment key the report builder groups on. limit and
         // reverse pass through unchanged.
         return DailyRecordDaoUtils.getLimitedDataRecord(
@@ -64,7 +65,7 @@ class SportInjuriesRepository : BaseRepository<DailySportInjuriesReport>(), Spor
         if (DeviceUtils.getDeviceId(AppUtil.getApplication()) != null) {
             syncSource.saveSportsInjuries(
                 record.sid ?: DeviceUtils.getDeviceId(AppUtil.getApplication())!!,
-                statsHelper.getRecordType(),
+                DayStartUtils.getCurrentZoneOffsetSeconds(),
                 timestamp,
                 record
             )
@@ -78,10 +79,10 @@ class SportInjuriesRepository : BaseRepository<DailySportInjuriesReport>(), Spor
     /**
      * Reads from the local source rather than the sync source, with endTime as the bound.
      */
-    override fun getLatestInjury(endTime: Long): SportsInjuriesItem? {
-        return localSource.getLatestItem(
+    override fun getLatestInjury(endTime: Long): SportsInjuriesItem {
+        return localSource.getRecentOneData(
             "running_injury_assessment",
             endTime = endTime
-        ) as SportsInjuriesItem?
+        ) as SportsInjuriesItem? ?: SportsInjuriesItem(-1L, 0, -1, 0, 0)
     }
 }

@@ -68,7 +68,7 @@ class ContentFragmentDelegate : FragmentDelegate {
 
     }
 
-    override fun setupView(view: View, binding: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, binding: View?, savedInstanceState: Bundle?) {
         applyMargins(binding)
     }
 
@@ -76,7 +76,7 @@ class ContentFragmentDelegate : FragmentDelegate {
      * Reapplied here because the margin dimension is read from resources again for the new
      * configuration.
      */
-    override fun applyConfiguration(newConfig: Configuration, binding: View) {
+    override fun applyConfiguration(newConfig: Configuration, binding: View?) {
         applyMargins(binding)
     }
 }

@@ -59,4 +59,9 @@ public final class IdRes {
     public static final int mine_card_fourth = R.id.mine_card_fourth;
     public static final int mine_card_fifth = R.id.mine_card_fifth;
     public static final int mine_card_sixth = R.id.mine_card_sixth;
+    public static final int root = R.id.valdatro_root;
+    public static final int agreeButton = R.id.valdatro_agree;
+    public static final int disagreeButton = R.id.valdatro_disagree;
+    public static final int userName = R.id.valdatro_user_name;
+    public static final int avatar = R.id.valdatro_avatar;
 }

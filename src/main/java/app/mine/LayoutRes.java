@@ -21,4 +21,5 @@ public final class LayoutRes {
     public static final int mine_fragment = R.layout.fragment_mine;
     public static final int mine_item = R.layout.mine_item;
     public static final int personInfoTitle = R.layout.mine_person_info_title;
+    public static final int activityValdaTro = R.layout.activity_valda_tro;
 }

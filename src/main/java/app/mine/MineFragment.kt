@@ -19,7 +19,7 @@ import app.remote.ServiceConnector
 import app.ui.databinding.MineFragmentBinding
 import app.userprofile2.UserProfileSource
 import app.util2.AppUtil
-import app.util2.toLocalDate
+import app.util2.DateUtils
 import com.bumptech.glide.Glide
 import com.health.userinfo.export.entity.UserProfile
 import com.mi.research.mine.MineViewModel
@@ -34,8 +34,9 @@ import project.join.ProjectJoinManager
 import project.join.ProjectJoinPreferences
 import ui.ext.loadDrawable
 import ui.ext.navigate
-import ui.view.hide
-import ui.view.show
+import app.view.hide
+import app.view.show
+import mineres.R
 import upgrade.AppUpgrader
 
 class MineFragment : BaseHiltFragment<MineViewModel, MineFragmentBinding>(R.layout.fragment_mine, MineConstants.spacingLarge) {
@@ -51,7 +52,7 @@ class MineFragment : BaseHiltFragment<MineViewModel, MineFragmentBinding>(R.layo
         mBinding.cardSixth.setOnClickListener {
             showFragmentDialog(it)
         }
-        mBinding.cardSixth.subTitle = String.format(resources.getString(R.string.mine_version_current), AppUtil.getVersionName())
+        mBinding.cardSixth.setSubTitle(String.format(resources.getString(R.string.mine_version_current), AppUtil.getVersionName()))
         mBinding.cardFifth.setOnClickListener {
             openSettings(it)
         }
@@ -66,7 +67,7 @@ class MineFragment : BaseHiltFragment<MineViewModel, MineFragmentBinding>(R.layo
             mBinding.versionText.text = it.toLong().toString()
         }
         profile.userName?.let {
-            layout.title = it
+            layout.setTitle(it)
         }
         // Age stays 0 when birth is missing or does not split into three dash-separated parts, and
         // an age of 0 is left out of the subtitle.
@@ -89,12 +90,12 @@ class MineFragment : BaseHiltFragment<MineViewModel, MineFragmentBinding>(R.layo
 
             if(age > 0){
                 val context = requireContext()
-                it.append(" ${age}${getQuantityString2(context, MineStyleIds.themeId, age, "")}")
+                it.append(" ${age}${context.getQuantityString2(MineStyleIds.themeId, age, "")}")
             }
 
         }.toString()
-        layout.subTitle = heightUnit
-        val iconImage = layout.findViewById<ImageView>(R.id.avatar)
+        layout.setSubTitle(heightUnit)
+        val iconImage = layout.findViewById<ImageView>(R.id.leftIcon)
         // Only a null URL falls back to the default avatar; any other value goes to Glide.
         if (profile.avatarUrl == null){
             iconImage.setImageDrawable(loadDrawable(R.drawable.default_avatar))
@@ -114,7 +115,7 @@ class MineFragment : BaseHiltFragment<MineViewModel, MineFragmentBinding>(R.layo
         if (ts > -1){
             // Whole days from the join date to today, so a join three days ago reads "3" plus the
             // days unit.
-            val days = Days.daysBetween(ts.toLocalDate(),LocalDate.now()).days
+            val days = Days.daysBetween(DateUtils.toLocalDate(ts),LocalDate.now()).days
             mBinding.researchDays.setDes("${days}${getString(R.string.days_unit)}")
         }
 
@@ -133,12 +134,12 @@ class MineFragment : BaseHiltFragment<MineViewModel, MineFragmentBinding>(R.layo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        O2(true)
+        setActionBarShown(true)
     }
 
     override fun getContentView(): View = mBinding.mineClRoot
 
-    override fun MineFragmentBinding.initBinding() {
+    override fun MineFragmentBinding.onBindingCreated() {
         val layout = mBinding.mineClRoot
         initView(layout)
     }
@@ -177,7 +178,7 @@ class MineFragment : BaseHiltFragment<MineViewModel, MineFragmentBinding>(R.layo
     }
 
     private fun openFeedback(view: View){
-        navigate(this,"/feedback/activity/tags") { }
+        navigate("/feedback/activity/tags") { }
     }
 
     private inner class MineServiceConnection : ServiceConnection {
@@ -200,7 +201,7 @@ class MineFragment : BaseHiltFragment<MineViewModel, MineFragmentBinding>(R.layo
                         // The earliest join time among projects with status 1 drives the count;
                         // when none have that status the row is left as it was.
                         val minJoinTime = ts.minOf { it.joinTime }
-                        FitnessLog.v("BaseFragment", "joinTime:${minJoinTime}")
+                        FitnessLog.verbose("BaseFragment", "joinTime:${minJoinTime}")
                         // Only the first decimal digit of the earliest join time is tested; a
                         // leading digit above 2 hides the research-day row, otherwise the row is
                         // shown with the day count.
@@ -208,7 +209,7 @@ class MineFragment : BaseHiltFragment<MineViewModel, MineFragmentBinding>(R.layo
                             mBinding.researchDays.hide()
                         } else {
                             mBinding.researchDays.show()
-                            val days = Days.daysBetween(minJoinTime.toLocalDate(), LocalDate.now()).days
+                            val days = Days.daysBetween(DateUtils.toLocalDate(minJoinTime), LocalDate.now()).days
                             mBinding.researchDays.setDes("${days}${getString(R.string.days_unit)}")
                         }
                     }
@@ -223,7 +224,7 @@ class MineFragment : BaseHiltFragment<MineViewModel, MineFragmentBinding>(R.layo
         }
     }
     fun observeProfile(){
-        viewModel.userProfile.observe(viewLifecycleOwner){
+        getViewModel().getUserProfile().observe(viewLifecycleOwner){
             launchOnIO {
                 profile = it
                 (profile ?: return@launchOnIO).apply {
@@ -231,7 +232,7 @@ class MineFragment : BaseHiltFragment<MineViewModel, MineFragmentBinding>(R.layo
                         // The flag keeps the personal-info screen from being launched more than
                         // once per fragment instance, even though every profile update without a
                         // gender reaches this branch.
-                        if (P0() && !hasShownPersonInfoPrompt){
+                        if (isAdded && !hasShownPersonInfoPrompt){
                             hasShownPersonInfoPrompt = true
                             startActivity(Intent(requireContext(), PersonInfomationActivity::class.java)
                                 .putExtra("is_first", true))

@@ -1,9 +1,11 @@
 package app.mine;
 
+import com.mi.healthresearch.R;
+
 public final class MineStyleIds {
     public static final int themeId;
 
     static {
-        themeId = 2131820572;
+        themeId = R.plurals.mine_age_unit;
     }
 }

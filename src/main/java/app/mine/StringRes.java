@@ -24,4 +24,5 @@ public final class StringRes {
     public static final int mine_save_success = R.string.mine_save_success;
     public static final int mine_weight = R.string.mine_weight;
     public static final int mine_weight_unit = R.string.mine_weight_unit;
+    public static final int notLoggedIn = R.string.valdatro_not_logged_in;
 }

@@ -77,7 +77,7 @@ open class TimedChartEntry : b_2, Comparable<TimedChartEntry>{
          * 返回周视图的样式类型
          */
         fun resolveWeekType(attrs: ViewStyle, localDate: LocalDate): Int {
-            val startDay = DateUtils.startOfWeek(localDate)
+            val startDay = DateUtils.getWeekMonday(localDate)
 
             val day: Int = localDate.dayOfMonth
             if (startDay == localDate) {

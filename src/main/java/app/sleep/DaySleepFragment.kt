@@ -64,7 +64,7 @@ class DaySleepFragment : SleepViewModelFragment<SleepViewModel, SleepListBinding
 
     fun initViews() {
         setActionBarSubtitleRes(R.string.sleep_history)
-        setActionBarEnabled(false)
+        setActionBarResizable(false)
     }
 
     fun setupRecyclerView() {

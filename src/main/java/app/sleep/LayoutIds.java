@@ -3,6 +3,7 @@ package app.sleep;
 import com.mi.healthresearch.R;
 
 public final class LayoutIds {
+    public static final int deviceListItem = R.layout.item_device;
     public static final int header_item = R.layout.hospital_sleep_risk_title_view;
     public static final int multiView = R.layout.hospital_sleep_supported_devices_card;
     public static final int recyclerItem = R.layout.fragment_calendar_month_sleep;

@@ -11,24 +11,25 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import app.bloodpressure.chart.BloodPressureDecorator
-import app.bloodpressure.list.BloodPressureListAdapter
+import app.list.BloodPressureListController
 import app.calendar.CalendarPageFactory
-import app.log.LogUtils
+import app.log.AppLogger
 import app.model.TimedChartEntry
 import app.process.addSafely
 import app.render.AxisConfig
 import app.render.AxisFactory
+import app.render.SteppedAxis
 import app.style.AnimatedViewStyle
 import app.ui.binding2.SleepBinding
-import app.ui.util.TabLayoutUtils
+import app.view.setVisible
 import app.util2.CollectionUtil
 import app.util2.DateUtils
 import app.util2.ScreenUtils
 import app.util2.DimenUtils.getColor
-import chart.format.ScaleFormatter
+import app.chart.ChartFormatter
 import chart.labels.TimeLabelFormatter
-import chart.touch.ChartItemClickListener
-import chart.touch.ChartTouchHandler
+import app.touch.ChartItemClickListener
+import app.touch.ChartTouchHandler
 import com.zenvetor.fitness.view.DataTitleView
 import com.mi.fitness.data.export.data.aggregation.DailySleepReport
 import com.mi.fitness.data.export.data.aggregation.record.TimesDataRecordInt
@@ -50,7 +51,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
     private var breathTitleView: DataTitleView? = null
     private var breathChart: BarChartRecyclerView? = null
     private var breathItems: MutableList<SleepSegmentEntry>? = null
-    private var breathAdapter: BloodPressureListAdapter<SleepSegmentEntry>? = null
+    private var breathAdapter: BloodPressureListController<SleepSegmentEntry, SteppedAxis>? = null
     private var breathChartData: AnimatedViewStyle? = null
     private var chartModel: AxisFactory<*>? = null
     private var breathRenderer: AxisConfig? = null
@@ -70,7 +71,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
     private var heartRateHeader: LinearLayout? = null
     private var heartRateChart: BarChartRecyclerView? = null
     private var heartRateItems: MutableList<SleepSegmentEntry>? = null
-    private var heartRateAdapter: BloodPressureListAdapter<SleepSegmentEntry>? = null
+    private var heartRateAdapter: BloodPressureListController<SleepSegmentEntry, SteppedAxis>? = null
     private var heartRateData: AnimatedViewStyle? = null
     private var heartRateRenderer: AxisFactory<*>? = null
     private var heartRateBarData: AxisConfig? = null
@@ -87,7 +88,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
 
     private var spo2Data: AnimatedViewStyle? = null
     private var spo2Renderer: AxisFactory<*>? = null
-    private var spo2Adapter2: BloodPressureListAdapter<SleepSegmentEntry>? = null
+    private var spo2Adapter2: BloodPressureListController<SleepSegmentEntry, SteppedAxis>? = null
     private var spo2Decorator: BloodPressureDecorator? = null
     private var avgSpo2Text: TextView? = null
 
@@ -141,8 +142,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         spo2Chart!!.setPadding(spo2Chart!!.paddingLeft, targetPaddingTop, spo2Chart!!.paddingRight, spo2Chart!!.paddingBottom)
     }
 
-    override val count: Int
-        get() = LayoutIds.hospital_sleep_week_month_fragment
+    override fun getCount(): Int = LayoutIds.hospital_sleep_week_month_fragment
 
     /**
      * Wires the breath chart. Its risk legend gets empty counts here, and updateBreathChart fills
@@ -179,7 +179,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
 
         // The 0–80 range fits the 10/30/50/70 values that buildBreathPauseMap produces.
         chartModel = AxisFactory.create(breathChartData, 80f, 4)
-        chartModel!!.setFormatter(ScaleFormatter(0))
+        chartModel!!.setValueFormatter(ChartFormatter(0))
 
         val breathPeriodType = if (this.periodType == 1) {
             1
@@ -190,7 +190,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         breathRenderer = AxisConfig(
             breathChartData!!,
             breathChartData!!.startIndex,
-            CalendarPageFactory.instance.createPage(breathPeriodType)
+            CalendarPageFactory.createPage(breathPeriodType)
         )
 
         breathDecorator = SleepChartDecorator(chartModel!!, breathRenderer!!, breathChartData!!)
@@ -198,7 +198,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         breathDecorator!!.setLabelFormatter(periodLabelFormatter)
         breathChart!!.addItemDecoration(breathDecorator!!)
 
-        breathAdapter = BloodPressureListAdapter(context, breathItems, breathChart, breathRenderer, breathChartData, periodLabelFormatter)
+        breathAdapter = BloodPressureListController<SleepSegmentEntry, SteppedAxis>(context, breathItems, breathChart, breathRenderer, breathChartData, periodLabelFormatter)
         breathChart!!.adapter = breathAdapter
         breathChart!!.setLayoutManager(layoutManager)
 
@@ -211,9 +211,9 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
      * including null, shows them again.
      */
     class ChartVisibilityListener(private val textView: TextView?, private val layout: LinearLayout?) : ChartItemClickListener() {
-        override fun onChartUpdated(entry: TimedChartEntry?, position: Int) {
-            super.onChartUpdated(entry, position)
-            if (entry != null && entry.isSpecialMode()) {
+        override fun onItemClick(entry: TimedChartEntry?, position: Int) {
+            super.onItemClick(entry, position)
+            if (entry != null && entry.isSpecialMode) {
                 textView?.visibility = View.GONE
                 layout?.visibility = View.GONE
             } else {
@@ -241,7 +241,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         }
         val layoutManager = SpeedRatioLayoutManager(context, heartRateData)
         heartRateRenderer = AxisFactory.create(heartRateData, 180f, 5)
-        heartRateRenderer!!.setFormatter(ScaleFormatter(0))
+        heartRateRenderer!!.setValueFormatter(ChartFormatter(0))
         heartRateBarData = AxisConfig(
             heartRateData!!,
             heartRateData!!.startIndex,
@@ -251,7 +251,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         val periodLabelFormatter = BarEntryLabelFormatter()
         heartRateDecorator!!.setLabelFormatter(periodLabelFormatter)
         heartRateChart!!.addItemDecoration(heartRateDecorator!!)
-        heartRateAdapter = BloodPressureListAdapter(context, heartRateItems, heartRateChart, heartRateBarData, heartRateData, periodLabelFormatter)
+        heartRateAdapter = BloodPressureListController<SleepSegmentEntry, SteppedAxis>(context, heartRateItems, heartRateChart, heartRateBarData, heartRateData, periodLabelFormatter)
         heartRateChart!!.adapter = heartRateAdapter
         heartRateChart!!.setLayoutManager(layoutManager)
         heartRateChart!!.setNestedScrollingEnabled(false);
@@ -264,7 +264,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
      */
     fun setChartTouchListener(textView: TextView?, layout: LinearLayout?, chart: BarChartRecyclerView) {
         val visibilityListener = ChartVisibilityListener(textView, layout)
-        chart.setTouchListener(ChartTouchHandler(context, chart, visibilityListener))
+        chart.addOnItemTouchListener(ChartTouchHandler(context, chart, visibilityListener))
     }
 
     fun initSpo2Chart(view: View) {
@@ -290,7 +290,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         spo2Renderer!!.stepCount = 3
 
         spo2Renderer = AxisFactory.create(spo2Data, 180f, 5)
-        spo2Renderer!!.setFormatter(ScaleFormatter(0))
+        spo2Renderer!!.setValueFormatter(ChartFormatter(0))
         spo2Adapter = AxisConfig(
             spo2Data!!,
             spo2Data!!.startIndex,
@@ -300,7 +300,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         val periodLabelFormatter = SleepDayLabelFormatter()
         spo2Decorator!!.setLabelFormatter(periodLabelFormatter)
         spo2Chart!!.addItemDecoration(spo2Decorator!!)
-        spo2Adapter2 = BloodPressureListAdapter(context, spo2Items, spo2Chart, spo2Adapter, spo2Data, periodLabelFormatter)
+        spo2Adapter2 = BloodPressureListController<SleepSegmentEntry, SteppedAxis>(context, spo2Items, spo2Chart, spo2Adapter, spo2Data, periodLabelFormatter)
         spo2Chart!!.adapter = spo2Adapter2
         spo2Chart!!.setLayoutManager(layoutManager)
         spo2Chart!!.setNestedScrollingEnabled(false);
@@ -316,7 +316,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         setActionBarShown(false)
         this.rootView = view
         loadingProgressBar = ProgressBar(requireContext())
-        loadingProgressBar = mBinding.loadingProgressBar
+        loadingProgressBar = mBinding.progressBar
         loadingProgressBar.visibility = View.VISIBLE
         initBreathChart(view)
         initHeartRateChart(view)
@@ -339,12 +339,12 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         // For weeks the query starts at the selected date, and for months at the end of its
         // period. Any other tag queries from 0.
         val startTime = when (viewTag) {
-            "weeks" -> DateUtils.toMillis(getSelectedDate()!!)
-            "months" -> DateUtils.toMillis(DateUtils.getEndOfPeriod(getSelectedDate()))
+            "weeks" -> DateUtils.toMillis(selectedDate!!)
+            "months" -> DateUtils.toMillis(getEndDate())
             else -> 0L
         }
         Log.d("WeekItemFragment","startTime $startTime" )
-        val reportsLiveData = viewModel.loadLiveData(
+        val reportsLiveData = getViewModel().fetchFitnessReport(
             SleepReportDao::class.java,
             viewTag,
             startTime
@@ -355,7 +355,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
             this.report = listReports.first() as DailySleepReport
             loadingProgressBar.visibility = View.GONE
             val report = this.report
-            LogUtils.logVerbose("WeekItemFragment", "sleep report: $report")
+            AppLogger.logVerbose("WeekItemFragment", "sleep report: $report")
             // setDisplayType has to run before the update calls, because they read this.periodType
             // for getEndDate and isWeek.
             if (viewTag == "weeks") {
@@ -394,8 +394,8 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
             breathHighView?.showTimesPlaceholder(viewTag)
             val dataMap = if (report != null) buildBreathPauseMap(report) else emptyMap()
             // referenceDate must be non-null. The !! throws otherwise.
-            val endDate = CalendarPageFactory.instance.getEndDate(this.periodType, referenceDate!!)
-            val adaptedEntries = SleepReportEntryBuilder.instance.buildRangeEntriesLogged(
+            val endDate = CalendarPageFactory.getEndDate(this.periodType, referenceDate!!)
+            val adaptedEntries = SleepReportEntryBuilder.buildRangeEntriesLogged(
                 endDate,
                 referenceDate,
                 dataMap,
@@ -418,9 +418,9 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
             return
         }
         rootView.visibility = View.VISIBLE
-        val endDate = CalendarPageFactory.instance.getEndDate(this.periodType, referenceDate!!)
+        val endDate = CalendarPageFactory.getEndDate(this.periodType, referenceDate!!)
         val isWeek = this.periodType == 1
-        val adaptedEntries = SleepReportEntryBuilder.instance.buildRangeEntriesLogged(endDate, referenceDate, dataMap, breathChartData!!, isWeek, 0)
+        val adaptedEntries = SleepReportEntryBuilder.buildRangeEntriesLogged(endDate, referenceDate, dataMap, breathChartData!!, isWeek, 0)
         breathItems?.clear()
         breathItems?.addAll(adaptedEntries)
 
@@ -453,9 +453,9 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         breathRenderer = AxisConfig(
             breathChartData,
             adaptedEntries.size,
-            CalendarPageFactory.instance.createPage(periodType)
+            CalendarPageFactory.createPage(periodType)
         )
-        breathDecorator!!.setConfig(breathRenderer)
+        breathDecorator!!.setXAxis(breathRenderer)
         breathAdapter!!.setConfig(breathRenderer)
         breathAdapter!!.notifyDataSetChanged()
     }
@@ -465,9 +465,9 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         heartRateAdapter!!.notifyDataSetChanged()
         // The empty state shows the placeholder text and hides the chart's label and container.
         if (report == null || CollectionUtil.isNullOrEmpty(report.dayReportList)) {
-            heartRateEmptyText?.let { TabLayoutUtils.setVisible(it, true) }
-            heartRateContainer?.let { TabLayoutUtils.setVisible(it, false) }
-            heartRateLabel?.let { TabLayoutUtils.setVisible(it, false) }
+            heartRateEmptyText?.let { it.setVisible(true) }
+            heartRateContainer?.let { it.setVisible(false) }
+            heartRateLabel?.let { it.setVisible(false) }
             return
         }
         val dataMap = buildHeartRateMap(report)
@@ -477,14 +477,14 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         report.avgHr
         rootView.visibility = View.VISIBLE
         avgHrText?.text = report.avgHr.toString()
-        val endDate = CalendarPageFactory.instance.getEndDate(this.periodType, referenceDate!!)
+        val endDate = CalendarPageFactory.getEndDate(this.periodType, referenceDate!!)
         val isWeek = this.periodType == 1
-        val adaptedEntries = SleepReportEntryBuilder.instance.buildRangeEntries(endDate, referenceDate, dataMap, heartRateData!!, isWeek, 10)
+        val adaptedEntries = SleepReportEntryBuilder.buildRangeEntries(endDate, referenceDate, dataMap, heartRateData!!, isWeek, 10)
         heartRateItems?.clear()
         heartRateItems?.addAll(adaptedEntries)
 
         // Round the axis maximum up to the next multiple of 20, with 60 as the floor
-        val maxHeartValue = TimedChartEntry.findMax(heartRateItems)
+        val maxHeartValue = TimedChartEntry.maxValueOf(heartRateItems)
         // Example: a maximum of 87 gives 87 + 20 − 7 = 100. An exact multiple still moves up a
         // step, so 80 gives 100. A maximum of 60 or less uses 60.
         val threshold = if (maxHeartValue > 60f) {
@@ -499,7 +499,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         heartRateRenderer = AxisFactory.create(heartRateData, threshold, 5)
         // The decorator and the adapter must share the same factory, or the grid lines and bar
         // heights use different scales.
-        heartRateDecorator!!.setFactory(heartRateRenderer)
+        heartRateDecorator!!.setYAxis(heartRateRenderer)
         heartRateAdapter!!.setFactory(heartRateRenderer)
         val periodType = if (this.periodType == 1) {
             1
@@ -509,9 +509,9 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         heartRateBarData = AxisConfig(
             heartRateData,
             adaptedEntries.size,
-            CalendarPageFactory.instance.createPage(periodType)
+            CalendarPageFactory.createPage(periodType)
         )
-        heartRateDecorator!!.setConfig(heartRateBarData)
+        heartRateDecorator!!.setXAxis(heartRateBarData)
         heartRateAdapter!!.setConfig(heartRateBarData)
         heartRateAdapter!!.notifyDataSetChanged()
     }
@@ -524,9 +524,9 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         spo2Items?.clear()
         spo2Adapter2!!.notifyDataSetChanged()
         if (report == null || CollectionUtil.isNullOrEmpty(report.dayReportList)) {
-            spo2EmptyText?.let { TabLayoutUtils.setVisible(it, true) }
-            spo2Container?.let { TabLayoutUtils.setVisible(it, false) }
-            spo2Label?.let { TabLayoutUtils.setVisible(it, false) }
+            spo2EmptyText?.let { it.setVisible(true) }
+            spo2Container?.let { it.setVisible(false) }
+            spo2Label?.let { it.setVisible(false) }
             return
         }
         val dataMap = buildSpo2Map(report)
@@ -536,9 +536,9 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         report.avgSpo2
         rootView.visibility = View.VISIBLE
         avgSpo2Text?.text = report.avgSpo2.toString()
-        val endDate = CalendarPageFactory.instance.getEndDate(this.periodType, referenceDate!!)
+        val endDate = CalendarPageFactory.getEndDate(this.periodType, referenceDate!!)
         val isWeek = this.periodType == 1
-        val adaptedEntries = SleepReportEntryBuilder.instance.buildRangeEntries(endDate, referenceDate, dataMap, spo2Data!!, isWeek, 1)
+        val adaptedEntries = SleepReportEntryBuilder.buildRangeEntries(endDate, referenceDate, dataMap, spo2Data!!, isWeek, 1)
         spo2Items?.clear()
         spo2Items?.addAll(adaptedEntries)
         var minSpo2Value = 85f
@@ -555,7 +555,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         spo2Renderer!!.setMinValue(minSpo2Value)
         spo2Renderer!!.setSegmentsWithEnds(3, adjustStepCount)
         spo2Renderer!!.stepCount = 3
-        spo2Decorator!!.setFactory(spo2Renderer)
+        spo2Decorator!!.setYAxis(spo2Renderer)
         spo2Adapter2!!.setFactory(spo2Renderer)
         val periodType = if (this.periodType == 1) {
             1
@@ -565,19 +565,19 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         spo2Adapter = AxisConfig(
             spo2Data,
             adaptedEntries.size,
-            CalendarPageFactory.instance.createPage(periodType)
+            CalendarPageFactory.createPage(periodType)
         )
-        spo2Decorator!!.setConfig(spo2Adapter)
+        spo2Decorator!!.setXAxis(spo2Adapter)
         spo2Adapter2!!.setConfig(spo2Adapter)
         spo2Adapter2!!.notifyDataSetChanged()
     }
 
     fun getStartDate(): LocalDate {
-        return DateUtils.getStartOfPeriod(getSelectedDate())
+        return selectedDate!!
     }
 
     fun getEndDate(): LocalDate {
-        return DateUtils.getEndOfPeriod(getSelectedDate())
+        return CalendarPageFactory.getEndDate(getPeriodType(), selectedDate!!)
     }
 
     /**
@@ -591,7 +591,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         Log.d("WeekItemFragment", "geHrTimesDataRecordMap : $weekReports")
         weekReports!!.forEach {
             val sleepSegmentsInfo = it.sleepSegments
-            val dayTimestamp = DateUtils.getStartOfDayMillis(it.time)
+            val dayTimestamp = DateUtils.toMillis(DateUtils.toLocalDate(it.time))
 
             if (CollectionUtil.isNullOrEmpty(sleepSegmentsInfo)) {
                 return@forEach
@@ -633,7 +633,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         Log.d("WeekItemFragment", "geHrTimesDataRecordMap : $weekReports")
         weekReports!!.forEach {
             val sleepSegmentsInfo = it.sleepSegments
-            val dayTimestamp = DateUtils.getStartOfDayMillis(it.time)
+            val dayTimestamp = DateUtils.toMillis(DateUtils.toLocalDate(it.time))
 
             if (CollectionUtil.isNullOrEmpty(sleepSegmentsInfo)) {
                 return@forEach
@@ -678,7 +678,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
         Log.d("WeekItemFragment", "geHrTimesDataRecordMap : $weekReports")
         weekReports!!.forEach {
             val sleepSegmentsInfo = it.sleepSegments
-            val dayTimestamp = DateUtils.getStartOfDayMillis(it.time)
+            val dayTimestamp = DateUtils.toMillis(DateUtils.toLocalDate(it.time))
 
             if (CollectionUtil.isNullOrEmpty(sleepSegmentsInfo)) {
                 return@forEach

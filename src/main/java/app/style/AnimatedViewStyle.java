@@ -12,10 +12,16 @@ public class AnimatedViewStyle extends ViewStyle {
     public float pivotX;
     public int repeatMode;
     public boolean isFillEnabled;
-    public int duration;
+    public float duration;
     public int fillMode;
     public boolean isReversed;
     public int repeatCount;
+    public int borderColor;
+    public float indicatorSize;
+    public float indicatorSpacing;
+    public boolean isHighlighted;
+    public boolean isPinned;
+    public int secondaryColor;
 
     public AnimatedViewStyle() {
     }

@@ -31,4 +31,8 @@ public class ExtendedStyle extends ViewStyle {
 
     /** shadow color alpha. */
     public int shadowColorAlpha;
+    public float duration;
+    public int fillColor;
+    public int stepCount;
+    public float velocityX;
 }

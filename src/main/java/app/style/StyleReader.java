@@ -129,7 +129,7 @@ public class StyleReader {
         s.weight         = a.getColor(AttrIds.AnimatedViewStyle_weight, ColorUtil.getColorRes(ColorIds.lineCountDefault));
         s.minWidth       = a.getColor(AttrIds.AnimatedViewStyle_minWidth, ColorUtil.getColorRes(ColorIds.tagIdDefault));
         s.aspectRatio    = a.getDimension(AttrIds.AnimatedViewStyle_aspectRatio, ScreenUtils.spToPx(context, 10f));
-        s.columnIndex    = a.getDimension(AttrIds.AnimatedViewStyle_columnIndex, ScreenUtils.dpToPxDefault(2f));
+        s.columnIndex    = (int) a.getDimension(AttrIds.AnimatedViewStyle_columnIndex, ScreenUtils.dpToPxDefault(2f));
         s.spanCount      = a.getInteger(AttrIds.AnimatedViewStyle_spanCount, 0);
         s.maxLines       = a.getInteger(AttrIds.AnimatedViewStyle_maxLines, 1);
         s.rowIndex       = a.getInteger(AttrIds.AnimatedViewStyle_rowIndex, 6);
@@ -260,7 +260,7 @@ public class StyleReader {
         s.minWidth        = a.getColor(AttrIds.ExtendedStyle_minWidth, ColorUtil.getColorRes(ColorIds.tagIdDefault));
         s.aspectRatio     = a.getDimension(AttrIds.ExtendedStyle_aspectRatio, ScreenUtils.spToPx(context, 10f));
 
-        s.columnIndex     = a.getDimension(AttrIds.ExtendedStyle_columnIndex, ScreenUtils.dpToPxDefault(2f));
+        s.columnIndex     = (int) a.getDimension(AttrIds.ExtendedStyle_columnIndex, ScreenUtils.dpToPxDefault(2f));
         s.spanCount       = a.getInteger(AttrIds.ExtendedStyle_spanCount, 0);
         s.maxLines        = a.getInteger(AttrIds.ExtendedStyle_maxLines, 1);
         s.rowIndex        = a.getInteger(AttrIds.ExtendedStyle_rowIndex, 6);

@@ -27,8 +27,8 @@ public class ViewStyle {
     public float marginTop;
     public boolean isExpanded;
     public float offset;
-    public float originX;
-    public float originY;
+    public int originX;
+    public int originY;
     public int depth;
     public int durationCount;
     public int layerType;
@@ -84,7 +84,7 @@ public class ViewStyle {
     public boolean isRemovable;
     public float width;
     public boolean isNested;
-    public boolean isWrapping;
+    public float isWrapping;
     public boolean isLocked;
     public int textSize;
     public boolean isInverted;
@@ -94,6 +94,12 @@ public class ViewStyle {
     public boolean isAttached;
     public boolean isSticky;
     public int paddingStart;
+    public boolean isAccelerated;
+    public boolean isExpandable;
+    public boolean isFocused;
+    public float itemSpacing;
+    public int resId;
+    public float skew;
     /**
      * These initializers give the same values as the defaults, so a new instance has every flag
      * false and every number zero.

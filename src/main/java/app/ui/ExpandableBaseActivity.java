@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.mi.zenvetor.heart.activity.ExpandableActivity;
 
@@ -45,7 +45,7 @@ public abstract class ExpandableBaseActivity extends BaseActivity implements dj.
     }
 
     public final void setupInjection() {
-        x0(new b.b_2() {
+        addOnContextAvailableListener(new b.b_2() {
             @Override
             public void a(Context context) {
                 inject();
@@ -63,7 +63,7 @@ public abstract class ExpandableBaseActivity extends BaseActivity implements dj.
     }
 
     @Override
-    public b1_2.b_2 y() {
-        return aj.a_2.a(this,super.y());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.mi.zenvetor.heart.activity.HeartRhythmAnalyzeActivity;
 import com.xiaomi.fitness.baseui.AbsViewModel;
@@ -47,7 +47,7 @@ public abstract class HeartRhythmBaseActivity<VM extends AbsViewModel, VDB exten
     }
 
     public final void setupInjection() {
-        x0(new b.b_2() {
+        addOnContextAvailableListener(new b.b_2() {
             @Override
             public void a(Context context) {
                 inject();
@@ -65,7 +65,7 @@ public abstract class HeartRhythmBaseActivity<VM extends AbsViewModel, VDB exten
     }
 
     @Override
-    public b1_2.b_2 y() {
-        return aj.a_2.a(this,super.y());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

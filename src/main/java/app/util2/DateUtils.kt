@@ -86,4 +86,22 @@ object DateUtils {
 
     @JvmStatic
     fun formatDateTime(timeInMillis: Long): String = format(timeInMillis / 1000, DATE_TIME_PATTERN)
+
+    /**
+     * Title of a day page, e.g. "2024年5月6日".
+     */
+    @JvmStatic
+    fun formatDayTitle(date: LocalDate): String = date.toString("yyyy年M月d日", Locale.getDefault())
+
+    /**
+     * Title of a month page, e.g. "2024年5月".
+     */
+    @JvmStatic
+    fun formatMonthTitle(date: LocalDate): String = date.toString("yyyy年M月", Locale.getDefault())
+
+    /**
+     * Title of a range of days (a week page), both ends inclusive, e.g. "5月6日-5月12日".
+     */
+    @JvmStatic
+    fun formatRange(start: LocalDate, end: LocalDate): String = formatDate(start) + "-" + formatDate(end)
 }

@@ -9,9 +9,8 @@ import app.device.provideReportFeature
 import app.device.ReportFeature
 import com.mi.zenvetor.bloodpressure.activity.JoinBpResearchActivity
 import com.xiaomi.fitness.baseui.common.FragmentParams
-import com.xiaomi.fitness.device.manager.bean.DeviceInfo
-import device.manager.DeviceManagerProvider
 import device.research.DeviceInfoAccessor
+import device.research.instance
 import fragment.CommonActivityLauncher
 
 class BpResearchEntry: ReportFeature {
@@ -47,10 +46,10 @@ class BpResearchEntry: ReportFeature {
      */
     override fun isEnabled(): Boolean {
 
-        val currentDevice = DeviceManagerProvider.provide(DeviceInfoAccessor.Companion).getCurrentDevice()
+        val currentDevice = DeviceInfoAccessor.instance.deviceInfo
 
         val list  = deviceItems?.filter { deviceItem ->
-            deviceItem.moduleInfo == (currentDevice?.getDeviceInfo() as? DeviceInfo)?.model
+            deviceItem.moduleInfo == currentDevice?.getDeviceInfo()?.model
         }
 
         return list?.any { it.supportPressureType == 4 } ?: false

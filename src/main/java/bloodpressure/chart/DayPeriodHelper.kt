@@ -11,7 +11,7 @@ object DayPeriodHelper {
     /**
      * 获取指定时间的时间戳（毫秒）
      */
-    private fun getTimeOfDayMillis(hourOfDay: Int): Long {
+    fun getTimeOfDayMillis(hourOfDay: Int): Long {
         // Built from today's date in the default time zone; Calendar is lenient by default, so
         // hour 24 rolls over to the next day's 00:00.
         val calendar = Calendar.getInstance().apply {

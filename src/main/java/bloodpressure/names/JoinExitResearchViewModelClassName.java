@@ -1,15 +1,15 @@
 package bloodpressure.names;
 
-import provider.Provider2;
+import vj.a_2;
 
-import textutil.TextUtils2;
+import ej.d_2;
 
 /**
  * Returns JoinExitResearchViewModelName's string, passed through TextUtils2.checkNotNull.
  */
-public final class JoinExitResearchViewModelClassName implements Provider2 {
+public final class JoinExitResearchViewModelClassName implements a_2 {
     public static String getClassName() {
         // The fully qualified class name, com.example.FooViewModel for example
-        return TextUtils2.checkNotNull(JoinExitResearchViewModelName.getName());
+        return d_2.d(JoinExitResearchViewModelName.getName());
     }
 }

@@ -1,15 +1,15 @@
 package bloodpressure.names;
 
-import provider.Provider2;
+import vj.a_2;
 
-import textutil.TextUtils2;
+import ej.d_2;
 
 /**
  * Returns UnsensibleViewModelName's string, passed through TextUtils2.checkNotNull.
  */
-public final class UnsensibleViewModelClassName implements Provider2 {
+public final class UnsensibleViewModelClassName implements a_2 {
     public static String getClassName() {
         // The fully qualified class name, com.example.FooViewModel for example
-        return TextUtils2.checkNotNull(UnsensibleViewModelName.getName());
+        return d_2.d(UnsensibleViewModelName.getName());
     }
 }

@@ -1,16 +1,16 @@
 package bloodpressure.records;
 
-import provider.Provider2;
+import vj.a_2;
 
-import util.TextUtils2;
+import ej.d_2;
 
-public final class ReportViewModelKey implements Provider2 {
+public final class ReportViewModelKey implements a_2 {
 
     /**
      * The name passes through TextUtils2.checkProvided before it is returned.
      */
     public static String resolveClassName() {
-        return TextUtils2.checkProvided(ReportViewModelName.className());
+        return d_2.d(ReportViewModelName.className());
     }
 
 }

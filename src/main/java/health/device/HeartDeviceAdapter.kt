@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.process.getApplication
 import com.bumptech.glide.Glide
 import device.R
-import product.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product as ProductInfo
 import app.view.hide
 
 /**

@@ -30,7 +30,7 @@ interface ReportDao<R : DailyBasicReport> {
     /**
      * Returns a MutableList, so the caller may change it.
      */
-    fun getReportsInRange(
+    fun queryRange(
         sid: String?,
         beginInSecond: Long,
         endInSecond: Long

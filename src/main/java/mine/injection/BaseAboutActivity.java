@@ -11,7 +11,7 @@ import com.mi.research.mine.activity.AboutActivity;
 import component.ComponentOwner;
 import component.ComponentProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -56,8 +56,8 @@ public abstract class BaseAboutActivity extends BaseActivity implements Componen
     }
 
     public final void addInjectionListener() {
-        addContextAvailableListener(
-            new ContextAvailableListener() {
+        addOnContextAvailableListener(
+            new OnContextAvailableListener() {
                 @Override
                 public void onContextAvailable(Context context) {
                     inject();
@@ -71,7 +71,7 @@ public abstract class BaseAboutActivity extends BaseActivity implements Componen
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.xiaomi.fitness.baseui.AbsViewModel;
 import component.ComponentOwner;
 import component.ComponentProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -58,8 +58,8 @@ public abstract class BaseViewModelActivity<VM extends AbsViewModel, VDB extends
     }
 
     public final void addInjectionListener() {
-        addContextAvailableListener(
-                new ContextAvailableListener() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
                         inject();
@@ -73,7 +73,7 @@ public abstract class BaseViewModelActivity<VM extends AbsViewModel, VDB extends
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -11,18 +11,17 @@ import com.mi.fitness.data.export.data.item.HomeDataType
 import com.mi.fitness.data.export.data.item.SleepCycleRecord
 import com.mi.fitness.data.export.data.item.SleepEvaluate
 import com.mi.fitness.data.export.data.item.BelvaViaReport
-import app.services.Services
+import com.mi.fitness.data.export.data.item.BodyMovementRecord
+import com.mi.fitness.data.export.data.item.LightSensitivityRecord
 import app.server.request.DailyRecordDaoUtils
 import app.sleep3.SleepInsomniaAlgo
 import app.log.AppLogger
 import app.process.addSafely
 import app.util2.DateUtils
 import app.util2.DayStartUtils
-import app.util2.MillisUtils
 import app.sleep.report.SleepReportUtils
 import datasource.BaseRepository
 import datasource.ReportGrouper
-import healthdata.query.HealthRecordWriter
 import healthdata.query.BelvaViaDao
 import sync.history.DataChangedSource
 import sync.history.FitnessDataChangedUtils
@@ -34,7 +33,7 @@ import org.joda.time.Days
 /**
  * 睡眠研究记录
  */
-class BelvaViaRepository : BaseRepository(), BelvaViaDao {
+class BelvaViaRepository : BaseRepository<DailyBelvaViaReport>(), BelvaViaDao {
 
     //按天 切分器
     private val reportStore = DailySleepReportSplitter()
@@ -61,7 +60,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
             )
 
             // The change broadcast goes out only after the save call has returned.
-            FitnessDataChangedUtils.instance.sendRecentDataChangedBroadcast2(DataChangedSource.ManualRecord, true)
+            FitnessDataChangedUtils.sendRecentDataChangedBroadcast(DataChangedSource.ManualRecord, true)
         } else {
             AppLogger.logVerboseDefault("updateBelvaViaReport $record")
         }
@@ -71,22 +70,23 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
      * An empty list saves nothing and returns before any cycle computation, because minOfOrNull
      * gives null.
      */
-    override fun recordSleepEvaluateList(record: List<SleepEvaluate>) {
+    override fun saveEvaluates(evaluates: List<SleepEvaluate?>) {
+        val record = evaluates.filterNotNull()
         // 保存评价记录
         if (record.isNotEmpty()) {
             // The broadcast passes on whether the save reported a change.
-            Services.userManagerOf(HealthRecordWriter).saveSleepEvaluates(
+            syncSource.saveSleepEvaluates(
                 "xiaomi_research_app_manually", DayStartUtils.getCurrentZoneOffsetSeconds(),
                 105L, *record.toTypedArray()
             ).also { changed ->
-                FitnessDataChangedUtils.instance.sendRecentDataChangedBroadcast2(
+                FitnessDataChangedUtils.sendRecentDataChangedBroadcast(
                     DataChangedSource.ManualRecord, changed
                 )
             }
         }
         // 取出最早的评价时间 触发判定
         val startTs = record.minOfOrNull { it.time } ?: return
-        AppLogger.logVerbose(tag, "记录睡眠评价记录最小时间: $startTs")
+        AppLogger.logVerbose(repoTag, "记录睡眠评价记录最小时间: $startTs")
         // Fire-and-forget on the IO dispatcher: this method returns before the cycle computation
         // ends, and nothing waits on or cancels the job.
         CoroutineScope(Dispatchers.IO).launch {
@@ -102,19 +102,19 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
      */
     private suspend fun computeSleepInsomniaReport(sid:String,dbTimeZoneOffsetSeconds: Int,projectId:Long,startTs  :Long){
 
-        var currentTs = DateUtils.toDayStartSeconds(startTs)
+        var currentTs = DateUtils.toMillis(DateUtils.toLocalDate(startTs))
         var currentCircleEnd = 0L
         var currentCircleStart = 0L
         val minResultDay = 7//最近7天
         // Start of tomorrow, so today's window can still be checked.
         val latestTs = DayStartUtils.getCurrentDayStartSeconds()+ Days.ONE.toStandardSeconds().seconds.toLong()
-        val maxResultTs = currentTs + Days.NINE.toStandardSeconds().seconds.toLong()
+        val maxResultTs = currentTs + Days.days(9).toStandardSeconds().seconds.toLong()
         // The search is capped at 9 days after the start day and at tomorrow, whichever is
         // earlier. For example, an evaluation 3 days ago tries only 5 days: the 3 days before
         // today, today and tomorrow.
         val endTs = latestTs.coerceAtMost(maxResultTs)
         AppLogger.logVerbose(
-           tag,
+           repoTag,
            "start开始计算周期生成 从 评价时间 $currentTs 开始向后查找直到结束时间: $endTs"
         )
         while (true) {
@@ -122,7 +122,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
                 return
             }
             AppLogger.logVerbose(
-                tag,
+                repoTag,
                 "开始计算周期生成 从 评价时间 $currentTs 开始向后查找直到结束时间: $endTs"
             )
             // 计算当前周期
@@ -138,7 +138,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
                 break
             } else {
                 AppLogger.logVerbose(
-                    tag,
+                    repoTag,
                     "本日期不生成报告:$currentTs 有效天 ${sleepReport.validDays}"
                 )
             }
@@ -147,7 +147,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         }
         //开始计算 周期内数据
         val insomniaReport = convertSleepInsomniaReport(currentCircleEnd,currentCircleStart)
-        val sleepAlgo = SleepInsomniaAlgo.getInstance().parseSleep(insomniaReport)
+        val sleepAlgo = SleepInsomniaAlgo.instance.parseSleep(insomniaReport)
         AppLogger.logVerbose("computeSleepInsomniaReport","sleepAlgo $sleepAlgo insomniaReport $insomniaReport")
         if(sleepAlgo != null) {
             // The cycle end saved here is the scan day currentTs, and the risk level and reason
@@ -155,14 +155,14 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
             val sleepRecycle = SleepCycleRecord(
                 sleepTimeCycleStart = currentCircleStart,
                 sleepTimeCycleEnd = currentTs,
-                sleepInsomnia = sleepAlgo.riskLevel,   // 直接用 Int
-                sleepInsomniaReason = sleepAlgo.problem // 直接用 Int
+                losesleepType = sleepAlgo.riskLevel,   // 直接用 Int
+                sleepProblemsType = sleepAlgo.problem // 直接用 Int
             )
             AppLogger.logVerbose("保存新周期computeSleepInsomniaReport","sleepRecycle $sleepRecycle")
-            Services.userManagerOf(HealthRecordWriter).saveSleepCycles(sid, dbTimeZoneOffsetSeconds,projectId, sleepRecycle)
+            syncSource.saveSleepCycles(sid, dbTimeZoneOffsetSeconds,projectId, sleepRecycle)
         }else{
             AppLogger.logVerbose(
-                tag,
+                repoTag,
                 "本日期不生成报告,开始时间:$currentCircleStart,结束时间 $currentCircleEnd 算法无法提供结果"
             )
         }
@@ -406,11 +406,11 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         // Rounded to whole seconds so these values can be compared for exact equality with
         // day-start timestamps.
         val result =  sleepEvaluateList?.map { sleepEvaluate ->
-            MillisUtils.roundToSecond(sleepEvaluate.timestamp  * 1000) / 1000 // 转换为秒
+            sleepEvaluate.timestamp // 转换为秒
         } ?: emptyList<Long>()
 
             AppLogger.logVerbose(
-                tag, "获取评价列表:开始时间:$evaluatestarttime,结束时间:$evaluateendtime,结果: $result"
+                repoTag, "获取评价列表:开始时间:$evaluatestarttime,结束时间:$evaluateendtime,结果: $result"
             )
         return result
     }
@@ -483,9 +483,9 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         AppLogger.logVerboseDefault("查询周期时间拆1 " + zoneOffset + ", 查询结束时间: " + ts)
 
         // 获取上一个完成周期的数据
-        val preCycleRecord = DailyRecordDaoUtils.getLatestRecord("sleep_evaluation_circle", beforeTime = ts,
+        val preCycleRecord = DailyRecordDaoUtils.getLatestDailyItem("sleep_evaluation_circle", maxTime = ts,
             zoneOffsetInSec = 28800) as SleepCycleRecord?
-        val earliestTs = ts.minus(Days.NINE.toStandardSeconds().seconds.toLong())
+        val earliestTs = ts.minus(Days.days(9).toStandardSeconds().seconds.toLong())
         // Evaluations are loaded only from after the previous saved cycle's end, and never from
         // earlier than 9 days before ts.
         val minTimeStamp = (preCycleRecord?.sleepTimeCycleEnd ?: earliestTs)
@@ -494,9 +494,9 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         val cycleEvaluations:List<Long> = localSource.getRecordMapByKeys(null,
             maxTimeStamp, ts, zoneOffset,
             "sleep_diary_evaluation")["sleep_diary_evaluation"]?.map { sleepEvaluate ->
-            MillisUtils.roundToSecond(sleepEvaluate.timestamp  * 1000) / 1000 // 转换为秒
+            sleepEvaluate.timestamp // 转换为秒
         }?: emptyList<Long>()
-        AppLogger.logVerbose(tag,"获取睡眠评价列表:开始:$maxTimeStamp ,结束: $ts, 数据: $cycleEvaluations")
+        AppLogger.logVerbose(repoTag,"获取睡眠评价列表:开始:$maxTimeStamp ,结束: $ts, 数据: $cycleEvaluations")
         var noSleepDiaryCount = 0
         // At most 9 windows are checked before the 9-day floor is reached.
         scan_circle@ while (currentCircleEnd > earliestTs){
@@ -532,7 +532,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
             val longSleepDays = countLongSleepDays(sleepDiaryMap["sleep_diary_detail"]!!)
             if(longSleepDays > 0) {
                 AppLogger.logVerboseDefault("有长睡眠 " + currentTs + " 到 " + currentCircleEnd)
-                val roundedTimestamp = MillisUtils.roundToSecond(currentTs  * 1000) / 1000 // 转换为秒
+                val roundedTimestamp = currentTs // 转换为秒
                 hasLongSleepDays.add(roundedTimestamp)
                 // A valid day needs a sleep of at least 3 hours plus an evaluation whose timestamp
                 // equals the window start. Long-sleep days without a matching evaluation go to
@@ -559,20 +559,20 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         }
         val report = SleepHealthCycleReport(
             validDays= preValidDays,
-            fullCircleTs= fullCircleTs
+            invalidSleepEvaluateTimeList = fullCircleTs
         )
         report.hasLongSleepDays = hasLongSleepDays
         report.hasSleepEvalueDays = hasSleepEvalueDays
 
-        AppLogger.logVerbose(tag,"检查完成 $ts 有效天: $preValidDays 天, 无评价天: $noSleepDiaryCount 天, 长睡眠天数: ${hasLongSleepDays.size}, 评价天数: ${hasSleepEvalueDays.size}")
+        AppLogger.logVerbose(repoTag,"检查完成 $ts 有效天: $preValidDays 天, 无评价天: $noSleepDiaryCount 天, 长睡眠天数: ${hasLongSleepDays.size}, 评价天数: ${hasSleepEvalueDays.size}")
         // The cycle starts at the window of the seventh valid day found. Risk fields stay 0 until
         // the algorithm fills them.
         if(preValidDays>=  7 ) {
             val sleepRecycle =  SleepCycleRecord(
                 sleepTimeCycleStart = currentTs,
                 sleepTimeCycleEnd = cycleEnd,
-                sleepInsomnia = 0,   // 直接用 Int
-                sleepInsomniaReason = 0 // 直接用 Int
+                losesleepType = 0,   // 直接用 Int
+                sleepProblemsType = 0 // 直接用 Int
             )
             report.sleepCycleRecord = sleepRecycle
         }
@@ -599,7 +599,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
      */
     override fun getSleepHealthCycleReport(): SleepHealthCycleReport {
         // 获取上一个完成周期的数据
-        val preCycleRecord = DailyRecordDaoUtils.getLatestRecord("sleep_evaluation_circle",
+        val preCycleRecord = DailyRecordDaoUtils.getLatestDailyItem("sleep_evaluation_circle",
             zoneOffsetInSec = 28800) as SleepCycleRecord?
         val report = buildSleepHealthCycleReport(DayStartUtils.getCurrentDayStartSeconds()+Days.ONE.toStandardSeconds().seconds.toLong())
         AppLogger.logVerboseDefault("获取当前报告 "+report+"\n获取已保存报告: "+preCycleRecord)
@@ -626,10 +626,10 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
     /**
      * 按月分组获取睡眠周期记录
      */
-    override suspend  fun getSleepCycleByMonthGroup(
+    override suspend  fun getSleepCyclesByDayGroup(
         beforeTime:Long,
         limit:Int
-    ):Map<Long, List<SleepCycleRecord>>{
+    ):Map<Long?, List<SleepCycleRecord?>?>{
         AppLogger.logVerbose("获取睡眠睡眠记录","beforeTime $beforeTime limit $limit")
         val sleepCycleRecords =  getSleepCycleRecordItemList(
             0, beforeTime,
@@ -638,14 +638,17 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
                 it.subList(0, limit)
             } else it
         }
-        return reportBuilder.groupByMonth(sleepCycleRecords)
+        return sleepCycleRecords.groupBy<SleepCycleRecord, Long?> {
+            DateUtils.toMillis(DateUtils.firstDayOfMonth(DateUtils.toLocalDate(it.sleepTimeCycleEnd)))
+        }
     }
 
     /**
      * 根据睡眠周期 获取睡眠健康报告
      */
-    override fun getSleepHealthCycleReportFor(record: SleepCycleRecord): SleepHealthCycleReport {
-        AppLogger.logVerbose(tag, "SleepCycleRecord: $record")
+    override fun getSleepHealthCycleReportFor(record: SleepCycleRecord?): SleepHealthCycleReport? {
+        AppLogger.logVerbose(repoTag, "SleepCycleRecord: $record")
+        if (record == null) return null
 
         // Cycle bounds are shifted by 8 hours and queried with offset 0. Details are then kept
         // only if they have a matching evaluation.
@@ -661,10 +664,10 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         val serverRecordsMap = DailyRecordDaoUtils.getDailyRecords(homeDataType,
             null, record.sleepTimeCycleStart, record.sleepTimeCycleEnd, DayStartUtils.getCurrentZoneOffsetSeconds())
         report.belvaViaReportList = belvaViaReportList
-        DayBelvaViaReportUtils.aggregateIntoCycleReport(belvaViaReportList, report)
+        DayBelvaViaReportUtils.aggregateIntoCycleReport(belvaViaReportList.toMutableList(), report)
 
-        val lightValueList = (serverRecordsMap["light_sensitivity_value"])
-        val bodyMomentumList = (serverRecordsMap["body_momentum"])
+        val lightValueList = (serverRecordsMap["light_sensitivity_value"]) as List<LightSensitivityRecord>?
+        val bodyMomentumList = (serverRecordsMap["body_momentum"]) as List<BodyMovementRecord>?
 
         val lightValueItemList = (groupByDay(lightValueList))
         val bodyMomentumItemList = groupByDay(bodyMomentumList)
@@ -700,10 +703,10 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
             )
             lastSleepReport.belvaViaReportList = belvaViaReportList
             //生成报告
-            DayBelvaViaReportUtils.aggregateIntoCycleReport(belvaViaReportList, lastSleepReport)
+            DayBelvaViaReportUtils.aggregateIntoCycleReport(belvaViaReportList.toMutableList(), lastSleepReport)
             report.lastSleepHealthReport = lastSleepReport
         }else{
-            AppLogger.logVerbose(tag,"当前报告无上一份报告.或报告已经超过30天 开始时间 ${localCycle?.sleepTimeCycleStart}")
+            AppLogger.logVerbose(repoTag,"当前报告无上一份报告.或报告已经超过30天 开始时间 ${localCycle?.sleepTimeCycleStart}")
         }
         return report
     }
@@ -716,8 +719,9 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         sid: String?,
         viewTag:String,
         startTimestamp: Long,
-        reportList :List<DailyBelvaViaReport>
+        srcReportList :List<DailyBelvaViaReport>
     ):DailyBelvaViaReport{
+        val reportList = srcReportList
         // An empty list gives an empty report stamped with the requested start and view.
         if(reportList.isEmpty()){
             return DailyBelvaViaReport(startTimestamp,viewTag)
@@ -729,7 +733,7 @@ class BelvaViaRepository : BaseRepository(), BelvaViaDao {
         }
 
         // All views other than the day view are merged into one report.
-        return DayBelvaViaReportUtils.aggregateDailyReports(reportList,startTimestamp,viewTag)
+        return DayBelvaViaReportUtils.aggregateDailyReports(reportList.toMutableList(),startTimestamp,viewTag)
     }
 
     /**

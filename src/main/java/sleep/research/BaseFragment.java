@@ -91,7 +91,7 @@ public abstract class BaseFragment extends Fragment  implements ComponentOwner {
         if (!this.injected) {
             // Set before the call, so a repeated attach never runs it twice.
             this.injected = true;
-            ((StateListener)this.generatedComponent()).onChanged((BelvaViaChartsFragment)ComponentProvider.cast(this));
+            ((StateListener)this.generatedComponent()).inject((BelvaViaChartsFragment)ComponentProvider.cast(this));
         }
     }
 

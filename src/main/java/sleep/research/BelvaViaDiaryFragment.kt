@@ -17,7 +17,6 @@ import com.mi.sleep_research.viewmodel.SleepViewModel
 import com.xiaomi.fitness.baseui.dialog.DateTimePickerDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import commonres.DialogTheme
 import belvavia.LayoutRes
 import belvavia.StringRes
 import timepicker.BaseDialogFragment
@@ -45,8 +44,7 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
      * intercepted.
      */
     private var modified = false
-    override val count: Int
-        get() = LayoutRes.sleepDiaryFragment
+    override fun getCount(): Int = LayoutRes.sleepDiaryFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,13 +62,13 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
                 ToastUtil.showShortToast(getString(StringRes.bedTimeInvalid))
             } else if (it.nightAwakeDuration > it.sleepDuration) {
                 ToastUtil.showShortToast(getString(StringRes.awakeDurationInvalid))
-            } else if (it.nightAwakeCount == 0 && it.nightAwakeDuration != 0L) {
+            } else if (it.nightAwakeCount == 0 && it.nightAwakeDuration != 0) {
                 ToastUtil.showShortToast(getString(StringRes.awakeCountMismatch))
-            } else if (it.nightAwakeCount != 0 && it.nightAwakeDuration == 0L) {
+            } else if (it.nightAwakeCount != 0 && it.nightAwakeDuration == 0) {
                 ToastUtil.showShortToast(getString(StringRes.awakeCountMismatch))
             } else {
                 AppLogger.logVerbose(TAG, "prepareBedTime222:" + it.prepareBedTime)
-                viewModel.updateResearchReport(it)
+                getViewModel().updateResearchReport(it)
                 // Map the names of the edited fields to their tracking paths
                 OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("event_v3", "1548.0.0.0.44031") , "name" , "data_correct","correct_sum",
                     it.modifycolumn
@@ -99,18 +97,18 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
 
     fun refreshTimeViews() {
         report?.let {
-            binding.textFirst.text =
-                DateUtils.formatSecondsWithLocale(it.timestamp, "yyyy/M/d", Locale.getDefault())
-            binding.textThird.text =
-                DateUtils.formatSecondsWithLocale(it.prepareBedTime, "M/d HH:mm", Locale.getDefault())
-            binding.textFourth.text =
-                DateUtils.formatSecondsWithLocale(it.deviceBedTime, "M/d HH:mm", Locale.getDefault())
-            binding.textSecond.text =
-                DateUtils.formatSecondsWithLocale(it.deviceWakeupTime, "HH:mm", Locale.getDefault())
+            mBinding.textFirst.text =
+                DateUtils.format(it.timestamp, "yyyy/M/d", Locale.getDefault())
+            mBinding.textThird.text =
+                DateUtils.format(it.prepareBedTime, "M/d HH:mm", Locale.getDefault())
+            mBinding.textFourth.text =
+                DateUtils.format(it.deviceBedTime, "M/d HH:mm", Locale.getDefault())
+            mBinding.textSecond.text =
+                DateUtils.format(it.deviceWakeupTime, "HH:mm", Locale.getDefault())
             // context is null once the fragment is detached, and then the count text is set to
             // null.
-            binding.textSixth.text = context?.getString(StringRes.awakeCountFormat, it.nightAwakeCount)
-            binding.textFifth.text = formatDuration(it.nightAwakeDuration)
+            mBinding.textSixth.text = context?.getString(StringRes.awakeCountFormat, it.nightAwakeCount)
+            mBinding.textFifth.text = formatDuration(it.nightAwakeDuration.toLong())
         }
     }
 
@@ -178,7 +176,7 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
             1 -> {
                 dialogTag = "hm"
                 requestCode = 1
-                val parts = binding.textThird.text.split(":")
+                val parts = mBinding.textThird.text.split(":")
                 hour = parts[0].toInt()
                 minute = parts[1].toInt()
                 hourRange = IntArray(2).also {
@@ -194,7 +192,7 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
             2 -> {
                 dialogTag = "hm"
                 requestCode = 2
-                val parts = binding.textFourth.text.split(":")
+                val parts = mBinding.textFourth.text.split(":")
                 hour = parts[0].toInt()
                 minute = parts[1].toInt()
                 hourRange = IntArray(2).also {
@@ -212,7 +210,7 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
                 requestCode = 3
                 // Reads hour and minute back from the displayed text. This relies on
                 // refreshTimeViews writing textSecond as "HH:mm".
-                val parts = binding.textSecond.text.split(":")
+                val parts = mBinding.textSecond.text.split(":")
                 hour = parts[0].toInt()
                 minute = parts[1].toInt()
                 hourRange = IntArray(2).also {
@@ -270,8 +268,8 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
                     it[1] = 23
                     it
                 }
-                hour = TimeUnit.MILLISECONDS.toHours(report?.nightAwakeDuration?.times(1000)?:0L).toInt()
-                minute = (TimeUnit.MILLISECONDS.toMinutes(report?.nightAwakeDuration?.times(1000)?:0L) % 60).toInt()
+                hour = TimeUnit.MILLISECONDS.toHours(report?.nightAwakeDuration?.times(1000L)?:0L).toInt()
+                minute = (TimeUnit.MILLISECONDS.toMinutes(report?.nightAwakeDuration?.times(1000L)?:0L) % 60).toInt()
                 n = LayoutRes.timePickerLayout
                 AppLogger.logVerbose(TAG, "time1:" + (report?.nightAwakeDuration ?: 0))
                 loopMinutes = true
@@ -373,13 +371,13 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
      */
     override fun interceptsBack(): Boolean {
         if (modified) {
-            BaseDialogFragment.CommonDialogBuilder("belvavia.savediarydialog").apply {
-                setTitleRes(DialogTheme.dialogTitle)
+            BaseDialogFragment.Builder("belvavia.savediarydialog").apply {
+                setTitleRes(StringRes.dialog_tip_title)
                 setMessageProvider(DialogParams.FormattedText(getString(StringRes.saveDiaryMessage)))
                 setPositiveButtonText("保存")
                 setNegativeButtonText("退出")
             }.create().apply {
-                addCallback(object : DialogCallback {
+                addCallback(object : DialogCallback() {
                     override fun onButtonClick(tag: String?, dialog: DialogInterface?, which: Int) {
                         when (which) {
                             DialogInterface.BUTTON_POSITIVE -> {
@@ -415,7 +413,7 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
         var mills = data.getLong("key_select_mills", 0)
         // The picker returns milliseconds, the report keeps seconds
         mills = mills / 1000
-        AppLogger.logVerboseDefault("所选时间 ${data.getLong("key_select_mills", 0)} ${(DateUtils.formatSeconds(mills,"yyyy-MM-dd HH:mm:ss"))}")
+        AppLogger.logVerboseDefault("所选时间 ${data.getLong("key_select_mills", 0)} ${(DateUtils.format(mills,"yyyy-MM-dd HH:mm:ss"))}")
         // Set for any non-empty result, even for a request code not handled below.
         modified = true
         when (requestCode) {
@@ -488,7 +486,7 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
             }
             8 -> {
                 val mills = hour * 60 * 60 + minute * 60 + 0
-                report?.nightAwakeDuration = mills.toLong()
+                report?.nightAwakeDuration = mills
                 if(report?.modifycolumn?.contains("nightAwakeDuration") != true) {
                     report?.modifycolumn += "nightAwakeDuration"
                 }
@@ -539,8 +537,8 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
     fun configureToolbar() {
         setActionBarShown(true)
         setActionBarTitle(getString(StringRes.diaryTitle))
-        setActionBarBackgroundRes(1)
-        setActionBarEnabled(false)
+        setActionBarExpandState(1)
+        setActionBarResizable(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -552,7 +550,7 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
         // timestamp 0 and every editor below has nothing to act on.
         val arg = arguments?.getSerializable("model")
         report = arg as? BelvaViaReport
-        binding.textFirst.text = DateUtils.formatSecondsWithLocale(
+        mBinding.textFirst.text = DateUtils.format(
             report?.timestamp ?: 0L,
             "yyyy年M月d日",
             Locale.getDefault()
@@ -566,11 +564,11 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
     fun bindClickListeners() {
         // Row-to-picker wiring. Each picker's request code decides which report field onResult
         // changes.
-        binding.rowFourth.setOnClickListener { showDatePicker(1) }
-        binding.rowSecond.setOnClickListener { showDatePicker(2) }
-        binding.rowThird.setOnClickListener { showTimePicker(3) }
-        binding.rowSixth.setOnClickListener { showCountPicker(1) }
-        binding.rowFifth.setOnClickListener { showTimePicker(6) }
-        binding.confirmButton.setOnClickListener { confirmPreparedData() }
+        mBinding.rowFourth.setOnClickListener { showDatePicker(1) }
+        mBinding.rowSecond.setOnClickListener { showDatePicker(2) }
+        mBinding.rowThird.setOnClickListener { showTimePicker(3) }
+        mBinding.rowSixth.setOnClickListener { showCountPicker(1) }
+        mBinding.rowFifth.setOnClickListener { showTimePicker(6) }
+        mBinding.confirmButton.setOnClickListener { confirmPreparedData() }
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.log.AppLogger
 import app.sleep.adapter.SleepReportAdapter
-import app.sleep.binding.FragmentDaySleepBinding
+import app.sleep.binding.HospitalBelvaViaDayFragmentBinding
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
 import app.track.api.getOneTrack
@@ -26,7 +26,7 @@ import healthdata.query.BelvaViaDao
 import belvavia.LayoutRes
 import belvavia.StringRes
 
-class DaySleepFragment : SleepBaseFragment<SleepViewModel, FragmentDaySleepBinding>() {
+class DaySleepFragment : SleepBaseFragment<SleepViewModel, HospitalBelvaViaDayFragmentBinding>() {
 
     private lateinit var loadingProgressBar: ProgressBar
     private var lastSleepCycleEnd: Long = 0
@@ -94,13 +94,13 @@ class DaySleepFragment : SleepBaseFragment<SleepViewModel, FragmentDaySleepBindi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.C.setOnClickListener {
+        mBinding.C.setOnClickListener {
             onShowReportClick(it)
         }
-        binding.M.setOnClickListener {
+        mBinding.M.setOnClickListener {
             onSleepAssessmentInfoClick(it)
         }
-        binding.B.setOnClickListener {
+        mBinding.B.setOnClickListener {
             onHealthPkuClick(it)
         }
         OneTrackApi.getOneTrack()
@@ -110,10 +110,10 @@ class DaySleepFragment : SleepBaseFragment<SleepViewModel, FragmentDaySleepBindi
     }
 
     fun setupViews() {
-        binding.I.setOnClickListener {
+        mBinding.I.setOnClickListener {
             onViewMoreClick(it)
         }
-        binding.L.apply {
+        mBinding.L.apply {
             layoutManager = LinearLayoutManager(context)
             // Keep a reference so loadSleepData can push reports into the list.
             adapter = SleepReportAdapter(null).also { this@DaySleepFragment.adapter = it }
@@ -136,15 +136,15 @@ class DaySleepFragment : SleepBaseFragment<SleepViewModel, FragmentDaySleepBindi
             }
             addItemDecoration(DaySleepSpacingDecoration())
         }
-        binding.D.setOnClickListener {
+        mBinding.D.setOnClickListener {
             onChooseEvaluateClick(it)
         }
-        binding.E.setOnClickListener {
+        mBinding.E.setOnClickListener {
             onEvaluateClick(it)
         }
         // Throws NullPointerException if date is null. The day start feeds the data query, "view
         // more" and the evaluation screen.
-        dayStartTime = DateUtils.toMillis(date!!)
+        dayStartTime = DateUtils.toMillis(selectedDate!!)
     }
 
     override fun onDestroyView() {
@@ -164,7 +164,7 @@ class DaySleepFragment : SleepBaseFragment<SleepViewModel, FragmentDaySleepBindi
     }
 
     fun loadSleepData() {
-        val lastreport = viewModel.getHealthCycleReport()
+        val lastreport = getViewModel().getHealthCycleReport()
         if (lastreport?.lastSleepCycleRecord != null) {
             // Shift the cycle end back by 28800 before storing it; openSleepEvaluation compares
             // reportTime against this shifted value. For example, an end of 100000 is stored as
@@ -176,7 +176,7 @@ class DaySleepFragment : SleepBaseFragment<SleepViewModel, FragmentDaySleepBindi
             "BelvaViaFragment",
             "查询日数据 $dayStartTime,\n 查询最近一个报告lastreport:$lastreport"
         )
-        viewModel.loadData(
+        getViewModel().fetchFitnessReport(
             BelvaViaDao::class.java,
             "days",
             dayStartTime ?: 28800L
@@ -199,16 +199,16 @@ class DaySleepFragment : SleepBaseFragment<SleepViewModel, FragmentDaySleepBindi
             // branch.
             if (report?.belvaViaReports?.isNotEmpty() == true) {
                 loadingProgressBar.visibility = View.GONE
-                binding.N.visibility = View.GONE
-                binding.F.visibility = View.VISIBLE
-                binding.L.visibility = View.VISIBLE
+                mBinding.N.visibility = View.GONE
+                mBinding.F.visibility = View.VISIBLE
+                mBinding.L.visibility = View.VISIBLE
                 adapter?.setReports(report?.belvaViaReports)
                 val sleepEvaluate = report?.sleepEvaluate
                 if (sleepEvaluate != null) {
-                    binding.G.visibility = View.VISIBLE
+                    mBinding.G.visibility = View.VISIBLE
                     // Codes 1 to 5 map to labels that share the same bracketed suffix. Any other
                     // code shows empty text. Spirit below uses the same mapping.
-                    binding.P.text = when (sleepEvaluate.evaluate) {
+                    mBinding.P.text = when (sleepEvaluate.evaluate) {
                         1 -> {
                             getString(StringRes.z0) + "(" + getString(StringRes.t0) + ")"
                         }
@@ -237,7 +237,7 @@ class DaySleepFragment : SleepBaseFragment<SleepViewModel, FragmentDaySleepBindi
                     // earlier load stay in place.
                     setEvaluate(sleepEvaluate.evaluate.toString())
                     setSpirit(sleepEvaluate.spirit.toString())
-                    binding.Q.text = when (sleepEvaluate.spirit) {
+                    mBinding.Q.text = when (sleepEvaluate.spirit) {
                         1 -> {
                             getString(StringRes.z0) + "(" + getString(StringRes.t0) + ")"
                         }
@@ -265,21 +265,21 @@ class DaySleepFragment : SleepBaseFragment<SleepViewModel, FragmentDaySleepBindi
                 } else {
                     // With no evaluation the block is still shown, and both lines use the same
                     // placeholder text.
-                    binding.G.visibility = View.VISIBLE
-                    binding.P.text = getString(StringRes.s0)
-                    binding.Q.text = getString(StringRes.s0)
+                    mBinding.G.visibility = View.VISIBLE
+                    mBinding.P.text = getString(StringRes.s0)
+                    mBinding.Q.text = getString(StringRes.s0)
                 }
             } else {
                 // Clear the rows so a list from an earlier load is not left behind the empty
                 // state.
                 adapter?.setReports(emptyList())
                 adapter?.notifyDataSetChanged()
-                binding.F.visibility = View.GONE
-                binding.L.visibility = View.GONE
-                binding.G.visibility = View.GONE
-                binding.N.visibility = View.VISIBLE
+                mBinding.F.visibility = View.GONE
+                mBinding.L.visibility = View.GONE
+                mBinding.G.visibility = View.GONE
+                mBinding.N.visibility = View.VISIBLE
                 loadingProgressBar.visibility = View.GONE
-                binding.F.requestLayout()
+                mBinding.F.requestLayout()
             }
             OneTrackApi.getOneTrack()
                 .trackStat(
@@ -298,10 +298,10 @@ class DaySleepFragment : SleepBaseFragment<SleepViewModel, FragmentDaySleepBindi
         loadingProgressBar = ProgressBar(requireContext())
         // Use the layout's own bar. loadSleepData reads this lateinit field, so setupData must run
         // before the first onResume load, or an UninitializedPropertyAccessException is thrown.
-        loadingProgressBar = binding.J
+        loadingProgressBar = mBinding.J
         loadingProgressBar.visibility = View.VISIBLE
-        binding.F.visibility = View.GONE
-        binding.N.visibility = View.GONE
+        mBinding.F.visibility = View.GONE
+        mBinding.N.visibility = View.GONE
 
         setupViews()
     }
@@ -338,7 +338,7 @@ class DaySleepFragment : SleepBaseFragment<SleepViewModel, FragmentDaySleepBindi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs once per fragment instance, not on each resume.
-        viewModel.loadEvaluateResults()
+        getViewModel().loadEvaluateResults()
     }
 
     class DaySleepSpacingDecoration : RecyclerView.ItemDecoration() {

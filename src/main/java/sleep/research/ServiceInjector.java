@@ -1,8 +1,8 @@
 package sleep.research;
 
 /**
- * Injects members into a FragmentInjector instance.
+ * HiltViewModelFragment casts its generated component to this to inject SleepEvaluateFragment members.
  */
 public interface ServiceInjector {
-    void inject(FragmentInjector injectedService);
+    void inject(SleepEvaluateFragment injectedFragment);
 }

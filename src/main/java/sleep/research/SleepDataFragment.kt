@@ -61,8 +61,8 @@ class SleepDataFragment : SleepBaseScreenFragment<SleepViewModel, LoadingListBin
     fun setLoadingState(){
         setActionBarShown(true)
         setActionBarTitle(getString(StringRes.sleep_data_title))
-        setActionBarBackgroundRes(1)
-        setActionBarEnabled(false)
+        setActionBarExpandState(1)
+        setActionBarResizable(false)
 
     }
 

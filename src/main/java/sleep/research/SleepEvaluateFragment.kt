@@ -58,7 +58,7 @@ open class SleepEvaluateFragment : HiltViewModelFragment<SleepViewModel, SleepRe
     private fun getPicker(): ItemPickerSheet {
         if (pickerSheet == null) {
             pickerSheet = ItemPickerSheet(requireContext()).apply {
-                setOnSelected { index ->
+                onSelected = { index ->
                     selectedIndex = index
                     val evaluateHeader = evaluateHeaders?.get(selectedIndex)
                     showDate(evaluateHeader?.dateTimeMillis)
@@ -69,13 +69,13 @@ open class SleepEvaluateFragment : HiltViewModelFragment<SleepViewModel, SleepRe
     }
 
     private fun showDate(seconds: Long?) {
-        val belvaViaDao = viewModel.getService(BelvaViaDao::class.java)
+        val belvaViaDao = getViewModel().getService(BelvaViaDao::class.java)
         // The timestamp must be non-null. The stored evaluate and spirit values run from 1 to 5,
         // and list positions run from 0 to 4, so value 3 selects position 2. A position of -1
         // clears the selection when the day has no stored record.
         val sleepEvaluate = belvaViaDao.getSleepEvaluate(seconds!!)
-        val text = DateUtils.formatDate(seconds, "yyyy/M/d", Locale.getDefault())
-        binding.headerText.text = text
+        val text = DateUtils.format(seconds, "yyyy/M/d", Locale.getDefault())
+        mBinding.headerText.text = text
         if (sleepEvaluate != null) {
             // This is set as soon as a stored record is shown, not only after a submit. It is
             // never reset, so the pause statistic reports "1" from then on.
@@ -88,8 +88,7 @@ open class SleepEvaluateFragment : HiltViewModelFragment<SleepViewModel, SleepRe
         }
     }
 
-    override val layoutId: Int
-        get() = LayoutRes.sleep_research_fragment_sleep_evaluate
+    override fun getCount(): Int = LayoutRes.sleep_research_fragment_sleep_evaluate
 
     /**
      * ## 作用: 提供睡眠评价头部(evaluateHeader)数据对象,用于管理用户睡眠评价的时间和评价内容 \
@@ -151,7 +150,7 @@ open class SleepEvaluateFragment : HiltViewModelFragment<SleepViewModel, SleepRe
             state: RecyclerView.State
         ) {
             super.getItemOffsets(outRect, view, parent, state)
-            parent.g0(view)
+            parent.getChildAdapterPosition(view)
             // Every item gets a 12 dp top gap, including the first.
             outRect.top = DimenUtils.dpToPx(12)
         }
@@ -168,7 +167,7 @@ open class SleepEvaluateFragment : HiltViewModelFragment<SleepViewModel, SleepRe
             state: RecyclerView.State
         ) {
             super.getItemOffsets(outRect, view, parent, state)
-            parent.g0(view)
+            parent.getChildAdapterPosition(view)
             // Every item gets a 12 dp top gap, including the first.
             outRect.top = DimenUtils.dpToPx(12)
 
@@ -190,7 +189,7 @@ open class SleepEvaluateFragment : HiltViewModelFragment<SleepViewModel, SleepRe
     }
 
     private fun initData() {
-        val currentSleepReport: SleepHealthCycleReport = viewModel.healthCycleReport
+        val currentSleepReport: SleepHealthCycleReport = getViewModel().getHealthCycleReport()!!
         this.invalidTimeList = currentSleepReport.invalidSleepEvaluateTimeList
         AppLogger.logInfo(TAG, "currentSleepReport->$currentSleepReport")
         AppLogger.logInfo(
@@ -223,14 +222,14 @@ open class SleepEvaluateFragment : HiltViewModelFragment<SleepViewModel, SleepRe
         timeParam = arguments?.getLong("param_key_time_list")
         // A missing or non-positive argument falls back to the current time for the initial header
         // text.
-        val param = if ((timeParam ?: 0L) > 0L) timeParam else DateUtils.currentTime()
+        val param = if ((timeParam ?: 0L) > 0L) timeParam else System.currentTimeMillis() / 1000
         val timeInSeconds = param ?: 0L
-        val formatDate = DateUtils.formatDate(
+        val formatDate = DateUtils.format(
             timeInSeconds,
             "yyyy/M/d",
             Locale.getDefault()
         )
-        binding.headerText.text = formatDate
+        mBinding.headerText.text = formatDate
 
         // An index of 0 is treated the same as "no match", so a match on the first day still falls
         // back to the first unevaluated day.
@@ -244,10 +243,10 @@ open class SleepEvaluateFragment : HiltViewModelFragment<SleepViewModel, SleepRe
         }
 
         val selectedOtherEvaluateHeader: Int? = selectedIndex
-        val allTimestamps: List<String> = longSleepDays.map { DateUtils.formatMillis(it * 1000) }
+        val allTimestamps: List<String> = longSleepDays.map { DateUtils.formatDateTime(it * 1000) }
         val otherEvaluateHeaders = evaluateHeaders
         val invalidTimestamps =
-            invalidTimeList!!.map { DateUtils.formatMillis(it * 1000) }
+            invalidTimeList!!.map { DateUtils.formatDateTime(it * 1000) }
         AppLogger.logInfo(
             TAG,
             "所选项索引: $selectedOtherEvaluateHeader" +
@@ -282,13 +281,13 @@ open class SleepEvaluateFragment : HiltViewModelFragment<SleepViewModel, SleepRe
     private fun setupActionBar() {
         setActionBarShown(true)
         setActionBarTitle(getString(StringRes.sleep_evaluate_title))
-        setActionBarBackgroundRes(1)
-        setActionBarEnabled(false)
+        setActionBarExpandState(1)
+        setActionBarResizable(false)
     }
 
     private fun setupLists() {
-        binding.footerText.visibility = View.GONE
-        binding.listView.apply {
+        mBinding.footerText.visibility = View.GONE
+        mBinding.listView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             evaluateAdapter = CheckItemAdapter(null).also { adapter = it }
             addItemDecoration(TopSpacingDecoration())
@@ -300,7 +299,7 @@ open class SleepEvaluateFragment : HiltViewModelFragment<SleepViewModel, SleepRe
         }
 
 
-        binding.secondListView.apply {
+        mBinding.secondListView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             spiritAdapter = CheckItemAdapter(null).also { adapter = it }
             addItemDecoration(SpiritSpacingDecoration())
@@ -311,7 +310,7 @@ open class SleepEvaluateFragment : HiltViewModelFragment<SleepViewModel, SleepRe
             spiritAdapter?.setItems(createEvaluateLines())
         }
 
-        binding.headerContainer.setOnClickListener { onPickerClick(it) }
+        mBinding.headerContainer.setOnClickListener { onPickerClick(it) }
     }
 
     /**
@@ -334,7 +333,7 @@ open class SleepEvaluateFragment : HiltViewModelFragment<SleepViewModel, SleepRe
             evaluateSelected.evaluateValue,
             spiritHeader.evaluateValue,
         )
-        viewModel.updateEvaluates(listOf(newEvaluate))
+        getViewModel().updateEvaluates(listOf(newEvaluate))
         // This marks the header so the picker shows the day as evaluated without reloading.
         evaluateHeader?.hasEvaluate = true
         hasEvaluated = true

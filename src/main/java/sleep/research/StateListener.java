@@ -1,8 +1,8 @@
 package sleep.research;
 
 /**
- * Callback that is handed the next BelvaViaChartsFragment on a change.
+ * BaseFragment casts its generated component to this to inject BelvaViaChartsFragment members.
  */
 public interface StateListener {
-    void onChanged(BelvaViaChartsFragment next);
+    void inject(BelvaViaChartsFragment next);
 }

@@ -17,7 +17,7 @@ class UserProfileBinder(
             return
         }
 
-        fragment.binding.nameText.text = profile.userName
+        fragment.binding.textOne.text = profile.userName
 
         // Any gender other than "male", including unrecognised values, shows as female. A null
         // gender falls back to male.
@@ -26,11 +26,11 @@ class UserProfileBinder(
         } else {
             fragment.getString(StringRes.gender_male)
         }
-        fragment.binding.genderText.text = sex
+        fragment.binding.textTwo.text = sex
 
-        fragment.binding.ageText.text = profile.age.toString()
+        fragment.binding.textThree.text = profile.getAge().toString()
 
-        fragment.binding.userInfoLayout.visibility = View.VISIBLE
+        fragment.binding.layoutTwo.visibility = View.VISIBLE
     }
 
 }

@@ -20,7 +20,7 @@ open class WeekMonthFragment : HiltSleepBaseFragment<SleepViewModel, ViewModelFr
     
     override fun getPeriodType(): Int = 1
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,7 +28,7 @@ abstract class BaseDelegatingFragment<VM : AbsViewModel, VDB : ViewDataBinding>(
 
     constructor(contentLayoutId: Int, viewModelId: Int) : this(contentLayoutId, viewModelId, false)
 
-    abstract fun getContentView(): View
+    abstract fun getContentView(): View?
 
     lateinit var mBaseFragmentDelegate: FragmentDelegate
 

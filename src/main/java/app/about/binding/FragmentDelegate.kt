@@ -27,9 +27,9 @@ interface FragmentDelegate {
         layoutId: Int,
     ): Pair<View, D>
 
-    fun setupView(view: View, contentView: View, savedInstanceState: Bundle?)
+    fun setupView(view: View, contentView: View?, savedInstanceState: Bundle?)
 
-    fun applyConfiguration(newConfig: Configuration, contentView: View)
+    fun applyConfiguration(newConfig: Configuration, contentView: View?)
 
     fun release()
 

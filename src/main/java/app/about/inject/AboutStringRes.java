@@ -1,5 +1,7 @@
 package app.about.inject;
 
+import com.mi.healthresearch.R;
+
 public final class AboutStringRes {
     /**
      * All four ids come from this package's R class and must exist as string resources.

@@ -10,13 +10,14 @@ import android.os.IBinder
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import api.HealthApi
-import api.getApi
-import api.getDirectApi
+import app.command.ipc.HealthDeviceApi
+import app.command.ipc.getInstance
 import app.calibrate.CalibrateFragment
 import command.callback.HbpmCalibrationStatusCallback
 import command.callback.SyncDeviceResearchListCallback
@@ -33,30 +34,29 @@ import com.mi.zenvetor.bloodpressure.settings.BloodPressurePrivacyActivity
 import com.mi.zenvetor.bloodpressure.settings.BloodPressureRecordsActivity
 import com.mi.research.project.http.bean.DeviceModelInfo
 import com.mi.research.project.http.bean.Project
-import connection.ConnectedDevice
-import connection.ProductManager
-import coroutine.launchBackground
-import coroutine.launchOnMain
+import app.process.launchOnIO
+import app.process.launchOnMain
+import app.provider.ProviderBase
+import app.provider.ProviderContract
 import app.cybemex.BaseDetailParentFragment
 import app.cybemex.DatePagerFragment
 import device.research.DeviceInfoAccessor
+import device.research.instance
 import timepicker.BaseDialogFragment
 import timepicker.DialogCallback
 import app.device.ReportFeature
-import feature.getFeature
+import app.device.provideReportFeature
+import bloodpressure.chart.AmbulatoryPressurePreference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import fragment.FragmentLauncher
 import app.log.AppLogger
 import app.log.FitnessLog
-import managers.getInstance
-import managers.getProvider
 import miuix.appcompat.app.AlertDialog
 import org.joda.time.LocalDate
-import popup.MenuPopup
+import androidx.appcompat.widget.PopupMenu as MenuPopup
 import bloodpressure.chart.BloodPressureChartDataBuilder
-import prefs.CalibrationPrefs
-import product.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product as ProductInfo
 import project.join.ProjectJoinManager
 import app.remote.ServiceConnector
 import res.DrawableRes
@@ -78,12 +78,14 @@ import java.util.concurrent.TimeUnit
 
 class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() {
 
-    companion object
+    companion object {}
 
     private var project2: Project? = null
     private var wearList2: List<ProductInfo>? = null
     private var calibrateCard: CalibrationCard? = null
-    private var deviceState2: ConnectedDevice? = null
+    private var deviceState2: ProviderContract? = null
+    private var scrollView: ViewGroup? = null
+    private var frameLayout: FrameLayout? = null
     private var overviewCard: DynamicBloodPressureReportCard? = null
     private var notConnectedDialog: AlertDialog? = null
     private var openAppFailDialog: AlertDialog? = null
@@ -95,7 +97,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
             Log.e("UnsensibleBloodPressureDataFragment", "onServiceConnected: $componentName")
             // The product list is read before the project query, because updateWearView and
             // openSupportedDevices2 both use wearList2.
-            wearList2 = ProductManager.getProvider().getProducts()
+            wearList2 = ProviderBase.instance.getProductList(null)
             getBloodPressureProject()
         }
 
@@ -110,6 +112,8 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
 
     override fun onContentViewCreated(contentView: View) {
         super.onContentViewCreated(contentView)
+        scrollView = contentView.findViewById(ViewIds.container_layout)
+        frameLayout = contentView.findViewById(ViewIds.content_frame)
         initToolbar()
         initCalibrateCard()
         refreshCardInfo()
@@ -122,7 +126,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
         updateCalibrateCardState()
         val calibrateCard = this.calibrateCard
         if (calibrateCard != null) {
-            calibrateCard.setStartCalibrateCallback(object : CalibrationCard.OnStartCalibrateListener {
+            calibrateCard.startCalibrateCallback = (object : CalibrationCard.OnStartCalibrateListener {
                 override fun onStartCalibrate() {
                     // The gates run in this order: connection (shows the dialog), app version,
                     // enabled flag, feature support. The first failure shows its message and
@@ -130,20 +134,20 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
                     if (!checkDeviceState()) {
                         return
                     }
-                    if (!AppVersionUtils.isVersionSupported(337000)) {
-                        ToastUtil.showShort(StringRes.app_version_not_supported)
+                    if (!AppVersionUtils.isHealthAppAtLeast(337000)) {
+                        ToastUtil.showShortToastRes(StringRes.app_version_not_supported)
                         return
                     }
                     if (!deviceEnabled) {
-                        ToastUtil.showShort(StringRes.device_not_enabled)
+                        ToastUtil.showShortToastRes(StringRes.device_not_enabled)
                         return
                     }
-                    if (!ReportFeature.getFeature().isSupported()) {
-                        ToastUtil.showShort(StringRes.calibrate_unavailable)
+                    if (!ReportFeature.provideReportFeature.isEnabled()) {
+                        ToastUtil.showShortToastRes(StringRes.calibrate_unavailable)
                         return
                     }
-                    HealthApi.getApi().syncDeviceResearchList(
-                        DeviceInfoAccessor.getInstance().getCurrentDevice()?.getDid() ?: "",
+                    HealthDeviceApi.getInstance().fetchData(
+                        DeviceInfoAccessor.instance.deviceInfo?.getDid() ?: "",
                         2,
                         object : SyncDeviceResearchListCallback.Stub() {
                             override fun onSyncProgress(did: String?, code: Int) {
@@ -157,7 +161,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
                                         // calibration screen; a disabled one shows the guide.
                                         // Other types are logged and ignored.
                                         if (researchDevice.type == 2 && researchDevice.enable) {
-                                            FragmentLauncher.start(
+                                            FragmentLauncher.openFragmentFromFragment(
                                                 this@BloodPressureDataFragment.requireActivity(),
                                                 CalibrateFragment::class.java,
                                                 null,
@@ -178,21 +182,21 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
     }
 
     fun initToolbar() {
-        setTitleRes(StringRes.blood_pressure_title)
-        setActionBarBackgroundRes(0)
-        setActionBarEnabled(false)
+        setActionBarTitleRes(StringRes.blood_pressure_title)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
         ImageView(requireContext()).apply {
             setImageResource(DrawableRes.ic_more)
             setOnClickListener { showMenu(it) }
-            setActionBarCustomView(this)
+            setActionBarEndView(this)
         }
     }
 
     fun checkDeviceState(): Boolean {
-        deviceState2 = DeviceInfoAccessor.getInstance().getCurrentDevice()
+        deviceState2 = DeviceInfoAccessor.instance.deviceInfo
         val connected = deviceState2?.isConnected() ?: false
         val device = deviceState2
-        FitnessLog.d("DynamicBloodPressureFragment", "checkDeviceState: $device>>${device?.isConnected()}")
+        FitnessLog.debug("DynamicBloodPressureFragment", "checkDeviceState: $device>>${device?.isConnected()}")
         // A missing device or empty did becomes "". That counts as not connected even if
         // isConnected() were true.
         val did = if (!TextUtils.isEmpty(deviceState2?.getDid())) deviceState2!!.getDid() else ""
@@ -213,18 +217,18 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
      * is blocked separately.
      */
     fun checkSupportVersion() {
-        if (!AppVersionUtils.isVersionSupported(337000)) {
-            ToastUtil.show(StringRes.app_version_not_supported)
+        if (!AppVersionUtils.isHealthAppAtLeast(337000)) {
+            ToastUtil.showShortToastRes(StringRes.app_version_not_supported)
         }
     }
 
     fun checkDeviceModules(deviceModelInfos: List<DeviceModelInfo>?) {
-        val connect = DeviceInfoAccessor.getInstance().getCurrentDevice()
+        val connect = DeviceInfoAccessor.instance.deviceInfo
         var noModelMatched = true
         if (deviceModelInfos != null) {
             for (deviceModelInfo in deviceModelInfos) {
                 val str = connect?.getDeviceInfo()?.model
-                FitnessLog.i("UnsensibleBloodPressureDataFragment", "cur model:$str , model:${deviceModelInfo.moduleInfo}")
+                FitnessLog.info("UnsensibleBloodPressureDataFragment", "cur model:$str , model:${deviceModelInfo.moduleInfo}")
                 // A module matches when the current model string contains its moduleInfo. One
                 // match is enough; a null list or no current device leaves noModelMatched true and
                 // shows the dialog.
@@ -272,12 +276,12 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
         // The report card is added only when frameLayout is empty, so repeated calls do not stack
         // cards.
         if (frameLayout?.childCount != null && frameLayout!!.childCount > 0) return
-        val model = ViewModelProvider(hostActivity!!).get(MainViewModel::class.java)
+        val model = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         // This is the start of the current local day plus 86,400 s, i.e. the next day start. For
         // example, a day start of 1,700,000,000 gives a query time of 1,700,086,400.
-        val time = DayStartUtils.getDayStartSeconds(System.currentTimeMillis() / 1000, DayStartUtils.getTimeZoneOffset()) +
+        val time = DayStartUtils.getDayStartSeconds(System.currentTimeMillis() / 1000, DayStartUtils.getCurrentZoneOffsetSeconds()) +
             TimeUnit.DAYS.toSeconds(1L)
-        model?.getDailyReport(time)?.observe(this) { dailyDynamicBloodPressureReport ->
+        model?.getDynamicReport(time)?.observe(this) { dailyDynamicBloodPressureReport ->
             if (dailyDynamicBloodPressureReport != null) {
                 overviewCard = DynamicBloodPressureReportCard(requireContext())
                 Log.d("DynamicBloodPressureFragment", "refreshCardInfo $dailyDynamicBloodPressureReport")
@@ -305,22 +309,22 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
      */
     override fun onStart() {
         super.onStart()
-        if (!ServiceConnector.getInstance().isBound()) {
+        if (!ServiceConnector.getInstance().isConnected()) {
             HealthService.getInstance().init(requireContext())
         }
-        ServiceConnector.getInstance().bind(this.serviceConnection)
+        ServiceConnector.getInstance().addConnection(this.serviceConnection)
     }
 
     override fun onStop() {
         super.onStop()
-        ServiceConnector.getInstance().unbind(this.serviceConnection)
+        ServiceConnector.getInstance().removeConnection(this.serviceConnection)
     }
 
     fun updateCalibrateCardState() {
-        FitnessLog.i("UnsensibleBloodPressureDataFragment", "updateCalibrateCardState: 更新设备校准信息")
-        deviceState2 = DeviceInfoAccessor.getInstance().getCurrentDevice()
+        FitnessLog.info("UnsensibleBloodPressureDataFragment", "updateCalibrateCardState: 更新设备校准信息")
+        deviceState2 = DeviceInfoAccessor.instance.deviceInfo
         val connected = deviceState2?.isConnected() ?: false
-        HealthApi.getDirectApi().syncDeviceResearchList(
+        HealthDeviceApi.getInstance().fetchData(
             deviceState2?.getDid() ?: "",
             2,
             object : SyncDeviceResearchListCallback.Stub() {
@@ -347,7 +351,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
             // latest stored check instead.
             showCalibrateCardByDate()
         } else {
-            HealthApi.getDirectApi().getHbpmCalibrationStatus(
+            HealthDeviceApi.getInstance().registerCallback(
                 deviceState2?.getDid(),
                 object : HbpmCalibrationStatusCallback.Stub() {
                     override fun onCalibrationStatusDetail(did: String?, calibSuccessTimes: Int, calibSuccessTs: Int) {
@@ -355,7 +359,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
                         // before the card view is touched. Tying it to lifecycleScope drops it if
                         // the fragment is destroyed first.
                         lifecycleScope.launch(Dispatchers.Main) {
-                            FitnessLog.i(
+                            FitnessLog.info(
                                 "UnsensibleBloodPressureDataFragment",
                                 "success , did:$did , calibSuccessTimes:$calibSuccessTimes , calibSuccessTs:$calibSuccessTs"
                             )
@@ -374,20 +378,20 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
                             // the age.
                             if (calibSuccessTimes == 3) {
                                 if (expired) {
-                                    calibrateCard?.showDefault()
+                                    calibrateCard?.showDefaultState()
                                 } else {
                                     showCalibrateCardWithTime(calibSuccessTs)
                                 }
                             } else if (calibSuccessTimes == 0) {
-                                FitnessLog.e("UnsensibleBloodPressureDataFragment", "----------------------> calibSuccessTimes:$calibSuccessTimes")
-                                calibrateCard?.showUncalibrated()
+                                AppLogger.logWarn("UnsensibleBloodPressureDataFragment", "----------------------> calibSuccessTimes:$calibSuccessTimes")
+                                calibrateCard?.showUnboundState()
                             } else if (expired) {
-                                calibrateCard?.showDefault()
+                                calibrateCard?.showDefaultState()
                             } else if (overHalfHour) {
                                 showCalibrateCardByDate()
                             } else {
                                 showCalibrateCardByDate()
-                                CalibrationPrefs.saveCalibSuccessTimes(calibSuccessTimes)
+                                AmbulatoryPressurePreference.put("calib_success_times", calibSuccessTimes)
                             }
                         }
                     }
@@ -396,7 +400,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
                     // card in its previous state.
                     override fun onCalibrationStatus(did: String?, code: Int) {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            FitnessLog.e("UnsensibleBloodPressureDataFragment", "onFail , did:$did , code:$code")
+                            AppLogger.logWarn("UnsensibleBloodPressureDataFragment", "onFail , did:$did , code:$code")
                             showCalibrateCardByDate()
                         }
                     }
@@ -406,42 +410,40 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
     }
 
     fun showCalibrateCardByDate() {
-        val model = ViewModelProvider(hostActivity!!).get(MainViewModel::class.java)
+        val model = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         val today = LocalDate.now()
         // This queries the latest check before the end of today (today's epoch seconds + 86,400).
-        val checkItem = model.getLatestCheckItem(DateUtils.toMillis(today) + 86400L)
+        val checkItem = model.getAmbulatoryCheckItem(DateUtils.toMillis(today) + 86400L)
         // With no check item the card gets -1 as its time and an empty device name. An unknown sid
         // also yields an empty name.
         val time = checkItem?.time?.toString() ?: "-1"
-        val accessor = DeviceInfoAccessor.getInstance()
-        val deviceName = accessor.findDeviceInfo(checkItem?.sid ?: "")?.name ?: ""
+        val deviceName = DeviceInfoAccessor.instance.getDeviceModel(checkItem?.sid ?: "")?.name ?: ""
         calibrateCard?.bindCalibrationState(time.toLong(), deviceName)
     }
 
     fun showCalibrateCardWithTime(time: Int) {
-        val accessor = DeviceInfoAccessor.getInstance()
-        val did = DeviceInfoAccessor.getInstance().getCurrentDevice()?.getDid() ?: ""
-        val deviceName = accessor.findDeviceInfo(did)?.name ?: ""
+        val did = DeviceInfoAccessor.instance.deviceInfo?.getDid() ?: ""
+        val deviceName = DeviceInfoAccessor.instance.getDeviceModel(did)?.name ?: ""
         calibrateCard?.bindCalibrationState(time.toLong(), deviceName)
     }
 
     fun requestSyncWebStatus() {
-        HealthApi.getApi().requestSyncWebStatus(
+        HealthDeviceApi.getInstance().removeDataListener(
             object : SyncWebStatusCallback.Stub() {
                 override fun onWebStatusChanged(status: Boolean) {
-                    FitnessLog.i("BloodPressureMainActivity", "success , value = $status")
+                    FitnessLog.info("BloodPressureMainActivity", "success , value = $status")
                     launchOnMain {
                         if (!status) {
                             showCloudSyncDialog()
                         } else {
-                            BloodPressureChartDataBuilder.put("cloud_function", true)
+                            AmbulatoryPressurePreference.put("cloud_function", true)
                         }
                     }
                 }
 
-                override fun onError(errorCode: Int) {
-                    FitnessLog.i("BloodPressureMainActivity", "onError , code:$errorCode")
-                    BloodPressureChartDataBuilder.get("cloud_function", false)
+                override fun onWebStatus(errorCode: Int) {
+                    FitnessLog.info("BloodPressureMainActivity", "onError , code:$errorCode")
+                    AmbulatoryPressurePreference.get("cloud_function", false)
                 }
             }
         )
@@ -467,20 +469,20 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
             }
             setOnDismissListener {
                 if (goToStart) {
-                    HealthApi.getApi().enableSyncWebStatus(
+                    HealthDeviceApi.getInstance().addDataListener(
                         object : SyncWebStatusCallback.Stub() {
                             override fun onWebStatusChanged(status: Boolean) {
-                                FitnessLog.i("BloodPressureMainActivity", "success , value = $status")
+                                FitnessLog.info("BloodPressureMainActivity", "success , value = $status")
                                 launchOnMain {
-                                    BloodPressureChartDataBuilder.put("cloud_function", status)
+                                    AmbulatoryPressurePreference.put("cloud_function", status)
                                 }
                             }
 
                             // A failed enable stores false so cloud_function does not keep an
                             // earlier true.
-                            override fun onError(errorCode: Int) {
+                            override fun onWebStatus(errorCode: Int) {
                                 launchOnMain {
-                                    BloodPressureChartDataBuilder.put("cloud_function", false)
+                                    AmbulatoryPressurePreference.put("cloud_function", false)
                                 }
                             }
                         }
@@ -502,7 +504,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
             setMessage(getString(StringRes.device_not_connected_message))
             setPositiveButton(getString(StringRes.view_supported_devices)) { dialog, _ ->
                 try {
-                    OneTrackApi.getOneTrack().track(
+                    OneTrackApi.getOneTrack().trackStat(
                         OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
                         "name", "\u8bbe\u5907\u672a\u8fde\u63a5", "page_source", "blood_pressure", "btn_name", "1"
                     )
@@ -525,7 +527,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
                 }
             }
             setNegativeButton(getString(StringRes.dialog_negative)) { dialog, _ ->
-                OneTrackApi.getOneTrack().track(
+                OneTrackApi.getOneTrack().trackStat(
                     OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
                     "name", "\u8bbe\u5907\u672a\u8fde\u63a5", "page_source", "blood_pressure", "btn_name", "0"
                 )
@@ -534,7 +536,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
             setCancelable(false)
             notConnectedDialog = create()
         }
-        OneTrackApi.getOneTrack().track(
+        OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean("expose_v3", "1548.0.0.0.44125"),
             "name", "\u8bbe\u5907\u672a\u8fde\u63a5", "page_source", "blood_pressure"
         )
@@ -574,7 +576,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
         with(builder) {
             setMessage(getString(StringRes.open_app_failed_message))
             setPositiveButton(getString(StringRes.dialog_confirm)) { dialog, _ ->
-                OneTrackApi.getOneTrack().track(
+                OneTrackApi.getOneTrack().trackStat(
                     OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
                     "name", "\u8fd0\u52a8\u5065\u5eb7app\u6253\u5f00\u5931\u8d25", "page_source", "blood_pressure", "btn_name", "1"
                 )
@@ -582,7 +584,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
                 finishActivity()
             }
             setNegativeButton(getString(StringRes.dialog_negative)) { dialog, _ ->
-                OneTrackApi.getOneTrack().track(
+                OneTrackApi.getOneTrack().trackStat(
                     OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
                     "name", "\u8fd0\u52a8\u5065\u5eb7app\u6253\u5f00\u5931\u8d25", "page_source", "blood_pressure", "btn_name", "0"
                 )
@@ -592,7 +594,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
             setCancelable(false)
             openAppFailDialog = create()
         }
-        OneTrackApi.getOneTrack().track(
+        OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean("expose_v3", "1548.0.0.0.44125"),
             "name", "\u8fd0\u52a8\u5065\u5eb7app\u6253\u5f00\u5931\u8d25", "page_source", "blood_pressure"
         )
@@ -607,20 +609,20 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
             // Devices are listed only when both a non-empty wear list and the project exist;
             // otherwise the section is hidden.
             if (!(wearList == null || wearList.isEmpty()) && project2 != null) {
-                binding?.supportedDevices?.updateDevices(
+                binding?.supportedDevicesView?.updateDevices(
                     this.project2!!.latestSupportModule,
                     this.project2!!.deviceModulesList,
                     this.wearList2!!
                 )
             } else {
-                binding?.supportedDevices?.visibility = View.GONE
+                binding?.supportedDevicesView?.visibility = View.GONE
             }
         }
     }
 
     private fun getBloodPressureProject() {
-        launchBackground {
-            ProjectJoinManager.getInstance().queryProjects(1, 50, { projectResult ->
+        launchOnIO {
+            ProjectJoinManager.getInstance().fetchProject(1, 50, { projectResult ->
                 for (project in projectResult.projectList) {
                     // Blood pressure research project
                     if (project.projectId == 102) {
@@ -639,18 +641,18 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
     }
 
     fun showDeviceGuide() {
-        FitnessLog.i("BloodPressureMainActivity", "showDeviceGuide")
-        val build = BaseDialogFragment.CommonDialogBuilder("guideDialog")
-            .setTitle(StringRes.device_not_enabled)
-            .setPositiveText(StringRes.guide_confirm)
-            .build()
+        FitnessLog.info("BloodPressureMainActivity", "showDeviceGuide")
+        val build = BaseDialogFragment.Builder("guideDialog")
+            .setTitleRes(StringRes.device_not_enabled)
+            .setPositiveButtonRes(StringRes.guide_confirm)
+            .create()
         build?.setCancelable(false)
-        build?.setDialogCallback(object : DialogCallback() {
-            override fun onDialogClick(tag: String?, dialog: DialogInterface?, action: Int) {
+        build?.addCallback<BaseDialogFragment<*>>(object : DialogCallback() {
+            override fun onButtonClick(tag: String?, dialog: DialogInterface?, action: Int) {
                 dialog?.dismiss()
             }
         })
-        build?.showDialog(parentFragmentManager)
+        build?.show(parentFragmentManager)
     }
 
     fun showMenu(view: View) {
@@ -694,7 +696,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
                     setTitle(getString(StringRes.exit_research_title))
                     setMessage(getString(StringRes.exit_research_confirm_message))
                     setPositiveButton(getString(StringRes.dialog_confirm)) { confirmDialog, _ ->
-                        OneTrackApi.getOneTrack().track(
+                        OneTrackApi.getOneTrack().trackStat(
                             OneTrackStatBean("event_v3", "1548.0.0.0.44017"),
                             "name", "exit_research", "research_name", "blood_pressure"
                         )
@@ -715,36 +717,36 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
         if (project2 != null) {
             // The time is in seconds; as an Int it fits up to 2,147,483,647.
             val currentTimeMillis = System.currentTimeMillis() / 1000
-            FitnessLog.i("DynamicBloodPressureFragment", "existResearch")
-            val api = HealthApi.getApi()
-            val currentDevice = DeviceInfoAccessor.getInstance().getCurrentDevice()
+            FitnessLog.info("DynamicBloodPressureFragment", "existResearch")
+            val api = HealthDeviceApi.getInstance()
+            val currentDevice = DeviceInfoAccessor.instance.deviceInfo
             val currentDeviceId = currentDevice?.getDid() ?: ""
             val joinManager = ProjectJoinManager.getInstance()
             val researchApp = ResearchApp(
-                joinManager.getJoinId(project2!!.projectId),
+                joinManager.getProjectId(project2!!.projectId),
                 2,
                 false,
                 currentTimeMillis.toInt(),
-                DayStartUtils.getTimeZoneOffset()
+                DayStartUtils.getCurrentZoneOffsetSeconds()
             )
-            api.updateAppResearch(currentDeviceId, researchApp, project2!!.endTime, null) {
-                setOnNetSuccess { success ->
-                    FitnessLog.i("DynamicBloodPressureFragment", "existResearch , onNetSuccess:$success")
+            api.updateAppResearch(currentDeviceId, researchApp, project2!!.endTime.toLong(), null) {
+                onNetSuccess = { success ->
+                    FitnessLog.info("DynamicBloodPressureFragment", "existResearch , onNetSuccess:$success")
                     // Stored chart preferences are cleared and the activity finished only after
                     // the network call succeeds. On network failure the user stays here with a
                     // toast.
-                    BloodPressureChartDataBuilder.getPreferences().edit().clear().commit()
+                    AmbulatoryPressurePreference.clearPrefs(null)
                     finishActivity()
                 }
-                setOnNetFailure {
-                    FitnessLog.i("DynamicBloodPressureFragment", "existResearch , onNetFailure")
-                    ToastUtil.showText(AppUtil.getApp().getString(StringRes.exit_research_failed))
+                onNetFailure = {
+                    FitnessLog.info("DynamicBloodPressureFragment", "existResearch , onNetFailure")
+                    ToastUtil.showShortToastRes(StringRes.exit_research_failed)
                 }
-                setOnDeviceSuccess {
-                    FitnessLog.i("DynamicBloodPressureFragment", "updateAppResearch success")
+                onDeviceSuccess = {
+                    FitnessLog.info("DynamicBloodPressureFragment", "updateAppResearch success")
                 }
-                setOnDeviceFailure { _, _ ->
-                    ToastUtil.showText(getString(StringRes.update_research_failed))
+                onDeviceFailure = { _, _ ->
+                    ToastUtil.showShortToastRes(StringRes.update_research_failed)
                 }
             }
         }

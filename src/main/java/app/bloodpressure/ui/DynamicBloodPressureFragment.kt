@@ -20,7 +20,7 @@ import bloodpressure.R
 import app.cybemex.BaseDetailFragment
 import app.cybemex.BaseTabParentFragment
 import command.callback.DeviceVersionInfoCallback
-import callback.ResearchDeviceCallback
+import command.callback.SyncDeviceResearchListCallback
 import command.callback.SyncWebStatusCallback
 import com.mi.command.data.ResearchApp
 import com.mi.command.data.ResearchDevice
@@ -37,38 +37,36 @@ import com.mi.zenvetor.bloodpressure.settings.BloodPressureRecordsActivity
 import com.mi.zenvetor.bloodpressure.view.BloodPressureCardView
 import com.mi.zenvetor.bloodpressure.view.UnsensibleBloodpressureCalibrationView
 import com.mi.research.project.http.bean.Project
-import coroutine.launchOnIO
-import coroutine.launchOnMain
+import app.process.launchOnIO
+import app.process.launchOnMain
 import app.databinding.FragmentBloodPressureBinding
-import devicekit.DeviceKit
-import dialog.CommonDialog
+import device.research.DeviceInfoAccessor
+import device.research.instance
+import timepicker.BaseDialogFragment
 import timepicker.DialogCallback
 import fitness.service.HealthService
 import app.log.AppLogger
-import norrolor.NorroLor
-import norrolor.syncClient
-import medicalsyncapi.SyncCallback
+import app.remote3.ServiceCallback
+import app.service2.RemoteService
 import miuix.appcompat.app.AlertDialog
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
-import onetrack.tracker
+import app.track.api.getOneTrack
 import org.joda.time.LocalDate
-import popup.PopupBuilder
+import androidx.appcompat.widget.PopupMenu as PopupBuilder
 import bloodpressure.chart.AmbulatoryPressurePreference
 import project.join.ProjectJoinManager
 import app.remote.ServiceConnector
-import app.command.ipc.ResearchApi
-import research.deviceClient
-import research.researchClient
+import app.command.ipc.HealthDeviceApi
+import app.command.ipc.getInstance
+import app.provider.ProviderBase
+import app.provider.ProviderContract
+import app.service2.instance as remoteServiceInstance
 import app.util2.AppUtil
 import app.util2.DateUtils
 import app.util2.DayStartUtils
 import app.util2.ToastUtil
-import wear.WearDevice
-import wear.WearKit
-import wearbean.ConnectedDevice
-import wearext.deviceService
-import wearext.wearService
+import com.xiaomi.fitness.device.manager.bean.Product as ProductInfo
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
@@ -111,10 +109,10 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
     private var binding: FragmentBloodPressureBinding? = null
 
     // 设备列表
-    private var wearList: List<ConnectedDevice>? = null
+    private var wearList: List<ProductInfo>? = null
 
     // 选中的设备信息
-    private var deviceInfo: WearDevice? = null
+    private var deviceInfo: ProviderContract? = null
 
     // 当前设备 did
     private var deviceId: String = ""
@@ -151,7 +149,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         // checkDeviceState(true) also sets deviceId before anything below reads it.
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
             Log.e(TAG, "onServiceConnected: $componentName")
-            wearList = WearKit.wearService().getWearList()
+            wearList = ProviderBase.instance.getProductList(null)
             requestSyncWebStatus()
             checkDeviceState(true)
             getBloodPressureProject()
@@ -203,17 +201,17 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
      */
     fun initToolbar() {
         setActionBarSubtitleRes(R.string.blood_pressure_dynamic_title)
-        setDisplayOptions(0)
-        setActionBarEnabled(false)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
 
         val settingsIcon = ImageView(requireContext()).apply {
             setImageResource(R.drawable.action_bar_setting_menu_icon)
             setOnClickListener {
-                OneTrackApi.tracker().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44120"), "name", "settings_click", "research_name", "blood_pressure")
+                OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44120"), "name", "settings_click", "research_name", "blood_pressure")
                 showSettingsMenu(it)
             }
         }
-        setActionBarCustomView(settingsIcon)
+        setActionBarEndView(settingsIcon)
     }
 
     /**
@@ -235,7 +233,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         // The map is keyed by moduleInfo. If two modules share a moduleInfo, the later intro
         // replaces the earlier one. project!! throws when the project list has not been fetched
         // yet.
-        project!!.getDeviceModulesList().forEach { item ->
+        project!!.deviceModulesList.forEach { item ->
             dynamicSupportedDevices.put(item.moduleInfo, item.intro)
         }
 
@@ -243,7 +241,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
             val intent = Intent(context, SupportedDevicesActivity::class.java)
             // as? yields null when wearList is null or not an ArrayList, and the extra is then
             // passed as null.
-            intent.putParcelableArrayListExtra("wear_list", wearList as? ArrayList<ConnectedDevice>)
+            intent.putParcelableArrayListExtra("wear_list", wearList as? ArrayList<ProductInfo>)
             intent.putExtra("support_list", HashMap<String, String>(dynamicSupportedDevices))
 
             it.startActivity(intent)
@@ -281,13 +279,13 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
             schedule.setStatus(1)
             val time = System.currentTimeMillis() / 1000
             viewModel?.updateAppResearch(deviceId, ResearchApp(ProjectJoinManager.getInstanceLazy().getProjectId(102), 4, false, time.toInt(), DayStartUtils.getCurrentZoneOffsetSeconds()), time, schedule) {
-                setOnDeviceSuccess { did ->
+                onDeviceSuccess = { did ->
                     AppLogger.logInfo(TAG, "onDeviceSuccess:$did")
                     // Re-reading the report after the device confirms makes the card show the
                     // closed schedule.
                     refreshCardInfo()
                 }
-                setOnDeviceFailure { did, code ->
+                onDeviceFailure = { did, code ->
                     AppLogger.logInfo(TAG, "onDeviceFailure , did:$did , code:$code")
                 }
             }
@@ -311,7 +309,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         // Both the device list and the project are needed. If either is missing, the view is
         // hidden.
         if (!wearList.isNullOrEmpty() && project != null) {
-            binding?.supportedDevicesView?.updateDevices(project!!.getLatestSupportModule(), project!!.getDeviceModulesList(), wearList!!)
+            binding?.supportedDevicesView?.updateDevices(project!!.latestSupportModule, project!!.deviceModulesList, wearList!!)
             return
         }
         binding?.supportedDevicesView?.visibility = View.GONE
@@ -339,7 +337,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
      * 查询云端功能开关，未开启时弹出云同步弹窗
      */
     fun requestSyncWebStatus() {
-        ResearchApi.researchClient().getCloudFunctionStatus(object : SyncWebStatusCallback.Stub() {
+        HealthDeviceApi.getInstance().removeDataListener(object : SyncWebStatusCallback.Stub() {
             override fun onWebStatusChanged(value: Boolean) {
                 AppLogger.logInfo(TAG, "success , value = $value")
                 // The result may arrive off the main thread, so the dialog and the preference
@@ -354,7 +352,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
                 }
             }
 
-            override fun onFailure(errorCode: Int) {
+            override fun onWebStatus(errorCode: Int) {
                 AppLogger.logInfo(TAG, "onFailure , value = $errorCode")
             }
         })
@@ -366,13 +364,13 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
     fun showABPMMonitorDialog(beginTime: Long, endTime: Long) {
         // Only shown while the remind preference is true. Confirming clears it, so later starts
         // skip this dialog and call startResearchWithSchedule directly.
-        val dialog = CommonDialog.Builder("showABPMMonitor")
+        val dialog = BaseDialogFragment.Builder("showABPMMonitor")
                 .setMessageRes(R.string.abpm_monitor_tips)
                 .setPositiveButtonRes(R.string.bloodpressure_confirm)
                 .setNegativeButtonRes(R.string.bloodpressure_cancel)
                 .create()
         dialog?.setCancelable(false)
-        dialog?.addCallback(object : DialogCallback() {
+        dialog?.addCallback<BaseDialogFragment<*>>(object : DialogCallback() {
             override fun onButtonClick(name: String?, dialog: DialogInterface?, which: Int) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     AmbulatoryPressurePreference.bpMonitorRemind = false
@@ -417,7 +415,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         }
         alert.setOnDismissListener {
             if (goToStart) {
-                ResearchApi.researchClient().openCloudFunction(object : SyncWebStatusCallback.Stub() {
+                HealthDeviceApi.getInstance().addDataListener(object : SyncWebStatusCallback.Stub() {
                     override fun onWebStatusChanged(value: Boolean) {
                         AppLogger.logInfo(TAG, "success , value = $value")
                         launchOnMain {
@@ -428,7 +426,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
                         }
                     }
 
-                    override fun onFailure(errorCode: Int) {
+                    override fun onWebStatus(errorCode: Int) {
                         launchOnMain {
                             AmbulatoryPressurePreference.put("cloud_function", false)
                         }
@@ -454,7 +452,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         alert.setMessage(getString(R.string.device_not_connected_tips))
         alert.setPositiveButton(getString(R.string.blood_pressure_go_to_device_tab)) { dialog, _ ->
             try {
-                OneTrackApi.tracker().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"), "name", "\u8bbe\u5907\u672a\u8fde\u63a5", "page_source", "blood_pressure", "btn_name", "1")
+                OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"), "name", "\u8bbe\u5907\u672a\u8fde\u63a5", "page_source", "blood_pressure", "btn_name", "1")
                 // openSupportedDevices throws when project is null. The catch then shows the fail
                 // dialog, and this dialog is not dismissed.
                 openSupportedDevices()
@@ -470,23 +468,23 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
             }
         }
         alert.setNegativeButton(getString(R.string.bloodpressure_cancel)) { dialog, _ ->
-            OneTrackApi.tracker().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"), "name", "\u8bbe\u5907\u672a\u8fde\u63a5", "page_source", "blood_pressure", "btn_name", "0")
+            OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"), "name", "\u8bbe\u5907\u672a\u8fde\u63a5", "page_source", "blood_pressure", "btn_name", "0")
             dialog.dismiss()
         }
         alert.setCancelable(false)
         deviceDialog = alert.create()
-        OneTrackApi.tracker().trackStat(OneTrackStatBean("expose_v3", "1548.0.0.0.44125"), "name", "\u8bbe\u5907\u672a\u8fde\u63a5", "page_source", "blood_pressure")
+        OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("expose_v3", "1548.0.0.0.44125"), "name", "\u8bbe\u5907\u672a\u8fde\u63a5", "page_source", "blood_pressure")
         deviceDialog?.show()
     }
 
     fun showDeviceGuide() {
         AppLogger.logInfo("BloodPressureMainActivity", "showDeviceGuide")
-        val dialog = CommonDialog.Builder("guideDialog")
+        val dialog = BaseDialogFragment.Builder("guideDialog")
                 .setMessageRes(R.string.device_guide_tips)
                 .setPositiveButtonRes(R.string.device_guide_ok)
                 .create()
         dialog?.setCancelable(false)
-        dialog?.addCallback(object : DialogCallback() {
+        dialog?.addCallback<BaseDialogFragment<*>>(object : DialogCallback() {
             override fun onButtonClick(name: String?, dialog: DialogInterface?, which: Int) {
                 dialog?.dismiss()
             }
@@ -530,18 +528,18 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         builder.setMessage(getString(R.string.open_health_app_fail_tips))
         // Both buttons finish the activity. This dialog ends the page either way.
         builder.setPositiveButton(getString(R.string.confirm)) { dialog, _ ->
-            OneTrackApi.tracker().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"), "name", "\u8fd0\u52a8\u5065\u5eb7app\u6253\u5f00\u5931\u8d25", "page_source", "blood_pressure", "btn_name", "1")
+            OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"), "name", "\u8fd0\u52a8\u5065\u5eb7app\u6253\u5f00\u5931\u8d25", "page_source", "blood_pressure", "btn_name", "1")
             dialog.dismiss()
             finishActivity()
         }
         builder.setNegativeButton(getString(R.string.bloodpressure_cancel)) { dialog: DialogInterface, _: Int ->
-            OneTrackApi.tracker().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"), "name", "\u8fd0\u52a8\u5065\u5eb7app\u6253\u5f00\u5931\u8d25", "page_source", "blood_pressure", "btn_name", "0")
+            OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"), "name", "\u8fd0\u52a8\u5065\u5eb7app\u6253\u5f00\u5931\u8d25", "page_source", "blood_pressure", "btn_name", "0")
             dialog.dismiss()
             finishActivity()
         }
         builder.setCancelable(false)
         openAppFailDialog = builder.create()
-        OneTrackApi.tracker().trackStat(OneTrackStatBean("expose_v3", "1548.0.0.0.44125"), "name", "\u8fd0\u52a8\u5065\u5eb7app\u6253\u5f00\u5931\u8d25", "page_source", "blood_pressure")
+        OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("expose_v3", "1548.0.0.0.44125"), "name", "\u8fd0\u52a8\u5065\u5eb7app\u6253\u5f00\u5931\u8d25", "page_source", "blood_pressure")
         openAppFailDialog!!.show()
     }
 
@@ -600,7 +598,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         // 初始化基类视图
         setScrollView(binding!!.scrollView)
         setTitleBar(binding!!.titleBar)
-        setFilterSortView(binding!!.filterSortView)
+        setFilterSortView(binding!!.sortView)
         setScrollView(binding!!.scrollView)
         setTabLayout(binding!!.tabLayout)
 
@@ -625,7 +623,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         super.onDestroy()
         // 埋点采集动态血压详情页停留时长
         val duration = (TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - fragmentStartTime).toInt()
-        OneTrackApi.tracker().trackStat(OneTrackStatBean("c_pa_v3", "1548.0.0.0.40534"), "name", "blood_pressure_detail", "duration_sec", duration)
+        OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("c_pa_v3", "1548.0.0.0.40534"), "name", "blood_pressure_detail", "duration_sec", duration)
         fragmentStartTime = 0L
     }
 
@@ -691,11 +689,11 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         schedule.setStatus(2)
         val timeNow = System.currentTimeMillis() / 1000
         viewModel?.updateAppResearch(deviceId, ResearchApp(ProjectJoinManager.getInstanceLazy().getProjectId(102), 4, false, timeNow.toInt(), DayStartUtils.getCurrentZoneOffsetSeconds()), timeNow, schedule) {
-            setOnDeviceSuccess { did ->
+            onDeviceSuccess = { did ->
                 AppLogger.logInfo(TAG, "onDeviceSuccess:$did")
                 refreshCardInfo()
             }
-            setOnDeviceFailure { did, code ->
+            onDeviceFailure = { did, code ->
                 AppLogger.logInfo(TAG, "onDeviceFailure , did:$did , code:$code")
             }
         }
@@ -708,11 +706,11 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         // The new schedule starts at status 0, which the card and calibration view treat as open.
         // Its first two fields are both the begin time.
         viewModel?.updateAppResearch(deviceId, ResearchApp(ProjectJoinManager.getInstanceLazy().getProjectId(102), 4, true, beginTime.toInt(), DayStartUtils.getCurrentZoneOffsetSeconds()), beginTime, DynamicBloodPressureSchedule(beginTime, beginTime, endTime, 0)) {
-            setOnDeviceSuccess { did ->
+            onDeviceSuccess = { did ->
                 AppLogger.logInfo("MainViewModel", "onDeviceSuccess:$did")
                 refreshCardInfo()
             }
-            setOnDeviceFailure { did, code ->
+            onDeviceFailure = { did, code ->
                 AppLogger.logInfo("MainViewModel", "onDeviceFailure , did:$did , code:$code")
             }
         }
@@ -727,27 +725,27 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         if (project != null) {
             val now = System.currentTimeMillis() / 1000
             AppLogger.logInfo(TAG, "existResearch")
-            val researchApi = ResearchApi.researchClient()
+            val researchApi = HealthDeviceApi.getInstance()
             val app = ResearchApp(ProjectJoinManager.getInstanceLazy().getProjectId(project!!.getProjectId()), 2, false, now.toInt(), DayStartUtils.getCurrentZoneOffsetSeconds())
-            researchApi.updateAppResearch(deviceId, app, project!!.getEndTime(), null) {
-                setOnNetSuccess { success ->
+            researchApi.updateAppResearch(deviceId, app, project!!.endTime.toLong(), null) {
+                onNetSuccess = { success ->
                     AppLogger.logInfo(TAG, "existResearch , onNetSuccess:$success")
-                    OneTrackApi.tracker().trackStat(OneTrackStatBean("event_v3", ""), "name", "exit_research", "research_name", "blood_pressure")
+                    OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("event_v3", ""), "name", "exit_research", "research_name", "blood_pressure")
                     // Clearing the whole preference file also resets the cloud_function flag and
                     // the monitor reminder. It happens only after the network update succeeds.
                     AmbulatoryPressurePreference.clearPrefs(AmbulatoryPressurePreference.getPrefsName())
                     finishActivity()
                 }
-                setOnNetFailure {
+                onNetFailure = {
                     AppLogger.logInfo(TAG, "existResearch , onNetFailure")
                     ToastUtil.showToast(AppUtil.getApp().getString(R.string.network_error))
                 }
-                setOnDeviceSuccess {
+                onDeviceSuccess = {
                     AppLogger.logInfo(TAG, "updateAppResearch success")
                 }
                 // Device-side results only show a toast or a log entry. They never finish the page
                 // or clear preferences.
-                setOnDeviceFailure { _, _ ->
+                onDeviceFailure = { _, _ ->
                     ToastUtil.showToast(getString(R.string.device_failure))
                 }
             }
@@ -758,7 +756,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
      * 检查当前设备是否已连接；未连接时弹出设备未连接弹窗（showOnce 为 true 时只弹一次）
      */
     fun checkDeviceState(showOnce: Boolean = false): Boolean {
-        val device = DeviceKit.deviceService().getCurrentDevice()
+        val device = DeviceInfoAccessor.instance.deviceInfo
         deviceInfo = device
         val connected = device?.isConnected() ?: false
         AppLogger.logDebug(TAG, "checkDeviceState: $deviceInfo>>${deviceInfo?.isConnected()}")
@@ -789,7 +787,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
      * 检查当前设备机型是否在血压项目的支持列表中
      */
     fun checkSupportDevice() {
-        val device = DeviceKit.deviceService().getCurrentDevice()
+        val device = DeviceInfoAccessor.instance.deviceInfo
         // The flag is set to true before the query returns. Until then, and after a failed query
         // whose callback is empty, card and calibration clicks show the not-connected dialog.
         deviceSupported = true
@@ -798,7 +796,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
             ProjectJoinManager.getInstanceLazy().getProjectList(1, 50, { result ->
                 for (item in result.projectList) {
                     if (item.getProjectId() == 102) {
-                        for (module in item.getDeviceModulesList()) {
+                        for (module in item.deviceModulesList) {
                             val model = device?.getDeviceInfo()?.model
                             val contains = device?.getDeviceInfo()?.model?.contains(module.moduleInfo)
                             AppLogger.logInfo(TAG, "device:${module.moduleInfo} , model:$model , contains:$contains")
@@ -878,7 +876,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
      * 获取设备版本信息，低于项目要求的最低版本时提示升级
      */
     fun fetchDeviceVersion() {
-        ResearchApi.deviceClient().getCurrentDeviceVersion(object : DeviceVersionInfoCallback.Stub() {
+        HealthDeviceApi.getInstance().setResultCallback(object : DeviceVersionInfoCallback.Stub() {
             // Despite its name, this callback is the failure path, and it only logs.
             override fun onVersionInfo(errorCode: String?) {
                 Log.d(TAG, "getCurrentDeviceVersion fail error is $errorCode")
@@ -891,7 +889,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
                     // Only the first module whose moduleInfo equals the model exactly is compared.
                     // An upgrade is needed when that module's minVersion is higher than the device
                     // firmware.
-                    for (module in project!!.getDeviceModulesList()) {
+                    for (module in project!!.deviceModulesList) {
                         if (module.minVersion != null && mfwVersion != null) {
                             val model = deviceInfo?.getDeviceInfo()?.model
                             if (model!! == module.moduleInfo) {
@@ -920,13 +918,13 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         // With showOnce, pull-to-refresh does not show the not-connected dialog again after the
         // first time.
         if (!checkDeviceState(true)) return
-        NorroLor.syncClient().syncMedicalData(deviceId, object : SyncCallback {
-            override fun onSyncError(did: String, code: Int, message: String?) {
+        RemoteService.remoteServiceInstance.register(deviceId, object : ServiceCallback {
+            override fun onResult(did: String, code: Int, message: String?) {
                 Log.d(TAG, "syncMedicalData onSyncError $did > $message")
                 ToastUtil.showLongToastRes(R.string.sync_medical_data_fail)
             }
 
-            override fun onSyncSuccess(did: String, code: Int) {
+            override fun onStatus(did: String, code: Int) {
                 Log.d(TAG, "syncMedicalData onSyncSuccess $did > $code")
                 ToastUtil.showLongToastRes(R.string.sync_medical_data_success)
             }
@@ -943,25 +941,25 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
             R.id.menu_risk_assessment -> BloodPressRiskAssessmentActivity::class.qualifiedName.toString()
             R.id.menu_settings -> {
                 // 埋点点击事件
-                OneTrackApi.tracker().trackStat(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "name", "blood_pressure_detail_set", "source", getPeriodLabel())
-                OneTrackApi.tracker().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44121"), "settings_name", "pressure_settings")
+                OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "name", "blood_pressure_detail_set", "source", getPeriodLabel())
+                OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44121"), "settings_name", "pressure_settings")
                 AmbulatoryBloodPressureSettingsActivity::class.qualifiedName.toString()
             }
             R.id.menu_records -> {
                 // 埋点点击事件
-                OneTrackApi.tracker().trackStat(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "name", "blood_pressure_detail_record", "source", getPeriodLabel())
-                OneTrackApi.tracker().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44121"), "settings_name", "pressure_records")
+                OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "name", "blood_pressure_detail_record", "source", getPeriodLabel())
+                OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44121"), "settings_name", "pressure_records")
                 BloodPressureRecordsActivity::class.qualifiedName.toString()
             }
             R.id.menu_privacy -> {
                 // 埋点点击事件
-                OneTrackApi.tracker().trackStat(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "name", "blood_pressure_detail_privacy", "source", getPeriodLabel())
+                OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "name", "blood_pressure_detail_privacy", "source", getPeriodLabel())
                 BloodPressurePrivacyActivity::class.qualifiedName.toString()
             }
 
             R.id.menu_exit -> {
                 // 埋点点击事件
-                OneTrackApi.tracker().trackStat(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "name", "blood_pressure_detail_exit", "source", getPeriodLabel())
+                OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "name", "blood_pressure_detail_exit", "source", getPeriodLabel())
                 showExitResearchDialog()
                 return true
             }
@@ -991,7 +989,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
             confirmBuilder.setTitle(getString(R.string.blood_pressure_exit_title))
             confirmBuilder.setMessage(getString(R.string.blood_pressure_exit_confirm_tips))
             confirmBuilder.setPositiveButton(getString(R.string.confirm)) { dialog: DialogInterface, _: Int ->
-                OneTrackApi.tracker().trackStat(OneTrackStatBean("event_v3", "1548.0.0.0.44017"), "name", "exit_research", "research_name", "blood_pressure")
+                OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("event_v3", "1548.0.0.0.44017"), "name", "exit_research", "research_name", "blood_pressure")
                 dialog.dismiss()
                 exitResearch()
             }
@@ -1023,13 +1021,13 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
                     return
                 }
                 // 埋点点击事件
-                OneTrackApi.tracker().trackStat(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "name", "blood_pressure_detail_calibration", "source", getPeriodLabel())
+                OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "name", "blood_pressure_detail_calibration", "source", getPeriodLabel())
 
-                val researchApi = ResearchApi.researchClient()
+                val researchApi = HealthDeviceApi.getInstance()
                 // Falls back to "" when there is no current device.
-                val did = DeviceKit.deviceService().getCurrentDevice()?.getDid() ?: ""
-                researchApi.getResearchDevices(did, 2, object : ResearchDeviceCallback.Stub() {
-                    override fun onSuccess(did: String?, list: List<ResearchDevice>?) {
+                val did = DeviceInfoAccessor.instance.deviceInfo?.getDid() ?: ""
+                researchApi.fetchData(did, 2, object : SyncDeviceResearchListCallback.Stub() {
+                    override fun onDeviceListSynced(did: String?, list: List<ResearchDevice>?) {
                         if (list != null) {
                             // Every entry of type 2 is acted on. An enabled one opens the
                             // calibration guide and a disabled one shows the device guide. A null
@@ -1046,8 +1044,8 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
                         }
                     }
 
-                    override fun onFailure(did: String?, code: Int) {
-                        ToastUtil.showToastRes(R.string.network_error)
+                    override fun onSyncProgress(did: String?, code: Int) {
+                        ToastUtil.showShortToastRes(R.string.network_error)
                     }
                 })
             }

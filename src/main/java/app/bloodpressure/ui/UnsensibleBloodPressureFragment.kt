@@ -5,14 +5,15 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import android.util.Log
 import android.view.View
+import com.mi.healthresearch.R
 import app.cybemex.BaseDetailParentFragment
 import app.cybemex.DatePagerFragment
-import app.device.DeviceManagerProvider
 import app.process.launchOnDefault
 import app.process.launchOnIO
-import app.product.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product as ProductInfo
 import app.provider.ProviderBase
 import app.remote.ServiceConnector
+import device.research.instance
 import com.mi.research.project.http.bean.Project
 import fitness.service.HealthService
 import project.join.ProjectJoinManager
@@ -50,7 +51,7 @@ class UnsensibleBloodPressureFragment : BaseDetailParentFragment<DatePagerFragme
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
             Log.e("BaseFragment", "onServiceConnected: $componentName")
-            supportedDevices = DeviceManagerProvider.getManager(ProviderBase.getInstance()).getProducts()
+            supportedDevices = ProviderBase.instance.getProductList(null)
 
             getBloodPressureProject()
         }
@@ -85,8 +86,8 @@ class UnsensibleBloodPressureFragment : BaseDetailParentFragment<DatePagerFragme
 
     private fun configureToolbar() {
         setActionBarSubtitleRes(R.string.view_detail)
-        setActionBarBackgroundRes(0)
-        setActionBarEnabled(false)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
     }
 
     /**
@@ -109,7 +110,7 @@ class UnsensibleBloodPressureFragment : BaseDetailParentFragment<DatePagerFragme
     private fun updateSupportedDevices() {
         // The update runs from a coroutine, so it stops once the fragment is detached or its
         // activity is ending.
-        if (context == null || hostActivity.isDestroyed || hostActivity.isFinishing) {
+        if (context == null || requireActivity().isDestroyed || requireActivity().isFinishing) {
             return
         }
         // The device view stays hidden until both the device list and the project are known.

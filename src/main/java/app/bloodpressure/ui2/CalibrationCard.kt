@@ -67,7 +67,7 @@ class CalibrationCard(
     fun showDefaultState() {
         // Falls back to an empty name when there is no device info or no matching model.
         val deviceName = DeviceInfoAccessor.instance.getDeviceModel(
-            DeviceInfoAccessor.instance.deviceInfo?.deviceId ?: ""
+            DeviceInfoAccessor.instance.deviceInfo?.getDid() ?: ""
         )?.name ?: ""
         calibrateTipView.text = getString2(StringRes.calibration_expired_tip)
         titleView.text = getString2(StringRes.calibration_required_title)
@@ -81,7 +81,7 @@ class CalibrationCard(
 
     fun showUnboundState() {
         val deviceName = DeviceInfoAccessor.instance.getDeviceModel(
-            DeviceInfoAccessor.instance.deviceInfo?.deviceId ?: ""
+            DeviceInfoAccessor.instance.deviceInfo?.getDid() ?: ""
         )?.name ?: ""
         titleView.text = getString2(StringRes.calibration_required_title)
 

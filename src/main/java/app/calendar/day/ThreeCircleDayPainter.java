@@ -154,8 +154,8 @@ public class ThreeCircleDayPainter extends BaseDayDecorator {
     float textHeight = textPaint.descent() - textPaint.ascent();
     float textOffset = (textHeight / 2) + ScreenUtils.dpToPxDefault(6);
     // The dot sits half a text height plus 6dp below the cell center, plus the shared dot offset.
-    int y = (int) (bounds.centerY() + textOffset + DayDotDimens.dotOffset);
-    canvas.drawCircle(bounds.centerX(), y, DayDotDimens.dotRadius, textPaint);
+    int y = (int) (bounds.centerY() + textOffset + DayDecorator.dotOffset);
+    canvas.drawCircle(bounds.centerX(), y, DayDecorator.dotRadius, textPaint);
     textPaint.setColor(current);
   }
 

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.ValueFormatter
 import app.chart.bar.BarPathBuilder
-import app.model.BloodGlucoseEntry
+import app.model.GlucoseChartSet
 import app.model.TimedChartEntry
 import app.render.AxisConfig
 import app.res.ChartColors
@@ -37,7 +37,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
      * Computed once, when the renderer is built; every today comparison uses these fixed values
      * for the renderer's lifetime.
      */
-    private val todayLabel = DateUtils.formatAxisDate(LocalDate.now())
+    private val todayLabel = DateUtils.formatDate(LocalDate.now())
     private val todayDateString = DateUtils.formatDate(LocalDate.now())
 
     /**
@@ -197,17 +197,17 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
     fun getRangeLabel(childCount: Int, parent: RecyclerView): String {
         val context = AppUtil.getApplication()
         if (childCount <= 0) return ""
-        // The first child's tag must be a BloodGlucoseEntry, or the cast throws. An empty range
+        // The first child's tag must be a GlucoseChartSet, or the cast throws. An empty range
         // (childCount <= 0) returns "".
-        val firstChild = parent.getChildAt(0).tag as BloodGlucoseEntry
+        val firstChild = parent.getChildAt(0).tag as GlucoseChartSet
         return when (firstChild.description) {
             "days" -> context.getString(ChartStrings.headerEnd)
             "weeks" -> DateUtils.formatDate(firstChild.date?.plusDays(6) ?: return "")
             "months" -> {
-                val firstDayOfMonth = DateUtils.firstDayOfMonth(firstChild.date)
+                val firstDayOfMonth = DateUtils.firstDayOfMonth(firstChild.date ?: return "")
                 // Last day of the month: Feb 1 becomes Mar 1 minus one day, so the 28th or 29th.
                 val lastDayOfMonth = firstDayOfMonth.plusMonths(1).minusDays(1)
-                DateUtils.formatMonthLabel(lastDayOfMonth ?: return "")
+                DateUtils.formatDate(lastDayOfMonth ?: return "")
             }
             else -> DateUtils.formatDateTime(firstChild.lastTimestamp ?: firstChild.timestamp)
         }
@@ -418,7 +418,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
                         }
                         // A goal only counts as met when code is positive; progress >= 0 with a
                         // code of 0 still falls to the ring.
-                        warning.progress >= warning.code && warning.code > 0 -> {
+                        warning.sampleCount >= warning.code && warning.code > 0 -> {
                             circlePaint?.color = chartAttrs.colorIndex
                             circlePaint?.style = Paint.Style.FILL
                             circlePaint?.let { paint -> canvas.drawCircle(centerCircleX, centerCircleY, radius, paint) }
@@ -442,7 +442,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
                                 // Fraction of the goal as degrees, clockwise from 12 o'clock
                                 // (-90). A progress of 3 with a code of 4 gives 270. The code > 0
                                 // guard keeps the division from running on zero.
-                                val sweepAngle = (360 * warning.progress / warning.code).toFloat()
+                                val sweepAngle = (360 * warning.sampleCount / warning.code).toFloat()
                                 circlePaint?.let { paint -> canvas.drawArc(arcRect, -90f, sweepAngle, false, paint) }
                             }
                             drawDayNumber(canvas, it, centerCircleX, centerCircleY)
@@ -643,10 +643,10 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
                 // truncates, so with 29 days between them each step is about 4.83 days.
                 val timeShift = (monthEndTime - dateTime) / 6
 
-                DateUtils.formatMonthLabel(DateUtils.toLocalDate(dateTime + timeShift * position))
+                DateUtils.formatDate(DateUtils.toLocalDate(dateTime + timeShift * position))
             }
             "days" -> DateUtils.formatTime(dateTime + position * 3600L * 6, "HH:mm")
-            else -> DateUtils.formatTimeLabel(dateTime + position * 3600L * 6)
+            else -> DateUtils.formatTime(dateTime + position * 3600L * 6, "HH:mm")
         }
         return date
     }

@@ -54,7 +54,7 @@ public class EventBarDecoration extends TagBubbleDecoration<TimedChartEntry, Ani
             final TimedChartEntry data = (TimedChartEntry) view.getTag();
             float widthPx = view.getWidth();
             float x = ((widthPx / 2) + view.getLeft());
-            float y = BarRenderHelper.valueToY(data.getIndex(), parent, axis, config);
+            float y = BarRenderHelper.valueToY(data.getY(), parent, axis, config);
 
             drawClippedText(canvas, viewRightX, viewLeftX, altFormatter.getBarLabel(data), x,
                     (y -= config.pivotY), measurePaint);
@@ -249,13 +249,13 @@ public class EventBarDecoration extends TagBubbleDecoration<TimedChartEntry, Ani
             if (bounds.top >= topEdge) {
                 // 完整显示
                 drawBarSegment(canvas, bounds, barHeight, leftEdge, rightEdge, data,
-                        rangeData.boardColor, rangeData.rectColor, 0);
+                        rangeData.getBoardColor(), rangeData.getRectColor(), 0);
             } else if (bounds.bottom > topEdge) {
                 // 部分显示
                 bounds.top = topEdge;
                 // A range crossing topEdge is clipped to it; one wholly above topEdge is skipped.
                 drawBarSegment(canvas, bounds, barHeight, leftEdge, rightEdge, data,
-                        rangeData.boardColor, rangeData.rectColor, 0);
+                        rangeData.getBoardColor(), rangeData.getRectColor(), 0);
             }
         }
     }
@@ -295,7 +295,7 @@ public class EventBarDecoration extends TagBubbleDecoration<TimedChartEntry, Ani
 
     public int getBarColor(TimedChartEntry data) {
         // slotIndex 0 selects config.colorIndex; any other value selects config.durationCount.
-        if (data.slotIndex == 0) {
+        if (data.getSlotIndex() == 0) {
             return config.colorIndex;
         } else {
             return config.durationCount;

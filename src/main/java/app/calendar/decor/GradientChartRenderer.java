@@ -306,7 +306,7 @@ public class GradientChartRenderer extends TagBubbleDecoration<TimedChartEntry, 
                     // Indicators run left to right, the opposite of the line. Their x is the
                     // elapsed seconds since the entry's timestamp as a fraction of 86400. Example:
                     // 43200 s on a 288 px child gives left + 144.
-                    float postitionXIndicator = dayEndingPosition + (((indicatorKey - tagObj.timestamp) / 86400f) * daylongWidth);
+                    float postitionXIndicator = dayEndingPosition + (((indicatorKey - tagObj.getTimestamp()) / 86400f) * daylongWidth);
                     float indicatorPositionY = BarRenderHelper.valueToY(indicatorsList.get(k).getValue(), recyclerView, axis, config);
                     borderPaint.setColor(strokeColorForType(indicatorsList.get(k).getLevelType()));
                     // The 4 dp stroke is set on every indicator draw, overriding the initial

@@ -118,8 +118,8 @@ public abstract class TagBubbleDecoration<T extends TimedChartEntry, E extends V
             titlePaint.setTextSize(config.scaleX);
         } else {
             int titleSize = ScreenUtils.dpToPxDefault(24);
-            LanguageUtils u = LanguageUtils.instance;
-            if (u.isGermanLanguage() || u.isGreekLanguage() || u.isGreekLanguage()) {
+            LanguageUtils u = LanguageUtils.INSTANCE;
+            if (u.isGerman() || u.isGreek() || u.isGreek()) {
                 titleSize = ScreenUtils.dpToPxDefault(18);
             }
             titlePaint.setTextSize(titleSize);
@@ -770,8 +770,8 @@ public abstract class TagBubbleDecoration<T extends TimedChartEntry, E extends V
                         return;
                     }
 
-                    float currentWidth = setSegmentRanges.get(nearestIndex).getEnd() - setSegmentRanges.get(nearestIndex).getStart();
-                    childCenter = setSegmentRanges.get(nearestIndex).getStart() + currentWidth / 2;
+                    float currentWidth = setSegmentRanges.get(nearestIndex).getSecond() - setSegmentRanges.get(nearestIndex).getFirst();
+                    childCenter = setSegmentRanges.get(nearestIndex).getFirst() + currentWidth / 2;
 
                     formated = formatter.formatIndexLabel(glucoseChartSet, nearestIndex);
 
@@ -793,7 +793,7 @@ public abstract class TagBubbleDecoration<T extends TimedChartEntry, E extends V
                         // drawBubble reads both back from the entry.
                         item.setSampleCount(bloodGlucoseLineChartData.getDrawableType());
                         item.setPosition(bloodGlucoseLineChartData.getLevelType());
-                        item.setLabel(bloodGlucoseLineChartData.getLevelString());
+                        item.setLabel(bloodGlucoseLineChartData.getLevelStingRes());
 
                         // Chart type 2 takes the level and label from the finger entries at the
                         // same index, so that list must reach nearestIndex.
@@ -801,7 +801,7 @@ public abstract class TagBubbleDecoration<T extends TimedChartEntry, E extends V
                             List<FingerBSList> fingerEntries = glucoseChartSet.getFingerEntries();
                             FingerBSList fingerBSList = fingerEntries.get(nearestIndex);
                             item.setPosition(fingerBSList.getLevelType());
-                            item.setLabel(fingerBSList.getLevelString());
+                            item.setLabel(fingerBSList.getLevelStingRes());
                         }
 
                     } else {

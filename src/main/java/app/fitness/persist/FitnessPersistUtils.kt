@@ -13,7 +13,7 @@ import sync.status.ResultCode
 object FitnessPersistUtils {
 
     val gson by lazy { Gson() }
-    private val accountManager by lazy { AccountService.getAccountService() }
+    private val accountManager = lazy { AccountService.getAccountService() }
 
     /**
      * 获取自定 value 对象
@@ -42,7 +42,7 @@ object FitnessPersistUtils {
     }
 
     fun getAccountManager(): AccountService {
-        return accountManager
+        return accountManager.value
     }
 
     /**

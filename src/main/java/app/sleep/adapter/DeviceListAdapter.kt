@@ -10,13 +10,13 @@ import app.process.getApplication
 import com.bumptech.glide.Glide
 import belvavia.IdRes
 import belvavia.LayoutRes
-import product.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product
 
 /**
  * One row per map entry: the key gives the name and icon, and the value gives the description. Row
  * order follows the map's iteration order.
  */
-class DeviceListAdapter(private val deviceMap: Map<ProductInfo, String>) :
+class DeviceListAdapter(private val data: Map<Product, String>) :
     RecyclerView.Adapter<DeviceListAdapter.DeviceViewHolder>() {
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
@@ -29,7 +29,7 @@ class DeviceListAdapter(private val deviceMap: Map<ProductInfo, String>) :
 
     override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
         // elementAt walks the entries from the start, so each bind takes time linear in position.
-        val entry = deviceMap.entries.elementAt(position)
+        val entry = data.entries.elementAt(position)
         holder.deviceName.text = entry.key.productName
         holder.deviceDesc.text = entry.value
         // smallIcon is preferred, and bigPreview is used only when smallIcon is null.
@@ -39,7 +39,7 @@ class DeviceListAdapter(private val deviceMap: Map<ProductInfo, String>) :
     }
 
     override fun getItemCount(): Int {
-        return deviceMap.size
+        return data.size
     }
 
 

@@ -20,6 +20,7 @@ open class BasicDataViewModel : AbsViewModel() {
         HealthDataProvider.deviceManagerOf()
     }
 
+    @JvmField
     protected val timeDataLiveData = j0_2<Map<Long, List<ITimeData>>>()
     /**
      * Starts true; isAutoLoad and the default canAutoLoad both read this flag, and subclasses may

@@ -23,12 +23,12 @@ class FitnessDeviceSyncManager : DataSyncBase() {
         /**
          * `lazy` is synchronized by default, so concurrent first calls still share one instance.
          */
-        private val instance by lazy {
+        private val instance = lazy {
             FitnessDeviceSyncManager()
         }
 
         fun getInstance(): FitnessDeviceSyncManager {
-            return instance
+            return instance.value
         }
     }
 

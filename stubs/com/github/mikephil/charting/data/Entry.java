@@ -3,8 +3,8 @@ package com.github.mikephil.charting.data;
 
 /** One point of a data set. */
 public class Entry {
-    private final float mX;
-    private final float mY;
+    private float mX;
+    private float mY;
 
     public Entry(float x, float y) {
         mX = x;
@@ -17,5 +17,13 @@ public class Entry {
 
     public float getY() {
         return mY;
+    }
+
+    public void setX(float x) {
+        mX = x;
+    }
+
+    public void setY(float y) {
+        mY = y;
     }
 }

@@ -13,11 +13,11 @@ import androidx.lifecycle.viewModelScope
 import app.command.ipc.HealthDeviceApi
 import app.command.ipc.getHospitalInstance
 import app.command.ipc.getInstance
-import app.device.DeviceModelInfo2
+import app.device.DeviceModelInformation
 import app.device.ReportFeature
 import app.device.provideReportFeature
 import app.firmware.version.ProjectCache
-import app.getApplication
+import app.process.getApplication
 import healthdata2.AmbulatoryBloodPressureData
 import healthdata2.DailySleepData
 import healthdata2.DynamicBloodPressureData
@@ -35,20 +35,20 @@ import app.home.HealthCardAdapter.SleepCardViewHolder
 import app.home.HealthCardAdapter.SleepHealthCardViewHolder
 import app.home.HealthCardAdapter.StatusBadgeViewHolder
 import app.home.ProjectProvider
-import app.launchOnDefault
+import app.process.launchOnDefault
 import app.log.AppLogger
 import app.recycler.holder.LifecycleViewHolder
 import app.remote3.RemoteService
 import app.remote3.ServiceCallback
-import app.remote3.getRemoteService
+import app.remote3.remoteService
 import app.service.remote.DataService
-import app.service.remote.getDataService
+import app.service.remote.dataService
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
 import app.track.api.getOneTrack
 import app.util2.AppUtil
 import app.util2.ToastUtil
-import binding2.ItemBindingSet
+import binding2.ItemBinding
 import com.mi.command.data.ResearchApp
 import com.mi.fitness.data.export.data.item.DynamicScheduleItem
 import com.mi.research.health.bean.ProjectItem
@@ -61,7 +61,8 @@ import com.xiaomi.fit.fitness.sync.export.data.LatestSleepItem
 import com.xiaomi.fitness.baseui.BaseViewModel
 import command.callback.ResearchCommandCallback
 import device.research.DeviceInfoAccessor
-import devicemanager.getDeviceManager
+import device.research.instance
+import project.join.ProjectJoinManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import norrolor.ResearchHomeDataCallback
@@ -75,7 +76,7 @@ import resources.R
  */
 class HealthViewModel : BaseViewModel<ProjectProvider>() {
 
-    override fun getTag(): String {
+    private fun logTag(): String {
         return "HealthViewModel"
     }
 
@@ -87,7 +88,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
 
     val adapter by lazy { HealthCardAdapter() }
 
-    val projectSource: ItemBindingSet<ProjectItem> by lazy { model.getItemBindings() }
+    val projectSource: ItemBinding<ProjectItem> by lazy { mModel.itemBindings }
 
     /**
      * 加入引导提示
@@ -416,23 +417,23 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
     ) {
         val projects = ArrayList<ResearchApp>()
 
-        var tag: String = getTag()
+        var tag: String = logTag()
         val did =
-            DeviceInfoAccessor.getDeviceManager().connectedDevice?.did
+            DeviceInfoAccessor.instance.deviceInfo?.did
                 ?: ""
 
-        DeviceInfoAccessor.getDeviceManager().connectedDevice?.deviceInfo?.device?.detail?.encryptKey
+        DeviceInfoAccessor.instance.deviceInfo?.deviceInfo?.device?.detail?.encryptKey
 
         for (item in projectList) {
             val projectId: Int = item.projectId
             val joinTime: Long = item.joinTime
             val startTime: Int = item.startTime
             val endTime: Int = item.endTime
-            val projectJoinSleepTime: Long = ProjectJoinManager.getInstance().projectJoinSleepTime
-            val projectJoinBloodPressureTime: Long = ProjectJoinManager.getInstance().projectJoinBloodPressureTime
+            val projectJoinSleepTime: Long = ProjectJoinManager.getInstance().getProjectJoinSleepTime()
+            val projectJoinBloodPressureTime: Long = ProjectJoinManager.getInstance().getProjectJoinBloodPressureTime()
             val ABPMStartTime: Long? = data?.dynamicBPItem?.startTime
             val endTime1 = data?.dynamicBPItem?.endTime
-            val isJoinAbpm = ProjectJoinManager.getInstance().isJoinAbpm
+            val isJoinAbpm = ProjectJoinManager.getInstance().isJoinAbpm()
 
             AppLogger.logVerbose(
                 tag, "projectId:" + projectId + " , joinTime:" + joinTime +
@@ -517,7 +518,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
      * success, and nothing is retried.
      */
     private fun syncResearchList(did: String, projectList: List<ResearchApp>) {
-        AppLogger.logVerbose(getTag(), "projectList:" + projectList)
+        AppLogger.logVerbose(logTag(), "projectList:" + projectList)
 
         HealthDeviceApi.getHospitalInstance().setResearchApps(
             did,
@@ -525,11 +526,11 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
             object : ResearchCommandCallback.Stub() {
 
                 override fun onCommandResult(did: String, code: Int) {
-                    AppLogger.logVerbose(getTag(), "syncAppResearchList , fail , did:" + did)
+                    AppLogger.logVerbose(logTag(), "syncAppResearchList , fail , did:" + did)
                 }
 
                 override fun onCommandMessage(did: String) {
-                    AppLogger.logVerbose(getTag(), "syncAppResearchList , onsuccess , did:" + did)
+                    AppLogger.logVerbose(logTag(), "syncAppResearchList , onsuccess , did:" + did)
                 }
             })
     }
@@ -540,31 +541,31 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
      */
     private fun syncDeviceData() {
         val deviceManager =
-            DeviceInfoAccessor.getDeviceManager()
+            DeviceInfoAccessor.instance
 
-        val did = deviceManager.connectedDevice?.did ?: ""
+        val did = deviceManager.deviceInfo?.did ?: ""
 
-        AppLogger.logVerbose(getTag(), "syncData " + did + " >>>>> " + deviceManager.isConnected)
-        if (TextUtils.isEmpty(did) || !deviceManager.isConnected) {
+        AppLogger.logVerbose(logTag(), "syncData " + did + " >>>>> " + deviceManager.isConnected())
+        if (TextUtils.isEmpty(did) || !deviceManager.isConnected()) {
             AppLogger.logVerbose(
-                getTag(),
-                "did:" + did + " , isConnect:" + deviceManager.isConnected + " , skip syncData"
+                logTag(),
+                "did:" + did + " , isConnect:" + deviceManager.isConnected() + " , skip syncData"
             )
             return
         }
-        RemoteService.getRemoteService().registerCallback(did,
+        RemoteService.remoteService.registerCallback(did,
             object : ServiceCallback {
                 override fun onResult(did: String, i: Int, errorInfo: String?) {
-                    ToastUtil.showShortMessage(AppUtil.getApp().getString(R.string.text_state_sync_fail))//同步失败
+                    ToastUtil.showShortMessage(AppUtil.getApplication().getString(R.string.text_state_sync_fail))//同步失败
                     AppLogger.logVerbose(
-                        getTag(),
+                        logTag(),
                         "syncWithDevice onError , did:" + did + " , errorInfo:" + errorInfo
                     )
                 }
 
                 override fun onStatus(did: String, code: Int) {
-                    ToastUtil.showShortMessage(AppUtil.getApp().getString(R.string.text_state_sync_success)) //同步成功
-                    AppLogger.logVerbose(getTag(), "syncWithDevice success")
+                    ToastUtil.showShortMessage(AppUtil.getApplication().getString(R.string.text_state_sync_success)) //同步成功
+                    AppLogger.logVerbose(logTag(), "syncWithDevice success")
                 }
 
             })
@@ -576,9 +577,9 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
      * the join time is projectJoinSleepTime narrowed to Int.
      */
     private fun testUpdateResearch(callback: Boolean) {
-        val device = DeviceInfoAccessor.getDeviceManager().connectedDevice
+        val device = DeviceInfoAccessor.instance.deviceInfo
 
-        AppLogger.logVerbose(getTag(), "testUpdataResearch , device : " + device?.isConnected?.toString())
+        AppLogger.logVerbose(logTag(), "testUpdataResearch , device : " + device?.isConnected()?.toString())
 
         val model = device?.deviceInfo?.model
 
@@ -586,7 +587,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
             return
         }
 
-        if (!device.isConnected) {
+        if (!device.isConnected()) {
             return
         }
         val researchApp =
@@ -594,11 +595,11 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
                 103,
                 8,
                 callback,
-                ProjectJoinManager.getInstance().projectJoinSleepTime.toInt(),
+                ProjectJoinManager.getInstance().getProjectJoinSleepTime().toInt(),
                 32
             )
 
-        AppLogger.logVerbose(getTag(), "researchApp:" + researchApp + " , did:" + device.did)
+        AppLogger.logVerbose(logTag(), "researchApp:" + researchApp + " , did:" + device.did)
 
         HealthDeviceApi.getInstance().startResearch(
             device.did, researchApp, null,
@@ -607,13 +608,13 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
 
                 override fun onCommandResult(did: String?, code: Int) {
                     AppLogger.logVerbose(
-                        getTag(),
+                        logTag(),
                         "testUpdataResearch , onFailure , did:" + did + " , code:" + code
                     )
                 }
 
                 override fun onCommandMessage(did: String?) {
-                    AppLogger.logVerbose(getTag(), "testUpdataResearch , onSuccess , did:" + did)
+                    AppLogger.logVerbose(logTag(), "testUpdataResearch , onSuccess , did:" + did)
                 }
             }
         )
@@ -624,11 +625,11 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
      * the cache, not from data.
      */
     private fun updateDeviceModules(data: List<Project>) {
-        ProjectCache.setProjects(data)
+        ProjectCache.projects = data
 
-        for (project in ProjectCache.getsProjects()) {
+        for (project in ProjectCache.projects) {
             AppLogger.logVerbose(
-                getTag(),
+                logTag(),
                 "project:" + project.deviceModulesList
             )
 
@@ -640,10 +641,10 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
      */
     fun queryBasicModeProjectList() {
         launchOnDefault {
-            model.loadMockProjects(dataCallback = {
+            mModel.loadMockProjects(onSuccess = {
                 // 将数据转换为UI所需的实体
                 addBasicData(it)
-            }, errCallback = {
+            }, onError = {
                 updateEmptyState()
             })
         }
@@ -656,7 +657,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
      */
     fun queryProjectList() {
         launchOnDefault {
-            model.loadProjects(dataCallback = { projectList ->
+            mModel.loadProjects(onSuccess = { projectList ->
                 ToastUtil.showShortToastById(R.string.text_data_success)
 
                 bindProjectCards(projectList)
@@ -664,13 +665,13 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
                 syncDeviceData()
 
                 updateDeviceModules(projectList)
-            }, errCallback = { e ->
+            }, onError = { e ->
                 updateEmptyState()
                 AppLogger.logVerbose(
-                    getTag(), "getProjectList error, e:" + e
+                    logTag(), "getProjectList error, e:" + e
                 )
                 if (AccountService.getAccountService().isLoggedIn) {
-                    ToastUtil.showShortMessage(AppUtil.getApp().getString(R.string.text_data_fail))
+                    ToastUtil.showShortMessage(AppUtil.getApplication().getString(R.string.text_data_fail))
                 }
             })
         }
@@ -716,30 +717,30 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
         if (AccountService.getAccountService().isLoggedIn) {
             val aca: ResearchApp
             if (loadDynamicData == null) { //未参加 pb
-                AppLogger.logVerbose(getTag(), "not join pb")
+                AppLogger.logVerbose(logTag(), "not join pb")
                 val projectId = ProjectJoinManager.getInstance().getProjectId(project.projectId)
                 aca = ResearchApp(projectId, 2, false, 0, 32)
             } else if (loadDynamicData) {
                 if ((hDynamicScheduleItem != null) &&
                     (hDynamicScheduleItem.status == 0)
                 ) { //参加 abpm
-                    AppLogger.logVerbose(getTag(), "loadDynamicData == true , join abpm")
+                    AppLogger.logVerbose(logTag(), "loadDynamicData == true , join abpm")
                     aca = ResearchApp(
                         ProjectJoinManager.getInstance().getProjectId(project.projectId),
                         4, true, hDynamicScheduleItem?.startTime!!.toInt(), 32
                     )
                 } else { //参加 hbpm
-                    AppLogger.logVerbose(getTag(), "loadDynamicData == true , join hbpm")
+                    AppLogger.logVerbose(logTag(), "loadDynamicData == true , join hbpm")
                     aca = ResearchApp(
                         ProjectJoinManager.getInstance().getProjectId(project.projectId),
                         2, true, 0, 32
                     )
                 }
             } else { //参加 hbpm
-                AppLogger.logVerbose(getTag(), "join hbpm")
+                AppLogger.logVerbose(logTag(), "join hbpm")
                 aca = ResearchApp(
                     ProjectJoinManager.getInstance().getProjectId(project.projectId),
-                    2, true, ProjectJoinManager.getInstance().projectJoinBloodPressureTime.toInt(), 32
+                    2, true, ProjectJoinManager.getInstance().getProjectJoinBloodPressureTime().toInt(), 32
                 )
             }
             buildAndSyncApps(projectList, dailyBasicReportResp, aca) //发送新命令
@@ -748,21 +749,21 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
 
     /**
      * Runs on Dispatchers.Default each time a blood-pressure card is bound, which replaces the
-     * reports with one DeviceModelInfo2 per device module of this project.
+     * reports with one DeviceModelInformation per device module of this project.
      */
     private fun configPressure28(project: Project) {
         viewModelScope.launch(Dispatchers.Default) {
-            val deviceModelInfoList = ArrayList<DeviceModelInfo2>()
+            val deviceModelInfoList = ArrayList<DeviceModelInformation>()
 
             for (d in project.deviceModulesList) {
                 deviceModelInfoList.add(
-                    DeviceModelInfo2(
+                    DeviceModelInformation(
                         d.moduleInfo, d.minVersion,
                         d.intro, d.supportPressureType
                     )
                 )
             }
-            ReportFeature.provideReportFeature().setReports(deviceModelInfoList)
+            ReportFeature.provideReportFeature.setReports(deviceModelInfoList)
         }
     }
 
@@ -772,7 +773,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
      * empty name and status. A null report shows info cards only.
      */
     private fun bindProjectCards(projectList: List<Project>) {
-        DataService.getDataService().registerListener(object : ResearchHomeDataCallback.Stub() {
+        DataService.dataService.registerListener(object : ResearchHomeDataCallback.Stub() {
                 override fun onReport(data: DailyBasicReportResponse?) {
                     projectItems.clear()
 
@@ -791,7 +792,7 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
                                 if (data?.heartItem != null && project.status == 1) {
                                     val heartItem = data?.heartItem
                                     AppLogger.logVerbose(
-                                        getTag(),
+                                        logTag(),
                                         "心脏首页数据:" + heartItem!!.heartRateStatus
                                     )
                                     projectItems.add(
@@ -840,43 +841,43 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
                                         && (hDynamicScheduleItem.lowBP != 0) && (hDynamicScheduleItem.highBP != 0)
                                     ) {//abpm
                                         loadDynamicData = true
-                                        AppLogger.logVerbose(getTag(), "open abpm , hDynamicScheduleStatus.RUNNING")
+                                        AppLogger.logVerbose(logTag(), "open abpm , hDynamicScheduleStatus.RUNNING")
                                     } else if ((ambulatoryBPItem != null) && (hDynamicScheduleItem != null)) {
 
                                         AppLogger.logVerbose(
-                                            getTag(), "ambulatoryBPItem:" + ambulatoryBPItem.time
+                                            logTag(), "ambulatoryBPItem:" + ambulatoryBPItem.time
                                                     + " , dynamicBPItem:" + hDynamicScheduleItem.startTime
                                         )
 
                                         if (ambulatoryBPItem.time < hDynamicScheduleItem.startTime) {
                                             AppLogger.logVerbose(
-                                                getTag(), "open abpm " +
+                                                logTag(), "open abpm " +
                                                         ",ambulatoryBPItem.time < dynamicBPItem.startTime"
                                             )
                                             loadDynamicData = true
                                         } else if (ambulatoryBPItem.time > hDynamicScheduleItem.endTime) {//hbpm
                                             AppLogger.logVerbose(
-                                                getTag(), "open hbpm "
+                                                logTag(), "open hbpm "
                                                         + ",ambulatoryBPItem.time > dynamicBPItem.endTime"
                                             )
                                             loadDynamicData = false
                                         } else { //hbpm
-                                            AppLogger.logVerbose(getTag(), "open hbpm , else")
+                                            AppLogger.logVerbose(logTag(), "open hbpm , else")
                                             loadDynamicData = false
                                         }
                                     } else {
                                         if (ambulatoryBPItem == null) { //abpm
-                                            AppLogger.logVerbose(getTag(), "open abpm , olay abpm")
+                                            AppLogger.logVerbose(logTag(), "open abpm , olay abpm")
                                             loadDynamicData = true
                                         } else { //hbpm
-                                            AppLogger.logVerbose(getTag(), "open hbpm , olay hbpm")
+                                            AppLogger.logVerbose(logTag(), "open hbpm , olay hbpm")
                                             loadDynamicData = false
                                         }
                                     }
 
 
                                     AppLogger.logVerbose(
-                                        getTag(), "loadDynamicData : "
+                                        logTag(), "loadDynamicData : "
                                                 + loadDynamicData
                                     )
 

@@ -278,7 +278,7 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
     private val serviceListener: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, iBinder: IBinder?) {
             AppLogger.logVerbose("NotificationPermission", "开始同步用户信息")
-            UserProfileSource.getInstance().syncUserProfile()
+            UserProfileSource.getInstance().refresh()
             launchOnIO {
                 UserProfileSource.getInstance().observeUserProfile().observe(this@MainActivity, ProfileBmiMapper)
             }
@@ -314,11 +314,11 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
                     loginCallback =
                         LoginCallback(this@MainActivity)
                 }
-                accountService.setLoginCallback(loginCallback!!)
+                accountService.checkAccountValid(loginCallback!!)
                 LoadingDefaults.showProgressForMessage(this@MainActivity, R.string.loading, false)
                 if (privacyNavigator.isPrivacyShown()) {
                     AppLogger.logVerboseDefault("go to login")
-                    accountService.checkLogin(BundleNoOp)
+                    accountService.checkLogin(loginCallback!!)
                 } else {
                     fetchProjects()
                 }

@@ -20,9 +20,9 @@ import account2.getAccountService
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import javax.inject.Inject
-import res.IdRes
-import res.LayoutRes
-import res.StringRes
+import app.mine.IdRes
+import app.mine.LayoutRes
+import app.mine.StringRes
 
 @Route(path = "/valdatro/activity")
 class ValdaTroActivity : ValdaTroBaseActivity() {

@@ -25,8 +25,8 @@ class BelvaViaAnalyzeActivity : HiltBaseFragment<BelvaViaAnalyzeViewModel, app.s
      */
     private fun initTitle() {
         setActionBarSecondaryTitle("睡眠健康评估报告")
-        setActionBarTitleRes(0)
-        setActionBarCollapsible(false)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
     }
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
@@ -49,12 +49,12 @@ class BelvaViaAnalyzeActivity : HiltBaseFragment<BelvaViaAnalyzeViewModel, app.s
             axisNum = 0,
             row = 0
         )
-        M0().o().q(belvavia.IdRes.analyzeContainer, fragment)
-            .l().h()
+        supportFragmentManager.beginTransaction().replace(belvavia.IdRes.ll_analyze_container, fragment)
+            .commit()
     }
 
     override fun getCount(): Int {
-        return belvavia.LayoutRes.belvaViaAnalyzeLayout
+        return belvavia.LayoutRes.activity_sleep_research_analyze
     }
 
 

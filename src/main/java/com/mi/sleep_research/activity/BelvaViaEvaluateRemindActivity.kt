@@ -15,8 +15,8 @@ import com.mi.command.data.SleepEvaluateReminder
 import com.mi.command.data.Time
 import com.mi.sleep_research.viewmodel.BelvaViaEvaluateRemindVM
 import com.xiaomi.fitness.widget.button.SwitchButton
-import device.manager.getDeviceManager
 import device.research.DeviceInfoAccessor
+import device.research.instance
 import sleep.research2.BelvaViaPreferences
 import timepicker.TimePickerFragment
 
@@ -50,9 +50,9 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
     }
     private fun initTitle() {
         setActionBarSecondaryTitle("")
-        setActionBarTitleRes(0)
-        setActionBarCollapsible(false)
-        setActionBarTabMode(belvavia.ChartColorRes.evaluateToolbarColor)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
+        setActionBarBackgroundColorRes(belvavia.ChartColorRes.evaluateToolbarColor)
     }
 
     private var countText: TextView?=null
@@ -66,24 +66,24 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
      */
     private fun initViews() {
 
-        binding.switchView.setSwitch(BelvaViaPreferences.isDeviceRemind)
-        binding.switchView.setOnCheckedChangeCallback(this)
-        binding.cardFirst.setOnClickListener { onSwitchCountClick(this, it) }
-        binding.cardSecond.setOnClickListener { onTime1Click(this, it) }
-        binding.cardThird.setOnClickListener { onTime2Click(this, it) }
+        mBinding.switchView.setSwitch(BelvaViaPreferences.isDeviceRemind)
+        mBinding.switchView.setOnCheckedChangeCallback(this)
+        mBinding.cardFirst.setOnClickListener { onSwitchCountClick(this, it) }
+        mBinding.cardSecond.setOnClickListener { onTime1Click(this, it) }
+        mBinding.cardThird.setOnClickListener { onTime2Click(this, it) }
 
-        countText = binding.cardFirst.findViewById(belvavia.IdRes.valueText)
-        time1Text = binding.cardSecond.findViewById(belvavia.IdRes.valueText)
-        time2Text = binding.cardThird.findViewById(belvavia.IdRes.valueText)
-        binding.switchView.findViewById<TextView>(belvavia.IdRes.titleText).textSize = textSize
+        countText = mBinding.cardFirst.findViewById(belvavia.IdRes.valueText)
+        time1Text = mBinding.cardSecond.findViewById(belvavia.IdRes.valueText)
+        time2Text = mBinding.cardThird.findViewById(belvavia.IdRes.valueText)
+        mBinding.switchView.findViewById<TextView>(belvavia.IdRes.titleText).textSize = textSize
         countText?.textSize = textSize
         time1Text?.textSize = textSize
         time2Text?.textSize = textSize
 
         if (!BelvaViaPreferences.isDeviceRemind) {
-            binding.rootLayout.visibility = View.GONE
+            mBinding.rootLayout.visibility = View.GONE
         } else {
-            binding.rootLayout.visibility = View.VISIBLE
+            mBinding.rootLayout.visibility = View.VISIBLE
         }
         if (BelvaViaPreferences.get("KEY_SWITCH_COUNT", 0) <= 0) {
             BelvaViaPreferences.get("KEY_SWITCH_COUNT", 0)
@@ -105,9 +105,9 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
         try {
             val timeList = mutableListOf<Time>()
             val switchCount = BelvaViaPreferences.get("KEY_SWITCH_COUNT", 0)
-            val connectedDevice = getDeviceManager(DeviceInfoAccessor).getConnectedDevice()
+            val connectedDevice = DeviceInfoAccessor.instance.deviceInfo
             // With no connected device, an empty id is still passed to updateReminder.
-            val deviceId = connectedDevice?.deviceId ?: ""
+            val deviceId = connectedDevice?.did ?: ""
             val time1= BelvaViaPreferences.get("KEY_TIME1", "8:00")
             val time2= BelvaViaPreferences.get("KEY_TIME2", "9:00")
             // A fallback label. Counts 0, 1 and 2 replace it. Any other count keeps the bare
@@ -121,8 +121,8 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
             when(switchCount) {
                 2 -> {
                     // 设置两个提醒时间
-                    binding.cardSecond.visibility = View.VISIBLE
-                    binding.cardThird.visibility = View.VISIBLE
+                    mBinding.cardSecond.visibility = View.VISIBLE
+                    mBinding.cardThird.visibility = View.VISIBLE
                     time1Text?.text = time1
                     time2Text?.text = time2
                     
@@ -154,8 +154,8 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
                 }
                 1 -> {
                     // 只设置一个提醒时间
-                    binding.cardSecond.visibility = View.VISIBLE
-                    binding.cardThird.visibility = View.GONE
+                    mBinding.cardSecond.visibility = View.VISIBLE
+                    mBinding.cardThird.visibility = View.GONE
                     countText?.text = getString(belvavia.StringRes.oneTimeLabel)
                     time1Text?.text = time1
                     if (time1PartArr.size == 2) {
@@ -170,14 +170,14 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
                     }
                 }
                 0 -> {
-                    binding.cardSecond.visibility = View.GONE
-                    binding.cardThird.visibility = View.GONE
+                    mBinding.cardSecond.visibility = View.GONE
+                    mBinding.cardThird.visibility = View.GONE
                     // 更新文本
                     countText?.text = getString(belvavia.StringRes.offLabel)
                 }
             }
             // Sent for every count. For 0 the list is empty.
-            viewModel.updateReminder(deviceId,
+            getViewModel().updateReminder(deviceId,
                 SleepEvaluateReminder(
                     105,
                     timeList
@@ -195,7 +195,7 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
     private fun showPickerDialog(
         key:String,
     ) {
-        if (!viewModel.isReminderEnabled) {
+        if (!getViewModel().isReminderEnabled()) {
             ToastUtil.showShortToastRes(belvavia.StringRes.loginRequiredToast)
             return
         }
@@ -273,7 +273,7 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
                 setTime(hour1, minute1)
                 setRequestCode(requestCode)
             }.show(
-                M0()
+                supportFragmentManager
             )
     }
 
@@ -325,16 +325,16 @@ class BelvaViaEvaluateRemindActivity : BaseBindingActivity<BelvaViaEvaluateRemin
      * When not enabled, shows a toast and flips the switch back, leaving preferences untouched.
      */
     override fun onCheckedChanged(isChecked: Boolean, callback: SwitchButton?) {
-        if (!viewModel.isReminderEnabled) {
+        if (!getViewModel().isReminderEnabled()) {
             ToastUtil.showShortToastRes(belvavia.StringRes.loginRequiredToast)
             callback?.isChecked = !isChecked
             return
         }
         BelvaViaPreferences.isDeviceRemind = isChecked
         if (!isChecked) {
-            binding.rootLayout.visibility = View.GONE
+            mBinding.rootLayout.visibility = View.GONE
         } else {
-            binding.rootLayout.visibility = View.VISIBLE
+            mBinding.rootLayout.visibility = View.VISIBLE
         }
         // Every accepted toggle resets the count to 0, so the refresh that follows sends an empty
         // reminder list.

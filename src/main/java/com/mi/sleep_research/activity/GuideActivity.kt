@@ -13,7 +13,7 @@ import belvavia.BelvaViaFragment
 
 class GuideActivity : BaseActivity() {
 
-    override fun getCount(): Int = R.layout.activity_guide
+    override fun getCount(): Int = belvavia.LayoutRes.guideLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,7 +22,7 @@ class GuideActivity : BaseActivity() {
     }
 
     fun beginGuide() {
-        setActionBarExpandable(false)
+        setActionBarShown(false)
     }
 
     fun setupClickListeners() {

@@ -24,9 +24,9 @@ import app.util2.DayStartUtils
 import app.util2.TouchAreaUtils
 import com.mi.command.data.ResearchApp
 import com.xiaomi.fitness.webview.CustomWebView
-import device.manager.getDeviceAccessor
-import device.model.DeviceInfo
+import app.provider.ProviderContract
 import device.research.DeviceInfoAccessor
+import device.research.instance
 import fitness.service.HealthService
 import project.join.ProjectJoinManager
 import belvavia.R
@@ -56,9 +56,9 @@ class InformedConsentActivity : BaseActivity() {
 
     fun configureActionBar() {
         setTitle(R.string.informed_consent_title)
-        setActionBarTitleRes(1)
-        setActionBarOverlay(false)
-        setActionBarTabMode(R.color.action_bar_color)
+        setActionBarExpandState(1)
+        setActionBarResizable(false)
+        setActionBarBackgroundColorRes(belvavia.ChartColorRes.title_bar_background)
     }
 
     fun initView() {
@@ -72,12 +72,12 @@ class InformedConsentActivity : BaseActivity() {
         // when unchecked, the reverse.
         checkBox.setOnClickListener { button ->
             if (!this.agreeChecked) {
-                button.setBackgroundResource(R.drawable.ic_checked)
+                button.setBackgroundResource(R.drawable.checkbox_checked)
                 cancelText.visibility = View.VISIBLE
                 agreeText.visibility = View.GONE
                 this.agreeChecked = true
             } else {
-                button.setBackgroundResource(R.drawable.ic_unchecked)
+                button.setBackgroundResource(R.drawable.checkbox_unchecked)
                 cancelText.visibility = View.GONE
                 agreeText.visibility = View.VISIBLE
                 this.agreeChecked = false
@@ -100,7 +100,7 @@ class InformedConsentActivity : BaseActivity() {
                             // Current epoch seconds truncated to Int.
                             val addressId = (System.currentTimeMillis() / 1000).toInt()
                             val offset = DayStartUtils.getCurrentZoneOffsetSeconds()
-                            HealthDeviceApi.getHospitalInstance().scheduleResearch(
+                            HealthDeviceApi.getHospitalInstance().updateAppResearch(
                                 deviceId,
                                 ResearchApp(
                                     ProjectJoinManager.getInstanceLazy()
@@ -108,10 +108,10 @@ class InformedConsentActivity : BaseActivity() {
                                     32, true, addressId, offset
                                 ), System.currentTimeMillis() / 1000, null
                             ) {
-                                setOnNetFailure {
+                                onNetFailure = {
                                     AppLogger.logVerbose(TAG, "onNetFailure , e:$it")
                                 }
-                                setOnNetSuccess {
+                                onNetSuccess = {
                                     launchOnIO {
                                         OneTrackApi.getOneTrack().trackStat(
                                             OneTrackStatBean("click_V3", "1548.0.0.0.44015"),
@@ -132,10 +132,10 @@ class InformedConsentActivity : BaseActivity() {
                                         AppLogger.logVerbose(TAG, "onNetSuccess:$it")
                                     }
                                 }
-                                setOnDeviceSuccess {
+                                onDeviceSuccess = {
                                     AppLogger.logVerbose(TAG, "onDeviceSuccess:$it")
                                 }
-                                setOnDeviceFailure { did, reason ->
+                                onDeviceFailure = { did, reason ->
                                     AppLogger.logVerbose(
                                         TAG, "onDeviceFailure , did:$did , code:$reason"
                                     )
@@ -165,14 +165,13 @@ class InformedConsentActivity : BaseActivity() {
     }
 
 
-    override fun getLayoutRes(): Int = R.layout.activity_informed_consent
+    override fun getCount(): Int = belvavia.LayoutRes.informedConsentLayout
 
 
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            val deviceInfo: DeviceInfo? =
-                DeviceInfoAccessor.getDeviceAccessor()
-                    .getDeviceInfo()
+            val deviceInfo: ProviderContract? =
+                DeviceInfoAccessor.instance.deviceInfo
             var isConnected = false
             if (deviceInfo != null) {
                 isConnected = deviceInfo.isConnected
@@ -180,8 +179,8 @@ class InformedConsentActivity : BaseActivity() {
             Log.e(TAG, "onStart: $name>>$deviceInfo>>$isConnected")
 
             // An empty id leaves any earlier deviceId in place.
-            if (!TextUtils.isEmpty(deviceInfo?.deviceId))
-                deviceId = deviceInfo!!.deviceId
+            if (!TextUtils.isEmpty(deviceInfo?.did))
+                deviceId = deviceInfo!!.did
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
@@ -199,8 +198,8 @@ class InformedConsentActivity : BaseActivity() {
                 .bindDefault(this, "com.mi.healthresearch", 20)
         }
         // Falls back to initializing HealthService when the bind above has not taken effect.
-        if (!ServiceConnector.getInstance().isBound()) {
-            HealthService.getApi().init(this)
+        if (!ServiceConnector.getInstance().isConnected()) {
+            HealthService.getInstance().init(this)
         }
         // Added here and removed in onStop, so device updates arrive only while the activity is
         // started.

@@ -61,7 +61,7 @@ class JoinBelvaViaActivity : BaseActivity() {
      *
      */
     private fun initData() {
-        setActionBarExpandable(false)
+        setActionBarShown(false)
     }
 
 

@@ -21,9 +21,9 @@ class PrivacyManagementActivity : BaseActivity() {
      */
     private fun initToolbar() {
         setActionBarSecondaryTitle(getString(belvavia.StringRes.privacyTitle))
-        setActionBarTitleRes(1)
-        setActionBarCollapsible(false)
-        setActionBarTabMode(belvavia.ChartColorRes.privacyToolbarColor)
+        setActionBarExpandState(1)
+        setActionBarResizable(false)
+        setActionBarBackgroundColorRes(belvavia.ChartColorRes.privacyToolbarColor)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

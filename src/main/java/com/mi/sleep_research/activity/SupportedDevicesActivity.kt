@@ -3,28 +3,28 @@ package com.mi.sleep_research.activity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.BaseActivity
 import app.sleep.adapter.DeviceListAdapter
-import device.info.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product
 import xj.y_2
 
 class SupportedDevicesActivity : BaseActivity() {
     companion object {
 
     }
-    private var wearList: List<ProductInfo>?= null
+    private var wearList: List<Product>?= null
     private var supportList: HashMap<String, String>?=null
     /**
      * Filled by matchDevices before the adapter is built. The adapter receives this same map.
      */
-    private var matchedDevices:MutableMap<ProductInfo,String> = mutableMapOf()
+    private var matchedDevices:MutableMap<Product,String> = mutableMapOf()
 
     /**
      * 初始化标题栏
      */
     private fun initTitle() {
         setActionBarSecondaryTitle(getString(belvavia.StringRes.supportedDevicesTitle))
-        setActionBarTitleRes(1)
-        setActionBarCollapsible(false)
-        setActionBarTabMode(belvavia.ChartColorRes.supportedToolbarColor)
+        setActionBarExpandState(1)
+        setActionBarResizable(false)
+        setActionBarBackgroundColorRes(belvavia.ChartColorRes.supportedToolbarColor)
     }
 
     /**
@@ -47,13 +47,13 @@ class SupportedDevicesActivity : BaseActivity() {
         initTitle()
         window.statusBarColor = getColor(belvavia.ChartColorRes.supportedToolbarColor)
         // A missing extra leaves wearList null.
-        wearList = intent.getParcelableArrayListExtra<ProductInfo>("wear_list")
+        wearList = intent.getParcelableArrayListExtra<Product>("wear_list")
         // A missing extra, or one that is not a HashMap, gives null, and the device list stays
         // empty.
         supportList = intent.getSerializableExtra("support_list") as? HashMap<String, String>
         matchDevices()
         val deviceListRv = findViewById<miuix.recyclerview.widget.RecyclerView>(belvavia.IdRes.devicesListRv)
-        deviceListRv.adapter = DeviceListAdapter(data = matchedDevices)
+        deviceListRv.adapter = DeviceListAdapter(matchedDevices)
         deviceListRv.layoutManager = LinearLayoutManager(this)
 
     }

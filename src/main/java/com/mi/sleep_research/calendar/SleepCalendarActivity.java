@@ -60,7 +60,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         container = binding.frameContainer;
         AppLogger.logDebug("CalendarTag", "onCreate invoke!!");
         readIntentExtras();
-        setActionBarExpandable(false);
+        setActionBarShown(false);
     }
 
     @Override

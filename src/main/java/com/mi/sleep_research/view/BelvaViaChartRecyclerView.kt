@@ -15,6 +15,6 @@ class BelvaViaChartRecyclerView(context: Context, attrs: AttributeSet) :
      * layout.
      */
     override fun createConfig(context: Context, attrs: AttributeSet?): ExtendedStyle {
-        return StyleReader.readExtendedStyle(context, attrs)
+        return StyleReader.parseExtendedStyle(context, attrs)
     }
 }

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import sleep.research2.DateAxisFormatter
-import chartadapter.ChartAdapter
+import app.list.BloodPressureListController
 import com.xiaomi.fitness.chart.barchart.SpeedRatioLayoutManager
-import app.sleep.binding.LineChartViewBinding
+import app.sleep.binding.HospitalBelvaviaLineChartItemBinding
 import chart.bar.BarChartDrawer
 import belratia.BelvaViaEntry
 import app.chart.format.TimeAxisFormatter
@@ -20,8 +20,8 @@ import org.joda.time.LocalDate
 import app.render.AxisConfig
 import app.render.SteppedAxis
 import app.style.ExtendedStyle
-import touch.ChartItemClickListener
-import touch.ChartTouchHandler
+import app.touch.ChartItemClickListener
+import app.touch.ChartTouchHandler
 import app.util2.DateUtils
 import xj.x_2
 import xj.y_2
@@ -35,9 +35,9 @@ class BelvaViaLineChartView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     var title: String = ""
     var avgvalue: String = ""
-    private val binding by lazy { LineChartViewBinding.inflate(LayoutInflater.from(context), this, true) }
+    private val binding by lazy { HospitalBelvaviaLineChartItemBinding.inflate(LayoutInflater.from(context), this, true) }
     private lateinit var chartPresenter: BarChartDrawer
-    private lateinit var adapter: ChartAdapter<FooterItem>
+    private lateinit var adapter: BloodPressureListController<FooterItem, SteppedAxis>
     private  val titleView: BelvaViaLineChartTitle by lazy {
         binding.linetitle
     }
@@ -69,7 +69,7 @@ class BelvaViaLineChartView @JvmOverloads constructor(
         // The reference time is passed in seconds as a float, not in milliseconds.
         chartData.setReferenceTime(System.currentTimeMillis() / 1000f)
 
-        chartData.setFormatter(TimeAxisFormatter(context))
+        chartData.setValueFormatter(TimeAxisFormatter(context))
 
         axisData = AxisConfig(chartConfig, chartConfig.startIndex, DateAxisFormatter(chartConfig))
 
@@ -77,11 +77,11 @@ class BelvaViaLineChartView @JvmOverloads constructor(
         chartPresenter.setHighlightEnabled(true)
         val formatter = TimeAxisFormatter(context)
         chartPresenter.setHighlightFormatter(formatter)
-        chartView.setDrawer(chartPresenter)
+        chartView.addItemDecoration(chartPresenter)
 
         // updateChart refills this same dataList instance with clear and addAll instead of
         // assigning a new list.
-        adapter = ChartAdapter(
+        adapter = BloodPressureListController(
             context,
             dataList,
             chartView,
@@ -96,8 +96,8 @@ class BelvaViaLineChartView @JvmOverloads constructor(
         val  touchHandler = ChartTouchHandler(
             context,
             chartView,
-            object : ChartItemClickListener {
-                override fun onItemSelected(
+            object : ChartItemClickListener() {
+                override fun onItemClick(
                     item: TimedChartEntry?,
                     flag: Int
                 ) {
@@ -113,7 +113,7 @@ class BelvaViaLineChartView @JvmOverloads constructor(
             })
         // Touch selection is only attached when the config is activated.
         if (chartConfig.isActivated) {
-            chartView.addTouchHandler(touchHandler)
+            chartView.addOnItemTouchListener(touchHandler)
         }
 
     }
@@ -138,7 +138,7 @@ class BelvaViaLineChartView @JvmOverloads constructor(
             if(timeUnit == "months"){
                 // In month mode an empty list throws here. The catch below only logs it, and the
                 // chart keeps its earlier data.
-                days = DateUtils.daysInMonth(listR[0].timestamp)
+                days = DateUtils.toLocalDate(listR[0].timestamp).dayOfMonth().maximumValue
                 AppLogger.logVerbose(
                     "NotificationPermission",
                     "  时间戳 ${listR[0].timestamp} , 月视图显示数量从 1 - $days"
@@ -178,12 +178,12 @@ class BelvaViaLineChartView @JvmOverloads constructor(
                             }
                             belvaViaEntry.timestamp = DateUtils.toMillis(time)
                             belvaViaEntry.note = title
-                            belvaViaEntry.setIndex(position)
-                            belvaViaEntry.setBaseValue(0f)
+                            belvaViaEntry.x = position.toFloat()
+                            belvaViaEntry.y = 0f
                             data.add(position, belvaViaEntry)
                         } else {
                             val belvaViaEntry = map[day]!! //map key 为日期值
-                            belvaViaEntry.setIndex(position)
+                            belvaViaEntry.x = position.toFloat()
                             data.add(position, belvaViaEntry)
                         }
                     }
@@ -201,15 +201,15 @@ class BelvaViaLineChartView @JvmOverloads constructor(
             var intYMax = Int.MIN_VALUE //H_MAX
             var intYMin = Int.MAX_VALUE //H_MIN
 
-            val timestamps = data.map { DateUtils.toDate(1000L * it.value.toLong()) }
+            val timestamps = data.map { DateUtils.formatDateTime(1000L * it.y.toLong()) }
             AppLogger.logVerbose(
                 "BelvaViaChartsFragment",
                 "${title}时间点: $timestamps"
             )
             // Only positive values affect the range. Hours are truncated, so 27000 s gives 7.
             data.forEach {
-                if(it.value.toInt()>0){
-                    val seconds  = it.value.toInt()
+                if(it.y.toInt()>0){
+                    val seconds  = it.y.toInt()
                     if(seconds>maxValue){
                         maxValue = seconds
                     }
@@ -294,31 +294,31 @@ class BelvaViaLineChartView @JvmOverloads constructor(
             val yMin1 = yMin*3600
             val yMax1 = (yMax*3600).toInt()
             val yList  = data.map {
-                it.value
+                it.y
             }
 
             AppLogger.logVerbose(
                 "NotificationPermission",
                 "图表 $title 最小值${yMin1},最大值 $yMax1, 最小小时${yMin},最大小时$yMax,间隔$yStep, y轴标签数据列表:${list},y轴数据点:${yList}"
             )
-            chartData.setMaxValue(yMax1)//y轴最大值
-            chartData.setMinValue(yMin1)//y轴最小值
+            chartData.setMaxValue(yMax1.toFloat())//y轴最大值
+            chartData.setMinValue(yMin1.toFloat())//y轴最小值
             chartData.setStepValues(y_2.u0(list))
             // The step count is the number of intervals, which is one less than the number of
             // labels.
             chartData.stepCount = list.size - 1//显示的等分值
-            chartPresenter.setTimeUnit("days")
-            chartPresenter.setChartData(chartData)
+            chartPresenter.timeUnit = "days"
+            chartPresenter.setYAxis(chartData)
 
-            adapter.setChartData(chartData)
+            adapter.setFactory(chartData)
 
             // The axis is rebuilt for the final entry count. After padding that is 7, or the
             // number of days in the month.
             axisData = AxisConfig(chartConfig, numValues, DateAxisFormatter(chartConfig))
-            chartPresenter.setAxisConfig(axisData)
+            chartPresenter.mXAxis = axisData
             dataList.clear()
             dataList.addAll(data)
-            adapter.setAxisConfig(axisData)
+            adapter.setConfig(axisData)
             adapter.notifyDataSetChanged()
         } catch (e: Exception) {
             AppLogger.logInfo(

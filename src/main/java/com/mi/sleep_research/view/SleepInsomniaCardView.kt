@@ -19,13 +19,12 @@ import app.sleep.binding.ContentListBinding
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
 import app.track.api.getOneTrack
-import app.ui.getDrawable
+import app.view.getDrawable
 import app.util2.DateUtils
 import app.util2.DimenUtils
 import app.util2.ScreenUtils
 import app.util2.ToastUtil
 import app.webview.openWebView
-import color.ColorUtils
 import com.mi.fitness.data.export.data.aggregation.SleepHealthCycleReport
 import com.mi.fitness.data.export.data.item.SleepCycleRecord
 import belvavia.ChartColorRes
@@ -47,7 +46,7 @@ class SleepInsomniaCardView(
         // block then replaces.
         showDefaultState()
         // Only a GradientDrawable gets tinted; any other drawable keeps its own color.
-        val shape2 = ColorUtils.loadDrawable(context, DrawableRes.cardBgPrimary).apply {
+        val shape2 = context.getDrawable(DrawableRes.cardBgPrimary).apply {
             if (this is GradientDrawable) {
                 setColor(DimenUtils.getColor(ChartColorRes.firstSegmentColor))
             }
@@ -55,14 +54,14 @@ class SleepInsomniaCardView(
 
         binding.footerIconLeft.background = shape2
 
-        val shape1 = ColorUtils.loadDrawable(context, DrawableRes.cardBgPrimary).apply {
+        val shape1 = context.getDrawable(DrawableRes.cardBgPrimary).apply {
             if (this is GradientDrawable) {
                 setColor(DimenUtils.getColor(ChartColorRes.secondSegmentColor))
             }
         }
         binding.footerIconBottom.background = shape1
 
-        val shape5 = ColorUtils.loadDrawable(context, DrawableRes.cardBgSecondary).apply {
+        val shape5 = context.getDrawable(DrawableRes.cardBgSecondary).apply {
             if (this is GradientDrawable) {
                 setColor(DimenUtils.getColor(ChartColorRes.thirdSegmentColor))
             }
@@ -70,21 +69,21 @@ class SleepInsomniaCardView(
 
         binding.bottomIconLeft.background = shape5
 
-        val shape6 = ColorUtils.loadDrawable(context, DrawableRes.cardBgSecondary).apply {
+        val shape6 = context.getDrawable(DrawableRes.cardBgSecondary).apply {
             if (this is GradientDrawable) {
                 setColor(DimenUtils.getColor(ChartColorRes.firstSegmentColor))
             }
         }
         binding.footerIconRight.background = shape6
 
-        val shape4 = ColorUtils.loadDrawable(context, DrawableRes.cardBgSecondary).apply {
+        val shape4 = context.getDrawable(DrawableRes.cardBgSecondary).apply {
             if (this is GradientDrawable) {
                 setColor(DimenUtils.getColor(ChartColorRes.secondSegmentColor))
             }
         }
         binding.footerIconTop.background = shape4
 
-        val shape3 = ColorUtils.loadDrawable(context, DrawableRes.cardBgSecondary).apply {
+        val shape3 = context.getDrawable(DrawableRes.cardBgSecondary).apply {
             if (this is GradientDrawable) {
                 setColor(DimenUtils.getColor(ChartColorRes.fourthSegmentColor))
             }
@@ -154,7 +153,7 @@ class SleepInsomniaCardView(
             val startTime = lastSavedReport.sleepTimeCycleStart
             val endTime = lastSavedReport.sleepTimeCycleEnd
 
-            binding.levelLayout.visibility = VISIBLE
+            binding.extraLayout.visibility = VISIBLE
             binding.toolbarLayout.visibility = VISIBLE
             binding.subtitleText.visibility = VISIBLE
             binding.titleText.visibility = VISIBLE
@@ -164,8 +163,8 @@ class SleepInsomniaCardView(
                 alignMarkerPosition(this, loseSleepType)
             }
 
-            // startTime is in seconds and is converted to milliseconds for formatting.
-            val startData = DateUtils.formatDate(startTime * 1000, "yyyy年M月d日")
+            // startTime is in seconds.
+            val startData = DateUtils.format(startTime, "yyyy年M月d日")
             val endData = DateUtils.formatTime(endTime - 28810)
 
             binding.bottomLayout.visibility = GONE
@@ -303,7 +302,7 @@ class SleepInsomniaCardView(
     fun showDefaultState() {
         binding.summaryLabel.visibility = GONE
         binding.detailText.visibility = GONE
-        binding.levelLayout.visibility = GONE
+        binding.extraLayout.visibility = GONE
         binding.toolbarLayout.visibility = GONE
         binding.subtitleText.visibility = GONE
         binding.titleText.visibility = GONE
@@ -347,7 +346,7 @@ class SleepInsomniaCardView(
 
     companion object {
         private fun alignMarkerPosition(_topSliderView: SleepInsomniaCardView, level: Int) {
-            val parentWidth: Int = _topSliderView.binding.layoutHeader.width
+            val parentWidth: Int = _topSliderView.binding.extraLayout.width
             // Before layout the width is 0, and the marker keeps its current margin.
             if (parentWidth == 0) {
                 return
@@ -366,7 +365,7 @@ class SleepInsomniaCardView(
         }
 
         private fun onResearchInfoClick(view: View) {
-            OneTrackApi.getOneTrack().trackEvent(
+            OneTrackApi.getOneTrack().trackStat(
                 OneTrackStatBean("click_V3", "1548.6.0.1.44038"),
                 "name",
                 "sleep_health_research_info",
@@ -388,7 +387,7 @@ class SleepInsomniaCardView(
             lastSavedReport: SleepCycleRecord?,
             it: View,
         ) {
-            OneTrackApi.getOneTrack().trackEvent(
+            OneTrackApi.getOneTrack().trackStat(
                 OneTrackStatBean("click_V3", "1548.6.0.1.44024"),
                 "name",
                 "sleep_assessment_btn_click",

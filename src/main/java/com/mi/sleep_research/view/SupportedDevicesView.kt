@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.mi.research.project.http.bean.DeviceModelInfo
 import com.mi.sleep_research.activity.SupportedDevicesActivity
 import app.sleep.binding.ListItemBinding
-import product.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product
 import xj.y_2
 
 class SupportedDevicesView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -18,11 +18,11 @@ class SupportedDevicesView(context: Context, attrs: AttributeSet?) : LinearLayou
 
     private val supportMap = mutableMapOf<String, String>()//键: 设备型号, 值: 简介
 
-    private var wearList: List<ProductInfo>? = null
+    private var wearList: List<Product>? = null
 
     init {
         // Each click reads this view's latest wearList and supportMap.
-        binding.moreButton.setOnClickListener {
+        binding.overlayLayout.setOnClickListener {
             openSupportedDevices(context, this, it)
         }
     }
@@ -31,12 +31,12 @@ class SupportedDevicesView(context: Context, attrs: AttributeSet?) : LinearLayou
      * wearList is stored even when supportList is null. In that case supportMap stays empty and
      * the device block is hidden.
      */
-    fun bindDevices(latestSupportModule: String, supportList: List<DeviceModelInfo>?, list: List<ProductInfo>) {
+    fun bindDevices(latestSupportModule: String, supportList: List<DeviceModelInfo>?, list: List<Product>) {
         this.wearList = list
         supportMap.clear()
         // 设备列表为null时, 不显示控件
         supportList?: run {
-            binding.deviceLayout.visibility = GONE
+            binding.contentLayout.visibility = GONE
             return
         }
         // If several entries share a moduleInfo, the intro of the last one is kept.
@@ -47,23 +47,23 @@ class SupportedDevicesView(context: Context, attrs: AttributeSet?) : LinearLayou
         // Only products whose model equals latestSupportModule can be shown. With no match the
         // block is hidden.
         if (filteredWearList.isEmpty()) {
-            binding.deviceLayout.visibility = GONE
+            binding.contentLayout.visibility = GONE
         } else {
             // 从过滤结果中取展示的设备
             val productInfo = y_2.X(filteredWearList)
-            binding.deviceLayout.visibility = VISIBLE
+            binding.contentLayout.visibility = VISIBLE
 
-            binding.deviceName.text = productInfo.productName// 设置设备名
+            binding.titleText.text = productInfo.productName// 设置设备名
             // 获取module与latestSupportModule匹配的项作为简介
             val filterSupportList = supportList.filter { it.moduleInfo == latestSupportModule }
             // With no matching support entry, the intro text is left unchanged.
             if (filterSupportList.isNotEmpty()) {
-                binding.deviceIntro.text = y_2.X(filterSupportList).intro
+                binding.subtitleText.text = y_2.X(filterSupportList).intro
             }
 
             Glide.with(context)
                 .load(productInfo.bigPreview)
-                .into(binding.deviceImage)
+                .into(binding.icon)
         }
     }
 
@@ -73,7 +73,7 @@ class SupportedDevicesView(context: Context, attrs: AttributeSet?) : LinearLayou
             val intent = Intent(context, SupportedDevicesActivity::class.java)
             // as? gives null when the stored list is null or not an ArrayList, and the extra is
             // then null.
-            intent.putParcelableArrayListExtra("wear_list", devicesView.wearList as? ArrayList<ProductInfo>)
+            intent.putParcelableArrayListExtra("wear_list", devicesView.wearList as? ArrayList<Product>)
             // HashMap copies the map into a Serializable extra, so later changes to supportMap do
             // not reach the intent.
             intent.putExtra("support_list", HashMap(devicesView.supportMap))

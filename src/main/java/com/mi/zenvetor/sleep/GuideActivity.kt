@@ -48,7 +48,7 @@ class GuideActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        setActionBarExpandable(false)
+        setActionBarShown(false)
     }
 
 

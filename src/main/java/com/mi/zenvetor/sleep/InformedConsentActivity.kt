@@ -20,7 +20,6 @@ import app.process.launchOnDefault
 import app.process.launchOnIO
 import device.research.DeviceInfoAccessor
 import device.research.instance
-import devicemanager.DeviceManagerProvider
 import app.log.AppLogger
 import project.join.ProjectJoinManager
 import app.remote.ServiceConnector
@@ -54,13 +53,13 @@ class InformedConsentActivity : BaseActivity() {
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName?, binder: IBinder?) {
             // The config is read again on every connection.
-            val config = DeviceManagerProvider.get(DeviceInfoAccessor.instance).getResearchConfig()
-            val hrAvgLauch = config?.isEnabled() ?: false
+            val config = DeviceInfoAccessor.instance.deviceInfo
+            val hrAvgLauch = config?.isConnected() ?: false
             Log.e("InformedConsentActivity", "onStart: $componentName>>$config>>$hrAvgLauch")
             // The token is replaced only by a non-empty device id, so a later connection without
             // one keeps the earlier token.
-            if (!TextUtils.isEmpty(config?.getDeviceId()))
-                serviceToken = config!!.getDeviceId()
+            if (!TextUtils.isEmpty(config?.getDid()))
+                serviceToken = config!!.getDid()
         }
 
         override fun onServiceDisconnected(componentName: ComponentName?) {
@@ -70,9 +69,9 @@ class InformedConsentActivity : BaseActivity() {
 
     private fun initToolbar() {
         setTitle(StringRes.informed_consent_title)
-        setActionBarTitleRes(1)
-        setActionBarCollapsible(false)
-        setActionBarTabMode(ColorRes.tab_style_tab_layout_home_indicator_white)
+        setActionBarExpandState(1)
+        setActionBarResizable(false)
+        setActionBarBackgroundColorRes(ColorRes.tab_style_tab_layout_home_indicator_white)
     }
 
     private fun initView() {
@@ -121,7 +120,7 @@ class InformedConsentActivity : BaseActivity() {
                                 serviceToken,
                                 ResearchApp(ProjectJoinManager.getInstanceLazy().getProjectId(project.projectId) , 8,
                                     true, (System.currentTimeMillis()/1000).toInt(), DayStartUtils.getCurrentZoneOffsetSeconds()),
-                                project.startTime, null,
+                                project.startTime.toLong(), null,
                                 fun
                                         UpdataResearchBuilder.() {
                                     onNetFailure = {

@@ -72,7 +72,7 @@ class JoinBelvaViaActivity : BaseActivity() {
     }
 
     private fun setupToolbar(){
-        setActionBarExpandable(false)
+        setActionBarShown(false)
     }
 
     /**

@@ -8,7 +8,7 @@ import app.sleep.ColorRes
 import app.sleep.LayoutIds
 import sleepmodule.StringRes
 import app.sleep.ViewIds
-import webview.openWebView
+import app.webview.openWebView
 
 /**
  * 隐私管理页：可查看睡眠研究知情同意书。
@@ -28,9 +28,9 @@ class PrivacyManagementActivity : BaseActivity() {
 
     private fun initToolbar(){
         setActionBarSecondaryTitle(getString(StringRes.privacy_management_title))
-        setActionBarTitleRes(1)
-        setActionBarCollapsible(false)
-        setActionBarTabMode(ColorRes.main_tab_style_tab_frame_background)
+        setActionBarExpandState(1)
+        setActionBarResizable(false)
+        setActionBarBackgroundColorRes(ColorRes.main_tab_style_tab_frame_background)
     }
 
 

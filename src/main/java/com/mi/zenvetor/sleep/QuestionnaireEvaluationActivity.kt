@@ -24,9 +24,9 @@ class QuestionnaireEvaluationActivity : BaseActivity() {
 
     private fun initToolbar(){
         setActionBarSecondaryTitle(getString(StringRes.questionnaire_evaluation_title))
-        setActionBarTitleRes(0)
-        setActionBarCollapsible(false)
-        setActionBarTabMode(ColorRes.tab_style_tab_layout_home_indicator_white)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
+        setActionBarBackgroundColorRes(ColorRes.tab_style_tab_layout_home_indicator_white)
     }
 
 

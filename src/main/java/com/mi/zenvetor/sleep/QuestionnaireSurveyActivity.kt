@@ -53,9 +53,9 @@ class QuestionnaireSurveyActivity : BaseActivity() {
 
     private fun initToolbar() {
         setActionBarSecondaryTitle(getString(StringRes.questionnaire))
-        setActionBarTitleRes(0)
-        setActionBarCollapsible(false)
-        setActionBarTabMode(ColorRes.tabColor)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
+        setActionBarBackgroundColorRes(ColorRes.tabColor)
     }
 
     @SuppressLint("SetJavaScriptEnabled")

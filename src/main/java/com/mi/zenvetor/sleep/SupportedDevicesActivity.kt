@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.BaseActivity
 import app.devicelist.ProductListAdapter
 import miuix.recyclerview.widget.RecyclerView
-import product.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product
 import app.sleep.ColorRes
 import app.sleep.LayoutIds
 import sleep.StringRes
@@ -13,12 +13,12 @@ import app.sleep.ViewIds
 
 class SupportedDevicesActivity : BaseActivity() {
 
-    private var wearList: ArrayList<ProductInfo>? = null
+    private var wearList: ArrayList<Product>? = null
     private var supportList: HashMap<String, String>? = null
     /**
      * The list order follows the iteration order of supportList's entries.
      */
-    private val deviceMap: MutableMap<ProductInfo, String> = linkedMapOf()
+    private val deviceMap: MutableMap<Product, String> = linkedMapOf()
 
     override fun getCount() = LayoutIds.supportedDevices
 
@@ -30,7 +30,7 @@ class SupportedDevicesActivity : BaseActivity() {
         window.statusBarColor = getColor(ColorRes.primary)
 
         // A missing extra leaves this null, which gives no matches.
-        wearList = intent.getParcelableArrayListExtra<ProductInfo>("wear_list")
+        wearList = intent.getParcelableArrayListExtra<Product>("wear_list")
         val supportExtra = intent.getSerializableExtra("support_list")
         // A missing or differently typed extra leaves this null, so the list shows nothing.
         supportList = supportExtra as? HashMap<String, String>
@@ -45,9 +45,9 @@ class SupportedDevicesActivity : BaseActivity() {
 
     private fun initToolbar() {
         setActionBarSecondaryTitle(getString(StringRes.supportedDevices))
-        setActionBarTitleRes(1)
-        setActionBarCollapsible(false)
-        setActionBarTabMode(ColorRes.primary)
+        setActionBarExpandState(1)
+        setActionBarResizable(false)
+        setActionBarBackgroundColorRes(ColorRes.primary)
     }
 
     // Pairs the first worn device of each supported model with its label

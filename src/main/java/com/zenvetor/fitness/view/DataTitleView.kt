@@ -12,10 +12,10 @@ import app.util2.TextSpanUtil
 class DataTitleView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private val binding: ItemBindingBase =
         ItemBindingBase.inflate(LayoutInflater.from(context), this, true)
-    private val valueView: TextView = binding.tvValue
-    private val descView: TextView = binding.tvDesc
-    private val titleLayout: LinearLayout = binding.llTitle
-    private val emptyView: TextView = binding.tvEmpty
+    private val valueView: TextView = binding.primaryView
+    private val descView: TextView = binding.secondaryView
+    private val titleLayout: LinearLayout = binding.rootLayout
+    private val emptyView: TextView = binding.tertiaryView
 
     private var parentTextSize = 33f
     private var descTextSize = 12f

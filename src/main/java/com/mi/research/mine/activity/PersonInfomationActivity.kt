@@ -17,7 +17,7 @@ import app.log.AppLogger
 import app.mine.IdRes
 import app.mine.LayoutRes
 import app.mine.MineConstants
-import app.mine.MineResourceIds
+import app.mine.ColorRes
 import app.mine.DrawableRes
 import app.mine.StringRes
 import app.mine2.MinePreferences
@@ -76,9 +76,9 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
         isGuide = intent.getBooleanExtra("is_guide", false)
 
         setActionBarSecondaryTitle("")
-        setActionBarTitleRes(1)
-        setActionBarCollapsible(false)
-        setActionBarTabMode(MineResourceIds.color_button_enabled)
+        setActionBarExpandState(1)
+        setActionBarResizable(false)
+        setActionBarBackgroundColorRes(ColorRes.color_button_enabled)
 
         initClickListeners()
         initViewModelObservers()
@@ -316,10 +316,10 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
         // Any label other than the male string, including an empty one, preselects female.
         if (mBinding.cardGenderPicker.findViewById<TextView>(IdRes.card_set_des_tv).text == getString(StringRes.mine_dialog_male)) {
             maleBtn.setBackgroundResource(DrawableRes.bg_gender_selected)
-            maleBtn.setTextColor(getColor(MineResourceIds.color_gender_selected))
+            maleBtn.setTextColor(getColor(ColorRes.color_gender_selected))
         } else {
             femaleBtn.setBackgroundResource(DrawableRes.bg_gender_selected)
-            femaleBtn.setTextColor(getColor(MineResourceIds.color_gender_selected))
+            femaleBtn.setTextColor(getColor(ColorRes.color_gender_selected))
         }
 
         dialogView.findViewById<TextView>(IdRes.gender_male).setOnClickListener { onMaleSelected(dialog) }
@@ -468,7 +468,7 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
             val positiveButton = dialog.getButton(-1)
             positiveButton?.isEnabled = false
             confirmBtn.setBackgroundResource(DrawableRes.bg_button_disabled)
-            confirmBtn.setTextColor(getColor(MineResourceIds.color_button_disabled))
+            confirmBtn.setTextColor(getColor(ColorRes.color_button_disabled))
         }
     }
 
@@ -504,10 +504,10 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
             confirmBtn.setEnabled(isValid)
             if (text.isEmpty() || text == getString(StringRes.mine_phone_non_input) || text.length < 11) {
                 confirmBtn.setBackgroundResource(DrawableRes.bg_button_disabled)
-                confirmBtn.setTextColor(getColor(MineResourceIds.color_button_disabled))
+                confirmBtn.setTextColor(getColor(ColorRes.color_button_disabled))
             } else {
                 confirmBtn.setBackgroundResource(DrawableRes.bg_button_enabled)
-                confirmBtn.setTextColor(getColor(MineResourceIds.color_button_enabled))
+                confirmBtn.setTextColor(getColor(ColorRes.color_button_enabled))
             }
         }
     }

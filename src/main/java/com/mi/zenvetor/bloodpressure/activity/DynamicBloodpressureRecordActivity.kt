@@ -15,8 +15,8 @@ class DynamicBloodpressureRecordActivity : BaseActivity() {
         // The title is cleared and the action bar made non-collapsible before the record fragment
         // is placed in the container.
         setActionBarSecondaryTitle("")
-        setActionBarTitleRes(0)
-        setActionBarCollapsible(false)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
         supportFragmentManager.beginTransaction().add(
             ViewIds.fragmentContainer,
             DynamicBloodPressureRecordFragment()

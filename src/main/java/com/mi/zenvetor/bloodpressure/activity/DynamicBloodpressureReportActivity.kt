@@ -29,8 +29,8 @@ class DynamicBloodpressureReportActivity :
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setActionBarSecondaryTitle("")
-    setActionBarTitleRes(0)
-    setActionBarCollapsible(false)
+    setActionBarExpandState(0)
+    setActionBarResizable(false)
 
     mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
     mBinding.recyclerView.adapter = adapter

@@ -24,9 +24,9 @@ class GuideActivity : BaseActivity() {
     val startTime = System.currentTimeMillis() / 1000
 
     setActionBarSecondaryTitle(getString(StringRes.guide_title))
-    setActionBarTitleRes(0)
-    setActionBarCollapsible(false)
-    setActionBarTabMode(ColorIds.research_page_background)
+    setActionBarExpandState(0)
+    setActionBarResizable(false)
+    setActionBarBackgroundColorRes(ColorIds.research_page_background)
 
     val viewPager: a2.c_2 = findViewById(ViewIds.viewPager)
     val adapter = GuidePagerAdapter(this, viewPager)

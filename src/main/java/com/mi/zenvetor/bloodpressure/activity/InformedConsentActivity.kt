@@ -25,7 +25,7 @@ import app.util2.TouchAreaUtils
 import com.mi.command.data.ResearchApp
 import com.xiaomi.fitness.webview.CustomWebView
 import device.research.DeviceInfoAccessor
-import devicemanager.DeviceManagerProvider
+import device.research.instance
 import fitness.service.HealthService
 import project.join.ProjectJoinManager
 import res.ColorIds
@@ -55,9 +55,9 @@ class InformedConsentActivity : BaseActivity() {
 
   private fun initToolbar() {
     setTitle(StringRes.informed_consent_title)
-    setActionBarTitleRes(1)
-    setActionBarCollapsible(false)
-    setActionBarTabMode(ColorIds.research_page_background)
+    setActionBarExpandState(1)
+    setActionBarResizable(false)
+    setActionBarBackgroundColorRes(ColorIds.research_page_background)
   }
 
   private fun initViews() {
@@ -119,7 +119,7 @@ class InformedConsentActivity : BaseActivity() {
       launchOnDefault {
         // Only the first page of up to 50 projects is searched. A project with id 102 further down
         // is not found.
-        ProjectJoinManager.getInstanceLazy().fetchProject(pageIndex = 1, pageSize = 50, success =
+        ProjectJoinManager.getInstanceLazy().fetchProject(1, 50, success =
           {
             for (item in it.projectList) {
               Log.d(TAG, "project is $item")
@@ -134,12 +134,12 @@ class InformedConsentActivity : BaseActivity() {
                     (System.currentTimeMillis() / 1000).toInt(),
                     DayStartUtils.getCurrentZoneOffsetSeconds(),
                   ),
-                  item.startTime,
+                  item.startTime.toLong(),
                   null,
                 ) {
                   // Leaves the page only after the update succeeds. On any other outcome the
                   // consent page stays open.
-                  setOnNetSuccess {
+                  onNetSuccess = {
                     launchOnIO {
                       startActivity(
                         Intent(applicationContext, GuideActivity::class.java),
@@ -157,7 +157,7 @@ class InformedConsentActivity : BaseActivity() {
                 break
               }
             }
-          }, error = { Log.d(TAG, "get proj fail") })
+          }, fail = { Log.d(TAG, "get proj fail") })
       }
     }
   }
@@ -168,13 +168,13 @@ class InformedConsentActivity : BaseActivity() {
         name: ComponentName?,
         service: IBinder?,
       ) {
-        val deviceInfo = DeviceManagerProvider.getManager(DeviceInfoAccessor).getDeviceInfo()
+        val deviceInfo = DeviceInfoAccessor.instance.deviceInfo
         Log.e(
           TAG,
           "onStart: $name>>$deviceInfo>>${deviceInfo?.isConnected() ?: false}",
         )
         // Keeps the previous token when there is no device or its id is empty.
-        if (!TextUtils.isEmpty(deviceInfo?.deviceId)) token = deviceInfo!!.deviceId
+        if (!TextUtils.isEmpty(deviceInfo?.getDid())) token = deviceInfo!!.getDid()
       }
 
       override fun onServiceDisconnected(name: ComponentName?) {

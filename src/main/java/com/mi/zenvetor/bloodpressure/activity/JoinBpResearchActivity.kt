@@ -15,7 +15,7 @@ import res.ViewIds
 
 class JoinBpResearchActivity : BaseActivity() {
   private fun initViews() {
-    setActionBarExpandable(false)
+    setActionBarShown(false)
     // Registered during onCreate, before the activity is started, as the Activity Result API
     // requires.
     val launcher =

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.BaseActivity
 import app.bloodpressure.ProductListAdapter
-import product.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product as ProductInfo
 import res.ColorIds
 import res.LayoutRes
 import res.StringRes
@@ -17,9 +17,9 @@ class SupportedDevicesActivity : BaseActivity() {
 
   private fun initToolbar() {
     setActionBarSecondaryTitle(getString(StringRes.supported_devices_title))
-    setActionBarTitleRes(1)
-    setActionBarCollapsible(false)
-    setActionBarTabMode(ColorIds.supported_devices_background)
+    setActionBarExpandState(1)
+    setActionBarResizable(false)
+    setActionBarBackgroundColorRes(ColorIds.supported_devices_background)
   }
 
   /**

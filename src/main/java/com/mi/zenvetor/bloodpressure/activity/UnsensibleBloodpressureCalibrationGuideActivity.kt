@@ -11,18 +11,18 @@ import command.callback.ResearchCalibrationCallback
 import com.mi.command.data.CalibrationRequest
 import com.mi.command.data.CalibrationResponse
 import app.command.ipc.HealthDeviceApi
-import ipc.getHospitalInstance
+import app.command.ipc.getHospitalInstance
 import app.log.AppLogger
 import project.join.ProjectJoinManager
-import provider.DeviceManagerProvider
 import res.ColorIds
 import res.DrawableRes
 import res.LayoutRes
 import res.StringRes
 import res.ViewIds
 import device.research.DeviceInfoAccessor
+import device.research.instance
 import app.service2.RemoteService
-import app.service2.RemoteServiceHolder
+import app.service2.instance
 import app.util2.ToastUtil
 
 /**
@@ -47,10 +47,10 @@ class UnsensibleBloodpressureCalibrationGuideActivity : BaseActivity() {
 
 
     fun resetState() {
-        actionBarSecondaryTitle = ""
-        actionBarTitleRes = 0
-        setActionBarCollapsible(false)
-        actionBarTabMode = ColorIds.calibration_guide_title_bar
+        setActionBarSecondaryTitle("")
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
+        setActionBarBackgroundColorRes(ColorIds.calibration_guide_title_bar)
     }
 
     fun setupViews() {
@@ -113,8 +113,7 @@ class UnsensibleBloodpressureCalibrationGuideActivity : BaseActivity() {
      * no toast is shown.
      */
     private fun onConfirmClick(clickView: View) {
-        val deviceManager = DeviceManagerProvider.getDeviceManager(DeviceInfoAccessor.instance)
-        val connectedDevice = deviceManager.getDeviceInfo()
+        val connectedDevice = DeviceInfoAccessor.instance.deviceInfo
         if (connectedDevice != null && connectedDevice.isConnected()) {
             ToastUtil.showLongToastRes(StringRes.calibration_request_toast)
             requestCalibration(connectedDevice.getDid())
@@ -124,7 +123,7 @@ class UnsensibleBloodpressureCalibrationGuideActivity : BaseActivity() {
 
     fun requestCalibration(did: String) {
         val request = CalibrationRequest(
-            ProjectJoinManager.Companion.instanceLazy.getProjectId(102), 2)
+            ProjectJoinManager.getInstanceLazy().getProjectId(102), 2)
 
         HealthDeviceApi.getHospitalInstance().startCalibration(did,request,object : ResearchCalibrationCallback.Stub(){
             // Progress is handled as a failure here: it is logged and the failure toast is shown.
@@ -150,11 +149,11 @@ class UnsensibleBloodpressureCalibrationGuideActivity : BaseActivity() {
                     "UnsensibleBloodpressureMeasureGuideActivity",
                     "requestResearchCalibration onResearchCalibrationStep2 ,response:$response"
                 )
-                if (response?.getCode()==3){// response code 3 triggers a medical data sync
+                if (response?.code==3){// response code 3 triggers a medical data sync
                     AppLogger.logVerboseDefault("syncMedicalData----------")
                     // A new CalibrationSyncCallback is registered for every code-3 response. A
                     // null response or any other code only gets logged.
-                    RemoteService.getRemoteService(RemoteServiceHolder.instance).register(did,CalibrationSyncCallback())
+                    RemoteService.instance.register(did,CalibrationSyncCallback())
                 }
             }
 

@@ -38,7 +38,7 @@ class BPTitleBarAlphaView(context: Context?, attrs: AttributeSet?) : RelativeLay
         rlContainer = findViewById(ViewIds.bp_title_bar_rl_container)
         txtDesc?.let {
             it.onDebouncedClick {
-                onTitleBarClickListener?.onClick()
+                onTitleBarClickListener?.openCalendar()
             }
         }
     }
@@ -57,7 +57,7 @@ class BPTitleBarAlphaView(context: Context?, attrs: AttributeSet?) : RelativeLay
         txtDesc?.let {
             it.onDebouncedClick {
                 if (isClickable) {
-                    onTitleBarClickListener?.onClick()
+                    onTitleBarClickListener?.openCalendar()
                 }
             }
         }

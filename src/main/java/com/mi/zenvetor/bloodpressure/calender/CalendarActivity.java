@@ -14,10 +14,10 @@ import app.calendar2.DayCalendarFragment;
 import app.calendar2.HealthPrefs;
 import app.calendar2.MonthCalendarFragment;
 import app.calendar2.YearCalendarFragment;
-import calendarbinding.TitleBinding;
+import app.databinding.TitleBarBinding;
 import app.log.AppLogger;
-import theme.NightModeDelegate;
-import util.DateUtils;
+import androidx.appcompat.app.AppCompatDelegate;
+import app.util2.DateUtils;
 
 import calendar3.BaseCalendarFragment;
 
@@ -39,7 +39,7 @@ public class CalendarActivity extends BaseActivity
   implements BaseCalendarFragment.CalendarDayListener, DataTitleBarView.OnTitleBarClickListener
 {
   private static final String TAG = "CalendarTag";
-  public TitleBinding binding;
+  public TitleBarBinding binding;
   public boolean threeCircleFlag;
 
   public boolean switchDayWeekMonth;
@@ -77,7 +77,7 @@ public class CalendarActivity extends BaseActivity
   }
 
   @Override
-  public int getLayoutId() {
+  public int getCount() {
     return LayoutRes.activity_calendar;
   }
 
@@ -91,7 +91,7 @@ public class CalendarActivity extends BaseActivity
         AppLogger.logDebug(TAG, "initContentView invoke!! before get the mPosition " + position);
         // The tab stored in HealthPrefs takes priority over the intent. The intent's "position" is
         // read only when the stored value is -1, and it defaults to 0.
-        this.position = HealthPrefs.instance.getCalendarFragmentPosition();
+        this.position = HealthPrefs.INSTANCE.getCALENDAR_FRAGMENT_POSITION();
         if (this.position == -1) {
           this.position = bundle.getInt("position", 0);
         }
@@ -113,9 +113,9 @@ public class CalendarActivity extends BaseActivity
       this.fromActivity = bundle.getBoolean("from_activity", false);
 
       if (!this.switchDayWeekMonth) {
-        this.titleBarView.setSwitchEnabled(false);
+        this.titleBarView.setSwitchVisible(false);
       } else {
-        this.titleBarView.setSwitchEnabled(true);
+        this.titleBarView.setSwitchVisible(true);
       }
 
       this.onlyDay = bundle.getBoolean("only_day", false);
@@ -169,21 +169,21 @@ public class CalendarActivity extends BaseActivity
       }
     });
     this.titleBarView.setOnTitleBarClickListener(this);
-    this.titleBarView.backButton.setOnClickListener((v) -> onBackClicked(v));
+    this.titleBarView.backView.setOnClickListener((v) -> onBackClicked(v));
   }
 
   // 初始化标题栏
   public void initTitleBar()
   {
-    this.titleBarView.backButton.setVisibility(View.VISIBLE);
+    this.titleBarView.backView.setVisibility(View.VISIBLE);
     if (TextUtils.isEmpty(this.switchTitle))
       this.titleBarView.setTitle(getString(StringRes.calendar_title));
     else {
       this.titleBarView.setTitle(this.switchTitle);
     }
-    this.titleBarView.updateTitle();
+    this.titleBarView.refreshTitle();
     this.titleBarView.setBackgroundResource(ColorIds.title_bar_bg);
-    this.titleBarView.applyStyle();
+    this.titleBarView.refreshStyle();
   }
 
   private void onBackClicked(View v)
@@ -202,16 +202,16 @@ public class CalendarActivity extends BaseActivity
     // Set before anything else, so onSaveInstanceState persists the latest tab even when the
     // fragment cannot be created below.
     this.position = position;
-    FragmentTransaction ft = getSupportFragmentManager().o();
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
     BaseCalendarFragment fragment = (BaseCalendarFragment) getSupportFragmentManager()
-      .i0(fragmentName);
+      .findFragmentByTag(fragmentName);
     Intent intent = getIntent();
     Bundle bundle = intent == null ? null : intent.getExtras();
     if (bundle == null) {
       bundle = new Bundle();
     }
     if (currentFragment != null) {
-      ft.n(currentFragment);
+      ft.hide(currentFragment);
     }
     // Extras from the launching intent pass through, with these keys overwritten by the activity's
     // current state.
@@ -226,9 +226,9 @@ public class CalendarActivity extends BaseActivity
         // Requires a public no-argument constructor. If reflection fails, fragment stays null and
         // currentFragment ends up null.
         fragment = (BaseCalendarFragment) fragmentClazz.newInstance();
-        ft.c(ViewIds.fragment_container,
+        ft.add(ViewIds.fragment_container,
           fragment, fragmentName);
-        fragment.i2(bundle);
+        fragment.setArguments(bundle);
         fragment.setListener(this);
       } catch (IllegalAccessException e) {
         e.printStackTrace();
@@ -236,11 +236,11 @@ public class CalendarActivity extends BaseActivity
         e.printStackTrace();
       }
 
-      ft.i();
+      ft.commit();
     } else {
-      ft.u(fragment);
-      fragment.i2(bundle);
-      ft.i();
+      ft.show(fragment);
+      fragment.setArguments(bundle);
+      ft.commit();
     }
     currentFragment = fragment;
   }
@@ -250,7 +250,7 @@ public class CalendarActivity extends BaseActivity
   {
     // A selection is sent to the title bar as its week date. Clicks and unselections below pass
     // the date unchanged.
-    LocalDate value = DateUtils.toWeekDate(localDate);
+    LocalDate value = DateUtils.getWeekMonday(localDate);
     this.titleBarView.selectDate(value, 1);
   }
 
@@ -314,10 +314,10 @@ public class CalendarActivity extends BaseActivity
 
     AppLogger.logDebug("CalendarTag", "onConfigurationChanged invoke!!" + currentMode);
     if (currentMode == 16) {
-      NightModeDelegate.setNightMode(1);
+      AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
     else {
-      NightModeDelegate.setNightMode(2);
+      AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
     }
     // Recreates on every configuration change. The new instance reads its tab back from
     // HealthPrefs, which onSaveInstanceState writes during the recreate.
@@ -332,7 +332,7 @@ public class CalendarActivity extends BaseActivity
       AppLogger.logDebug("CalendarTag", "savedInstanceState is not null!!");
     }
     // titleBarView must be assigned before initData, which dereferences it.
-    this.binding = TitleBinding.inflate(getLayoutInflater());
+    this.binding = TitleBarBinding.inflate(getLayoutInflater());
     setContentView(this.binding.getRoot());
     this.titleBarView = binding.titleBar;
     this.fragmentContainer = binding.contentFrame;
@@ -347,7 +347,7 @@ public class CalendarActivity extends BaseActivity
     super.onSaveInstanceState(outState);
     // Stored in HealthPrefs rather than outState, so it also carries over to later launches, where
     // initData prefers it over the intent value.
-    HealthPrefs.instance.setCalendarFragmentPosition(this.position);
+    HealthPrefs.INSTANCE.setCALENDAR_FRAGMENT_POSITION(this.position);
     AppLogger.logDebug("CalendarTag", "onSaveInstanceState invoke!!");
   }
 }

@@ -16,7 +16,7 @@ import com.xiaomi.fitness.widget.button.SwitchButton
 import com.xiaomi.fitness.widget.view.CardStyleSetView
 import app.databinding.SettingsFragmentBinding
 import device.research.DeviceInfoAccessor
-import devicemanager.DeviceManagerProvider
+import device.research.instance
 import fitness.service.HealthService
 import bloodpressure.chart.AmbulatoryPressurePreference
 import project.join.ProjectJoinManager
@@ -64,11 +64,11 @@ class AmbulatoryBloodPressureSettingsActivity :
      * Otherwise it shows a toast and resets deviceId to "".
      */
     private fun checkDeviceState(): Boolean {
-        val device = DeviceManagerProvider.getDeviceManager(DeviceInfoAccessor.instance).getCurrentDevice()
+        val device = DeviceInfoAccessor.instance.deviceInfo
         val isConnected = device?.isConnected() ?: false
         val isBtConnected = device?.isConnected()
         Log.e("AmbulatoryBloodPressureSettingsActivity", "checkDeviceState: $device>>$isBtConnected")
-        deviceId = device?.getDeviceId()?.takeIf { it.isNotEmpty() } ?: ""
+        deviceId = device?.getDid()?.takeIf { it.isNotEmpty() } ?: ""
         if (!TextUtils.isEmpty(deviceId) && isConnected) {
             return true
         } else {
@@ -79,9 +79,9 @@ class AmbulatoryBloodPressureSettingsActivity :
 
     private fun initTitleBar() {
         setActionBarSecondaryTitle("")
-        setActionBarTitleRes(0)
-        setActionBarCollapsible(false)
-        setActionBarTabMode(ColorIds.settingsBackground)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
+        setActionBarBackgroundColorRes(ColorIds.settingsBackground)
     }
 
     override fun onCreate(bundle: Bundle?) {

@@ -19,13 +19,13 @@ class BloodPressRiskAssessmentActivity : BaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         var webView: WebView
-        setActionBarTitleRes(1)
-        setActionBarCollapsible(false)
+        setActionBarExpandState(1)
+        setActionBarResizable(false)
         setTitle(StringRes.riskAssessmentTitle)
         // The status bar uses the same color resource as the action bar tab mode, so the two
         // match.
         window.statusBarColor = getColor(ColorIds.settingsBackground)
-        setActionBarTabMode(ColorIds.settingsBackground)
+        setActionBarBackgroundColorRes(ColorIds.settingsBackground)
         webView = findViewById<View>(ViewIds.webView) as WebView
         // With a WebViewClient set, page navigation stays inside this WebView rather than going to
         // another app.

@@ -7,7 +7,7 @@ import com.xiaomi.fitness.widget.view.CardStyleSetView
 import res.ColorIds
 import res.LayoutRes
 import res.ViewIds
-import web.openWebView
+import app.webview.openWebView
 
 /**
  * Privacy screen; its single card opens the research inform page.
@@ -18,13 +18,13 @@ class BloodPressurePrivacyActivity : BaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         var cardStyleSetView: CardStyleSetView
-        setActionBarExpandable(true)
+        setActionBarShown(true)
         setActionBarSecondaryTitle("")
         // Status bar is colored with privacyBackground, not the settingsBackground used by the
         // other settings screens.
         window.statusBarColor = getColor(ColorIds.privacyBackground)
-        setActionBarTitleRes(0)
-        setActionBarCollapsible(false)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
         cardStyleSetView = findViewById<View>(ViewIds.researchInform) as CardStyleSetView
         // The tapped view is not used; every tap opens the same inform page.
         cardStyleSetView.setOnClickListener(View.OnClickListener { view: View? -> onLinkClick(view) })

@@ -28,8 +28,8 @@ class BloodPressureRecordsActivity : BaseActivity() {
             "pressure_records"
         )
         setActionBarSecondaryTitle("")
-        setActionBarTitleRes(0)
-        setActionBarCollapsible(false)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
         // The fragment is added on every onCreate, whatever the bundle holds.
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()

@@ -11,14 +11,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.base2.BaseBindingActivity
 import app.databinding.DynamicReportFragmentBinding
-import app.devicemanager.DeviceManagerProvider
 import app.log.AppLogger
-import app.popup.MenuPopup
+import androidx.appcompat.widget.PopupMenu as MenuPopup
 import app.process.launchOnDefault
-import app.product.ProductInfo
-import app.productquery.ProductListHelper
+import com.xiaomi.fitness.device.manager.bean.Product as ProductInfo
 import app.provider.ProviderBase
 import app.remote.ServiceConnector
+import device.research.instance
 import app.res.BindingVariables
 import app.res.ColorIds
 import app.res.DrawableRes
@@ -49,7 +48,7 @@ class DynamicBloodPressureReportDetailsActivity: BaseBindingActivity<DynamicRepo
      */
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, binder: IBinder) {
-            deviceList = ProductListHelper.getProductList(DeviceManagerProvider.get(ProviderBase.DEVICE))
+            deviceList = ProviderBase.instance.getProductList(null)
             loadBloodPressureProject()
         }
 
@@ -105,8 +104,8 @@ class DynamicBloodPressureReportDetailsActivity: BaseBindingActivity<DynamicRepo
 
     private fun initViews() {
         setTitle(StringRes.dynamic_report_details_title)
-        setActionBarTitleRes(0)
-        setActionBarCollapsible(false)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
         window.statusBarColor = getColor(ColorIds.status_bar)
         getActionBarTextView()?.let {
             it.setTextAppearance(StyleRes.ActionBarTitle)
@@ -123,7 +122,7 @@ class DynamicBloodPressureReportDetailsActivity: BaseBindingActivity<DynamicRepo
             DateUtils.formatDate(endTs), DateUtils.formatTime(endTs)
         )
         setActionBarTitle(title)
-        setEndView(ImageView(this).apply {
+        setActionBarEndView(ImageView(this).apply {
             setImageResource(DrawableRes.ic_settings)
             setOnClickListener { onSettingsClick(it) }
         })
@@ -293,7 +292,7 @@ class DynamicBloodPressureReportDetailsActivity: BaseBindingActivity<DynamicRepo
 
     private fun showPopupMenu(anchor: View) {
         val menu = MenuPopup(this, anchor)
-        menu.inflateMenu(MenuRes.menu_dynamic_report_details)
+        menu.inflate(MenuRes.menu_dynamic_report_details)
         menu.setOnMenuItemClickListener { menuItem -> onMenuItemClick(menuItem) }
         menu.show()
     }

@@ -17,7 +17,7 @@ import app.track.api.OneTrackApi
 import app.track.api.getOneTrack
 import app.track.api.OneTrackStatBean
 import y8.ArrayRes
-import yg.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product as ProductInfo
 
 /**
  * Footer showing the latest supported device. A click opens `SupportedDevicesActivity` with the
@@ -45,7 +45,7 @@ class SupportedDevicesView @JvmOverloads constructor(context: Context, attrs: At
             v: View,
         ) {
             val referrer =
-                DynamicBloodPressureFragment.sourceType
+                DynamicBloodPressureFragment.periodLabel
             OneTrackApi.getOneTrack().trackStat(
                 OneTrackStatBean("click_V3", "1548.3.0.1.40535"),
                 "name", "blood_pressure_detail_supported_devices",

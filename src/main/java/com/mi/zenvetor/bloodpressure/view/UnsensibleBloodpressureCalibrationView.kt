@@ -15,7 +15,7 @@ import app.log.AppLogger
 import app.process.getString2
 import app.res.DrawableRes
 import app.res.StringRes
-import app.ui.drawableOf
+import androidx.core.content.ContextCompat
 import app.util2.DateUtils
 import app.webview.openWebView
 import bloodpressure.chart.AmbulatoryPressurePreference
@@ -52,7 +52,7 @@ class UnsensibleBloodpressureCalibrationView(context: Context, attrs: AttributeS
         }
         dynamicStatusOpen = isOpenDynamicStatus
 
-        binding.titleView.setData(
+        binding.titleView.bindCounts(
             context,
             bpReport.sumNormalCount,
             bpReport.sumAbnormalCount,
@@ -158,13 +158,13 @@ class UnsensibleBloodpressureCalibrationView(context: Context, attrs: AttributeS
         val currentTimeMillis = System.currentTimeMillis()
         if (!isToday) {
             if (eveningTime <= currentTimeMillis && currentTimeMillis < nextDayEveningTime) {
-                binding.systolicIcon.setImageDrawable(drawableOf(this, DrawableRes.calibrationPending))
+                binding.systolicIcon.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.calibrationPending))
             }
         } else {
             // The + 1 makes the hour-24 mark inclusive. If no branch matches, the icon and text
             // keep whatever they showed before.
             if (eveningTime <= lasteveningcalibrationtime && lasteveningcalibrationtime < nextDayEveningTime + 1) {
-                binding.systolicIcon.setImageDrawable(drawableOf(this, DrawableRes.calibrationDone))
+                binding.systolicIcon.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.calibrationDone))
                 // The stored milliseconds are divided back to seconds, the same unit adjustTime
                 // arrives in.
                 binding.systolicUnit.text = DateUtils.formatTime(lasteveningcalibrationtime / 1000)
@@ -181,7 +181,7 @@ class UnsensibleBloodpressureCalibrationView(context: Context, attrs: AttributeS
         val nextDaystartTime = helper.getTimeOfDayMillis(24)
 
         binding.dateValue.text = getString2(StringRes.morningCalibration)
-        binding.morningIcon.visibility = VISIBLE
+        binding.dateIcon.visibility = VISIBLE
         // 当前时间
         val currentTimeMillis = System.currentTimeMillis()
         if (!isToday) {
@@ -190,18 +190,18 @@ class UnsensibleBloodpressureCalibrationView(context: Context, attrs: AttributeS
             // unchanged.
             if (startTime <= currentTimeMillis && currentTimeMillis < endTime) {
                 // 未校准
-                binding.morningIcon.setImageDrawable(drawableOf(this, DrawableRes.calibrationPending))
+                binding.dateIcon.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.calibrationPending))
             } else if (endTime + 1 <= currentTimeMillis && currentTimeMillis < nextDaystartTime) {
-                binding.morningIcon.setImageDrawable(drawableOf(this, DrawableRes.calibrationMissed))
+                binding.dateIcon.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.calibrationMissed))
             }
         } else {
             // Done covers hours 7 to 12 inclusive. A later time on the same day counts as missed.
             if (startTime <= lastmorningcalibrationtime && lastmorningcalibrationtime < endTime + 1) {
                 // 已校准
-                binding.morningIcon.setImageDrawable(drawableOf(this, DrawableRes.calibrationDone))
+                binding.dateIcon.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.calibrationDone))
                 binding.dateValue.text = DateUtils.formatTime(lastmorningcalibrationtime / 1000)
             } else if (endTime + 1 <= lastmorningcalibrationtime && lastmorningcalibrationtime < nextDaystartTime) {
-                binding.morningIcon.setImageDrawable(drawableOf(this, DrawableRes.calibrationMissed))
+                binding.dateIcon.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.calibrationMissed))
             }
         }
     }
@@ -220,7 +220,7 @@ class UnsensibleBloodpressureCalibrationView(context: Context, attrs: AttributeS
             binding.subtitleText.visibility = View.GONE
             binding.helpIcon.setOnClickListener {
                 // The view's own context must be a FragmentActivity for this dialog to show.
-                BaseDialogFragment.CommonDialogBuilder("noData")
+                BaseDialogFragment.Builder("noData")
                     .setTitleRes(StringRes.noDataTitle)
                     .setMessageRes(StringRes.noDataMessage)
                     .setPositiveButtonRes(StringRes.confirm)
@@ -267,7 +267,7 @@ class UnsensibleBloodpressureCalibrationView(context: Context, attrs: AttributeS
 
         dynamicStatusOpen = isOpenDynamicStatus
 
-        binding.titleView.setData(
+        binding.titleView.bindCounts(
             context,
             0,
             0,

@@ -21,10 +21,12 @@ import com.mi.command.data.CalibrationResponse
 import com.mi.zenvetor.heart.viewmodel.HeartViewModel
 import heartbinding.ActivityDetectionBinding
 import app.heart2.DateRangeFormatter
+import app.provider.ProviderContract
 import device.research.DeviceInfoAccessor
+import device.research.instance
 import heart.R
-import ipc.HealthApi
-import app.command.ipc.HealthApiProvider
+import app.command.ipc.HealthDeviceApi
+import app.command.ipc.getInstance
 import java.time.LocalDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -32,14 +34,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.log.FitnessLog
 import app.log.AppLogger
-import manager.DeviceManagerProvider
 import app.remote3.RemoteService
 import app.remote3.ServiceCallback
-import remote.getRemoteService
+import app.remote3.remoteService
 import app.util2.AppUtil
 import app.util2.ToastUtil
-import wearable.ConnectedDevice
-import webview.NavigationCallbacks
 
 class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, ActivityDetectionBinding>() {
 
@@ -51,7 +50,7 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, ActivityDetec
     private var actionButton: Button? = null
     private var loadingLayout: ConstraintLayout? = null // 等待布局
     private var resultLayout: ConstraintLayout? = null
-    private var device: ConnectedDevice? = null   // 已连接的设备
+    private var device: ProviderContract? = null   // 已连接的设备
     private var deviceId: String = ""
     private var isNavigated: Boolean = false       // 是否已经跳转
     private lateinit var animationImageView: ImageView // 动画图片
@@ -86,16 +85,16 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, ActivityDetec
 
     // 请求报告校准信息
     private fun requestResearchCalibration(did: String) {
-        HealthApiProvider.getInstance(HealthApi.DEFAULT).queryCalibration(did,
+        HealthDeviceApi.getInstance().queryCalibration(did,
             CalibrationRequest(101, 1),
             object :
                 ResearchReportCalibrationCallback.Stub() {
-                override fun onFailure(message: String?, code: Int) {
+                override fun onReportCalibrationProgress(message: String?, code: Int) {
                     AppLogger.logVerbose(TAG, "requestResearchCalibration onFailure $message")
                     ToastUtil.showShortToast(getString(R.string.calibrationFailed))
                 }
 
-                override fun onSuccess(message: String?) {
+                override fun onReportCalibrationMessage(message: String?) {
                     // This blocks back navigation until onResearchCalibration clears it. onFailure
                     // leaves it unchanged.
                     isRequesting = true
@@ -107,7 +106,7 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, ActivityDetec
                     }
                 }
 
-                override fun onResearchCalibration(response: CalibrationResponse?) {
+                override fun onReportCalibrationResult(response: CalibrationResponse?) {
                     val code: Int? = response?.code
                     isRequesting = false
                     AppLogger.logVerbose(TAG, "onResearchCalibration , code:${code}")
@@ -151,7 +150,7 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, ActivityDetec
         stopAnimation()
         // The subtitle shows the current date and the title shows the current time.
         val dateStr = DateRangeFormatter.formatDate(LocalDateTime.now())
-        titleBar()?.setSubtitle(dateStr)
+        setActionBarSecondaryTitle(dateStr)
         val timeStr: String = DateRangeFormatter.formatTime(LocalDateTime.now())
         setActionBarTitle(timeStr)
         resultLayout!!.visibility = View.VISIBLE
@@ -165,7 +164,7 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, ActivityDetec
     }
 
     private fun syncMedicalData() {
-        val wearableManager = DeviceManagerProvider.get(DeviceInfoAccessor.instance)
+        val wearableManager = DeviceInfoAccessor.instance
         device = wearableManager.deviceInfo
         // With no device, an empty id is registered.
         deviceId = if (!TextUtils.isEmpty(device?.did)) {
@@ -176,14 +175,14 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, ActivityDetec
         // The flag is set before the callback is registered, so a sync broadcast that arrives
         // afterwards is acted on by the receiver.
         isStartSyncData = true
-        val service = RemoteService.Default.getRemoteService()
+        val service = RemoteService.remoteService
         val callback = object : ServiceCallback {
-            override fun onSyncError(did: String, code: Int, message: String?) {
+            override fun onResult(did: String, code: Int, message: String?) {
                 AppLogger.logVerbose(TAG, "syncMedicalData onSyncError $did > $message")
                 finish()
             }
 
-            override fun onSyncSuccess(did: String, code: Int) {
+            override fun onStatus(did: String, code: Int) {
                 AppLogger.logVerbose(TAG, "syncMedicalData onSyncSuccess $did > $code")
                 // 同步成功，请求数据
                 getHeartData()
@@ -232,7 +231,7 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, ActivityDetec
 
     // 检查设备连接状态，已连接则请求校准
     private fun checkDeviceConnected() {
-        val wearableManager = DeviceManagerProvider.get(DeviceInfoAccessor.instance)
+        val wearableManager = DeviceInfoAccessor.instance
         val device = wearableManager.deviceInfo
         if (device != null && device.isConnected()) {
             requestResearchCalibration(device.did)
@@ -336,8 +335,7 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, ActivityDetec
         // stays.
         checkDeviceConnected()
 
-        initActionBarDefaults()
-        addStartView(iconRes = NavigationCallbacks.BACK_ICON) {
+        setStartView(drawableId = R.drawable.device_ic_back) {
             onBackPressed()
         }
     }
@@ -349,7 +347,7 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, ActivityDetec
         // lifecycleScope is cancelled on destroy.
         lifecycleScope.launch(Dispatchers.IO) {
             while (true) {
-                val wearableManager = DeviceManagerProvider.get(DeviceInfoAccessor.instance)
+                val wearableManager = DeviceInfoAccessor.instance
                 val device = wearableManager.deviceInfo
                 if (device == null || !device.isConnected()) {
                     action.invoke()

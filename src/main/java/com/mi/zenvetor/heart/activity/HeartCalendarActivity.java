@@ -14,8 +14,8 @@ import app.calendar4.BaseCalendarFragment;
 import app.heart.MonthHeartFragment;
 import app.heart.WeekHeartFragment;
 import app.heart.YearHeartFragment;
-import log.AppLogger;
-import util.DateUtils;
+import app.log.AppLogger;
+import app.util2.DateUtils;
 
 import com.xiaomi.fitness.baseui.calendar.view.DataTitleBarView;
 import com.xiaomi.fitness.baseui.calendar.view.StatusTableLayout;
@@ -28,7 +28,7 @@ import heartres.ActivityTitleRes;
 import heartres.BackgroundRes;
 import heartres.ViewIds;
 
-import theme.NightModeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import org.joda.time.LocalDate;
 
@@ -252,7 +252,7 @@ public class HeartCalendarActivity extends BaseActivity implements BaseCalendarF
     @Override
     public void onWeekSelected(LocalDate localDate) {
         // Week selections pass through DateUtils.toWeekDate before they reach the title bar.
-        LocalDate currentDate = DateUtils.toWeekDate(localDate);
+        LocalDate currentDate = DateUtils.getWeekMonday(localDate);
         titleBar.updateDate(currentDate, 1);
     }
 
@@ -294,10 +294,10 @@ public class HeartCalendarActivity extends BaseActivity implements BaseCalendarF
         AppLogger.logDebug("CalendarTag", "onConfigurationChanged invoke!!" + nightFlag);
         if (nightFlag == Configuration.UI_MODE_NIGHT_NO) {
             //日间模式
-            NightModeHelper.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else {
             //夜间模式
-            NightModeHelper.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
         // recreate() triggers onSaveInstanceState, which stores position in HealthPreferences;
         // parseIntent reads that value first, so the rebuilt screen reopens on the same tab.

@@ -9,17 +9,17 @@ import app.base2.BaseActivity
 import com.mi.command.data.ResearchApp
 import com.mi.research.project.http.bean.Project
 import com.xiaomi.fitness.widget.FeatureItemSwitchView
-import com.xiaomi.fitness.widget.button.CheckableButton
+import com.xiaomi.fitness.widget.button.SwitchButton
 import com.xiaomi.fitness.widget.view.CardStyleSetView
-import device.DeviceManagerProvider
 import hospital.R
 import app.command.ipc.HealthDeviceApi
-import ipc.getInstance
+import app.command.ipc.getInstance
 import project.join.ProjectJoinManager
 import app.log.AppLogger
 import miuix.appcompat.app.AlertDialog
-import model.ConnectedDevice
+import app.provider.ProviderContract
 import device.research.DeviceInfoAccessor
+import device.research.instance
 import app.util2.AppUtil
 import app.util2.DayStartUtils
 import app.util2.ToastUtil
@@ -37,16 +37,16 @@ class HeartResearchPrivacyActivity : BaseActivity()  {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        displayActionBar(true)
+        setActionBarShown(true)
         setActionBarTitle(getString(R.string.label_research_project))
         window.statusBarColor = getColor(R.color.research_status_bar)
-        setTitleBarColor(0)
-        displayActionBarTopSafeArea(false)
+        setActionBarExpandState(0)
+        setActionBarResizable(false)
 
         findViewById<CardStyleSetView>(R.id.setview_privacy_link).setOnClickListener { openResearchInform(it) }
         switchView = findViewById(R.id.switch_view)
-        switchView?.setOnCheckedChangeCallback(object : CheckableButton.OnCheckedChangeListener {
-            override fun onCheckedChanged(isChecked: Boolean, button: CheckableButton?) {
+        switchView?.setOnCheckedChangeCallback(object : SwitchButton.OnCheckedChangeCallback {
+            override fun onCheckedChanged(isChecked: Boolean, button: SwitchButton?) {
                 // The toggle is reverted here and only set once the update succeeds.
                 if (!checkDeviceState()) {
                     // Device missing or disconnected: undo the tap; checkDeviceState has already
@@ -69,11 +69,11 @@ class HeartResearchPrivacyActivity : BaseActivity()  {
      * submitResearch, or an empty string, so an id from an earlier check is never reused.
      */
     private fun checkDeviceState(): Boolean {
-        val device: ConnectedDevice? =
-            DeviceManagerProvider.getDeviceManager(DeviceInfoAccessor.instance).getDeviceInfo()
+        val device: ProviderContract? =
+            DeviceInfoAccessor.instance.deviceInfo
         val connectState: Boolean = device?.isConnected() ?: false
         Log.e("HeartResearchPrivacyActivity", "checkDeviceState: $device>>${device?.isConnected()}")
-        deviceId = if (!TextUtils.isEmpty(device?.getDeviceId())) device!!.getDeviceId() else ""
+        deviceId = if (!TextUtils.isEmpty(device?.getDid())) device!!.getDid() else ""
         if (TextUtils.isEmpty(deviceId) || !connectState) {
             ToastUtil.showShortToastRes(R.string.device_not_connected)
             return false
@@ -110,7 +110,7 @@ class HeartResearchPrivacyActivity : BaseActivity()  {
 
         // Epoch seconds, e.g. 1700000000123 ms becomes 1700000000.
         val currentTimeMillisSecond = (currentTimeMillis / 1000).toInt()
-        val deviceApi = getInstance(HealthDeviceApi.Companion)
+        val deviceApi = HealthDeviceApi.getInstance()
         val projectJoinManager = ProjectJoinManager.getInstanceLazy()
         val researchApp = ResearchApp(
             projectJoinManager.getProjectId(project!!.projectId),
@@ -121,7 +121,7 @@ class HeartResearchPrivacyActivity : BaseActivity()  {
         )
         // Only the network success callback moves the switch. Device success only logs, and both
         // failures just show a toast, leaving the switch at its old state.
-        deviceApi.updateAppResearch(deviceId, researchApp, project!!.endTime, null){
+        deviceApi.updateAppResearch(deviceId, researchApp, project!!.endTime.toLong(), null){
             onNetSuccess = {
                 AppLogger.logVerbose("HeartResearchPrivacyActivity", "existResearch , onNetSuccess:$it")
                 switchView?.setSwitch(researchStateOpen)

@@ -14,8 +14,8 @@ import android.widget.TextView
 import app.base2.BaseActivity
 import com.mi.command.data.ResearchApp
 import com.xiaomi.fitness.webview.CustomWebView
-import devicemodel.DeviceApi
-import deviceprovider.getDeviceModel
+import device.research.DeviceInfoAccessor
+import device.research.instance
 import app.command.ipc.HealthDeviceApi
 import app.command.ipc.getHospitalInstance
 import app.process.launchOnDefault
@@ -75,12 +75,12 @@ class InformedConsentActivity : BaseActivity() {
     // Takes the connected device's token once the service is bound
     private val conn = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            val deviceInfo = DeviceApi.getDeviceModel().getCurrentDevice()
-            val connected = deviceInfo?.isConnected ?: false
+            val deviceInfo = DeviceInfoAccessor.instance.deviceInfo
+            val connected = deviceInfo?.isConnected() ?: false
             Log.e(TAG, "onStart: $name>>$deviceInfo>>$connected")
             // An empty token from the device never overwrites one already taken.
-            if (deviceInfo != null && !TextUtils.isEmpty(deviceInfo.getDeviceToken())) {
-                token = deviceInfo.getDeviceToken()
+            if (deviceInfo != null && !TextUtils.isEmpty(deviceInfo.getDid())) {
+                token = deviceInfo.getDid()
             }
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.sleep.LayoutIds
 import app.sleep.ViewIds
 import app.view.clickWithTrigger
-import calendar.SleepTitleBarListener
+import calendar2.ParentFragmentCallback
 
 class SleepTitleBarAlphaView @JvmOverloads constructor(
     context: Context,
@@ -18,7 +18,11 @@ class SleepTitleBarAlphaView @JvmOverloads constructor(
     var txtDesc: TextView? = null
     var rlContainer: RelativeLayout? = null
 
-    var onTitleBarClickListener: SleepTitleBarListener? = null
+    private var onTitleBarClickListener: ParentFragmentCallback? = null
+
+    fun setOnTitleBarClickListener(listener: ParentFragmentCallback?) {
+        onTitleBarClickListener = listener
+    }
 
     init {
         LayoutInflater.from(context).inflate(LayoutIds.SLEEP_TITLE_BAR, this)

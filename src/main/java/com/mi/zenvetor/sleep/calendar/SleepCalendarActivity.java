@@ -85,11 +85,11 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         }
         binding = TitleBarBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        titleBarView = binding.titleBar;
-        contentContainer = binding.fragmentContainer;
+        titleBarView = binding.titleBarView;
+        contentContainer = binding.frameLayout;
         AppLogger.logDebug(CALENDAR_TAG, "onCreate invoke!!");
         initContent();
-        setActionBarExpandable(false);
+        setActionBarShown(false);
     }
 
 

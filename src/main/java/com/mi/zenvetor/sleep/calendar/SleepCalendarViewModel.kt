@@ -21,7 +21,7 @@ class SleepCalendarViewModel : AbsViewModel() {
     val dataManager = HealthDataProvider.deviceManagerOf()
 
     val dataService: RedDotRepository
-        get() = dataManager.redDotRepository
+        get() = dataManager.getRedDotRepository()!!
 
     val dataLoadedLiveData = MutableLiveData<Boolean>()
 
@@ -47,7 +47,7 @@ class SleepCalendarViewModel : AbsViewModel() {
         dataService.getRedDotMap(dataType, startTime, endTime).asLiveData().observe(owner) { map ->
             map.forEach { (time, _) ->
                 dataManager.getReportDao(dataType)
-                    .updateRedDot(null, time, 0, 0, "days", )
+                    ?.queryReportList(null, time, 0, 0, "days")
                 cache[time] = 1
             }
             // Set even when the map is empty, so observers redraw after every emission.
@@ -72,7 +72,7 @@ class SleepCalendarViewModel : AbsViewModel() {
             .asLiveData().observe(owner) { map ->
                 map.forEach { (time, _) ->
                     dataManager.getReportDao(dataType)
-                        .updateRedDot(null, time, 0, 0, "months")
+                        ?.queryReportList(null, time, 0, 0, "months")
                     cache[time] = 1
                 }
                 dataLoadedLiveData.value = true

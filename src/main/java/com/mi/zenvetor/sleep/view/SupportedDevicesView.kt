@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.mi.zenvetor.sleep.SupportedDevicesActivity
 import com.mi.research.project.http.bean.DeviceModelInfo
 import app.ui.binding2.MultiViewBinding
-import product.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product
 import app.sleep.SleepFragment
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
@@ -18,7 +18,7 @@ import app.track.api.getOneTrack
 
 class SupportedDevicesView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     val binding = MultiViewBinding.inflate(LayoutInflater.from(context), this, true)
-    var wearList: List<ProductInfo>? = null // 已绑定的手环设备
+    var wearList: List<Product>? = null // 已绑定的手环设备
     var supportMap = mutableMapOf<String, String>() // 支持的设备列表, <model,模型文案>
 
     init {
@@ -30,7 +30,7 @@ class SupportedDevicesView(context: Context, attrs: AttributeSet) : LinearLayout
     fun bindDevices(
         currentModel: String,
         deviceModelInfoList: List<DeviceModelInfo>?,
-        productInfoList: List<ProductInfo>
+        productInfoList: List<Product>
     ) {
         this.wearList = productInfoList
         // Cleared on every bind so models from an earlier list don't carry over. When the list is
@@ -72,7 +72,7 @@ class SupportedDevicesView(context: Context, attrs: AttributeSet) : LinearLayout
             "source", SleepFragment.trackSource)
         val intent = Intent(context, SupportedDevicesActivity::class.java)
         // The as? cast puts null in the extra when wearList is null or not an ArrayList.
-        intent.putParcelableArrayListExtra("wear_list", supportedView.wearList as? ArrayList<ProductInfo>)
+        intent.putParcelableArrayListExtra("wear_list", supportedView.wearList as? ArrayList<Product>)
         // Copied into a HashMap so it can be passed as a Serializable extra.
         intent.putExtra("support_list", HashMap(supportedView.supportMap))
         context.startActivity(intent)

@@ -6,14 +6,14 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base2.BaseActivity
-import app.collection.addItem
+import app.process.addSafely
 import app.event.PageStateListener
 import app.fragment.HistorySportRecordFragment
 import app.fragment.LatestSportRecordFragment
-import app.popup.AnchorPopupMenu
 import app.res.R
 import app.util2.DayStartUtils
 import app.util2.StatusBarUtils
@@ -65,8 +65,8 @@ class SportAnalyzeResultActivity : BaseActivity(), PageStateListener {
         }
     }
     private fun initTabs() {
-        titles.addItem(getString(R.string.health_research_latest_record))
-        titles.addItem(getString(R.string.health_research_history_record))
+        titles.addSafely(getString(R.string.health_research_latest_record))
+        titles.addSafely(getString(R.string.health_research_history_record))
         // Each title doubles as the fragment tag in switchFragment, so the two titles must stay
         // distinct.
         titles.forEachIndexed { index, title ->
@@ -91,13 +91,14 @@ class SportAnalyzeResultActivity : BaseActivity(), PageStateListener {
     }
 
     private fun initToolbar() {
-        StatusBarUtils.setLightStatusBar(this, R.color.status_bar)
+        StatusBarUtils.setLightStatusBar(window, true)
+        window.statusBarColor = getColor(R.color.status_bar)
        setActionBarSecondaryTitle(getString(R.string.health_research_title))
         setActionBarExpandState(0)
         setActionBarResizable(false)
         setActionBarShown(true)
         setActionBarBackgroundColorRes(R.color.action_bar_tab)
-       setEndView(ImageView(this).apply {
+       setActionBarEndView(ImageView(this).apply {
            setImageResource(R.drawable.ic_settings)
            setOnClickListener{ v ->  onSettingsClicked(v)}
        }) 
@@ -140,7 +141,7 @@ class SportAnalyzeResultActivity : BaseActivity(), PageStateListener {
     }
 
     private fun showMoreMenu(anchorView: View) {
-        val popup = AnchorPopupMenu(this, anchorView)
+        val popup = PopupMenu(this, anchorView)
         popup.inflate(R.menu.sport_analyze_more)
         popup.setOnMenuItemClickListener { item ->
             when (item.itemId) {

@@ -44,8 +44,8 @@ class SportRiskWebViewActivity : SportRiskWebViewBase() {
     @JavascriptInterface
     fun getUserInfo(): String {
         // Casting to Number accepts whichever numeric type was stored. A missing value reads as 0.
-        val weight = (MinePreferences.store.get("KEY_WEIGHT", 0f) as Number).toFloat()
-        val height = (MinePreferences.store.get("KEY_HEIGHT", 0f) as Number).toFloat()
+        val weight = (MinePreferences.get("KEY_WEIGHT", 0f) as Number).toFloat()
+        val height = (MinePreferences.get("KEY_HEIGHT", 0f) as Number).toFloat()
         val userInfo = UserInfo(height, weight)
         val json = Gson().toJson(userInfo)
         return json
@@ -100,7 +100,7 @@ class SportRiskWebViewActivity : SportRiskWebViewBase() {
             }
         }
 
-        examDataItem.setRiskTypeList(riskData)
+        examDataItem.riskTypeList = riskData
         sportRiskViewModel.saveItem(examDataItem, 104)
 
         // When opened from the result screen, closing is enough to return there; otherwise a new
@@ -113,8 +113,8 @@ class SportRiskWebViewActivity : SportRiskWebViewBase() {
     }
 
     private fun calculateBodyRisk() : Pair<Int?, Int?> {
-        val weight = (MinePreferences.store.get("KEY_WEIGHT", 0f) as Number).toFloat()
-        val height = (MinePreferences.store.get("KEY_HEIGHT", 0f) as Number).toFloat()
+        val weight = (MinePreferences.get("KEY_WEIGHT", 0f) as Number).toFloat()
+        val height = (MinePreferences.get("KEY_HEIGHT", 0f) as Number).toFloat()
         // Converts centimetres to square metres: 175 cm gives 30625 / 10000 = 3.0625, so 80 kg is
         // a BMI of about 26.1. A zero height makes the BMI Infinity (or NaN if weight is also
         // zero), and NaN fails both comparisons.
@@ -133,7 +133,7 @@ class SportRiskWebViewActivity : SportRiskWebViewBase() {
 
         // 遍历RiskItem列表
         for (riskItem in riskList) {
-            val title = riskItem.title
+            val title = riskItem.getTitle()
             // Items with no title cannot be matched against keywords and are skipped.
             if (title != null) {
                 // 只有当totalScore大于0时才进行匹配
@@ -143,13 +143,13 @@ class SportRiskWebViewActivity : SportRiskWebViewBase() {
                         // 检查title是否包含指定的子字符串
                         if (title.contains(substring)) {
                             // 遍历RiskItem的options列表
-                            riskItem.options?.forEach { option ->
+                            riskItem.getOptions()?.forEach { option ->
                                 // 检查option的optionNumber是否匹配
                                 val optionConditionKey = conditions.keys.last()
                                 // Each inner map holds exactly one question id, so last() returns
                                 // that id. It would throw if an entry had an empty map.
                                 val optionConditionMap = conditions[optionConditionKey]
-                                val riskType = optionConditionMap?.get(option.optionNumber)
+                                val riskType = optionConditionMap?.get(option.getOptionNumber())
                                 if (riskType != null) {
                                     // 检查结果列表中是否已经存在相同的riskType
                                     val existingPair = result.find { it.second == riskType }

@@ -9,7 +9,7 @@ import app.base2.BaseBindingActivity
 import fragment.FragmentRouter
 import java.util.Stack
 import app.log.AppLogger
-import app.process.NavigationCallbacks
+import app.util2.ToastUtils
 import res.DialogTheme
 import res.LayoutIds
 import res.RootIds
@@ -61,7 +61,7 @@ open class CommonBaseActivity : BaseBindingActivity<CommonBaseViewModel, Activit
             }
         } else {
             // With no intent there is nothing to route, so the activity closes after navigating.
-            NavigationCallbacks.navigate(this, DialogTheme.missingIntent)
+            ToastUtils.showResToastShort(this, DialogTheme.missingIntent)
             finish()
         }
     }

@@ -254,11 +254,11 @@ class HealthWebViewActivity : BaseTitleWebViewActivity(),HealthWebHost {
         titleLayout = contentView.findViewById(ViewIds.h)
         setEndView(contentView)
         if (titleType == TitleStyle.a) {
-            setActionBarTabMode(titleType)
+            setActionBarBackgroundColorRes(titleType)
             contentView.setBackground(getDrawable(TitleStyle.a))
             StatusBarUtils.setNavigationBarColor(this, TitleStyle.a)
         } else {
-            setActionBarTabMode(TitleStyle.c)
+            setActionBarBackgroundColorRes(TitleStyle.c)
         }
         // Read after super.onCreate because callSuperBackPressed depends on it.
         fromSchema = intent.getBooleanExtra(isFromSchemaExtra, false)

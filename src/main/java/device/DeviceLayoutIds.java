@@ -1,0 +1,8 @@
+package device;
+
+public final class DeviceLayoutIds {
+    public static final int viewModel = resource.ViewModelIds.viewModel;
+
+    private DeviceLayoutIds() {
+    }
+}

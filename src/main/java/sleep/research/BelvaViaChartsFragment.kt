@@ -1,0 +1,137 @@
+package sleep.research
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.log.AppLogger
+import app.sleep.binding.SleepAnalyzeBinding2
+import app.userprofile2.UserProfileSource
+import belratia.BelvaViaEntry
+import com.mi.fitness.data.export.data.aggregation.DailyBelvaViaReport
+import com.mi.sleep_research.view.BelvaViaLineChartView
+import com.mi.sleep_research.viewmodel.BelvaViaAnalyzeViewModel
+import healthdata.query.BelvaViaDao
+import kotlin.jvm.internal.Ref
+import oblavio.OblaVioAdapter.ChartRangeItem
+import oblavio.OblaVioAdapter.ChartValue
+import sleep.rhythm.ui.OblaVioDetailFragment
+import belvavia.IdRes
+import belvavia.LayoutRes
+
+/**
+ * 周/月/报告视图的图表页：用户信息、睡眠时长、卧床时长、夜醒时长三条折线与睡眠节律。
+ */
+class BelvaViaChartsFragment : BaseFragment() {
+    lateinit var binding: SleepAnalyzeBinding2
+
+    /**
+     * Set by FragmentFieldInjector when the fragment is attached.
+     */
+    @JvmField
+    var userInfoManager: UserProfileSource? = null
+
+    /**
+     * Start of the shown period in milliseconds.
+     */
+    var time: Long = 0L
+    var viewTag: String = "weeks"
+    private var axisNum = 0
+    private var row = 0
+
+    private val viewModel by lazy { ViewModelProvider(this)[BelvaViaAnalyzeViewModel::class.java] }
+
+    companion object FACTORY {
+        fun newInstance(startTime: Long, baseView: String, axisNum: Int, row: Int = 0): BelvaViaChartsFragment {
+            val fragment = BelvaViaChartsFragment()
+            fragment.arguments = Bundle().apply {
+                putLong("time", startTime)
+                putString("viewtag", baseView)
+                putInt("axisNum", axisNum)
+                putInt("row", row)
+            }
+            return fragment
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            time = it.getLong("time")
+            viewTag = it.getString("viewtag") ?: viewTag
+            axisNum = it.getInt("axisNum")
+            row = it.getInt("row")
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, LayoutRes.hospital_sleep_research_charts_fragment, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setViewModel(viewModel)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        userInfoManager?.observeUserProfile()?.observe(viewLifecycleOwner) {
+            UserProfileBinder(it, this).bind()
+        }
+        AppLogger.logInfo("BelvaViaChartsFragment", "query $viewTag from $time, axis $axisNum row $row")
+        // The period is asked for in seconds; axisNum further periods to the left are included.
+        viewModel.fetchFitnessReport(BelvaViaDao::class.java, viewTag, time / 1000, axisNum, row)
+            .observe(viewLifecycleOwner, Observer(ReportsCallback(Ref.ObjectRef(), this)))
+    }
+
+    fun renderCharts(report: DailyBelvaViaReport, rhythmReports: List<DailyBelvaViaReport>?) {
+        viewModel.reports = report.dayReportList ?: emptyList()
+        val days = viewModel.reports
+        updateLine(binding.lineChartOne, days, "睡眠时长", report.aveSleepDuration?.toLong()) { it.aveSleepDuration?.toLong() }
+        updateLine(binding.lineChartTwo, days, "卧床时长", report.aveBedTimeDuration) { it.aveBedTimeDuration }
+        updateLine(binding.lineChartThree, days, "夜醒时长", report.aveNightAwakeDuration?.toLong()) { it.aveNightAwakeDuration?.toLong() }
+        renderRhythm(rhythmReports ?: emptyList())
+    }
+
+    private fun updateLine(
+        chart: BelvaViaLineChartView,
+        days: List<DailyBelvaViaReport>,
+        title: String,
+        average: Long?,
+        value: (DailyBelvaViaReport) -> Long?
+    ) {
+        val entries = days.mapIndexed { index, day ->
+            BelvaViaEntry(index).apply {
+                timestamp = day.time
+                note = title
+                y = (value(day) ?: 0L).toFloat()
+            }
+        }
+        chart.time = time / 1000
+        chart.updateChart(entries, title, formatDuration(average ?: 0L), viewTag)
+    }
+
+    private fun formatDuration(seconds: Long): String = "${seconds / 3600}小时${seconds % 3600 / 60}分钟"
+
+    /**
+     * Each day's time in bed and time asleep feed the rhythm chart below the lines.
+     */
+    private fun renderRhythm(rhythmReports: List<DailyBelvaViaReport>) {
+        val values = rhythmReports.map { day ->
+            val wakeup = day.aveDeviceWakeupTime ?: day.time
+            ChartValue(
+                day.time,
+                emptyList(),
+                emptyList(),
+                listOfNotNull(day.aveDeviceBedTime?.let { ChartRangeItem(it, wakeup) }),
+                listOfNotNull(day.avePrepareBedTime?.let { ChartRangeItem(it, wakeup) })
+            )
+        }.toMutableList()
+        val rhythmFragment = childFragmentManager.findFragmentById(IdRes.rootLayoutTwo) as? OblaVioDetailFragment
+            ?: OblaVioDetailFragment().also {
+                childFragmentManager.beginTransaction().replace(IdRes.rootLayoutTwo, it).commitNow()
+            }
+        rhythmFragment.updateReports(values, values.maxOfOrNull { it.time } ?: 0L, 0)
+    }
+}

@@ -1,0 +1,17 @@
+package sportbinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of a sport layout without bound views or variables.
+ */
+public class SportItemProjectBindingImpl extends ViewDataBinding {
+
+    public SportItemProjectBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        setRootTag(root);
+    }
+}

@@ -42,8 +42,7 @@ import command.callback.HighAccuracySleepCallback
 import command.callback.SyncWebStatusCallback
 import app.sleep.binding.SleepDetailBinding
 import device.research.DeviceInfoAccessor
-import deviceext.getDeviceProvider
-import deviceext.getInstance
+import device.research.instance
 import en.t_2
 import sleep.research.SleepEvaluateFragment
 import fragment.FragmentLauncher
@@ -52,7 +51,7 @@ import app.command.ipc.HealthDeviceApi
 import app.command.ipc.getHospitalInstance
 import app.log.AppLogger
 import miuix.appcompat.app.AlertDialog
-import popup.ActionPopupMenu
+import android.widget.PopupMenu
 import prefs.PreferencesFactory
 import app.process.launchOnDefault
 import app.process.launchOnIO
@@ -72,9 +71,9 @@ import app.util2.AppUtil
 import app.util2.DateUtils
 import app.util2.DayStartUtils
 import app.util2.ToastUtil
-import version.VersionManager
-import views.setVisible
-import wear.ConnectedDevice
+import upgrade.AppUpgrader
+import app.view.setVisible
+import com.xiaomi.fitness.device.manager.bean.Product
 import xj.y_2
 import org.joda.time.LocalDate
 import java.util.concurrent.Callable
@@ -97,7 +96,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
     private var deviceDialog: AlertDialog? = null
     private var openFailDialog: AlertDialog? = null
     private var project: Project? = null
-    private var wearDevices: List<ConnectedDevice>? = null
+    private var wearDevices: List<Product>? = null
     private var deviceState: ProviderContract? = null
     private var firmwareDialog: AlertDialog? = null
     private var startTimeSec: Long = 0L
@@ -123,7 +122,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
             Log.e("BelvaViaFragment", "onServiceConnected: $name")
             // The connected device list is refreshed on every connection. Both refreshProjectUi
             // and the supported-devices page read it.
-            this@BelvaViaFragment.wearDevices = ProviderBase.getDeviceProvider().getConnectedDevices()
+            this@BelvaViaFragment.wearDevices = ProviderBase.instance.getProductList(null)
             requestSyncWebStatus()
             // 检查设备状态
             if (checkDeviceState()) {
@@ -165,7 +164,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
             ServiceConnector.getInstance().bindDefault(requireContext(), "com.mi.healthresearch", 20)
         }
         if (!ServiceConnector.getInstance().isConnected()) {
-            HealthService.instance.init(requireContext())
+            HealthService.getInstance().init(requireContext())
         }
         // The callback is registered here and removed in onStop. It is not added again in onStart
         // or onResume.
@@ -176,14 +175,14 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
     }
 
     @Override
-    override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SleepDetailBinding.inflate(inflater!!, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = SleepDetailBinding.inflate(inflater, container, false)
 
-        page = binding!!.pageLayout
-        scrollView = page!!.findViewById<NestedScrollView>(IdRes.scroll_view)
-        titleBar = page!!.findViewById<SleepTitleBarAlphaView>(IdRes.title_bar)
-        filterSortView = page!!.findViewById<HealthFiterSortView>(IdRes.filter_sort_view_Sleep)
-        tabLayout = page!!.findViewById<TabLayout>(IdRes.tab_layout)
+        contentLayout = binding!!.rootLayout
+        scrollView = contentLayout!!.findViewById<NestedScrollView>(IdRes.scroll_view)
+        titleBar = contentLayout!!.findViewById<SleepTitleBarAlphaView>(IdRes.title_bar)
+        filterSortView = contentLayout!!.findViewById<HealthFiterSortView>(IdRes.filter_sort_view_Sleep)
+        tabLayout = contentLayout!!.findViewById<TabLayout>(IdRes.tab_layout)
 
         // 获取 contentLayout2
         contentLayout2 = binding!!.cardContainer
@@ -296,18 +295,14 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         }
     }
 
-    @Override
-    override fun getLayoutId(): Int {
-        return LayoutRes.fragment_sleep_research
-    }
+    override val layoutId: Int
+        get() = LayoutRes.fragment_sleep_research
 
-    @Override
-    override fun getDefaultDataType(): Int {
-        return 4
-    }
+    override val defaultDataType: Int
+        get() = 4
 
     private fun setupToolbar() {
-        setTitleText(getString(StringRes.sleep_research_title))
+        setActionBarTitle(getString(StringRes.sleep_research_title))
         setActionBarExpandState(0)
         setActionBarResizable(false)
         setActionBarShown(true)
@@ -367,7 +362,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
     }
 
     private fun openSettingsPopup(view: View) {
-        val popupMenu = ActionPopupMenu(requireContext(), view)
+        val popupMenu = PopupMenu(requireContext(), view)
         popupMenu.inflate(MenuRes.sleep_research_settings)
         popupMenu.setOnMenuItemClickListener { menuItem -> onDeviceMenuItemSelected(menuItem) }
         popupMenu.show()
@@ -396,27 +391,27 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
 
     private fun openPackage(s: String) {
         context ?: return
-        VersionManager.installApp(requireContext(), s)
+        AppUpgrader.clearAppUpgrade(requireContext(), s)
     }
 
     private fun openSupportedDevices() {
         val hashMap = LinkedHashMap<String, String>()
         // The caller's try block catches any exception here, including project still being null,
         // and shows the open-failed dialog.
-        if (project!!.getDeviceModulesList() == null) {
+        if (project!!.deviceModulesList == null) {
             ToastUtil.showShortToast(getString(StringRes.no_supported_device_list))
             return
         }
-        project!!.getDeviceModulesList().forEach {
+        project!!.deviceModulesList.forEach {
             // The LinkedHashMap keeps the module order. A repeated moduleInfo keeps the last
             // intro.
-            hashMap[it.getModuleInfo()] = it.getIntro()
+            hashMap[it.moduleInfo] = it.intro
         }
         val context = context ?: return
 
         val intent = Intent(context, SupportedDevicesActivity::class.java)
         // If wearDevices is null or not an ArrayList, the cast gives null and the extra is null.
-        intent.putParcelableArrayListExtra("wear_list", wearDevices as? ArrayList<ConnectedDevice>)
+        intent.putParcelableArrayListExtra("wear_list", wearDevices as? ArrayList<Product>)
         // The extra is passed as a HashMap, which does not preserve insertion order.
         intent.putExtra("support_list", HashMap(hashMap))
         context.startActivity(intent)
@@ -493,12 +488,12 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         }
 
         Log.d("BelvaViaFragment", "requestSleepReport: start")
-        updateSleepReport(viewModel.getHealthCycleReport())
+        updateSleepReport(viewModel.getHealthCycleReport()!!)
     }
 
     private fun requestSyncWebStatus() {
-        HealthDeviceApi.getHospitalInstance().requestSyncWebStatus(object : SyncWebStatusCallback.Stub() {
-            override fun onSuccess(value: Boolean) {
+        HealthDeviceApi.getHospitalInstance().removeDataListener(object : SyncWebStatusCallback.Stub() {
+            override fun onWebStatusChanged(value: Boolean) {
                 AppLogger.logVerbose("BelvaViaFragment", "success , value = $value")
                 launchOnIO {
                     // false means cloud sync is off, so the prompt is shown. true is stored so it
@@ -511,7 +506,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
                 }
             }
 
-            override fun onFailure(code: Int) {
+            override fun onWebStatus(code: Int) {
                 AppLogger.logVerbose("BelvaViaFragment", "onFailure , value = $code")
             }
         })
@@ -541,8 +536,8 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         // positive button.
         builder.setOnDismissListener {
             if (goToStart) {
-                HealthDeviceApi.getHospitalInstance().openCloudSync(object : SyncWebStatusCallback.Stub() {
-                    override fun onSuccess(value: Boolean) {
+                HealthDeviceApi.getHospitalInstance().addDataListener(object : SyncWebStatusCallback.Stub() {
+                    override fun onWebStatusChanged(value: Boolean) {
                         AppLogger.logVerbose("BelvaViaFragment", "success , value = $value")
                         launchOnIO {
                             // The stored flag follows the result of opening cloud sync. A failure
@@ -552,7 +547,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
                         }
                     }
 
-                    override fun onFailure(code: Int) {
+                    override fun onWebStatus(code: Int) {
                         launchOnIO {
                             BelvaViaPreferences.put("cloud_function", false)
                         }
@@ -654,7 +649,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
                 startActivity(Intent(requireContext(), PrivacyManagementActivity::class.java))
             }
             IdRes.evaluate_remind_settings -> {
-                val deviceInfo: ProviderContract? = DeviceInfoAccessor.getInstance().getDeviceInfo()
+                val deviceInfo: ProviderContract? = DeviceInfoAccessor.instance.deviceInfo
                 deviceState = deviceInfo
                 // Reminder settings need a connected device. Otherwise only a toast is shown.
                 if (deviceInfo == null || !deviceInfo.isConnected()) {
@@ -754,13 +749,13 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
      * dismisses the device dialog.
      */
     private fun checkDeviceState(project: Project? = null): Boolean {
-        val deviceInfo: ProviderContract? = DeviceInfoAccessor.getInstance().getDeviceInfo()
+        val deviceInfo: ProviderContract? = DeviceInfoAccessor.instance.deviceInfo
         deviceState = deviceInfo
         val isConnected = deviceInfo?.isConnected() ?: false
-        val deviceBean = deviceState?.getDeviceBean()
+        val deviceBean = deviceState?.getDeviceInfo()
         val connected = deviceState?.isConnected()
         Log.e("BelvaViaFragment", "checkDeviceState: $deviceBean>>$connected")
-        currentModel = if (!TextUtils.isEmpty(deviceState?.getDeviceId())) deviceState!!.getDeviceId() else ""
+        currentModel = if (!TextUtils.isEmpty(deviceState?.getDid())) deviceState!!.getDid() else ""
         if (!TextUtils.isEmpty(currentModel) && isConnected) {
             if (deviceDialog?.isShowing == true) {
                 deviceDialog!!.dismiss()
@@ -777,12 +772,12 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
      * instead.
      */
     private fun checkDeviceModel(deviceModulesList: List<DeviceModelInfo>?, callable: Callable<Any>?) {
-        val deviceInfo: ProviderContract? = DeviceInfoAccessor.getInstance().getDeviceInfo()
+        val deviceInfo: ProviderContract? = DeviceInfoAccessor.instance.deviceInfo
         var noMatch = true
         if (deviceModulesList != null) {
             for (deviceModelInfo in deviceModulesList) {
-                AppLogger.logVerbose("BelvaViaFragment", "cur model:${deviceInfo?.getDeviceBean()?.model} , model:${deviceModelInfo.moduleInfo}")
-                val model = deviceInfo?.getDeviceBean()?.model
+                AppLogger.logVerbose("BelvaViaFragment", "cur model:${deviceInfo?.getDeviceInfo()?.model} , model:${deviceModelInfo.moduleInfo}")
+                val model = deviceInfo?.getDeviceInfo()?.model
                 if (model != null && t_2.J(model, deviceModelInfo.moduleInfo, false, 2, null)) {
                     callable?.call()
                     noMatch = false
@@ -838,21 +833,21 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         val healthDeviceApi = HealthDeviceApi.getHospitalInstance()
         val model = currentModel
         val researchApp = ResearchApp(
-            ProjectJoinManager.getInstanceLazy().getProjectId(it.getProjectId()),
+            ProjectJoinManager.getInstanceLazy().getProjectId(it.projectId),
             32,
             false,
             currentTimeMillis.toInt(),
-            DayStartUtils.getDayStartOffset()
+            DayStartUtils.getCurrentZoneOffsetSeconds()
         )
-        healthDeviceApi.updateAppResearch(model, researchApp, project!!.endTime, null) {
-            setOnNetFailure { e ->
-                ToastUtil.showShortToast(AppUtil.getApp().getString(StringRes.network_error))
+        healthDeviceApi.updateAppResearch(model, researchApp, project!!.endTime.toLong(), null) {
+            onNetFailure = { e ->
+                ToastUtil.showShortToast(AppUtil.getApplication().getString(StringRes.network_error))
                 AppLogger.logVerbose("BelvaViaFragment", "onNetFailure , e:$e")
             }
             // Local research preferences are wiped and the activity finished only after the server
             // accepts the exit. On a network failure, only a toast appears and the page stays
             // open.
-            setOnNetSuccess { success ->
+            onNetSuccess = { success ->
                 launchOnIO {
                     OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("event_v3", ""),
                         "name", "exit_research",
@@ -863,10 +858,10 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
                     AppLogger.logVerbose("BelvaViaFragment", "onNetSuccess:$success")
                 }
             }
-            setOnDeviceSuccess { str ->
+            onDeviceSuccess = { str ->
                 AppLogger.logVerbose("BelvaViaFragment", "onDeviceSuccess:$str")
             }
-            setOnDeviceFailure { str, code ->
+            onDeviceFailure = { str, code ->
                 AppLogger.logVerbose("BelvaViaFragment", "onDeviceFailure , did:$str , code:$code")
             }
         }
@@ -879,13 +874,13 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
     private fun getSleepProject(callable: Callable<Any>) {
         launchOnDefault {
             ProjectJoinManager.getInstanceLazy().fetchProject(1, 50, {
-                for (project in it.getProjectList()) {
+                for (project in it.projectList) {
                     if (project.projectId != 105) {
                         continue
                     }
                     this@BelvaViaFragment.project = project
                     launchOnIO { refreshProjectUi() }
-                    checkDeviceModel(this@BelvaViaFragment.project?.getDeviceModulesList(), callable)
+                    checkDeviceModel(this@BelvaViaFragment.project?.deviceModulesList, callable)
                     // This check can show the device dialog again. The firmware is queried only
                     // while a device is connected.
                     if (checkDeviceState()) {
@@ -898,15 +893,15 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
     }
 
     private fun getCurrentDeviceVersion() {
-        HealthDeviceApi.getHospitalInstance().queryDeviceInfo(object : DeviceVersionInfoCallback.Stub() {
-            override fun onFailure(str: String?) {
+        HealthDeviceApi.getHospitalInstance().setResultCallback(object : DeviceVersionInfoCallback.Stub() {
+            override fun onVersionInfo(str: String?) {
                 Log.d("BelvaViaFragment", "getCurrentDeviceVersion fail error is $str")
             }
 
-            override fun onSuccess(str: String?) {
+            override fun onVersionUpdate(str: String?) {
                 launchOnIO {
                     // project was assigned in getSleepProject before this query was started.
-                    val deviceModulesList = project!!.getDeviceModulesList()
+                    val deviceModulesList = project!!.deviceModulesList
                     AppLogger.logVerbose("BelvaViaFragment", "onSuccess , firmwareVersion:$str , devices:$deviceModulesList")
                     var needUpgrade = false
                     if (deviceModulesList == null || deviceModulesList.isEmpty()) {
@@ -914,7 +909,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
                     }
                     for (i in 0 until deviceModulesList.size) {
                         if (deviceModulesList.get(i).minVersion != null && str != null) {
-                            val model = deviceState?.getDeviceBean()?.model
+                            val model = deviceState?.getDeviceInfo()?.model
                             // Only the entry whose moduleInfo equals the connected model is
                             // checked, and the loop stops at the first such entry. If the device
                             // bean or its model is null, the !! throws.
@@ -960,12 +955,12 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
      * was.
      */
     private fun getDeviceHighAccuracySleepSwitch() {
-        HealthDeviceApi.getHospitalInstance().getHighAccuracySleepSwitch(currentModel, object : HighAccuracySleepCallback.Stub() {
-            override fun onError(str: String?, code: Int) {
+        HealthDeviceApi.getHospitalInstance().queryDeviceInfo(currentModel, object : HighAccuracySleepCallback.Stub() {
+            override fun onSleepData(str: String?, code: Int) {
                 AppLogger.logVerbose("BelvaViaFragment", "onError , code:$code")
             }
 
-            override fun onSuccess(str: String?, enabled: Boolean) {
+            override fun onSleepAccuracyChanged(str: String?, enabled: Boolean) {
                 AppLogger.logVerbose("BelvaViaFragment", "success , value = $enabled")
                 launchOnIO {
                     highAccuracyCard?.setVisible(!enabled)

@@ -244,4 +244,12 @@ public final class IdRes {
     public static final int day_evaluate_text = R.id.day_evaluate_text;
     public static final int day_spirit_text = R.id.day_spirit_text;
     public static final int day_progress = R.id.day_progress;
+    public static final int high_accuracy_card = R.id.high_accuracy_card;
+    public static final int high_accuracy_button = R.id.high_accuracy_button;
+    public static final int wear_card = R.id.wear_card;
+    public static final int secondary_button = R.id.secondary_button;
+    public static final int insomnia_card = R.id.insomnia_card;
+    public static final int privacy_management = R.id.privacy_management;
+    public static final int evaluate_remind_settings = R.id.evaluate_remind_settings;
+    public static final int exit_research = R.id.exit_research;
 }

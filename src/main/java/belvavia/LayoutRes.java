@@ -72,4 +72,5 @@ public final class LayoutRes {
     public static final int fragment_sleep_research_day_sub = R.layout.fragment_sleep_research_day_sub;
     public static final int hospital_sleep_research_details_activity_main = R.layout.hospital_sleep_research_details_activity_main;
     public static final int hospital_sleep_research_insomnia_no_data_card = R.layout.hospital_sleep_research_insomnia_no_data_card;
+    public static final int fragment_sleep_research = R.layout.fragment_sleep_research;
 }

@@ -71,7 +71,7 @@ abstract class BaseMonthExpandableAllRecordsFragment<VM : BasicDataViewModel, W 
      * 初始化列表控件与数据列表适配器
      */
     fun initRecyclerView() {
-        recyclerView = mBinding.recycler
+        recyclerView = mBinding.recyclerView
 
         //不支持加载更多
         recyclerView.setEnableMore(false)
@@ -82,7 +82,7 @@ abstract class BaseMonthExpandableAllRecordsFragment<VM : BasicDataViewModel, W 
         adapter.setPullDataCallback {
             // Auto-pull runs only while canAutoLoad is true. The check is posted, so it runs after
             // the refresh is laid out.
-            postPullData(viewModel.canAutoLoad(), mBinding.recycler) {
+            postPullData(getViewModel().canAutoLoad(), mBinding.recyclerView) {
                 AppLogger.logVerbose("MonthExpandableAllRecords", "attachBottomAndLoadMore")
                 requestGroupData(lastTimestamp)
             }
@@ -126,7 +126,7 @@ abstract class BaseMonthExpandableAllRecordsFragment<VM : BasicDataViewModel, W 
             adapter.clearData()
         }
 
-        val state: FooterState = if (viewModel.canAutoLoad()) {
+        val state: FooterState = if (getViewModel().canAutoLoad()) {
             FooterState.MORE
         } else {
             FooterState.DONE
@@ -154,14 +154,14 @@ abstract class BaseMonthExpandableAllRecordsFragment<VM : BasicDataViewModel, W 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        noDataView = mBinding.tvNoData
-        descriptionView = mBinding.description
+        noDataView = mBinding.emptyView
+        descriptionView = mBinding.subtitleView
         setActionBarSubtitleRes(StringIds.ACTION_BAR_SUBTITLE)
         setActionBarBackgroundColorRes(ColorIds.ACTION_BAR)
 
         initRecyclerView()
 
-        val state = viewModel.getTimeDataLiveData()
+        val state = getViewModel().getTimeDataLiveData()
         // The observer is bound to the view lifecycle. The cast to the D element type is
         // unchecked.
         state.observe(getViewLifecycleOwner()
@@ -180,7 +180,7 @@ abstract class BaseMonthExpandableAllRecordsFragment<VM : BasicDataViewModel, W 
     open fun fetchGroupData(
         startTimeSeconds: Long
     ) {
-        viewModel.fetchTimeData(startTimeSeconds)
+        getViewModel().fetchTimeData(startTimeSeconds)
     }
 
     companion object

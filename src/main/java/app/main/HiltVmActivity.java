@@ -11,7 +11,7 @@ import com.xiaomi.fitness.baseui.AbsViewModel;
 import app.base2.BaseBindingActivity;
 import component.ComponentOwner;
 import component.ComponentProvider;
-import context.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import viewmodel.ViewModelFactoryUtils;
 
@@ -63,9 +63,9 @@ public abstract class HiltVmActivity<VM extends AbsViewModel, VDB extends ViewDa
 
     // Injects the activity's members as soon as its context is available.
     public final void registerInjector() {
-        this.addContextReadyListener(new ContextReadyListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onContextReady(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });

@@ -13,10 +13,10 @@ import app.account.token.ServiceTokenManager;
  */
 public final class MainActivityInjections {
     public static void setMainActivityItems(MainActivity activity, Set<MainTab> tabs) {
-        activity.tabs = tabs;
+        activity.mMainTabs = tabs;
     }
 
     public static void setMainActivityHelper(MainActivity activity, ServiceTokenManager userRepo) {
-        activity.userRepo = userRepo;
+        activity.setUserRepo(userRepo);
     }
 }

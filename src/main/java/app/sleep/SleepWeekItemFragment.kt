@@ -455,7 +455,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
             adaptedEntries.size,
             CalendarPageFactory.createPage(periodType)
         )
-        breathDecorator!!.setXAxis(breathRenderer)
+        breathDecorator!!.mXAxis = breathRenderer
         breathAdapter!!.setConfig(breathRenderer)
         breathAdapter!!.notifyDataSetChanged()
     }
@@ -511,7 +511,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
             adaptedEntries.size,
             CalendarPageFactory.createPage(periodType)
         )
-        heartRateDecorator!!.setXAxis(heartRateBarData)
+        heartRateDecorator!!.mXAxis = heartRateBarData
         heartRateAdapter!!.setConfig(heartRateBarData)
         heartRateAdapter!!.notifyDataSetChanged()
     }
@@ -567,7 +567,7 @@ class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBi
             adaptedEntries.size,
             CalendarPageFactory.createPage(periodType)
         )
-        spo2Decorator!!.setXAxis(spo2Adapter)
+        spo2Decorator!!.mXAxis = spo2Adapter
         spo2Adapter2!!.setConfig(spo2Adapter)
         spo2Adapter2!!.notifyDataSetChanged()
     }

@@ -23,7 +23,7 @@ import belvavia.IdRes
 import belvavia.LayoutRes
 
 /**
- * 周/月/报告视图的图表页：用户信息、睡眠时长、卧床时长、夜醒时长三条折线与睡眠节律。
+ * 周/月/报告视图的图表页：用户信息、长睡眠时长、入睡时长、夜间清醒时长三条折线与睡眠节律。
  */
 class BelvaViaChartsFragment : BaseFragment() {
     lateinit var binding: SleepAnalyzeBinding2
@@ -88,9 +88,9 @@ class BelvaViaChartsFragment : BaseFragment() {
     fun renderCharts(report: DailyBelvaViaReport, rhythmReports: List<DailyBelvaViaReport>?) {
         viewModel.reports = report.dayReportList ?: emptyList()
         val days = viewModel.reports
-        updateLine(binding.lineChartOne, days, "睡眠时长", report.aveSleepDuration?.toLong()) { it.aveSleepDuration?.toLong() }
-        updateLine(binding.lineChartTwo, days, "卧床时长", report.aveBedTimeDuration) { it.aveBedTimeDuration }
-        updateLine(binding.lineChartThree, days, "夜醒时长", report.aveNightAwakeDuration?.toLong()) { it.aveNightAwakeDuration?.toLong() }
+        updateLine(binding.lineChartOne, days, "长睡眠时长", report.aveSleepDuration?.toLong()) { it.aveSleepDuration?.toLong() }
+        updateLine(binding.lineChartTwo, days, "入睡时长", report.aveBedTimeDuration) { it.aveBedTimeDuration }
+        updateLine(binding.lineChartThree, days, "夜间清醒时长", report.aveNightAwakeDuration?.toLong()) { it.aveNightAwakeDuration?.toLong() }
         renderRhythm(rhythmReports ?: emptyList())
     }
 

@@ -269,14 +269,14 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         Log.d(TAG, "refreshCardInfo $report")
         binding?.bloodPressureCard?.bindReport(report)
 
-        val schedule = report?.getSchedule()
-        val endTime = schedule?.getEndTime() ?: 0L
+        val schedule = report?.schedule
+        val endTime = schedule?.endTime ?: 0L
         // The endTime fallback of 0 is never used alone, because the schedule must also be
         // non-null. Only a schedule still at status 0 whose end has passed is closed here, and it
         // is marked 1. A user stop in onScheduleConfirm uses 2 instead.
-        if (endTime < System.currentTimeMillis() / 1000 && schedule != null && schedule.getStatus() == 0) {
+        if (endTime < System.currentTimeMillis() / 1000 && schedule != null && schedule.status == 0) {
             //研究结束
-            schedule.setStatus(1)
+            schedule.status = 1
             val time = System.currentTimeMillis() / 1000
             viewModel?.updateAppResearch(deviceId, ResearchApp(ProjectJoinManager.getInstanceLazy().getProjectId(102), 4, false, time.toInt(), DayStartUtils.getCurrentZoneOffsetSeconds()), time, schedule) {
                 onDeviceSuccess = { did ->
@@ -292,7 +292,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         }
         // This is evaluated after the setStatus(1) above, so an expired schedule already counts as
         // closed for the calibration view.
-        val isOpenDynamicStatus = report != null && report.getSchedule() != null && report.getSchedule()!!.getStatus() == 0
+        val isOpenDynamicStatus = report != null && report.schedule != null && report.schedule!!.status == 0
         refreshCalibrationView(isOpenDynamicStatus)
     }
 
@@ -322,13 +322,13 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         Log.d(TAG, "isOpenDynamicStatus $isOpenDynamicStatus")
         // The query starts at today's day start. The last element of the returned list is treated
         // as the current report, and an empty list shows the empty state.
-        viewModel?.getDataSource("days", DateUtils.toMillis(LocalDate.now()))?.observe(this) { reports: List<DailyAmbulatoryBloodPressureReport> ->
+        viewModel?.queryAmbulatoryReports("days", DateUtils.toMillis(LocalDate.now()))?.observe(this) { reports: List<DailyAmbulatoryBloodPressureReport> ->
             dailyReport = reports.lastOrNull()
             AppLogger.logInfo(TAG, "report: $dailyReport")
             if (dailyReport != null) {
                 binding?.calibrationView?.bindReport(requireContext(), dailyReport!!, isOpenDynamicStatus)
             } else {
-                binding?.calibrationView?.bindEmptyState(requireContext(), isOpenDynamicStatus)
+                binding?.calibrationView?.bindNoData(requireContext(), isOpenDynamicStatus)
             }
         }
     }
@@ -556,7 +556,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         if (!ServiceConnector.instance.isConnected(20)) {
             ServiceConnector.instance.bindDefault(requireContext(), "com.mi.healthresearch", 20)
         }
-        if (!ServiceConnector.instance.isSameProcess()) {
+        if (!ServiceConnector.isSameProcess()) {
             HealthService.getInstance().init(requireContext())
         }
         ServiceConnector.instance.addConnection(serviceConnection)
@@ -616,7 +616,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
 
     override fun onStop() {
         super.onStop()
-        ServiceConnector.instance.unbind(serviceConnection)
+        ServiceConnector.instance.removeConnection(serviceConnection)
     }
 
     override fun onDestroy() {
@@ -630,7 +630,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
     /**
      * 卡片点击处理
      */
-    override fun onCardAction(state: BloodPressureCardView.CardState, schedule: DynamicBloodPressureSchedule?) {
+    override fun onActionClick(state: BloodPressureCardView.CardState, schedule: DynamicBloodPressureSchedule?) {
         when (state) {
             BloodPressureCardView.CardState.NO_HISTORY_DATA, BloodPressureCardView.CardState.CLOSE_READ_RESULT, BloodPressureCardView.CardState.CLOSE_WITHOUT_DATA -> {
                 // These checks run in order. A missing connection shows its own dialog. Then
@@ -686,7 +686,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
             AppLogger.logInfo("bloodPressureProject", "bloodPressureProject is null")
             return
         }
-        schedule.setStatus(2)
+        schedule.status = 2
         val timeNow = System.currentTimeMillis() / 1000
         viewModel?.updateAppResearch(deviceId, ResearchApp(ProjectJoinManager.getInstanceLazy().getProjectId(102), 4, false, timeNow.toInt(), DayStartUtils.getCurrentZoneOffsetSeconds()), timeNow, schedule) {
             onDeviceSuccess = { did ->
@@ -726,7 +726,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
             val now = System.currentTimeMillis() / 1000
             AppLogger.logInfo(TAG, "existResearch")
             val researchApi = HealthDeviceApi.getInstance()
-            val app = ResearchApp(ProjectJoinManager.getInstanceLazy().getProjectId(project!!.getProjectId()), 2, false, now.toInt(), DayStartUtils.getCurrentZoneOffsetSeconds())
+            val app = ResearchApp(ProjectJoinManager.getInstanceLazy().getProjectId(project!!.projectId), 2, false, now.toInt(), DayStartUtils.getCurrentZoneOffsetSeconds())
             researchApi.updateAppResearch(deviceId, app, project!!.endTime.toLong(), null) {
                 onNetSuccess = { success ->
                     AppLogger.logInfo(TAG, "existResearch , onNetSuccess:$success")
@@ -738,7 +738,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
                 }
                 onNetFailure = {
                     AppLogger.logInfo(TAG, "existResearch , onNetFailure")
-                    ToastUtil.showToast(AppUtil.getApp().getString(R.string.network_error))
+                    ToastUtil.showShortToastRes(R.string.network_error)
                 }
                 onDeviceSuccess = {
                     AppLogger.logInfo(TAG, "updateAppResearch success")
@@ -746,7 +746,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
                 // Device-side results only show a toast or a log entry. They never finish the page
                 // or clear preferences.
                 onDeviceFailure = { _, _ ->
-                    ToastUtil.showToast(getString(R.string.device_failure))
+                    ToastUtil.showShortToastRes(R.string.device_failure)
                 }
             }
         }
@@ -791,11 +791,11 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         // The flag is set to true before the query returns. Until then, and after a failed query
         // whose callback is empty, card and calibration clicks show the not-connected dialog.
         deviceSupported = true
-        launchTask {
+        launchOnIO {
             // Only the first page of 50 projects is searched, and only the project with id 102.
-            ProjectJoinManager.getInstanceLazy().getProjectList(1, 50, { result ->
+            ProjectJoinManager.getInstanceLazy().fetchProject(1, 50, { result ->
                 for (item in result.projectList) {
-                    if (item.getProjectId() == 102) {
+                    if (item.projectId == 102) {
                         for (module in item.deviceModulesList) {
                             val model = device?.getDeviceInfo()?.model
                             val contains = device?.getDeviceInfo()?.model?.contains(module.moduleInfo)
@@ -852,11 +852,11 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
      */
     fun getBloodPressureProject() {
         launchOnIO {
-            ProjectJoinManager.getInstanceLazy().getProjectList(1, 50, { result ->
+            ProjectJoinManager.getInstanceLazy().fetchProject(1, 50, { result ->
                 for (item in result.projectList) {
                     // Only the first project with id 102 is taken. The version check runs only
                     // when the device is connected, because fetchDeviceVersion reads deviceInfo.
-                    if (item.getProjectId() != 102) {
+                    if (item.projectId != 102) {
                         continue
                     }
                     project = item
@@ -1013,7 +1013,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         binding?.bloodPressureCard?.bindReport(null)
 
         // 校准条：点击校准
-        binding?.calibrationView?.setClickListener(object : UnsensibleBloodpressureCalibrationView.ClickListener() {
+        binding?.calibrationView?.setCalibrationClickListener(object : UnsensibleBloodpressureCalibrationView.ClickListener {
             override fun onClick() {
                 if (!checkDeviceState()) return
                 if (deviceSupported == true) {

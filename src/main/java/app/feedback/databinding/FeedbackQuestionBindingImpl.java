@@ -11,7 +11,7 @@ import com.mi.research.feedback.ui.FeedbackQuestionViewModel;
 
 import binding2.ItemBinding;
 import feedback.FeedbackBindingIds;
-import app.net.function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import app.ui.recycler.BindingAdapters;
 import app.feedback.ui.TagAdapter;
 
@@ -104,7 +104,7 @@ public class FeedbackQuestionBindingImpl extends FeedbackQuestionBinding {
         FeedbackQuestionViewModel viewModel = this.viewModel;
         TagAdapter adapter = null;
         androidx.databinding.i_2 tagList = null;
-        TwoArgFunction viewHolderFactory = null;
+        Function2 viewHolderFactory = null;
         ItemBinding tagItemBinding = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

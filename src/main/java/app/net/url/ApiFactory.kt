@@ -5,6 +5,7 @@ import app.log.AppLogger
 import app.net.function.Factory
 import app.util.joinPaths
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Url
@@ -208,5 +209,15 @@ class ApiFactory() {
 
     fun getSecretData(url: String): SecretData? {
         return secretDataByUrl[url]
+    }
+
+    companion object {
+        /**
+         * The host the requests for a service of host go to: the research.server setting's host
+         * when it is set (as in getBaseUrlConfig), else host itself.
+         */
+        @JvmStatic
+        fun configuredHost(host: String): String =
+            System.getProperty("research.server")?.toHttpUrl()?.host ?: host
     }
 }

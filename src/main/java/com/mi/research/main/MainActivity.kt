@@ -53,7 +53,7 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
     lateinit var mMainTabs: Set<MainTab>
     private var currentFragment :BaseFragment? = null
 
-    private var userRepo: ServiceTokenManager? = null
+    var userRepo: ServiceTokenManager? = null
     private var loginCallback: ((Boolean) -> Unit)? = null
     private var prefs: SharedPreferences? = null
     private var tabIndex = -1

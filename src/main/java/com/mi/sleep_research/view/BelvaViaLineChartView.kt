@@ -37,7 +37,7 @@ class BelvaViaLineChartView @JvmOverloads constructor(
     var avgvalue: String = ""
     private val binding by lazy { HospitalBelvaviaLineChartItemBinding.inflate(LayoutInflater.from(context), this, true) }
     private lateinit var chartPresenter: BarChartDrawer
-    private lateinit var adapter: BloodPressureListController<FooterItem, SteppedAxis>
+    private lateinit var adapter: BloodPressureListController<BelvaViaEntry, SteppedAxis>
     private  val titleView: BelvaViaLineChartTitle by lazy {
         binding.linetitle
     }

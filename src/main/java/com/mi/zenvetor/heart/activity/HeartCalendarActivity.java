@@ -85,7 +85,7 @@ public class HeartCalendarActivity extends BaseActivity implements BaseCalendarF
             if (bundle != null) {
                 AppLogger.logDebug("CalendarTag", "initContentView invoke!! before get the mPosition " + position);
                 // A saved position other than -1 overrides the caller's "position" extra.
-                position = HealthPreferences.INSTANCE.getCalendarFragmentPosition();
+                position = HealthPreferences.INSTANCE.getCALENDAR_FRAGMENT_POSITION();
                 if (position == -1) { // 没有保存的位置时使用Intent中的位置
                     position = bundle.getInt("position", 0);
                 }
@@ -257,27 +257,15 @@ public class HeartCalendarActivity extends BaseActivity implements BaseCalendarF
     }
 
     @Override
-    public void onMonthSelected() {
+    public void onTitleClick() {
 
     }
 
-    @Override
     public void closePage() {
         // Keeps repeated back clicks from calling finish again.
         if (!isFinishing()) {
             finish();
         }
-    }
-
-    /**
-     * 刷新当前Fragment
-     */
-    @Override
-    public void refreshFragment() {
-        // Requires that a fragment has been switched in, because currentFragment is used without a
-        // null check.
-        BaseCalendarFragment fragment = currentFragment;
-        fragment.updateUi();
     }
 
     @Override
@@ -319,7 +307,7 @@ public class HeartCalendarActivity extends BaseActivity implements BaseCalendarF
         AppLogger.logDebug("CalendarTag", "onCreate invoke!!");
         parseIntent();
         // 设置ActionBar不可下拉展开
-        setActionBarExpandable(false);
+        setActionBarShown(false);
     }
 
     @Override
@@ -327,7 +315,7 @@ public class HeartCalendarActivity extends BaseActivity implements BaseCalendarF
         super.onSaveInstanceState(outState);
         // parseIntent prefers this stored value over the intent's "position" whenever it is not
         // -1.
-        HealthPreferences.INSTANCE.setCalendarFragmentPosition(position);
+        HealthPreferences.INSTANCE.setCALENDAR_FRAGMENT_POSITION(position);
         AppLogger.logDebug("CalendarTag", "onSaveInstanceState invoke!!");
     }
 

@@ -190,8 +190,7 @@ public class DateTimePickerDialog extends BaseDialogFragment<DateTimePickerDialo
         // The minimum is first cut back to the start of its day, so a minimum of 15:40 on some day
         // allows any time from 00:00 that day; max and selected are then raised to at least that
         // value.
-        Calendar startOfDay = DateFormatUtils.startOfDay(minTime);
-        this.minTime = startOfDay.getTimeInMillis();
+        this.minTime = DateUtils.startOfDay(minTime);
         if (this.maxTime < this.minTime) {
             this.maxTime = this.minTime;
         }

@@ -17,7 +17,7 @@ public class DayThreeCircleFiveLineCalendarView extends CalendarView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int w = getMeasuredWidth();
-        int cellSize = (int) (config.unitSize * 2);
+        int cellSize = (int) (config.unselectHeight * 2);
         // With unitSize 60 and five lines the height is 120 * 5 * 1.5 = 900. The width comes from
         // super.
         int h = (int) (cellSize * lineCount * 1.5f);

@@ -14,7 +14,7 @@ public class DayThreeCircleSixLineCalendarView extends CalendarView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int w = getMeasuredWidth();
-        int cellSize = (int) (config.unitSize * 2);
+        int cellSize = (int) (config.unselectHeight * 2);
         // The height is always six rows. With unitSize 60 it is 120 * 6 * 1.5 = 1080.
         int h = (int) (cellSize * 6 * 1.5f);
         setMeasuredDimension(w, h);

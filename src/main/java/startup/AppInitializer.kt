@@ -76,7 +76,8 @@ class AppInitializer {
     private companion object {
         val ROUTE_ROOTS = arrayOf(
             "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app",
-            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$mine"
+            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$mine",
+            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$about"
         )
     }
 }

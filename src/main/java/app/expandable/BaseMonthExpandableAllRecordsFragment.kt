@@ -180,7 +180,7 @@ abstract class BaseMonthExpandableAllRecordsFragment<VM : BasicDataViewModel, W 
     open fun fetchGroupData(
         startTimeSeconds: Long
     ) {
-        getViewModel().fetchTimeData(startTimeSeconds)
+        getViewModel().loadMonthGroupData(startTimeSeconds)
     }
 
     companion object

@@ -184,7 +184,7 @@ class DeviceFragment : HiltBaseFragment<DeviceViewModel, DeviceFragmentBinding>(
 
     private fun refreshTitle() {
         // This keeps the binding from being touched once the fragment is finishing or destroyed.
-        if (isFinishedOrDestroyed()) return
+        if (isFinishedOrDestroyed) return
         if (isDeviceConnected()) {
             mBinding.llTitle.setVisible(false)
             mBinding.llTitleDevice.setVisible(true)
@@ -205,11 +205,6 @@ class DeviceFragment : HiltBaseFragment<DeviceViewModel, DeviceFragmentBinding>(
             mBinding.llTitle.setVisible(true)
             mBinding.llTitleDevice.setVisible(false)
         }
-    }
-
-    private fun isFinishedOrDestroyed(): Boolean {
-        val host = activity
-        return host == null || host.isFinishing || host.isDestroyed || !isAdded
     }
 
     private fun isDeviceConnected(): Boolean {

@@ -43,10 +43,10 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
     }
 
     @Override
-    public Context S() {
+    public Context getContext() {
         // With no base context and hasHiltContext false, this returns null instead of building a
         // wrapper.
-        if (super.S() == null && !hasHiltContext) {
+        if (super.getContext() == null && !hasHiltContext) {
             return null;
         }
         ensureContext();
@@ -54,8 +54,8 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
     }
 
     @Override
-    public void T0(Activity activity) {
-        super.T0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         ContextWrapper contextWrapper = componentContext;
         // Fails if a wrapper already exists for a different activity; a repeat attach must bring
@@ -66,15 +66,15 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
     }
 
     @Override
-    public void U0(final Context context) {
-        super.U0(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
         ensureContext();
         injectOnce();
     }
 
     @Override
-    public LayoutInflater g1(final Bundle bundle) {
-        LayoutInflater inflater = super.g1(bundle);
+    public LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // cloneInContext returns a new inflater, so the one from super is left unchanged.
         return inflater.cloneInContext(f_2.c(inflater, this));
     }
@@ -95,8 +95,8 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
     public final void ensureContext() {
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (componentContext == null) {
-            componentContext = f_2.b(super.S(), this);
-            hasHiltContext = xi.a_2.a(super.S());
+            componentContext = f_2.b(super.getContext(), this);
+            hasHiltContext = xi.a_2.a(super.getContext());
         }
     }
 

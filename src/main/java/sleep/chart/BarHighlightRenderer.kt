@@ -7,8 +7,8 @@ import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.render.LinearAxis
 import app.calendar.decor.EventBarDecoration
-import formatter.ValueFormatter
-import helper.BarRenderHelper
+import app.chart.ValueFormatter
+import app.chart.BarRenderHelper
 import app.sleep.ColorRes
 import app.style.AnimatedViewStyle
 import app.style.ExtendedStyle
@@ -47,7 +47,7 @@ class BarHighlightRenderer(
         yAxis: E
     ) {
         // Nothing is drawn unless the style is activated.
-        if ((attrs as AnimatedViewStyle).isActivated) {
+        if ((config as AnimatedViewStyle).isActivated) {
             val childCount: Int = parent.childCount
             for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
@@ -67,14 +67,14 @@ class BarHighlightRenderer(
 
                     val childCenter: Float = child.left + halfWidth
 
-                    BarRenderHelper.computeBarRect(child, parent, yAxis, attrs, entry)
+                    BarRenderHelper.getBarRect(child, parent, yAxis, config, entry)
                     val labelBox = RectF()
                     val targetLabelBoxY = drawLabelBox(canvas, valueFormatterStr, childCenter, parent, entry)
-                    val isSpecialEventBar = attrs is ExtendedStyle
+                    val isSpecialEventBar = config is ExtendedStyle
                     // The connector runs from the box's bottom edge down to the child's bottom,
                     // less the parent's bottom padding and the style's posX offset.
                     val lineStart =
-                        (child.bottom - parent.paddingBottom - (attrs as AnimatedViewStyle).posX)
+                        (child.bottom - parent.paddingBottom - (config as AnimatedViewStyle).posX)
 
                     canvas.drawLines(
                         floatArrayOf(childCenter, targetLabelBoxY.bottom, childCenter, lineStart),
@@ -87,19 +87,19 @@ class BarHighlightRenderer(
     }
 
     /**
-     * Width of a "@"-separated string: even parts are measured with [secondaryPaint],
-     * odd parts with [primaryPaint].
+     * Width of a "@"-separated string: even parts are measured with [subtitlePaint],
+     * odd parts with [titlePaint].
      */
     fun measureMixed(valueStr: String): Float {
         var strWidth = 0f
         // Trailing empty parts are dropped, so "7@h@" measures as "7" and "h"; index 0 uses
-        // secondaryPaint and index 1 primaryPaint.
+        // subtitlePaint and index 1 titlePaint.
         val valueArr = valueStr.split("@").dropLastWhile { it.isEmpty() }
         for (i in valueArr.indices) {
             strWidth += if (i % 2 == 0) {
-                secondaryPaint.measureText(valueArr[i])
+                subtitlePaint.measureText(valueArr[i])
             } else {
-                primaryPaint.measureText(valueArr[i])
+                titlePaint.measureText(valueArr[i])
             }
         }
         return strWidth
@@ -157,7 +157,7 @@ class BarHighlightRenderer(
         if (topValue != null) {
             mixedPrimaryTextWidth = maxOf(mixedPrimaryTextWidth.toDouble(), measureMixed(topValue).toDouble()).toFloat()
         }
-        val singleLinesTextWidth = primaryPaint.measureText(primaryValue)
+        val singleLinesTextWidth = titlePaint.measureText(primaryValue)
         val maxLabelWidth = max(mixedPrimaryTextWidth.toDouble(), singleLinesTextWidth.toDouble()).toFloat()
         // Width is the wider of the value rows and the title, plus 16dp on each side. With 16dp =
         // 40px and 120px of text, that gives 200px.
@@ -169,7 +169,7 @@ class BarHighlightRenderer(
         // text width.
         if (entry.position > -1) {
             val position = entry.label
-            val labelWidth = labelPaint.measureText(position)
+            val labelWidth = tagTextPaint.measureText(position)
             boxWidth = maxLabelWidthWithPadding + bottomMargin + labelWidth
         } else {
             boxWidth = maxLabelWidthWithPadding
@@ -179,7 +179,7 @@ class BarHighlightRenderer(
 
         val boxBgColor = ColorUtil.getColorRes(ColorRes.highlightBoxBg)
         fillPaint.color = boxBgColor
-        val cornerRadius = (attrs as AnimatedViewStyle).width
+        val cornerRadius = (config as AnimatedViewStyle).width
         // The box is centred on the bar unless the bar centre is within half the box width of an
         // edge; then the box is pinned to that edge. A 200px box whose bar centre is 60px from the
         // left edge starts at parentPaddingRight.
@@ -246,21 +246,21 @@ class BarHighlightRenderer(
 
     private fun drawPointLabel(canvas: Canvas, position: Int, labelingEntry: String, secondaryTextX: Float, secondaryTextY: Float) {
         val circlePaintColor = getBarColor(position)
-        bgPaint.color = circlePaintColor
-        labelPaint.color = getLabelColor(position)
+        tagBackgroundPaint.color = circlePaintColor
+        tagTextPaint.color = getLabelColor(position)
         // Chip corners use a third of the style's width, while the highlight box uses the full
         // width.
-        val radius = (attrs as AnimatedViewStyle).width / 3
+        val radius = (config as AnimatedViewStyle).width / 3
         val rectF = RectF()
         val spaceAboveAndBelow = ScreenUtils.dpToPxDefault(3f)
         // This is the chip's right edge: the label width plus 3dp padding on each side, counted
         // from secondaryTextX.
-        val textWidth = labelPaint.measureText(labelingEntry) + secondaryTextX + spaceAboveAndBelow + spaceAboveAndBelow
+        val textWidth = tagTextPaint.measureText(labelingEntry) + secondaryTextX + spaceAboveAndBelow + spaceAboveAndBelow
         // The chip is 14dp tall with its bottom at secondaryTextY; the text baseline sits 4dp
         // above that.
         rectF.set(secondaryTextX, secondaryTextY - ScreenUtils.dpToPxDefault(14f), textWidth, secondaryTextY)
-        canvas.drawRoundRect(rectF, radius, radius, bgPaint)
-        canvas.drawText(labelingEntry, rectF.left + spaceAboveAndBelow, secondaryTextY - ScreenUtils.dpToPxDefault(4f), labelPaint)
+        canvas.drawRoundRect(rectF, radius, radius, tagBackgroundPaint)
+        canvas.drawText(labelingEntry, rectF.left + spaceAboveAndBelow, secondaryTextY - ScreenUtils.dpToPxDefault(4f), tagTextPaint)
     }
 
     /**
@@ -284,55 +284,55 @@ class BarHighlightRenderer(
         // bottom inset.
         var valueTextY = textBottom - 8 - SpanBuilder.getTextHeight(titlePaint) - 11
 
-        val textHeight1 = SpanBuilder.getTextHeight(secondaryPaint)
+        val textHeight1 = SpanBuilder.getTextHeight(subtitlePaint)
         val dyValueMargin = 8f
         var label1TextY = valueTextY
         var label2TextY = valueTextY
-        // With a second row present, the first row's primaryPaint parts move up by one
-        // secondaryPaint line height, and its secondaryPaint parts go 8px below that. The second
+        // With a second row present, the first row's titlePaint parts move up by one
+        // subtitlePaint line height, and its subtitlePaint parts go 8px below that. The second
         // row keeps the base baseline.
         if (secondaryKeyVal.isNotEmpty()) {
             label1TextY -= textHeight1
             valueTextY = label1TextY + dyValueMargin
         }
         var primaryKeyMixedXPaint = labelBox.left + padding16dp
-        // In LTR, even parts use secondaryPaint and odd parts use primaryPaint followed by a 6px
+        // In LTR, even parts use subtitlePaint and odd parts use titlePaint followed by a 6px
         // gap; RTL swaps the paints. Parts are always laid out left to right, starting 16dp inside
         // the box.
         for (j in primaryKeyVal.indices) {
             if (AppUtil.isRtl) {
                 if (j % 2 == 0) {
-                    val secondaryTextWidth = primaryPaint.measureText(primaryKeyVal[j])
+                    val secondaryTextWidth = titlePaint.measureText(primaryKeyVal[j])
                     primaryKeyMixedXPaint += secondaryTextWidth + 6
                     canvas.drawText(
                         primaryKeyVal[j],
                         primaryKeyMixedXPaint - secondaryTextWidth,
                         label1TextY,
-                        primaryPaint
+                        titlePaint
                     )
                 } else {
-                    val primaryTextWidth = secondaryPaint.measureText(primaryKeyVal[j])
+                    val primaryTextWidth = subtitlePaint.measureText(primaryKeyVal[j])
                     primaryKeyMixedXPaint += primaryTextWidth
                     canvas.drawText(
                         primaryKeyVal[j],
                         primaryKeyMixedXPaint - primaryTextWidth,
                         valueTextY,
-                        secondaryPaint
+                        subtitlePaint
                     )
                 }
             } else {
                 if (j % 2 == 0) {
-                    val primaryTextWidth = secondaryPaint.measureText(primaryKeyVal[j])
+                    val primaryTextWidth = subtitlePaint.measureText(primaryKeyVal[j])
                     primaryKeyMixedXPaint += primaryTextWidth
-                    canvas.drawText(primaryKeyVal[j], primaryKeyMixedXPaint - primaryTextWidth, valueTextY, secondaryPaint)
+                    canvas.drawText(primaryKeyVal[j], primaryKeyMixedXPaint - primaryTextWidth, valueTextY, subtitlePaint)
                 } else {
-                    val secondaryTextWidth = primaryPaint.measureText(primaryKeyVal[j])
+                    val secondaryTextWidth = titlePaint.measureText(primaryKeyVal[j])
                     primaryKeyMixedXPaint += secondaryTextWidth + 6
                     canvas.drawText(
                         primaryKeyVal[j],
                         primaryKeyMixedXPaint - secondaryTextWidth,
                         label1TextY,
-                        primaryPaint
+                        titlePaint
                     )
                 }
             }
@@ -342,42 +342,42 @@ class BarHighlightRenderer(
         for (k in secondaryKeyVal.indices) {
             if (AppUtil.isRtl) {
                 if (k % 2 == 0) {
-                    val primaryTextWidth = primaryPaint.measureText(secondaryKeyVal[k])
+                    val primaryTextWidth = titlePaint.measureText(secondaryKeyVal[k])
                     secondaryKeyMixedXPaint += primaryTextWidth + 6
                     canvas.drawText(
                         secondaryKeyVal[k],
                         secondaryKeyMixedXPaint - primaryTextWidth,
                         label2TextY,
-                        primaryPaint
+                        titlePaint
                     )
                 } else {
-                    val secondaryTextWidth = secondaryPaint.measureText(secondaryKeyVal[k])
+                    val secondaryTextWidth = subtitlePaint.measureText(secondaryKeyVal[k])
                     secondaryKeyMixedXPaint += secondaryTextWidth
                     canvas.drawText(
                         secondaryKeyVal[k],
                         secondaryKeyMixedXPaint - secondaryTextWidth,
                         label2TextY,
-                        secondaryPaint
+                        subtitlePaint
                     )
                 }
             } else {
                 if (k % 2 == 0) {
-                    val secondaryTextWidth = secondaryPaint.measureText(secondaryKeyVal[k])
+                    val secondaryTextWidth = subtitlePaint.measureText(secondaryKeyVal[k])
                     secondaryKeyMixedXPaint += secondaryTextWidth
                     canvas.drawText(
                         secondaryKeyVal[k],
                         secondaryKeyMixedXPaint - secondaryTextWidth,
                         label2TextY,
-                        secondaryPaint
+                        subtitlePaint
                     )
                 } else {
-                    val primaryTextWidth = primaryPaint.measureText(secondaryKeyVal[k])
+                    val primaryTextWidth = titlePaint.measureText(secondaryKeyVal[k])
                     secondaryKeyMixedXPaint += primaryTextWidth + 6
                     canvas.drawText(
                         secondaryKeyVal[k],
                         secondaryKeyMixedXPaint - primaryTextWidth,
                         label2TextY,
-                        primaryPaint
+                        titlePaint
                     )
                 }
             }

@@ -69,7 +69,7 @@ object SleepReportEntryBuilder {
                 startTime = min
                 endTime = max
             }
-            model.updateMaxValue(model.maxValue)
+            model.y = model.maxValue.toFloat()
             entryList.add(model)
         }
         // Newest timestamp first.
@@ -161,7 +161,7 @@ object SleepReportEntryBuilder {
                 endTime = max
                 startTime = min!!
             }
-            model.updateMaxValue(model.maxValue)
+            model.y = model.maxValue.toFloat()
             Log.d("DaySleepReportUtils", "buildDaySleepHeartEntryList: max: ${model.maxValue}    min: ${model.minValue}")
             entryList.add(model)
         }
@@ -198,11 +198,11 @@ object SleepReportEntryBuilder {
             }
             val model = SleepSegmentEntry(chartData, segmentMarkType)
             // type carries the entry's week or month slot, not a fixed kind.
-            val position = if (isWeek) TimedChartEntry.weekPosition(DateUtils.toLocalDate(time)) else TimedChartEntry.monthPosition(chartAttrs, DateUtils.toLocalDate(time))
+            val position = if (isWeek) TimedChartEntry.resolveDayType(DateUtils.toLocalDate(time)) else TimedChartEntry.resolveWeekType(chartAttrs, DateUtils.toLocalDate(time))
             model.timestamp = time
             model.date = DateUtils.toLocalDate(time)
             model.type = position
-            model.updateMaxValue(model.maxValue)
+            model.y = model.maxValue.toFloat()
             entryList.add(model)
             Log.d("DaySleepReportUtils", "values 3: $values")
         }
@@ -236,11 +236,11 @@ object SleepReportEntryBuilder {
 
             val model = SleepSegmentEntry(chartData, segmentMarkType)
             // The week or month slot is stored in type.
-            val position = if (isWeek) TimedChartEntry.weekPosition(DateUtils.toLocalDate(time)) else TimedChartEntry.monthPosition(chartAttrs, DateUtils.toLocalDate(time))
+            val position = if (isWeek) TimedChartEntry.resolveDayType(DateUtils.toLocalDate(time)) else TimedChartEntry.resolveWeekType(chartAttrs, DateUtils.toLocalDate(time))
             model.timestamp = time
             model.date = DateUtils.toLocalDate(time)
             model.type = position
-            model.updateMaxValue(model.maxValue)
+            model.y = model.maxValue.toFloat()
             entryList.add(model)
         }
         // Newest day first.

@@ -47,20 +47,20 @@ open class SleepXAxisRenderer<V : ViewStyle>(
         paint = Paint()
         paint?.reset()
         paint?.isAntiAlias = true
-        paint?.color = getChartAttrs().colorIndex
+        paint?.color = chartAttrs.colorIndex
     }
 
     open fun drawXAxisLabels(c: Canvas, parent: RecyclerView, xAxis: AxisConfig) {
         // Nothing is drawn until the chart attributes report a measured layout.
-        if (!getChartAttrs().isMeasured) return
+        if (!chartAttrs.isMeasured) return
 
-        val margin = parent.paddingBottom + getChartAttrs().posX
-        val textHeight = SpanBuilder.getTextHeight(getTextPaint()).toFloat()
+        val margin = parent.paddingBottom + chartAttrs.posX
+        val textHeight = SpanBuilder.getTextHeight(textPaint).toFloat()
         val yPosition = parent.height - margin
 
         val childCount = parent.childCount
-        val textPaint = getTextPaint()
-        textPaint!!.color = xAxis.color
+        val textPaint = textPaint
+        textPaint!!.color = xAxis.textColor
 
         // In RTL, startX is the right edge and endX the left, so startX > endX there and the edge
         // checks below swap their comparisons.
@@ -96,7 +96,7 @@ open class SleepXAxisRenderer<V : ViewStyle>(
             // circles.
             if (!TextUtils.isEmpty(label)) {
                 val widthDiff = child.width.toFloat()
-                val textWidth = getTextPaint()!!.measureText(label)
+                val textWidth = textPaint!!.measureText(label)
                 // Free space beside the text inside the bar. It is negative when the text is
                 // wider. Example: a 100px bar with 60px text gives gap 40, so a centred label
                 // starts 20px in from xStart.
@@ -109,17 +109,17 @@ open class SleepXAxisRenderer<V : ViewStyle>(
                     when {
                             // columnIndex 1 pins the label to the bar's reading-start edge and 2
                             // to its reading-end edge. Any other value keeps it centred.
-                            getChartAttrs().columnIndex == 1 -> {
+                            chartAttrs.columnIndex == 1 -> {
                             endMod = xEnd
                             startMod = endMod - gap
                         }
-                            getChartAttrs().columnIndex == 2 -> {
+                            chartAttrs.columnIndex == 2 -> {
                             startMod = xStart
                             endMod = startMod + textWidth
                         }
                     }
                 } else {
-                    when (getChartAttrs().columnIndex) {
+                    when (chartAttrs.columnIndex) {
                         1 -> {
                             startMod = xStart
                             endMod = startMod + textWidth
@@ -147,7 +147,7 @@ open class SleepXAxisRenderer<V : ViewStyle>(
                 )
 
                 // Baseline centred in rect, then raised a fixed 20px.
-                val textTop = SpanBuilder.calcTextCenterY(rect, getTextPaint()) - 20
+                val textTop = SpanBuilder.calcTextCenterY(rect, textPaint) - 20
 
                 // The highlight needs three things: the label matches today's formatted label, the
                 // entry's date key is today, and the axis is visible.
@@ -156,7 +156,7 @@ open class SleepXAxisRenderer<V : ViewStyle>(
                     val bottomPad = DimenUtils.dpToPx(2)
                     val topPad = DimenUtils.dpToPx(2)
                     val rx = DimenUtils.dpToPx(2).toFloat()
-                    val descent = getTextPaint()!!.fontMetrics.descent
+                    val descent = textPaint!!.fontMetrics.descent
                     // Top of the glyphs: the baseline minus the text height, plus the descent.
                     val offset = (textTop - textHeight) + descent
                     val bg = RectF(
@@ -168,22 +168,22 @@ open class SleepXAxisRenderer<V : ViewStyle>(
 
                     // The paint is shared with the circle drawing below, so colour and style are
                     // reset before each use.
-                    paint?.color = getChartAttrs().colorIndex
+                    paint?.color = chartAttrs.colorIndex
                     paint?.style = Paint.Style.FILL
                     paint?.let { c.drawRoundRect(bg, rx, rx, it) }
-                    getTextPaint()!!.color = Color.WHITE
+                    textPaint!!.color = Color.WHITE
                 } else {
                     // The text paint is shared across iterations, so this undoes the white set for
                     // a highlighted label.
-                    getTextPaint()!!.color = xAxis.color
+                    textPaint!!.color = xAxis.textColor
                 }
 
                 // -1 leaves the typeface untouched. Any other value is passed on as the font
                 // resource.
-                if (getChartAttrs().maxLines != -1) {
+                if (chartAttrs.maxLines != -1) {
                     SpanBuilder.applyFontResource(
-                        getTextPaint(),
-                        getChartAttrs().maxLines
+                        textPaint,
+                        chartAttrs.maxLines
                     )
                 }
 
@@ -193,20 +193,20 @@ open class SleepXAxisRenderer<V : ViewStyle>(
                     ) {
                         // Drawn whole only when it lies fully between both edges. Otherwise one of
                         // the clipped branches below draws part of it, or nothing is drawn.
-                        c.drawText(label, rect.left, textTop, getTextPaint()!!)
+                        c.drawText(label, rect.left, textTop, textPaint!!)
                     } else if (startMod > startX && endMod < startX) {
                         // Example: textWidth 100, 10 chars, startX - endMod = 29 gives (30 / 100 *
                         // 10) = 3, then +1 = 4 chars.
                         var endIndex =
                             ((startX - endMod + 1) / textWidth * rawBound).toInt()
                         if (endIndex < rawBound) endIndex++
-                        c.drawText(label, 0, endIndex, startMod, textTop, getTextPaint()!!)
+                        c.drawText(label, 0, endIndex, startMod, textTop, textPaint!!)
                     } else if (endMod < endX && startMod > endX) {
                         // Drops the characters past endX. Example: overflow 25px of a 100px,
                         // 8-char label gives 2, so drawing starts at index 6.
                         val startIndex =
                             rawBound - ((startMod - endX) / textWidth * rawBound).toInt()
-                        c.drawText(label, startIndex, rawBound, startX.toFloat(), textTop, getTextPaint()!!)
+                        c.drawText(label, startIndex, rawBound, startX.toFloat(), textTop, textPaint!!)
                     }
                 } else {
                     when {
@@ -214,21 +214,21 @@ open class SleepXAxisRenderer<V : ViewStyle>(
                         // 8px. Example: startMod 900, endMod 1000, endX 980 gives 872.
                         entry.type == 6 || entry.type == 5 -> {
                             val offset = startMod - (endMod - endX) - 8
-                            c.drawText(label, offset, textTop, getTextPaint()!!)
+                            c.drawText(label, offset, textTop, textPaint!!)
                         }
                         FloatUtil.isGreaterOrEqual(startMod, startX.toFloat()) &&
                                 FloatUtil.isLessOrEqualToInt(endMod, endX) -> {
-                            c.drawText(label, rect.left, textTop, getTextPaint()!!)
+                            c.drawText(label, rect.left, textTop, textPaint!!)
                         }
                         // A label crossing the start edge is snapped to startX.
                         startMod < startX && endMod > startX -> {
-                            c.drawText(label, startX.toFloat(), textTop, getTextPaint()!!)
+                            c.drawText(label, startX.toFloat(), textTop, textPaint!!)
                         }
                         // An overflowing end label is not drawn while the chart is animating.
                         endMod > endX && startMod < endX &&
-                                !getChartAttrs().isAnimating -> {
+                                !chartAttrs.isAnimating -> {
                             val offset = startMod - (endMod - endX) - 8
-                            c.drawText(label, offset, textTop, getTextPaint()!!)
+                            c.drawText(label, offset, textTop, textPaint!!)
                         }
                     }
                 }
@@ -256,7 +256,7 @@ open class SleepXAxisRenderer<V : ViewStyle>(
                             && entry.getTotalCount() > 0
                         ) {
                             // Meta atingida → círculo preenchido com ícone de confirmação
-                            paint?.color = getChartAttrs().colorIndex
+                            paint?.color = chartAttrs.colorIndex
                             paint?.style = Paint.Style.FILL
                             paint?.let { c.drawCircle(centerX, centerY, widthSize, it) }
                             drawCheckIcon(c, widthSize, centerX, centerY)
@@ -277,7 +277,7 @@ open class SleepXAxisRenderer<V : ViewStyle>(
                             )
                             // With a total of 0, only the grey ring and the day number are drawn.
                             if (entry.getTotalCount() > 0) {
-                                paint?.color = getChartAttrs().colorIndex
+                                paint?.color = chartAttrs.colorIndex
                                 // Integer division happens before the conversion. For example, 2
                                 // of 3 gives 240°, and 1 of 7 gives 51°. The arc starts at the top
                                 // (-90°) and runs clockwise.

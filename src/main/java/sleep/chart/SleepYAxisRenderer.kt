@@ -30,13 +30,13 @@ open class SleepYAxisRenderer<Y : LinearAxis, V : ViewStyle>(
         val startMarginY = parent.paddingTop
         val endMarginY = parent.height - parent.paddingBottom
         val startMargin = parent.paddingLeft
-        val startY = startMarginY + getAttrs().posY
-        val endY = endMarginY - getAttrs().posX
+        val startY = startMarginY + mBarChartAttrs.posY
+        val endY = endMarginY - mBarChartAttrs.posX
         // Pixels per step. Example: a 400px span with 4 steps gives 100.
         val lengthSize = (endY - startY) / yAxis.stepCount
         // Once initialised, the positions come from the parent. Before that, they are spread
         // evenly from startY.
-        val map = if (getAttrs().isInitialized) {
+        val map = if (mBarChartAttrs.isInitialized) {
             yAxis.buildValueMap(parent)
         } else {
             yAxis.buildRange(startY, lengthSize, yAxis.stepCount)
@@ -48,22 +48,22 @@ open class SleepYAxisRenderer<Y : LinearAxis, V : ViewStyle>(
             val label = when {
                 // Only formatted values of 20, 40, 60 and 80 get text. Every other step draws an
                 // empty string.
-                yAxis.valueFormatter.format(value, yAxis).toInt() == 20 -> getString2(R.string.sleep_axis_label_20)
-                yAxis.valueFormatter.format(value, yAxis).toInt() == 40 -> getString2(R.string.sleep_axis_label_40)
-                yAxis.valueFormatter.format(value, yAxis).toInt() == 60 -> getString2(R.string.sleep_axis_label_60)
-                yAxis.valueFormatter.format(value, yAxis).toInt() == 80 -> getString2(R.string.sleep_axis_label_80)
+                yAxis.valueFormatter.getAxisLabel(value, yAxis).toInt() == 20 -> getString2(R.string.sleep_axis_label_20)
+                yAxis.valueFormatter.getAxisLabel(value, yAxis).toInt() == 40 -> getString2(R.string.sleep_axis_label_40)
+                yAxis.valueFormatter.getAxisLabel(value, yAxis).toInt() == 60 -> getString2(R.string.sleep_axis_label_60)
+                yAxis.valueFormatter.getAxisLabel(value, yAxis).toInt() == 80 -> getString2(R.string.sleep_axis_label_80)
                 else -> ""
             }
             val yValue = pos + yAxis.endOffset
             // The label's right edge sits startOffset left of the left padding.
-            var xValue = startMargin - getTextPaint()
+            var xValue = startMargin - mTextPaint
                 .measureText(label).toFloat() - yAxis.startOffset
             if (label == getString2(R.string.sleep_axis_label_20)){
-                xValue = startMargin - getTextPaint()
+                xValue = startMargin - mTextPaint
                     .measureText(label).toFloat() - yAxis.startOffset
             }
             if (i <= map.size && canDraw)
-                c.drawText(label, xValue, yValue, getTextPaint())
+                c.drawText(label, xValue, yValue, mTextPaint)
         }
     }
 
@@ -79,10 +79,10 @@ open class SleepYAxisRenderer<Y : LinearAxis, V : ViewStyle>(
         val startMargin = parent.width
         val startMarginY = parent.paddingTop
         val endMarginY = parent.height - parent.paddingBottom
-        val startY = startMarginY + getAttrs().posY
-        val endY = endMarginY - getAttrs().posX
+        val startY = startMarginY + mBarChartAttrs.posY
+        val endY = endMarginY - mBarChartAttrs.posX
         val lengthSize = (endY - startY) / yAxis.stepCount
-        val map = if (getAttrs()!!.isInitialized) {
+        val map = if (mBarChartAttrs!!.isInitialized) {
             yAxis.buildValueMap(parent)
         } else {
             yAxis.buildRange(startY, lengthSize, yAxis.stepCount)
@@ -92,10 +92,10 @@ open class SleepYAxisRenderer<Y : LinearAxis, V : ViewStyle>(
             val value = entry.value
             val i = index + 1
             val label = when {
-                yAxis.valueFormatter.format(value, yAxis).toInt() == 20 -> getString2(R.string.sleep_axis_label_20)
-                yAxis.valueFormatter.format(value, yAxis).toInt() == 40 -> getString2(R.string.sleep_axis_label_40)
-                yAxis.valueFormatter.format(value, yAxis).toInt() == 60 -> getString2(R.string.sleep_axis_label_60)
-                yAxis.valueFormatter.format(value, yAxis).toInt() == 80 -> getString2(R.string.sleep_axis_label_80)
+                yAxis.valueFormatter.getAxisLabel(value, yAxis).toInt() == 20 -> getString2(R.string.sleep_axis_label_20)
+                yAxis.valueFormatter.getAxisLabel(value, yAxis).toInt() == 40 -> getString2(R.string.sleep_axis_label_40)
+                yAxis.valueFormatter.getAxisLabel(value, yAxis).toInt() == 60 -> getString2(R.string.sleep_axis_label_60)
+                yAxis.valueFormatter.getAxisLabel(value, yAxis).toInt() == 80 -> getString2(R.string.sleep_axis_label_80)
                 else -> ""
             }
             // Labels start startOffset past the right padding. The label for 20 is moved a fixed
@@ -106,7 +106,7 @@ open class SleepYAxisRenderer<Y : LinearAxis, V : ViewStyle>(
             val yValue = pos + yAxis.endOffset
 
             if (i <= map.size && canDraw)
-                c.drawText(label, xValue, yValue, getTextPaint())
+                c.drawText(label, xValue, yValue, mTextPaint)
         }
     }
 
@@ -117,11 +117,11 @@ open class SleepYAxisRenderer<Y : LinearAxis, V : ViewStyle>(
         // In RTL the sides swap: isShadowed always draws on the reading-start side and isFixed on
         // the other.
         if (AppUtil.isRtl) {
-            if (getAttrs().isShadowed) drawItemRightYAxisLabel(c, parent, yAxis)
-            if (getAttrs().isFixed) drawItemLeftYAxisLabel(c, parent, yAxis)
+            if (mBarChartAttrs.isShadowed) drawItemRightYAxisLabel(c, parent, yAxis)
+            if (mBarChartAttrs.isFixed) drawItemLeftYAxisLabel(c, parent, yAxis)
         } else {
-            if (getAttrs().isShadowed) drawItemLeftYAxisLabel(c, parent, yAxis)
-            if (getAttrs().isFixed) drawItemRightYAxisLabel(c, parent, yAxis)
+            if (mBarChartAttrs.isShadowed) drawItemLeftYAxisLabel(c, parent, yAxis)
+            if (mBarChartAttrs.isFixed) drawItemRightYAxisLabel(c, parent, yAxis)
         }
     }
 

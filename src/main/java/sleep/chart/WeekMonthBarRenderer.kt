@@ -9,10 +9,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.decor.EventBarDecoration
 import app.chart.bar.BarPathBuilder
-import app.chart.bar.BarRange
-import app.chart.bar.BarRenderHelper
-import app.chart.format.ValueFormatter
-import app.chart.util.PositionUtil
+import app.chart.BarRange
+import app.chart.BarRenderHelper
+import app.chart.ValueFormatter
 import app.model.RectValueChartEntry
 import app.model.TimedChartEntry
 import app.render.LinearAxis
@@ -45,20 +44,20 @@ class WeekMonthBarRenderer : EventBarDecoration {
     )
 
     /**
-     * Sets the shared fillPaint and labelPaint colors, which stay set after return.
+     * Sets the shared fillPaint and tagTextPaint colors, which stay set after return.
      */
     private fun drawPointLabel(canvas: Canvas, position: Int, label: String, startX: Float, bottomY: Float) {
         // Background color for the label
         fillPaint.color = getPointColor(position)
 
         // Text color for the label
-        labelPaint.color = getPointBorderColor(position)
+        tagTextPaint.color = getPointBorderColor(position)
 
         // This is integer division, so a style width of 10 gives radius 3.
-        val radius = ((style as AnimatedViewStyle).width / 3).toFloat()
+        val radius = ((config as AnimatedViewStyle).width / 3).toFloat()
         val rect = RectF()
         val padding = ScreenUtils.dpToPxDefault(3f)
-        val textWidth: Float = labelPaint.measureText(label)
+        val textWidth: Float = tagTextPaint.measureText(label)
         // The pill is 14dp tall, ends at bottomY, and is as wide as the text plus 3dp on each
         // side. The text baseline is 4dp above bottomY.
         rect.set(
@@ -72,7 +71,7 @@ class WeekMonthBarRenderer : EventBarDecoration {
             label,
             rect.left + padding,
             bottomY - ScreenUtils.dpToPxDefault(4f),
-            labelPaint
+            tagTextPaint
         )
     }
 
@@ -206,7 +205,7 @@ class WeekMonthBarRenderer : EventBarDecoration {
     ) {
         // Highlights are drawn only while the style is activated. Every child's tag must be a
         // SleepSegmentEntry.
-        if ((style as AnimatedViewStyle).isActivated) {
+        if ((config as AnimatedViewStyle).isActivated) {
             val count = parent.childCount
 
             var child: View
@@ -219,18 +218,18 @@ class WeekMonthBarRenderer : EventBarDecoration {
                 child = parent.getChildAt(i)
                 value = child.getTag()
                 mCurrentPos = (value as SleepSegmentEntry)
-                valueFormatterStr = this.formatter.format(value)
+                valueFormatterStr = this.formatter.getBarLabel(mCurrentPos)
                 // Only special-mode entries with a non-empty formatted string get a highlight box
                 // and connector line.
-                if (mCurrentPos.isSpecialMode() && !TextUtils.isEmpty(valueFormatterStr)) {
+                if (mCurrentPos.isSpecialMode && !TextUtils.isEmpty(valueFormatterStr)) {
                     left = child.width.toFloat()
                     childCenter = child.left + left / 2
 
-                    BarRenderHelper.prepare(
+                    BarRenderHelper.getBarRect(
                         child,
                         parent,
                         yAxis,
-                        this.style,
+                        this.config,
                         mCurrentPos
                     )
                     val highLightRect: RectF = RectF()
@@ -241,9 +240,9 @@ class WeekMonthBarRenderer : EventBarDecoration {
                         parent,
                         mCurrentPos
                     ).bottom
-                    val canCompress = style is ExtendedStyle
+                    val canCompress = config is ExtendedStyle
                     val lineEndY: Float =
-                        child.bottom - parent.paddingBottom - (this.style as AnimatedViewStyle).posX
+                        child.bottom - parent.paddingBottom - (config as AnimatedViewStyle).posX
 
                     // The connector runs from the box bottom down to posX above the bottom
                     // padding. When drawHighlight returns an empty rect, the line starts at y 0.
@@ -270,8 +269,8 @@ class WeekMonthBarRenderer : EventBarDecoration {
             if (rectF.left < startX && rectF.right > startX) {
                 rectF.set(startX, rectF.top, rectF.right, rectF.bottom)
                 val path: Path = BarPathBuilder.build(rectF, spaceY, 0x07)
-                barPaint.color = (style as AnimatedViewStyle).originY
-                canvas.drawPath(path, barPaint)
+                fillPaint.color = (config as AnimatedViewStyle).originY
+                canvas.drawPath(path, fillPaint)
             } else if (FloatUtil.isGreaterOrEqual(rectF.left, startX) && FloatUtil.isLessOrEqual(
                     rectF.right,
                     endX
@@ -279,11 +278,11 @@ class WeekMonthBarRenderer : EventBarDecoration {
             ) {
                 // A bar fully inside the range uses baseColor only for sortOrder 0. Any other
                 // order uses the style's order color.
-                if (barEntry.sortOrder == 0) barPaint.color = baseColor
-                else barPaint.color = (style as AnimatedViewStyle).order
+                if (barEntry.sortOrder == 0) fillPaint.color = baseColor
+                else fillPaint.color = (config as AnimatedViewStyle).order
 
                 val path: Path = BarPathBuilder.build(rectF, spaceY, drawType)
-                canvas.drawPath(path, barPaint)
+                canvas.drawPath(path, fillPaint)
                 // The outline is drawn only when mainColor differs from baseColor and is not -1.
                 // Both calls in this class pass the same color twice, so they never draw it.
                 if (mainColor != baseColor && mainColor != -0x1) {
@@ -293,8 +292,8 @@ class WeekMonthBarRenderer : EventBarDecoration {
             } else if (FloatUtil.isLessOrEqual(rectF.left, endX) && rectF.right > endX) {
                 rectF.set(rectF.left, rectF.top, rectF.left + (endX - rectF.left), rectF.bottom)
                 val path: Path = BarPathBuilder.build(rectF, spaceY, 0x05)
-                barPaint.color = (style as AnimatedViewStyle).originY
-                canvas.drawPath(path, barPaint)
+                fillPaint.color = (config as AnimatedViewStyle).originY
+                canvas.drawPath(path, fillPaint)
             }
         }
     }
@@ -316,16 +315,16 @@ class WeekMonthBarRenderer : EventBarDecoration {
             val child: View = parent.getChildAt(i)
             t = child.tag
             val item = t as RectValueChartEntry
-            rect = BarRenderHelper.computeRect(child, parent, mYAxis, this.style, item)
-            r = (style as AnimatedViewStyle).height.toFloat()
+            rect = BarRenderHelper.getBarRect(child, parent, mYAxis, this.config, item)
+            r = (config as AnimatedViewStyle).height.toFloat()
             // The path value is 8 while dragging, otherwise the style height if positive, else 36.
-            r = if ((style as AnimatedViewStyle).isDragging) 8f
+            r = if ((config as AnimatedViewStyle).isDragging) 8f
             else if (r > 0) r
             else 36f
 
             // fillMode 1 draws stacked sub-segments; any other mode draws one bar with drawType 1.
             // canvas must be non-null here.
-            if ((style as AnimatedViewStyle).fillMode == 1) {
+            if ((config as AnimatedViewStyle).fillMode == 1) {
                 drawStackedSegments(canvas!!, rect, r, startX, endX, item, parent, mYAxis)
             } else {
                 drawBarSegment(
@@ -417,7 +416,7 @@ class WeekMonthBarRenderer : EventBarDecoration {
         if (entry.position > -1) {
             // Room for the point label pill is added only when position is above -1.
             val margin = ScreenUtils.dpToPxDefault(3f) // spacing between text and label
-            val labelTextWidth = labelPaint.measureText(entry.label)
+            val labelTextWidth = tagTextPaint.measureText(entry.label)
 
             highlightWidth += margin + labelTextWidth
         }
@@ -437,10 +436,10 @@ class WeekMonthBarRenderer : EventBarDecoration {
 
 
         // Draw background first
-        barPaint.setColor(ColorUtil.getColorRes(ColorRes.HIGHLIGHT_BACKGROUND))
+        fillPaint.setColor(ColorUtil.getColorRes(ColorRes.HIGHLIGHT_BACKGROUND))
 
         // Rounded corners radius
-        val radius: Float = (style as AnimatedViewStyle).width.toFloat()
+        val radius: Float = (config as AnimatedViewStyle).width.toFloat()
         // ============================ BOX POSITION LOGIC ============================
 
         // LEFT BOUNDARY CHECK
@@ -473,7 +472,7 @@ class WeekMonthBarRenderer : EventBarDecoration {
         }
 
         // ============================ DRAW BACKGROUND ============================
-        canvas.drawRoundRect(boxRect, radius, radius, barPaint)
+        canvas.drawRoundRect(boxRect, radius, radius, fillPaint)
 
         // ============================ DRAW TEXT CONTENT ============================
         val highLightBottomY = boxRect.bottom - bottomPadding - 8
@@ -562,7 +561,7 @@ class WeekMonthBarRenderer : EventBarDecoration {
         if (item is RectValueChartEntry) {
             // rectValueModels must be non-null, and every element must be non-null for the start
             // and end reads below.
-            val stackedRects: MutableList<BarRange?> = item.rectValueModels!!
+            val stackedRects: List<BarRange?> = item.rectValueModels!!
             val adjustedRect = RectF()
 
             // Precompute horizontal bounds for bar segment
@@ -572,8 +571,8 @@ class WeekMonthBarRenderer : EventBarDecoration {
             val segmentRight = centerX + halfWidth
 
             // Chart vertical bounds
-            val chartLowerAxis = parent.height - parent.paddingBottom - (style as AnimatedViewStyle).posX
-            val chartUpperAxis = parent.paddingTop + (style as AnimatedViewStyle).posY
+            val chartLowerAxis = parent.height - parent.paddingBottom - (config as AnimatedViewStyle).posX
+            val chartUpperAxis = parent.paddingTop + (config as AnimatedViewStyle).posY
 
             val status10Clr = DimenUtils.getColor(ColorRes.BAR_COLOR_10)
             val status30Clr = DimenUtils.getColor(ColorRes.BAR_COLOR_30)
@@ -583,8 +582,8 @@ class WeekMonthBarRenderer : EventBarDecoration {
             // Loop through each segment and draw individually
             for (i in 0 until stackedRects.size) {
                 val rectModel = stackedRects.get(i)
-                val segmentStart = rectModel?.start
-                val segmentEnd = rectModel?.end
+                val segmentStart = rectModel?.lower
+                val segmentEnd = rectModel?.upper
 
                 // --- Determine color for this segment ---
                 val targetColor = when (segmentStart?.toInt()) {
@@ -595,8 +594,8 @@ class WeekMonthBarRenderer : EventBarDecoration {
                 }
 
                 // --- Compute vertical positions based on value ---
-                var topY = PositionUtil.positionOf(parent, yAxis, style, segmentStart!!)
-                var bottomY = PositionUtil.positionOf(parent, yAxis, style, segmentEnd!!)
+                var topY = BarRenderHelper.valueToY(segmentStart!!, parent, yAxis, config)
+                var bottomY = BarRenderHelper.valueToY(segmentEnd!!, parent, yAxis, config)
 
                 adjustedRect.set(segmentLeft, topY, segmentRight, bottomY)
                 // Each mapped position is subtracted from rect.bottom, so the segment is laid out

@@ -29,7 +29,7 @@ public abstract class HiltAboutActivity<VM extends AbsViewModel,VDB extends View
     }
 
     public final void setupInjection(){
-        x0(new b.b_2() {
+        addOnContextAvailableListener(new b.b_2() {
             @Override
             public void a(Context context) {
                 injectOnce();

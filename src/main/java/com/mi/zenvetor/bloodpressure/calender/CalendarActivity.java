@@ -18,6 +18,7 @@ import app.databinding.TitleBarBinding;
 import app.log.AppLogger;
 import androidx.appcompat.app.AppCompatDelegate;
 import app.util2.DateUtils;
+import app.util2.StatusBarUtils;
 
 import calendar3.BaseCalendarFragment;
 
@@ -251,22 +252,21 @@ public class CalendarActivity extends BaseActivity
     // A selection is sent to the title bar as its week date. Clicks and unselections below pass
     // the date unchanged.
     LocalDate value = DateUtils.getWeekMonday(localDate);
-    this.titleBarView.selectDate(value, 1);
+    this.titleBarView.updateDate(value, 1);
   }
 
   @Override
   public void onDateClicked(LocalDate date)
   {
-    this.titleBarView.selectDate(date, 2);
+    this.titleBarView.updateDate(date, 2);
   }
 
   @Override
   public void onDateUnselected(LocalDate date)
   {
-    this.titleBarView.selectDate(date, 0);
+    this.titleBarView.updateDate(date, 0);
   }
 
-  @Override
   public void onBackClick()
   {
     // Prevents a second finish call while the activity is already finishing.
@@ -294,7 +294,6 @@ public class CalendarActivity extends BaseActivity
     return "CalendarDayFragment";
   }
 
-  @Override
   public void onCalendarClick()
   {
     currentFragment.onCalendarReady();
@@ -338,7 +337,7 @@ public class CalendarActivity extends BaseActivity
     this.fragmentContainer = binding.contentFrame;
     AppLogger.logDebug("CalendarTag", "onCreate invoke!!");
     initData();
-    setDarkStatusBar(false);
+    StatusBarUtils.INSTANCE.setLightStatusBar(getWindow(), false);
   }
 
   @Override

@@ -68,7 +68,7 @@ abstract class SleepDateFragment<VM : SleepViewModel, VDB : ViewDataBinding>() :
 
     private fun updateDateView() {
         dateView?.let {
-            it.text = DateUtils.formatDate(selectedDate)
+            it.text = DateUtils.formatDate(selectedDate!!)
         }
     }
 

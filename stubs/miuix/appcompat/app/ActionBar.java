@@ -126,6 +126,14 @@ public class ActionBar {
         mBar.setDisplayShowCustomEnabled(true);
     }
 
+    /**
+     * The title view of an expand state (0 collapsed, 1 expanded). The AndroidX bar draws its title
+     * itself and hands out no view for it, so there is none to return.
+     */
+    public View H(int expandState) {
+        return null;
+    }
+
     /** Puts view at the end of the bar. */
     public void M(View view) {
         mBar.setCustomView(view, new androidx.appcompat.app.ActionBar.LayoutParams(

@@ -212,8 +212,8 @@ import app.model2.ObjectHolder;
 
 import app.factory.ProjectListViewModel;
 
-import app.sleep.SleepCardFragment;
-import app.sleep.SleepPageFragment;
+import app.sleep.DaySleepFragment;
+import app.sleep.SleepFragment;
 import app.sleep.SleepPageHost;
 import app.sleep.SleepRepositoryProvider;
 import app.sleep.SleepViewModelKey;
@@ -270,15 +270,15 @@ import app.chart.config.ChartConfigFactory;
 import app.about.binding.MainTab;
 
 import sleep.research.SleepDataFragment;
-import sleepstudy.SleepDataFragmentInjector;
+import sleep.research.FragmentFieldInjector;
 import app.sleep.SleepMonthFragment;
-import sleepstudy.SleepStudyFragment;
-import sleepstudy.SleepTrendFragment;
+import sleep.research.SleepEvaluateFragment;
+import sleep.research.BelvaViaChartsFragment;
 
 
 
 
-import oblavio.pages.OblaVioFragment;
+import sleep.rhythm.ui.OblaVioDetailFragment;
 
 import java.util.Collections;
 import java.util.Map;
@@ -827,7 +827,7 @@ public final class AppComponent {
           // The map is keyed by host name and has two entries, which matches the 2 passed to
           // newBuilder. It is built fresh on every get(), because field 509 has no DoubleCheck
           // wrapper.
-          return (T) MapBuilder.<String, SidTokenProvider>newMapBuilder(2).put("hlth.research.xiaomiwear.com", PrimaryServiceProvider.providePrimary()).put("hlth.io.mi.com", SecondaryServiceProvider.provideSecondary()).build();
+          return (T) MapBuilder.<String, SidTokenProvider>newMapBuilder(2).put(ApiFactory.configuredHost("hlth.research.xiaomiwear.com"), PrimaryServiceProvider.providePrimary()).put(ApiFactory.configuredHost("hlth.io.mi.com"), SecondaryServiceProvider.provideSecondary()).build();
 
           case 31: // app.net.url.ApiFactory
           return (T) new ApiFactory();
@@ -1620,7 +1620,7 @@ public final class AppComponent {
     }
 
     @Override
-    public void inject(SleepStudyFragment fragment) {
+    public void inject(SleepEvaluateFragment fragment) {
     }
 
     @Override
@@ -1669,10 +1669,10 @@ public final class AppComponent {
       return instance;
     }
 
-    public final SleepDataFragment injectSleepDataFragment(SleepDataFragment instance) {
-      // The sleep data fragment receives the singleton UserInfoManagerImpl, the same instance the
+    public final BelvaViaChartsFragment injectBelvaViaChartsFragment(BelvaViaChartsFragment instance) {
+      // The sleep charts fragment receives the singleton UserInfoManagerImpl, the same instance the
       // profile view models use.
-      SleepDataFragmentInjector.injectUserProfileSource(instance, singletonComponentImpl.userInfoManagerProvider2.get());
+      FragmentFieldInjector.inject(instance, singletonComponentImpl.userInfoManagerProvider2.get());
       return instance;
     }
 
@@ -1684,7 +1684,8 @@ public final class AppComponent {
     }
 
     @Override
-    public void inject(SleepTrendFragment fragment) {
+    public void inject(BelvaViaChartsFragment fragment) {
+      injectBelvaViaChartsFragment(fragment);
     }
 
     @Override
@@ -1692,7 +1693,7 @@ public final class AppComponent {
     }
 
     @Override
-    public void inject(SleepPageFragment fragment) {
+    public void inject(SleepFragment fragment) {
     }
 
     @Override
@@ -1725,7 +1726,6 @@ public final class AppComponent {
 
     @Override
     public void inject(SleepDataFragment fragment) {
-      injectSleepDataFragment(fragment);
     }
 
     @Override
@@ -1738,7 +1738,7 @@ public final class AppComponent {
     }
 
     @Override
-    public void inject(OblaVioFragment fragment) {
+    public void inject(OblaVioDetailFragment fragment) {
     }
 
     @Override
@@ -1762,7 +1762,7 @@ public final class AppComponent {
     }
 
     @Override
-    public void inject(SleepCardFragment fragment) {
+    public void inject(DaySleepFragment fragment) {
     }
 
     @Override
@@ -1791,10 +1791,6 @@ public final class AppComponent {
 
     @Override
     public void onSelected(sleep.research.MonthFragment fragment) {
-    }
-
-    @Override
-    public void inject(app.sleep.DaySleepFragment fragment) {
     }
   }
 

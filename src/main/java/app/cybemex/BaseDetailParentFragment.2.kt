@@ -88,7 +88,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
         private set
     private val tabViews = mutableMapOf<Int, HealthFiterSortView.TabView>()
     private var tabTypes = mutableMapOf<Int, Int>()
-    private val tabDates = mutableMapOf<Int, LocalDate>()
+    private val tabDates = mutableMapOf<Int, LocalDate?>()
     private val versionPattern = "^(\\d+).(\\d+).(\\d+)$"
     private var wearList: List<ProductInfo>? = null
     private var firmwareDialog: AlertDialog? = null
@@ -395,7 +395,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
         currentFragment = fragment
     }
 
-    override fun onDateSelected(date: LocalDate) {
+    override fun onDateSelected(date: LocalDate?) {
         log.logDebug(tagName, "Parent onSelectDateChanged position $currentPosition; localDate $date")
         // Dates are remembered per position so the next tab switch can derive its date from them.
         tabDates[currentPosition] = date

@@ -30,12 +30,12 @@ import java.lang.ref.WeakReference
  * Hosts one child per tab, found by tag and hidden or shown instead of replaced. By default, tab 0
  * is day, 1 is week and 2 is month.
  */
-abstract class BaseDetailParentFragment<T : BaseDetailFragment> : BaseFragment(R.layout.fragment_blood_pressure),
+abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(R.layout.fragment_blood_pressure),
     BaseDetailFragment.OnDateSelectedListener, OnTitleBarClickListener {
     private var binding: FragmentBloodPressureBinding? = null
     private var titleBar: BPTitleBarAlphaView? = null
     private var scrollView: NestedScrollView? = null
-    lateinit var filterSortView: HealthFiterSortView
+    private lateinit var filterSortView: HealthFiterSortView
     private var currentFragment: T? = null
     var selectedTab = 0
         private set
@@ -48,7 +48,6 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> : BaseFragment(R
      * on a tab switch to carry the date across.
      */
     private val selectedDates: MutableMap<Int, LocalDate?> = LinkedHashMap()
-    abstract val pageKey: String
 
     protected open val defaultDataType: Int = 1
     protected val tabViews: MutableMap<Int, HealthFiterSortView.TabView> = LinkedHashMap()
@@ -69,11 +68,17 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> : BaseFragment(R
     // 是否需要切换日周月切换UI
     protected var switchDayWeekMonth: Boolean = true
 
-    abstract fun getLayoutRes(): Int
+    abstract fun getLayoutId(): Int
 
-    abstract fun getTabFragmentClass(position: Int): Class<*>
+    abstract fun getFragmentClass(position: Int): Class<*>
 
-    abstract fun getTabName(position: Int): String
+    abstract fun getFragmentTag(position: Int): String
+
+    abstract fun getPeriodLabel(): String
+
+    open fun getDefaultPosition(): Int = 0
+
+    fun getSelectedPeriodByTab(): Int = tabDataTypes[selectedTab] ?: selectedTab
 
     fun getFragmentClassName(): String {
         return javaClass.name
@@ -87,10 +92,10 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> : BaseFragment(R
         initParamsFromBundle(savedInstanceState)
         selectTabView()
         val position = selectedTab
-        switchTab(getTabFragmentClass(position), getTabName(position))
+        switchTab(getFragmentClass(position), getFragmentTag(position))
     }
 
-    override fun onCalendarClick() {
+    override fun openCalendar() {
         val bundle = buildSwitchBundle()
         onPrepareParams(bundle)
         FragmentLauncher.openActivity(this, requireActivity(), CalendarActivity::class.java, bundle)
@@ -125,7 +130,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> : BaseFragment(R
     }
 
     fun trackSwitchTab() {
-        OneTrackApi.getOneTrack().track(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "source", pageKey)
+        OneTrackApi.getOneTrack().track(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "source", getPeriodLabel())
     }
 
     fun setScrollView(scrollView: NestedScrollView?) {
@@ -336,7 +341,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> : BaseFragment(R
             previousTab = selectedTab
             // "position" is the tab from the bundle. A saved KEY_TAB restored in onViewCreated
             // overrides it.
-            selectedTab = savedInstanceState.getInt("position", 0)
+            selectedTab = savedInstanceState.getInt("position", getDefaultPosition())
             onParseParams()
             selectDate =
                 savedInstanceState.getSerializable("local_date") as LocalDate?
@@ -359,11 +364,13 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> : BaseFragment(R
         inflater: LayoutInflater?,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View? = createContentView(inflater, container, savedInstanceState)
+
+    open fun createContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentBloodPressureBinding.inflate(inflater!!, container, false)
         scrollView = binding!!.scrollView
         titleBar = binding!!.titleBar
-        val filterSortView: HealthFiterSortView = binding!!.filterSortView
+        val filterSortView: HealthFiterSortView = binding!!.sortView
         this.filterSortView = filterSortView
         scrollView = binding!!.scrollView
         tabLayout = binding!!.tabLayout
@@ -390,6 +397,10 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> : BaseFragment(R
     protected open fun onPrepareParams(bundle: Bundle) {}
     fun setTitleBar(titleBar: BPTitleBarAlphaView?) {
         this.titleBar = titleBar
+    }
+
+    fun setFilterSortView(filterSortView: HealthFiterSortView) {
+        this.filterSortView = filterSortView
     }
 
     fun setTabLayout(tabLayout: TabLayout?) {
@@ -425,7 +436,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> : BaseFragment(R
         initTitles()
         setupTabMode()
         val position = selectedTab
-        switchTab(getTabFragmentClass(position), getTabName(position))
+        switchTab(getFragmentClass(position), getFragmentTag(position))
     }
 
     private fun setupTabMode() {
@@ -445,15 +456,15 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> : BaseFragment(R
     private fun inflateContent() {
         initParamsFromBundle(arguments)
         val contentView =
-            LayoutInflater.from(activity).inflate(getLayoutRes(), null, false)
+            LayoutInflater.from(activity).inflate(getLayoutId(), null, false)
         if (contentView != null) {
             // scrollView is set in onCreateView, which must have run before this.
             scrollView!!.addView(contentView)
-            onContentInflated(contentView)
+            initView(contentView)
         }
     }
 
-    protected open fun onContentInflated(contentView: View) {}
+    open fun initView(contentView: View) {}
     protected open fun initTitles() {
         ListUtil.addItem(titles, getString(R.string.health_data_title_day))
         ListUtil.addItem(titles, getString(R.string.health_data_title_week))

@@ -53,6 +53,7 @@ public final class AttrIds {
     public static final int AnimatedViewStyle_isVerticalOnly = R.styleable.AnimatedViewStyle_isVerticalOnly;
     public static final int AnimatedViewStyle_duration = R.styleable.AnimatedViewStyle_duration;
     public static final int AnimatedViewStyle_velocityX = R.styleable.AnimatedViewStyle_velocityX;
+    public static final int AnimatedViewStyle_dataPointCount = R.styleable.AnimatedViewStyle_dataPointCount;
     public static final int AnimatedViewStyle_offset = R.styleable.AnimatedViewStyle_offset;
     public static final int AnimatedViewStyle_skew = R.styleable.AnimatedViewStyle_skew;
     public static final int AnimatedViewStyle_friction = R.styleable.AnimatedViewStyle_friction;
@@ -185,6 +186,7 @@ public final class AttrIds {
     public static final int ExtendedStyle_shadowOffsetX = R.styleable.ExtendedStyle_shadowOffsetX;
     public static final int ExtendedStyle_shadowOffsetY = R.styleable.ExtendedStyle_shadowOffsetY;
     public static final int ExtendedStyle_stepCount = R.styleable.ExtendedStyle_stepCount;
+    public static final int ExtendedStyle_dataPointCount = R.styleable.ExtendedStyle_dataPointCount;
     public static final int ExtendedStyle_tickVisible = R.styleable.ExtendedStyle_tickVisible;
     public static final int ExtendedStyle_isExpandable = R.styleable.ExtendedStyle_isExpandable;
     public static final int ExtendedStyle_tickCount = R.styleable.ExtendedStyle_tickCount;

@@ -105,6 +105,7 @@ public class StyleReader {
 
         s.duration       = a.getFloat(AttrIds.AnimatedViewStyle_duration, 30000f);
         s.velocityX      = a.getFloat(AttrIds.AnimatedViewStyle_velocityX, 0f);
+        s.dataPointCount = a.getInteger(AttrIds.AnimatedViewStyle_dataPointCount, 24);
         s.offset         = a.getFloat(AttrIds.AnimatedViewStyle_offset, -1f);
         s.skew           = a.getFloat(AttrIds.AnimatedViewStyle_skew, -1f);
 
@@ -285,6 +286,7 @@ public class StyleReader {
         s.shadowOffsetX   = a.getDimension(AttrIds.ExtendedStyle_shadowOffsetX, ScreenUtils.dpToPxDefault(5f));
         s.shadowOffsetY   = a.getDimension(AttrIds.ExtendedStyle_shadowOffsetY, ScreenUtils.dpToPxDefault(1f));
         s.stepCount       = a.getInteger(AttrIds.ExtendedStyle_stepCount, 2);
+        s.dataPointCount  = a.getInteger(AttrIds.ExtendedStyle_dataPointCount, 288);
         s.tickVisible     = a.getBoolean(AttrIds.ExtendedStyle_tickVisible, false);
         s.isExpandable    = a.getBoolean(AttrIds.ExtendedStyle_isExpandable, false);
         // tickCount and tickColor share the same literal default.

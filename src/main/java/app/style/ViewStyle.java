@@ -5,6 +5,8 @@ package app.style;
  * Fields without an initializer start at the Java defaults: false, 0, 0.0, or null for label.
  */
 public class ViewStyle {
+    /** points of one day (24 hourly, 288 five-minute slots). */
+    public int dataPointCount;
     public boolean isVisible;
     public boolean isMeasured;
     public boolean isLaidOut;

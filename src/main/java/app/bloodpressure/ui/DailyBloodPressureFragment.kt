@@ -3,10 +3,10 @@ package app.bloodpressure.ui
 import android.util.Log
 import android.view.View
 import app.R
-import app.adapter.BloodPressureListAdapter
+import app.list.BloodPressureListController
 import app.calendar.CalendarPageFactory
 import app.databinding.UnsensibleBloodPressureBaseBinding
-import app.format.ChartFormatter
+import app.chart.ChartFormatter
 import app.log.AppLogger
 import app.model.BarChartData
 import app.model.TimedChartEntry
@@ -28,7 +28,7 @@ import com.mi.zenvetor.bloodpressure.viewmodel.UnsensibleBloodpressureViewModel
 import com.xiaomi.fitness.chart.barchart.SpeedRatioLayoutManager
 import com.xiaomi.fitness.chart.view.BarChartRecyclerView
 import org.joda.time.LocalDate
-import ui.chart.BloodPressureChartPresenter
+import app.bloodpressure.chart.BloodPressureDecorator
 
 /**
  * 日周月血压界面
@@ -42,10 +42,10 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
     private var report: DailyAmbulatoryBloodPressureReport? = null
     private var chartData: AnimatedViewStyle? = null
     private var items: MutableList<TimedChartEntry>? = null
-    private var chartPresenter: BloodPressureChartPresenter? = null
+    private var chartPresenter: BloodPressureDecorator? = null
     private var chartRenderer: AxisFactory<*>? = null
     private var displayConfig: AxisConfig? = null
-    private var listAdapter: BloodPressureListAdapter<TimedChartEntry>? = null
+    private var listAdapter: BloodPressureListController<TimedChartEntry, AxisFactory<*>>? = null
     private var currentDate2 = LocalDate.now()
 
     override fun getPeriodIndex(): Int = 0
@@ -198,8 +198,8 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
         }
         // configureSteps may hand back a new renderer, so the presenter and the adapter are both
         // given the current one.
-        chartPresenter!!.setRenderer(chartRenderer)
-        listAdapter!!.setRenderer(chartRenderer)
+        chartPresenter!!.setYAxis(chartRenderer)
+        listAdapter!!.setFactory(chartRenderer)
 
         val displayNumber = timespan
         Log.d("UnsensibleBloodpressureDetailActivity", "displayNumber is $displayNumber")
@@ -213,7 +213,7 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
             displayNumber,
             page
         )
-        chartPresenter!!.setConfig(displayConfig)
+        chartPresenter!!.mXAxis = displayConfig
         listAdapter!!.setConfig(displayConfig)
         listAdapter!!.notifyDataSetChanged()
     }
@@ -273,14 +273,14 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
         )
 
         displayConfig = AxisConfig(chartData, chartData!!.startIndex, TimeLabelFormatter())
-        chartPresenter = BloodPressureChartPresenter(
-            chartRenderer,
-            displayConfig, chartData
+        chartPresenter = BloodPressureDecorator(
+            chartRenderer!!,
+            displayConfig!!, chartData!!
         )
 
         // Chosen once, from the period set before setupViews runs. Days use the ambulatory labels
         // and every other period uses SleepBarFormatter.
-        val validator: ChartFormatter? = if ("days" == getPeriod()) {
+        val validator: ChartFormatter = if ("days" == getPeriod()) {
             AmbulatoryBarLabelFormatter(
                 requireContext()
             )
@@ -289,11 +289,11 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
                 requireContext(),
             )
         }
-        chartPresenter!!.setFormatter(validator)
-        chartView!!.setPresenter(chartPresenter!!)
+        chartPresenter!!.setLabelFormatter(validator)
+        chartView!!.addItemDecoration(chartPresenter!!)
 
         // The adapter holds the same items list that refreshChart clears and refills in place.
-        listAdapter = BloodPressureListAdapter(
+        listAdapter = BloodPressureListController(
             context,
             items,
             chartView,

@@ -1,10 +1,8 @@
 package sleep.rhythm.ui;
 
-import oblavio.pages.OblaVioFragment;
-
 /**
- * The fragment component is cast to this type before OblaVioFragment is injected.
+ * The fragment component is cast to this type before OblaVioDetailFragment is injected.
  */
 public interface BloodPressureRecord {
-    void inject(OblaVioFragment fragment);
+    void inject(OblaVioDetailFragment fragment);
 }

@@ -288,7 +288,7 @@ class DynamicBloodPressureReportDetailsActivity: BaseBindingActivity<DynamicRepo
 
     }
 
-    private fun getActionBarTextView(): TextView? = I()?.H(0) as TextView?
+    private fun getActionBarTextView(): TextView? = getActionBarContainer()?.H(0) as TextView?
 
     private fun showPopupMenu(anchor: View) {
         val menu = MenuPopup(this, anchor)

@@ -12,6 +12,7 @@ import app.base2.BaseFragment
 import app.log.AppLogger
 import app.process.addSafely
 import app.sleep.R
+import app.sleep.ViewIds
 import app.view.setVisible
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
@@ -182,7 +183,6 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
         onParamsReady(bundle)
         HealthPreferences.CALENDAR_FRAGMENT_POSITION = -1
         FragmentLauncher.startActivityFrom(
-            this,
             requireActivity(),
             SleepCalendarActivity::class.java,
             bundle
@@ -341,10 +341,10 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SupportedDevicesBinding.inflate(inflater, container, false)
         rootLayout = binding!!.footerLayout
-        scrollView = rootLayout!!.findViewById(R.id.scroll_view)
-        titleBar = rootLayout!!.findViewById(R.id.title_bar)
-        filterSortView = rootLayout!!.findViewById(R.id.filter_sort_view_Sleep)
-        tabLayout = rootLayout!!.findViewById(R.id.tab_layout)
+        scrollView = rootLayout!!.findViewById(ViewIds.nestedScrollView)
+        titleBar = rootLayout!!.findViewById(ViewIds.titleBarAlphaView)
+        filterSortView = rootLayout!!.findViewById(ViewIds.filterSortView)
+        tabLayout = rootLayout!!.findViewById(ViewIds.tabLayout)
         return binding!!.root
     }
     

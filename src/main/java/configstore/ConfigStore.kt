@@ -9,7 +9,7 @@ import health.onboarding.OnboardingPreference
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The app's OneTrack instance: keeps the user-experience switch and the common properties that go
+ * Stand-in for the OneTrack analytics service (not rebuilt). The app's OneTrack instance: keeps the user-experience switch and the common properties that go
  * with every event. Events are written to the log under "OneTrack".
  */
 class ConfigStore : OneTrackApi {

@@ -27,4 +27,8 @@ public abstract class ChartItemDecoration<V extends ViewStyle, A extends LinearA
     public void setYAxis(A yAxis) {
         this.mYAxis = yAxis;
     }
+
+    public void setXAxis(AxisConfig xAxis) {
+        this.mXAxis = xAxis;
+    }
 }

@@ -37,7 +37,7 @@ abstract class BaseHeartBindingFragment<VM : HeartViewModel, VDB : ViewDataBindi
     }
 
     protected fun updateDateText() {
-        dateTextView?.text = DateUtils.formatDate(selectedDate)
+        dateTextView?.text = DateUtils.formatDate(selectedDate!!)
     }
 
     /**

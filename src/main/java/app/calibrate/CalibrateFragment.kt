@@ -60,7 +60,7 @@ class CalibrateFragment : BaseFragment(LayoutRes.fragmentCalibrate) {
   private fun startCalibration() {
     // Back, outside touch and cancel are all disabled, so only the dialog's two buttons close it.
     val dialog =
-      BaseDialogFragment.CommonDialogBuilder("begin_calibrate")
+      BaseDialogFragment.Builder("begin_calibrate")
         .setTitleProvider(DialogParams.FormattedText(StringRes.calibrateDialogTitle))
         .setMessageProvider(DialogParams.FormattedText(StringRes.calibrateDialogMessage))
         .setPositiveButtonRes(StringRes.calibrateDialogPositive)
@@ -69,7 +69,7 @@ class CalibrateFragment : BaseFragment(LayoutRes.fragmentCalibrate) {
         .setCancelable(false)
           .setCanceledOnTouchOutside2(false)
         .create()
-    dialog.addCallback(object : DialogCallback {
+    dialog.addCallback<BaseDialogFragment<*>>(object : DialogCallback() {
       override fun onButtonClick(id: String?, view: DialogInterface?, clickType: Int) {
         when (clickType) {
           DialogInterface.BUTTON_POSITIVE -> {
@@ -90,8 +90,8 @@ class CalibrateFragment : BaseFragment(LayoutRes.fragmentCalibrate) {
   }
   private fun setupHeader() {
     setActionBarTitle(getString(StringRes.calibrateTitle))
-    setActionBarBackgroundRes(0)
-    setActionBarEnabled(false)
+    setActionBarExpandState(0)
+    setActionBarResizable(false)
   }
   private fun bindViews() {
     // This is null before the view exists or after it is destroyed, and then no listener is set.

@@ -35,7 +35,7 @@ import sleep.chart.SleepDayEntry
 import sleep.chart.SleepStageMarkerFormatter
 import sleep.chart.SleepSummaryFormatter
 import ui.feature.R
-import app.adapter.BloodPressureListAdapter
+import app.list.BloodPressureListController
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 
@@ -104,7 +104,7 @@ class DaySleepAdapter(
         val markerFormatter = SleepStageMarkerFormatter()
         renderer.setMarkerFormatter(markerFormatter)
         holder.breathChart.addItemDecoration(renderer)
-        val adapter = BloodPressureListAdapter(
+        val adapter = BloodPressureListController(
             context,
             dataDuration,
             holder.breathChart,
@@ -118,8 +118,8 @@ class DaySleepAdapter(
 
         holder.breathChart.addOnItemTouchListener(
             ChartTouchHandler(context, holder.breathChart, object : ChartItemClickListener() {
-                override fun onChartChanged(chartData: TimedChartEntry?, segmentIdx: Int) {
-                    super.onChartChanged(chartData, segmentIdx)
+                override fun onItemClick(chartData: TimedChartEntry?, segmentIdx: Int) {
+                    super.onItemClick(chartData, segmentIdx)
                     // A selected entry in special mode hides the summary and divider. INVISIBLE
                     // rather than GONE keeps their space, so the chart does not shift while
                     // touched.
@@ -193,7 +193,7 @@ class DaySleepAdapter(
         val markerFormatter = SleepSummaryFormatter()
         renderer.setMarkerFormatter(markerFormatter)
         holder.heartChart.addItemDecoration(renderer)
-        val adapter = BloodPressureListAdapter(
+        val adapter = BloodPressureListController(
             context,
             dataHeart,
             holder.heartChart,
@@ -207,8 +207,8 @@ class DaySleepAdapter(
 
         holder.heartChart.addOnItemTouchListener(
             ChartTouchHandler(context, holder.heartChart, object : ChartItemClickListener() {
-                override fun onChartChanged(chartData: TimedChartEntry?, segmentIdx: Int) {
-                    super.onChartChanged(chartData, segmentIdx)
+                override fun onItemClick(chartData: TimedChartEntry?, segmentIdx: Int) {
+                    super.onItemClick(chartData, segmentIdx)
                     // Same rule as the duration chart: the divider and footer hide only while a
                     // special-mode entry is selected.
                     if (chartData == null || !chartData.isSpecialMode) {
@@ -248,7 +248,7 @@ class DaySleepAdapter(
 
         dataHeart.clear()
         dataHeart.addAll(heartChartData)
-        val heartMax = BloodPressureStats.maxValue(heartChartData)
+        val heartMax = BloodPressureStats.max(heartChartData)
         // Round the axis maximum up to the next multiple of 20
         val maxHeartRate = if (heartMax > 60) {
             // An exact multiple still moves up a full step. 87 gives 100, 100 gives 120, and
@@ -303,7 +303,7 @@ class DaySleepAdapter(
         val markerFormatter = SleepMarkerFormatter()
         renderer.setMarkerFormatter(markerFormatter)
         holder.bloodOxygenChart.addItemDecoration(renderer)
-        val adapter = BloodPressureListAdapter(
+        val adapter = BloodPressureListController(
             context,
             dataBloodOxygen,
             holder.bloodOxygenChart,
@@ -317,8 +317,8 @@ class DaySleepAdapter(
 
         holder.bloodOxygenChart.addOnItemTouchListener(
             ChartTouchHandler(context, holder.bloodOxygenChart, object : ChartItemClickListener() {
-                override fun onChartChanged(chartData: TimedChartEntry?, segmentIdx: Int) {
-                    super.onChartChanged(chartData, segmentIdx)
+                override fun onItemClick(chartData: TimedChartEntry?, segmentIdx: Int) {
+                    super.onItemClick(chartData, segmentIdx)
                     if (chartData == null || !chartData.isSpecialMode) {
                         holder.bloodDivider.visibility = View.VISIBLE
                         holder.bloodFooter.visibility = View.VISIBLE

@@ -131,7 +131,7 @@ class GuidePagerAdapter(
     /**
      * Only the dots in the most recently assigned container are updated.
      */
-    private fun updateIndicators(position: Int) {
+    fun updateIndicators(position: Int) {
         for (i in 0 until indicatorContainer!!.childCount) {
             val dot = indicatorContainer!!.getChildAt(i) as ImageView
             if (i == position) {

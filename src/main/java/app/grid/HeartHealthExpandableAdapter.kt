@@ -17,15 +17,13 @@ import app.expandable.MonthAdapter
 import app.process.getApplication
 import app.process.getString2
 import app.view.setVisible
-import app.theme.ThemeColorIds
-import app.theme.ThemeColors
-import app.theme.ThemeDrawables
-import app.theme.ThemeStrings
 import app.util2.DateUtils
 import app.util2.DimenUtils
 import app.util2.TextSpanUtil
-import app.util2.TimeFormatUtils
 import com.mi.fitness.data.export.data.aggregation.HeartHealthValueItem
+import db.ColorIds
+import db.DrawableIds
+import db.ThemeColors
 import heart.databinding.ImageTitleItemBinding
 import heart.databinding.TextStatsBinding
 
@@ -53,7 +51,7 @@ class HeartHealthExpandableAdapter :
      * The child keeps the month start it was grouped under, alongside its own timestamp and the
      * source value.
      */
-    override fun toChildData(item: HeartHealthValueItem, monthTimeMillis: Long): HeartRecordItem {
+    override fun createItem(item: HeartHealthValueItem, monthTimeMillis: Long): HeartRecordItem {
         return HeartRecordItem(monthTimeMillis, item.time, item)
     }
 
@@ -61,7 +59,7 @@ class HeartHealthExpandableAdapter :
      * Child rows are bound in onBindViewHolder through bindChildData, so this override does
      * nothing.
      */
-    override fun bindChildViewHolder(viewHolder: ExpandableAdapter.ChildViewHolder, data: GroupTime) {
+    override fun bindChildViewHolder(holderVH: ExpandableAdapter.ChildViewHolder, timeItem: HeartRecordItem) {
         // do nothing.
     }
 
@@ -75,7 +73,7 @@ class HeartHealthExpandableAdapter :
                 getApplication(),
                 10f,
                 data.heartHealthValueItem.avgHr.toString(),
-                ThemeColorIds.primary,
+                ThemeColors.valueText,
                 data.heartHealthValueItem.avgHr.toString()
             )
             // The unit suffix follows the styled average heart rate, e.g. 72 gives "72次/分".
@@ -95,9 +93,9 @@ class HeartHealthExpandableAdapter :
         // The inherited binding runs first, and the header and child specifics below are applied
         // after it.
         super.onBindViewHolder(holder, position)
-        val current = items[position]
+        val current = lists[position]
         // next is null for the last row. bindSpacing treats that like a following header.
-        val next = if (position + 1 < itemCount) items[position + 1] else null
+        val next = if (position + 1 < itemCount) lists[position + 1] else null
 
         when (holder) {
             is HeaderViewHolder -> {
@@ -135,16 +133,15 @@ class HeartHealthExpandableAdapter :
         listener4 = listener
     }
 
-    override fun getHeaderTitle(): String {
-        return getString2(ThemeStrings.heartHealthTitle)
-    }
+    override val headerTitle: String
+        get() = getString2(R.string.heart_record_header_format)
 
     class HeaderViewHolder(binding: ImageTitleItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        private val headerTitle: TextView = binding.tvGroupTitle
-        private val arrowIcon: AppCompatImageView = binding.ivArrow
-        private val divider: View = binding.dividerLine
-        private val headerContainer: RelativeLayout = binding.rlContainer
+        private val headerTitle: TextView = binding.titleText
+        private val arrowIcon: AppCompatImageView = binding.iconImage
+        private val divider: View = binding.divider
+        private val headerContainer: RelativeLayout = binding.contentLayout
 
         /**
          * The arrow appears only when isShowArrow is set. The divider and the expanded background
@@ -153,14 +150,14 @@ class HeartHealthExpandableAdapter :
         fun bind(headerItem: HeaderInfo) {
             val headerFormat = headerItem.headerFormat
             headerTitle.text =
-                TimeFormatUtils.format(headerFormat, headerItem.headerTimeMillis)
+                DateUtils.format(headerItem.headerTimeMillis / 1000, headerFormat)
 
             val isExpanded = headerItem.isExpanded
-            if (headerItem.isShowArrow) {
+            if (headerItem.showArrow) {
                 arrowIcon.setVisible(true)
                 arrowIcon.setImageResource(
-                    if (isExpanded) ThemeDrawables.arrowUp
-                    else ThemeDrawables.arrowDown
+                    if (isExpanded) DrawableIds.ARROW_EXPANDED
+                    else DrawableIds.ARROW_COLLAPSED
                 )
             } else {
                 arrowIcon.setVisible(false)
@@ -171,8 +168,8 @@ class HeartHealthExpandableAdapter :
             // 主容器背景
             headerContainer.setBackgroundResource(
                 if (isExpanded)
-                    ThemeDrawables.headerBackgroundExpanded
-                else ThemeDrawables.headerBackground
+                    DrawableIds.HEADER_BACKGROUND_EXPANDED
+                else DrawableIds.HEADER_BACKGROUND
             )
         }
     }
@@ -180,11 +177,11 @@ class HeartHealthExpandableAdapter :
 
     class ItemViewHolder(binding: TextStatsBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        private val titleView: TextView = binding.tvTitle
-        private val endView: TextView = binding.tvEnd
-        private val statusView : TextView = binding.tvStatus
-        private val moreView : TextView = binding.ivMoreHospitalHeart
-        private val itemContainer: RelativeLayout  = binding.mainContainer
+        private val titleView: TextView = binding.titleText
+        private val endView: TextView = binding.subtitleText
+        private val statusView : TextView = binding.valueText
+        private val moreView : TextView = binding.unitText
+        private val itemContainer: RelativeLayout  = binding.container
 
         fun bind(title: String, status:Int, endTitle:String) {
             titleView.text = title
@@ -215,9 +212,9 @@ class HeartHealthExpandableAdapter :
 
                 // Apply item background based on position within the group
                 if (shouldAddBottomSpace) {
-                    setBackgroundResource(ThemeDrawables.childItemBackground)
+                    setBackgroundResource(DrawableIds.CHILD_BACKGROUND)
                 } else {
-                    setBackgroundColor(resources.getColor(ThemeColors.emptyBackground, null))
+                    setBackgroundColor(resources.getColor(ColorIds.SURFACE, null))
                 }
             }
         }

@@ -40,9 +40,8 @@ import app.render.LinearAxis
 import app.render.SteppedAxis
 import app.heart2.HeartChartBuilder
 import chart.labels.TimeLabelFormatter
-import app.decoration.ChartHighlightDecoration
-import app.decoration.ChartItemClickListener
-import app.stats.BloodPressureStats
+import app.touch.ChartItemClickListener
+import app.touch.ChartTouchHandler
 import healthdata.query.HeartHealthDao
 import heart.R
 import heart.databinding.HeartDetailBinding2
@@ -156,7 +155,7 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
         val formatter = HeartRateStatusFormatter(Color.TRANSPARENT)
         chartManager!!.valueFormatter = formatter
 
-        lineChartRecyclerView!!.setChartManager(chartManager!!)
+        lineChartRecyclerView!!.addItemDecoration(chartManager!!)
 
         chartAdapter = GridAdapter(
             requireActivity(),
@@ -172,11 +171,11 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
         // Nested scrolling is off so that the surrounding scroll view handles vertical drags.
         lineChartRecyclerView!!.isNestedScrollingEnabled = false
         // 添加chartItemDecoration
-        val heartRateChartHighlightDecoration =
-            ChartHighlightDecoration(
+        val heartRateChartTouchHandler =
+            ChartTouchHandler(
                 this.requireActivity(),
                 lineChartRecyclerView,
-                object : ChartItemClickListener {
+                object : ChartItemClickListener() {
                     override fun onItemClick(item: TimedChartEntry?, position: Int) {
                         // A null item counts as not special, so the title and divider are shown.
                         // They are hidden only for a non-null item in special mode.
@@ -192,7 +191,7 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
                     }
                 },
             )
-        lineChartRecyclerView!!.addItemDecoration(heartRateChartHighlightDecoration)
+        lineChartRecyclerView!!.addOnItemTouchListener(heartRateChartTouchHandler)
     }
 
     /**
@@ -367,7 +366,7 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
         chartEntries?.clear()
         chartEntries?.addAll(heartRateStats)
         // 获取图表中所有数据的最大值
-        val maxYVal = BloodPressureStats.getMaxValue(heartRateStats)
+        val maxYVal = TimedChartEntry.maxValueOf(heartRateStats)
         // 设置图表最大值为175，如果最大值小于175
         val maxVal = if (maxYVal < 175F) 175F else maxYVal
         // When there is no report, the fallback empty report for the selected date still produces
@@ -378,11 +377,11 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
         chartDataSet!!.stepCount = 5
         // The manager and adapter get the data set and axis again only after maxValue, segments
         // and stepCount are updated, so the next draw uses the new scale.
-        chartManager!!.setDataSet(chartDataSet)
-        chartManager!!.setAxis(chartAxis)
+        chartManager!!.setYAxis(chartDataSet)
+        chartManager!!.mXAxis = chartAxis
         // 更新图表适配器的数据集和轴设置
-        chartAdapter!!.setDataSet(chartDataSet)
-        chartAdapter!!.setAxis(chartAxis)
+        chartAdapter!!.setFactory(chartDataSet)
+        chartAdapter!!.setConfig(chartAxis)
         // 刷新图表适配器以反映数据更新
         refreshChartAdapter()
     }
@@ -530,10 +529,9 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
      *
      * @return 返回当前对象的日期类型，这里固定返回0表示天
      */
-    override fun getDateType(): Int {
+    override val dateType: Int
         // 0 is the date type for a single day.
-        return 0
-    }
+        get() = 0
 
     /**
      * 选择指定的 Tab，并加载对应的数据

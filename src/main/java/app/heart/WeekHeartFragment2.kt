@@ -26,11 +26,10 @@ import com.mi.zenvetor.heart.viewmodel.HeartViewModel
 import com.xiaomi.fitness.baseui.view.HealthFiterSortView
 import com.xiaomi.fitness.chart.barchart.SpeedRatioLayoutManager
 import com.xiaomi.fitness.chart.view.BarChartRecyclerView
-import app.barchart.BloodPressureListAdapter
+import app.list.BloodPressureListController
 import app.chart.SleepSummaryFormatter
-import app.chartutil.BloodPressureStats
-import app.charttouch.ChartSelectListener
-import app.charttouch.ChartTouchHandler
+import app.touch.ChartItemClickListener
+import app.touch.ChartTouchHandler
 import heart.databinding.HeartDetailBaseBinding
 import app.grid.HeartRateListAdapter
 import app.heart2.DateRangeFormatter
@@ -51,7 +50,7 @@ import org.joda.time.LocalDate
 import java.util.ArrayList
 import kotlin.math.roundToInt
 
-class WeekHeartFragment2 : FragmentInjector<HeartViewModel, HeartDetailBaseBinding>() {
+open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailBaseBinding>() {
 
     companion object {
         private const val DATE_TYPE_WEEK = 1
@@ -73,7 +72,7 @@ class WeekHeartFragment2 : FragmentInjector<HeartViewModel, HeartDetailBaseBindi
     private var mAxisFactory: AxisFactory<*>? = null
     private var mAxisConfig: AxisConfig? = null
     private var mTheme: AnimatedViewStyle? = null
-    private var mAdapter: BloodPressureListAdapter<TimedChartEntry>? = null
+    private var mAdapter: BloodPressureListController<TimedChartEntry, AxisFactory<*>>? = null
 
     private var selectedDate2: LocalDate = LocalDate.now()
 
@@ -170,7 +169,7 @@ class WeekHeartFragment2 : FragmentInjector<HeartViewModel, HeartDetailBaseBindi
         mAxisFactory!!.setValueProvider(context?.let { SleepSummaryFormatter(it) })
 
         val fix = mTheme!!.startIndex
-        val mPage = CalendarPageFactory.createPage(getDateType())
+        val mPage = CalendarPageFactory.createPage(dateType)
         mAxisConfig = AxisConfig(mTheme!!, fix, mPage)
 
 
@@ -181,10 +180,10 @@ class WeekHeartFragment2 : FragmentInjector<HeartViewModel, HeartDetailBaseBindi
         mAxisConfig?.let {
             // 31 slots for month and 7 for week. Since getDateType returns DATE_TYPE_WEEK here,
             // this is 7.
-            it.position = if (getDateType() == DATE_TYPE_MONTH) 31 else 7
+            it.position = if (dateType == DATE_TYPE_MONTH) 31 else 7
         }
         mBarChartRx!!.setChartAdapter(mBarChartAdapterRx!!)
-        mAdapter = BloodPressureListAdapter<TimedChartEntry>(
+        mAdapter = BloodPressureListController<TimedChartEntry, AxisFactory<*>>(
             context,
             mEntries,
             mBarChartRx,
@@ -199,9 +198,9 @@ class WeekHeartFragment2 : FragmentInjector<HeartViewModel, HeartDetailBaseBindi
         mBarChartRx!!.setNestedScrollingEnabled(false)
 
 
-        val selectListener = object : ChartSelectListener() {
-            override fun onItemSelected(entry: TimedChartEntry?, position: Int) {
-                super.onItemSelected(entry, position)
+        val selectListener = object : ChartItemClickListener() {
+            override fun onItemClick(entry: TimedChartEntry?, position: Int) {
+                super.onItemClick(entry, position)
                 // INVISIBLE hides the root layout for special-mode entries but keeps its size, so
                 // the chart does not shift.
                 if (entry != null && entry.isSpecialMode) {
@@ -211,7 +210,7 @@ class WeekHeartFragment2 : FragmentInjector<HeartViewModel, HeartDetailBaseBindi
                 }
             }
         }
-        mBarChartRx!!.k(ChartTouchHandler(context, mBarChartRx, selectListener))
+        mBarChartRx!!.addOnItemTouchListener(ChartTouchHandler(context, mBarChartRx, selectListener))
 
 
 
@@ -265,7 +264,7 @@ class WeekHeartFragment2 : FragmentInjector<HeartViewModel, HeartDetailBaseBindi
                     val item = mMeasureRecordItems[position]
                     // The item goes through the static DataHolder rather than intent extras, so it
                     // must be set before startActivity.
-                    HeartRhythmAnalyzeActivity.DataHolder.setItem(item)
+                    HeartRhythmAnalyzeActivity.LatestItemHolder.latestItem = item
                     requireContext().startActivity(Intent(requireContext(), HeartRhythmAnalyzeActivity::class.java))
                 }
             }
@@ -317,7 +316,7 @@ class WeekHeartFragment2 : FragmentInjector<HeartViewModel, HeartDetailBaseBindi
         super.onCreate(savedInstanceState)
         // getDateType here always returns DATE_TYPE_WEEK, so viewTag is "weeks". viewTag is
         // lateinit and must be set here, before onViewCreated code reads it.
-        if (getDateType() == DATE_TYPE_WEEK) {
+        if (dateType == DATE_TYPE_WEEK) {
             setViewTag("weeks")
         } else {
             setViewTag("months")
@@ -349,9 +348,9 @@ class WeekHeartFragment2 : FragmentInjector<HeartViewModel, HeartDetailBaseBindi
         AppLogger.logVerbose(TAG, "心率数据 $mData")
         mEntries?.clear()
         mEntries?.addAll(mData)
-        val max = BloodPressureStats.maxValue(mData)
+        val max = TimedChartEntry.maxValueOf(mData)
         val fix = mTheme!!.startIndex
-        val dataCount: Int = if (getDateType() == DATE_TYPE_MONTH) 31 else 7
+        val dataCount: Int = if (dateType == DATE_TYPE_MONTH) 31 else 7
         // 纵轴上限：按 5 向上取整，最小为 25
         val roundedMax = if (max >= 25f) {
             ((max - 25).toInt() / 5) * 5 + 25 + 5
@@ -362,8 +361,8 @@ class WeekHeartFragment2 : FragmentInjector<HeartViewModel, HeartDetailBaseBindi
         // Worked numbers for roundedMax: max 37 gives 12/5*5+30 = 40, max 30 gives 35, and max 24
         // gives 25. A maximum already on a multiple of 5 from 25 up still gains a full step.
         mAxisFactory = mAxisFactory!!.configureSteps(mAxisFactory, roundedMax, 5)
-        mBarChartAdapterRx!!.setAxisFactory(mAxisFactory)
-        mAdapter!!.setAxisFactory(mAxisFactory)
+        mBarChartAdapterRx!!.setYAxis(mAxisFactory)
+        mAdapter!!.setFactory(mAxisFactory)
         Log.d(TAG, "displayNumber is ${dataCount}")
         mAdapter!!.notifyDataSetChanged()
     }
@@ -502,9 +501,8 @@ class WeekHeartFragment2 : FragmentInjector<HeartViewModel, HeartDetailBaseBindi
     override fun initViews() {
     }
 
-    override fun getDateType(): Int {
-        return DATE_TYPE_WEEK
-    }
+    override val dateType: Int
+        get() = DATE_TYPE_WEEK
 
     override fun onResume() {
         super.onResume()

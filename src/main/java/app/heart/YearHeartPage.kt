@@ -1,10 +1,9 @@
 package app.heart
 
 class YearHeartPage : InjectableFragment() {
-    override fun getDateType(): Int {
+    override val dateType: Int
         // Every instance reports date type 2; no arguments are read.
-        return 2
-    }
+        get() = 2
 
     companion object {
 

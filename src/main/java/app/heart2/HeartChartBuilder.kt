@@ -17,7 +17,7 @@ import app.util2.getColor
 import app.util2.startOfWeek
 import app.util2.toEpochMillis
 import app.util2.toLocalDate
-import chart.ChartDataManager
+import app.chartdata.ChartDataManager
 import com.mi.fitness.data.export.data.aggregation.DailyHrHealthReport
 import com.mi.fitness.data.export.data.aggregation.HeartHealthValueItem
 import device.provider.getInstance

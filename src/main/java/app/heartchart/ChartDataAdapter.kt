@@ -34,10 +34,6 @@ class ChartDataAdapter(yAxis: AxisFactory<*>?, xAxis: AxisConfig?, barChartAttrs
         this.valueProvider = valueProvider
     }
 
-    fun setAxisFactory(yAxis: AxisFactory<*>?) {
-        setYAxis(yAxis)
-    }
-
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(canvas, parent, state)
         yAxisRenderer.drawYAxisLabels(canvas, parent, mYAxis)

@@ -4,7 +4,7 @@ import app.chart.BarRange
 import app.util2.CollectionUtil
 import java.util.Collections
 
-class RectValueChartEntry : TimedChartEntry {
+open class RectValueChartEntry : TimedChartEntry {
     /*
     分隔区间值
      */

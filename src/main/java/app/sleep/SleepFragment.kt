@@ -39,7 +39,7 @@ class SleepFragment : SleepBaseDetailParentFragment<SleepBaseDetailChildFragment
         }
     }
 
-    override fun getLayoutId(): Int = LayoutIds.hospital_sleep_details_activity_main
+    override fun getLayoutId(): Int = R.layout.hospital_sleep_details_content
 
     override fun getPageSource(): String = trackSource
 

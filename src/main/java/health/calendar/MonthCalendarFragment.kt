@@ -82,7 +82,7 @@ class MonthCalendarFragment : BaseCalendarFragment(), DayCalendarListener {
      * and 499 after. Because addFirst runs with growing offsets, the earliest month ends up first.
      */
     fun fillMonthRange() {
-        val start = DateUtils.startOfMonth(LocalDate.now())
+        val start = DateUtils.firstDayOfMonth(LocalDate.now())
         if (!dataList.isEmpty()) {
             dataList.clear()
         }

@@ -68,7 +68,7 @@ class MonthGridFragment : BaseCalendarFragment(), WeekSelectListener {
      * order.
      */
     fun fillMonthRange() {
-        val start = DateUtils.startOfMonth(LocalDate.now())
+        val start = DateUtils.firstDayOfMonth(LocalDate.now())
         if (!dataList.isEmpty()) {
             dataList.clear()
         }

@@ -68,7 +68,7 @@ class YearCalendarFragment : BaseCalendarFragment(), YearSelectListener {
      */
     fun fillYearRange() {
         val localDate = LocalDate.now()
-        val start = DateUtils.startOfYear(localDate)
+        val start = app.calendar3.DateUtils.firstDayOfYear(localDate)
         if (!dataList.isEmpty()) {
             dataList.clear()
         }

@@ -72,7 +72,7 @@ class YearCalendarFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSel
      */
     fun fillYearDates() {
         val currentDate: LocalDate = LocalDate.now()
-        val firstDayOfCurrentYear = DateUtils.firstDayOfYear(currentDate)
+        val firstDayOfCurrentYear = app.calendar3.DateUtils.firstDayOfYear(currentDate)
         if (!mDataList.isEmpty()){
             mDataList.clear()
         }

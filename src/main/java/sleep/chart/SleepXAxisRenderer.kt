@@ -11,7 +11,7 @@ import app.process.getString2
 import app.render.AxisConfig
 import app.sleep.R
 import app.style.ViewStyle
-import app.theme.ChartColors
+import app.res.ChartColors
 import app.util2.AppUtil
 import app.util2.ColorUtil
 import app.util2.DateUtils
@@ -38,8 +38,8 @@ open class SleepXAxisRenderer<V : ViewStyle>(
      * Both values are captured once, when the renderer is built, and are not refreshed while it
      * lives.
      */
-    private val todayLabel2 = DateUtils.formatDayLabel(LocalDate.now())
-    private val todayKey = DateUtils.formatDateKey(LocalDate.now())
+    private val todayLabel2 = DateUtils.formatDate(LocalDate.now())
+    private val todayKey = DateUtils.formatDate(LocalDate.now())
 
     init { initPaint() }
 
@@ -80,7 +80,7 @@ open class SleepXAxisRenderer<V : ViewStyle>(
             val ending = entry.endTime
             val entryDate = entry.date
 
-            val key = entryDate?.let { DateUtils.formatDateKey(it) }
+            val key = entryDate?.let { DateUtils.formatDate(it) }
             val endLabel = DateUtils.formatTime(ending)
             val startLabel = DateUtils.formatTime(starting)
 
@@ -247,13 +247,13 @@ open class SleepXAxisRenderer<V : ViewStyle>(
                         // icon.
                         if (entryDate2.isAfter(LocalDate.now())) {
                             // Dia futuro → círculo preenchido com o número do dia
-                            paint?.color = ColorUtil.getColorRes(ChartColors.futureDayFill)
+                            paint?.color = ColorUtil.getColorRes(ChartColors.futureDay)
                             paint?.style = Paint.Style.FILL
                             paint?.let { c.drawCircle(centerX, centerY, widthSize, it) }
                             drawDayNumber(c, entryDate2, centerX, centerY)
 
-                        } else if (entry.getCompletedCount() >= entry.getTotalCount()
-                            && entry.getTotalCount() > 0
+                        } else if (entry.sampleCount >= entry.code
+                            && entry.code > 0
                         ) {
                             // Meta atingida → círculo preenchido com ícone de confirmação
                             paint?.color = chartAttrs.colorIndex
@@ -276,13 +276,13 @@ open class SleepXAxisRenderer<V : ViewStyle>(
                                 rect.bottom + widthSize * 2
                             )
                             // With a total of 0, only the grey ring and the day number are drawn.
-                            if (entry.getTotalCount() > 0) {
+                            if (entry.code > 0) {
                                 paint?.color = chartAttrs.colorIndex
                                 // Integer division happens before the conversion. For example, 2
                                 // of 3 gives 240°, and 1 of 7 gives 51°. The arc starts at the top
                                 // (-90°) and runs clockwise.
                                 val sweepAngle =
-                                    (360 * entry.getCompletedCount() / entry.getTotalCount())
+                                    (360 * entry.sampleCount / entry.code)
                                         .toFloat()
                                 paint?.let { c.drawArc(rf, -90f, sweepAngle, false, it) }
                             }

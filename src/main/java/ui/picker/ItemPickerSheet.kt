@@ -29,7 +29,7 @@ final class ItemPickerSheet(context: Context) : BottomSheetDialog(context) {
         adapter = SleepDateAdapter(null).also { list.adapter = it }
         // A click reports the position to onSelected, then always dismisses the sheet, even when
         // no listener is set.
-        adapter?.setItemClickListener { position, item ->
+        adapter?.setDateListener { position, item ->
             onSelected?.invoke(position)
             dismiss()
         }
@@ -45,7 +45,7 @@ final class ItemPickerSheet(context: Context) : BottomSheetDialog(context) {
     /**
      * Items go straight to the adapter; the sheet keeps no copy of its own.
      */
-    fun setItems(items: List<SleepEvaluateFragment.EvaluateHeader>) {
+    fun setItems(items: List<SleepEvaluateFragment.BelvaViaEvaluateHeader>?) {
         adapter?.setDates(items)
     }
 }

@@ -63,7 +63,7 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
         chartView = mBinding.barChartView
         //设置
         setupChart()
-        mBinding.helpView.setOnClickListener {
+        mBinding.footerIcon.setOnClickListener {
             openWebView( "https://bp-terms.example/html/general/index.html?locale=zh_cn#/research_terms/BP_Alert")
         }
     }
@@ -89,7 +89,7 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
         Log.d("UnsensibleBloodpressureDetailActivity", "startTime $startTime")
 
         //获取在某个时间段的血压记录
-        getViewModel().getReports(getPeriod(), startTime)
+        getViewModel().getDailyReports(getPeriod(), startTime)
             .observe(viewLifecycleOwner) { reports ->
             //获取日报告或者周或者月报告
             report = xj.y_2.Z(reports)
@@ -213,7 +213,7 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
             displayNumber,
             page
         )
-        chartPresenter!!.mXAxis = displayConfig
+        chartPresenter!!.setXAxis(displayConfig)
         listAdapter!!.setConfig(displayConfig)
         listAdapter!!.notifyDataSetChanged()
     }
@@ -334,7 +334,7 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
     private fun refreshTitleViews() {
         Log.d("UnsensibleBloodpressureDetailActivity", "refreshDataTitleView")
         if ((getPeriod() == "days" || getPeriod() == "weeks" || getPeriod() == "months") && (report == null || report!!.isEmpty())) {
-            mBinding.leftTitleView.bindViewTag(getString(R.string.unsensible_blood_pressure_no_data)
+            mBinding.leftTitleView.setViewTag(getString(R.string.unsensible_blood_pressure_no_data)
             )
             mBinding.detailLayout.visibility = View.GONE
             //展示
@@ -403,7 +403,7 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
             Math.round(normal / (normalCount + abnormalCount) * 100) / 100.0f
         Log.d("UnsensibleBloodpressureDetailActivity",
             "sumNormalCount: " +normal+ " sumAbnormalCount: "+ abnormalCount + " ratio: " + ratio)
-        mBinding.colorBarView.setRatio(ratio)
+        mBinding.colorBarView.ratio = ratio
     }
 
     /**

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.render.AxisConfig
 import app.render.AxisFactory
 import sleep.research.ChartBarBaseFragment
-import chartadapter.BloodPressureListAdapter
-import chartcontroller.BarChartController
+import app.list.BloodPressureListController
+import app.bloodpressure.chart.BloodPressureDecorator
 import app.model.BarChartData
 import app.model.TimedChartEntry
-import charttouch.ChartItemClickListener
-import charttouch.ChartTouchHandler
+import app.touch.ChartItemClickListener
+import app.touch.ChartTouchHandler
 import com.mi.fitness.data.export.data.aggregation.HeartHealthValueItem
 import com.mi.sleep_research.view.BelvaViaLineChartTitle
 import com.mi.sleep_research.viewmodel.ChartBarViewModel
@@ -29,7 +29,8 @@ import app.log.AppLogger
 import org.joda.time.LocalDate
 import app.sleep.adapter.HeartRateAdapter
 import resource.R
-import stats.BloodPressureStats
+import app.stats.BloodPressureStats
+import belvavia.LayoutRes
 import app.style.AnimatedViewStyle
 import app.util2.DateUtils
 import app.util2.DimenUtils
@@ -42,7 +43,7 @@ open class ChartBarFragment : ChartBarBaseFragment<ChartBarViewModel, SleepLineC
 
     override fun getPeriodType() = 1
 
-    override fun getCount() = R.layout.sleep_line_chart
+    override fun getCount() = LayoutRes.hospital_sleep_research_chart_bar_fragment
 
     private lateinit var chartView: BarChartRecyclerView
     private lateinit var chartTitle: BelvaViaLineChartTitle
@@ -55,11 +56,11 @@ open class ChartBarFragment : ChartBarBaseFragment<ChartBarViewModel, SleepLineC
     private lateinit var chartConfig: AnimatedViewStyle
 
     private var dataList: MutableList<TimedChartEntry>? = null
-    private lateinit var chartController: BarChartController
+    private lateinit var chartController: BloodPressureDecorator
     internal lateinit var  barData: AxisFactory<*>
     private lateinit var  xAxisData: AxisConfig
 
-    private lateinit var dataAdapter: BloodPressureListAdapter<TimedChartEntry>
+    private lateinit var dataAdapter: BloodPressureListController<TimedChartEntry, AxisFactory<*>>
 
     private lateinit var avgValueView: TextView
     private lateinit var avgTitleView: TextView
@@ -87,29 +88,29 @@ open class ChartBarFragment : ChartBarBaseFragment<ChartBarViewModel, SleepLineC
 
     override fun onResume() {
         super.onResume()
-        binding.scrollView.requestLayout()
+        mBinding.scrollView.requestLayout()
     }
 
     private fun initChart() {
-        chartView = binding.barChart
+        chartView = mBinding.barChart
         chartConfig = chartView.config
         chartConfig.barWidthRatio = 0.8f
         dataList = mutableListOf()
         val layoutManager = SpeedRatioLayoutManager(requireContext(), chartConfig)
         barData = AxisFactory.create(chartConfig, 180f, 3)
-        barData.setLabelFormatter(BarEntryLabelFormatter(this))
+        barData.setValueFormatter(BarEntryLabelFormatter(this))
         val startPosition = chartConfig.startIndex
         val labelFormatter = DateAxisFormatter(chartConfig)
 
         xAxisData = AxisConfig(chartConfig, startPosition, labelFormatter)
-        chartController = BarChartController(barData, xAxisData, chartConfig)
+        chartController = BloodPressureDecorator(barData, xAxisData, chartConfig)
 
         val bloodPressureLabelFormatter = BarEntryLabelFormatter(this)
         chartController.setLabelFormatter(bloodPressureLabelFormatter)
         // Period type 2 starts with 31 slots, and any other type starts with 7.
         xAxisData.position = if (getPeriodType() == 2) 31 else 7
-        chartView.setController(chartController)
-        dataAdapter = BloodPressureListAdapter(
+        chartView.addItemDecoration(chartController)
+        dataAdapter = BloodPressureListController(
             context,
             dataList,
             chartView,
@@ -129,7 +130,7 @@ open class ChartBarFragment : ChartBarBaseFragment<ChartBarViewModel, SleepLineC
                     super.onItemClick(h, secondsOfDay)
                     // A tap on an entry in special mode hides the title. Any other tap, including
                     // a null entry, shows it again.
-                    binding.chartTitle.visibility = if (h != null && h.isSpecialMode) View.INVISIBLE else View.VISIBLE
+                    mBinding.chartTitle.visibility = if (h != null && h.isSpecialMode) View.INVISIBLE else View.VISIBLE
                 }
             })
         chartView.addOnItemTouchListener(touchHandler)
@@ -154,12 +155,12 @@ open class ChartBarFragment : ChartBarBaseFragment<ChartBarViewModel, SleepLineC
 
     private fun bindViews() {
 
-        avgTitleView = binding.divider.findViewById<TextView>(R.id.tv_header_title)
-        avgValueView = binding.divider.findViewById<TextView>(R.id.tv_header)
-        recordList = binding.divider.findViewById<RecyclerView>(R.id.title_items)
-        sortView = binding.divider.findViewById<HealthFiterSortView>(R.id.filter_sort)
-        recordContainer = binding.divider.findViewById<LinearLayout>(R.id.header)
-        chartTitle = binding.chartTitle
+        avgTitleView = mBinding.divider.findViewById<TextView>(R.id.tv_header_title)
+        avgValueView = mBinding.divider.findViewById<TextView>(R.id.tv_header)
+        recordList = mBinding.divider.findViewById<RecyclerView>(R.id.title_items)
+        sortView = mBinding.divider.findViewById<HealthFiterSortView>(R.id.filter_sort)
+        recordContainer = mBinding.divider.findViewById<LinearLayout>(R.id.header)
+        chartTitle = mBinding.chartTitle
         chartTitle.visibility = View.VISIBLE
 
 
@@ -189,7 +190,7 @@ open class ChartBarFragment : ChartBarBaseFragment<ChartBarViewModel, SleepLineC
             // within that same month.
             val monthdayinitstamp: Int = if (viewTag == "months") {
                 val data1 = newlist[0]
-                DateUtils.daysInMonth(data1.timestamp)
+                DateUtils.toLocalDate(data1.timestamp).dayOfMonth().maximumValue
             } else {
                 7
             }
@@ -219,22 +220,22 @@ open class ChartBarFragment : ChartBarBaseFragment<ChartBarViewModel, SleepLineC
                     val timestampstart: Long = if (bar_viewtag == "weeks") {
                         // Placeholder days take their date from the first item's week or month, at
                         // the start of that day.
-                        DateUtils.toStartOfDayMillis(DateUtils.toLocalDate(newlist[0].timestamp).withDayOfWeek(i))
+                        DateUtils.toMillis(DateUtils.toLocalDate(newlist[0].timestamp).withDayOfWeek(i))
                     }else{
-                        DateUtils.toStartOfDayMillis(DateUtils.toLocalDate(newlist[0].timestamp).withDayOfMonth(i))
+                        DateUtils.toMillis(DateUtils.toLocalDate(newlist[0].timestamp).withDayOfMonth(i))
                     }
                     // A missing day gets a zero-value bar with a single empty_bar colour entry, so
                     // every slot is drawn.
                     val value = BarChartData(i, 0f, timestampstart, 3)
-                    value.entries = ArrayList()
+                    value.segments = ArrayList()
                     value.note = bar_avgtitle
-                    value.entries.add(BarChartData.Entry(DimenUtils.getColor(R.color.empty_bar), 0, true))
+                    value.segments.add(BarChartData.Segment(DimenUtils.getColor(R.color.empty_bar), 0f, true))
                     //插入list中
                     list.add(i-1, value)
                 }else{
                     val value = dataMaps.get(i)
                     value!!.note = bar_avgtitle
-                    value.setGroupIndex(i-1)
+                    value.groupIndex = i-1
                     list.add(i-1, value)
                 }
             }
@@ -256,7 +257,7 @@ open class ChartBarFragment : ChartBarBaseFragment<ChartBarViewModel, SleepLineC
          */
         var yAxisMaximum: Int = 10
         var yAxisMinimum: Int = 0
-        var yMaximum = BloodPressureStats.average(newlist).toInt()
+        var yMaximum = BloodPressureStats.max(newlist).toInt()
         // With filling, this is 7 or the month length. It replaces the initial position set in
         // initChart.
         val displayNumber = list.size
@@ -367,8 +368,8 @@ open class ChartBarFragment : ChartBarBaseFragment<ChartBarViewModel, SleepLineC
         }
         xAxisData.position = displayNumber
 
-        chartController.setAxisFactory(barData)
-        dataAdapter.setAxisFactory(barData)
+        chartController.setYAxis(barData)
+        dataAdapter.setFactory(barData)
         Log.d(TAG, "displayNumber is "+displayNumber)
         dataAdapter.notifyDataSetChanged()
     }
@@ -380,7 +381,7 @@ open class ChartBarFragment : ChartBarBaseFragment<ChartBarViewModel, SleepLineC
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        isActionBarShown = false
+        setActionBarShown(false)
         rootView = view
         bindViews()
         initChart()

@@ -6,17 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.calendar.CalendarPageFactory
-import touch.ChartItemClickListener
-import touch.ChartTouchHandler
+import app.touch.ChartItemClickListener
+import app.touch.ChartTouchHandler
 import app.databinding.ChartBinding
-import adapter.BloodPressureListAdapter
-import app.model.FooterItem
+import app.list.BloodPressureListController
 import app.model.TimedChartEntry
 import app.process.getString2
 import app.render.AxisConfig
 import app.render.SteppedAxis
 import res.StringRes
-import stats.BloodPressureStats
+import app.stats.BloodPressureStats
 import app.style.ExtendedStyle
 import app.util2.DateUtils
 import app.util2.ScreenUtils
@@ -45,14 +44,14 @@ class BloodPressureDoubleLineChartView @JvmOverloads constructor(
     private var chartController: PressureBarChartRenderer? = null
     private var yAxis: SteppedAxis? = null
     private var xAxis: AxisConfig? = null
-    private var chartAdapter: BloodPressureListAdapter<FooterItem>? = null
+    private var chartAdapter: BloodPressureListController<BloodPressureEntry, SteppedAxis>? = null
     var time : Long = 0
 
     init {
         binding = ChartBinding.inflate(LayoutInflater.from(context), this, true)
         titleView = binding.titleView
         chartRecycler = binding.chartRecycler
-        time = DateUtils.startOfDay(LocalDate.now())
+        time = DateUtils.toMillis(LocalDate.now())
         setupCharts()
     }
 
@@ -114,8 +113,8 @@ class BloodPressureDoubleLineChartView @JvmOverloads constructor(
                 setHighlightEnabled(true)
                 setHighlightFormatter(highlightFormatter)
             }
-        chartRecycler.setRenderer(chartController!!)
-        chartAdapter = BloodPressureListAdapter<FooterItem>(
+        chartRecycler.addItemDecoration(chartController!!)
+        chartAdapter = BloodPressureListController<BloodPressureEntry, SteppedAxis>(
             context,
             chartItems!!,
             chartRecycler,
@@ -129,11 +128,11 @@ class BloodPressureDoubleLineChartView @JvmOverloads constructor(
             this.layoutManager = layoutManager
             isNestedScrollingEnabled = false
         }
-        chartRecycler.setTouchHandler(
+        chartRecycler.addOnItemTouchListener(
             ChartTouchHandler(
                 context,
                 chartRecycler,
-                object : ChartItemClickListener {
+                object : ChartItemClickListener() {
                     override fun onItemClick(entry: TimedChartEntry?, position: Int) {
                         // INVISIBLE keeps the title's space, so the top padding set below the
                         // title stays correct while it is hidden.
@@ -280,7 +279,7 @@ class BloodPressureDoubleLineChartView @JvmOverloads constructor(
             addAll(dataList)
         }
 
-        val peak = BloodPressureStats.findMaxValue(dataList)
+        val peak = BloodPressureStats.max(dataList)
         // The axis only grows past 180, never shrinks below it.
         val maxRange = if (peak > 180f) computeAxisMax(peak) else 180f
 
@@ -299,7 +298,7 @@ class BloodPressureDoubleLineChartView @JvmOverloads constructor(
             setYAxis(yAxis!!)
         }
 
-        chartAdapter!!.setYAxis(yAxis!!)
+        chartAdapter!!.setFactory(yAxis!!)
 
         // A modeDays of 0 means a day view, which uses hour labels instead of calendar pages.
         val formatter = if (modeDays == 0) PressureTimeAxisFormatter(attr) else CalendarPageFactory.createPage(modeDays)
@@ -308,7 +307,7 @@ class BloodPressureDoubleLineChartView @JvmOverloads constructor(
         // before notifyDataSetChanged.
         xAxis = AxisConfig(attr, startHour, formatter)
         chartController!!.setXAxis(xAxis!!)
-        chartAdapter!!.setXAxis(xAxis!!)
+        chartAdapter!!.setConfig(xAxis!!)
         chartAdapter!!.notifyDataSetChanged()
 
     }

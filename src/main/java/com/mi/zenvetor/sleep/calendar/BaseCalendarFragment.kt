@@ -135,9 +135,9 @@ abstract class BaseCalendarFragment : BaseFragment(),
     }
 
     interface CalendarListener {
-        fun onDateSelected(date: LocalDate)
-        fun onPageChanged(date: LocalDate)
-        fun onDateChanged(date: LocalDate)
+        fun onDateSelected(date: LocalDate?)
+        fun onPageChanged(date: LocalDate?)
+        fun onDateChanged(date: LocalDate?)
     }
 
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import app.base2.BaseFragment
+import app.calendar4.BaseDateChildFragment
 import app.log.AppLogger
 import app.process.addSafely
 import app.util2.AppUtil
@@ -398,7 +399,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
     private fun inflateContent() {
         initParamsFromBundle(arguments)
 
-        val contentView = LayoutInflater.from(getHostContext())
+        val contentView = LayoutInflater.from(getHostActivity())
             .inflate(getContentLayoutId(), null, false)
 
         if (contentView != null) {

@@ -11,7 +11,7 @@ import org.joda.time.LocalDate
 abstract class BaseDateChildFragment : BaseFragment() {
     protected lateinit var viewModel: BasicDataViewModel
 
-    protected var localDate: LocalDate? = null
+    var localDate: LocalDate? = null
 
     private var savedDate: LocalDate? = null
 

@@ -378,7 +378,7 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
         // The manager and adapter get the data set and axis again only after maxValue, segments
         // and stepCount are updated, so the next draw uses the new scale.
         chartManager!!.setYAxis(chartDataSet)
-        chartManager!!.mXAxis = chartAxis
+        chartManager!!.setXAxis(chartAxis)
         // 更新图表适配器的数据集和轴设置
         chartAdapter!!.setFactory(chartDataSet)
         chartAdapter!!.setConfig(chartAxis)

@@ -12,16 +12,12 @@ import app.process.getFormattedString
 import app.process.getString2
 import app.style.AnimatedViewStyle
 import app.style.ExtendedStyle
-import app.util2.colorRes
-import app.util2.getColor
-import app.util2.startOfWeek
-import app.util2.toEpochMillis
-import app.util2.toLocalDate
+import app.util2.DimenUtils.getColor
 import app.chartdata.ChartDataManager
 import com.mi.fitness.data.export.data.aggregation.DailyHrHealthReport
 import com.mi.fitness.data.export.data.aggregation.HeartHealthValueItem
-import device.provider.getInstance
 import device.research.DeviceInfoAccessor
+import device.research.instance
 import heartrate.ColorRes
 import heartrate.StringRes
 import org.joda.time.LocalDate
@@ -44,11 +40,11 @@ object HeartChartBuilder {
         isWeek: Boolean
     ): List<BarChartData> {
         val result = mutableListOf<BarChartData>()
-        val baseDate = DateUtils.fromEpochSeconds(report.time)
+        val baseDate = DateUtils.toLocalDate(report.time)
         val start: LocalDate
         val end: LocalDate
         if (isWeek) {
-            start = baseDate.startOfWeek()
+            start = DateUtils.getWeekMonday(baseDate)
             end = start.plusWeeks(1)
         } else {
             start = baseDate.withDayOfMonth(1)
@@ -67,7 +63,7 @@ object HeartChartBuilder {
         var d = end.minusDays(1)
 
         while (!d.isBefore(start)) {
-            val time = d.toEpochMillis()
+            val time = DateUtils.toMillis(d)
             val hs = heartMap[time]
 
             val normalCount: Int
@@ -94,15 +90,15 @@ object HeartChartBuilder {
             // Segments overlap, counting down from the full total. With 5 normal, 2 other and 1
             // abnormal they are 8, 7 and 5. The flag is always true for the total. A smaller
             // segment gets it only when every category above it is zero.
-            val entry = BarChartData(entryIndex, total, time, bottomText).apply {
+            val entry = BarChartData(entryIndex, total.toFloat(), time, bottomText).apply {
                 this.date = d
                 val list = mutableListOf<BarChartData.Segment>()
                 // Total
-                list.add(BarChartData.Segment(colorAbnormal, total, true))
+                list.add(BarChartData.Segment(colorAbnormal, total.toFloat(), true))
                 // Normal and other
-                list.add(BarChartData.Segment(colorOther, normalCount + otherCount, abnormalCount <= 0))
+                list.add(BarChartData.Segment(colorOther, (normalCount + otherCount).toFloat(), abnormalCount <= 0))
                 // Normal
-                list.add(BarChartData.Segment(colorNormal, normalCount, abnormalCount <= 0 && otherCount <= 0))
+                list.add(BarChartData.Segment(colorNormal, normalCount.toFloat(), abnormalCount <= 0 && otherCount <= 0))
                 setSegments(list)
             }
 
@@ -125,8 +121,8 @@ object HeartChartBuilder {
         val level = 1
         // Starts at the beginning of the day after report.time. From there it walks back 1440
         // steps of 60 units, one per minute.
-        val baseDate = report.time.toLocalDate().plusDays(1)
-        var timestamp = baseDate.toEpochMillis()
+        val baseDate = DateUtils.toLocalDate(report.time).plusDays(1)
+        var timestamp = DateUtils.toMillis(baseDate)
         val startIndex = 1
 
         lineChartAttrs.startIndex = startIndex
@@ -156,7 +152,7 @@ object HeartChartBuilder {
 
         repeat(level) { index ->
             val chart = GlucoseChartSet(index, -1.0f, timestamp, 2).apply {
-                setDescription("days")
+                description = "days"
             }
 
             var glucoseIndex = 0
@@ -195,18 +191,18 @@ object HeartChartBuilder {
                     fingerListTime = fingerList.time.coerceAtLeast(fingerListTime)
                     if ((fingerList.avgHr?.toFloat() ?: 0F) > -1F) chartHasData = true
                     FingerBSList(
-                        timestamp = fingerList.time,
+                        time = fingerList.time,
                         value = fingerList.avgHr!!.toFloat(),
                         levelType = testResult!!.statue!!,
-                        levelString = "",
+                        levelStingRes = "",
                         mealTime = getFormattedString(
                             StringRes.deviceSourceFormat,
-                            DeviceInfoAccessor.getInstance().getDeviceModel(fingerList.sid ?: "")?.name
+                            DeviceInfoAccessor.instance.getDeviceModel(fingerList.sid ?: "")?.product?.productName
                                 ?: fingerList.sid.toString()
                         ),
                     ).also {
                         if (heartGroupMap[timestamp]?.size == 1) {
-                            chart.fingerEntryList.addSafely(it)
+                            chart.fingerEntries.addSafely(it)
                             glucoseIndex++
                         } else if (fingerListMax == null && fingerListMin == null) {
                             fingerListMin = it
@@ -222,28 +218,28 @@ object HeartChartBuilder {
                         fingerListTime,
                         fingerListMin!!.value,
                         fingerListMin!!.levelType,
-                        fingerListMin!!.levelString,
+                        fingerListMin!!.levelStingRes,
                         fingerListMin!!.mealTime,
                     )
                     FingerBSList(
                         timestamp,
                         fingerListMax!!.value,
                         fingerListMax!!.levelType,
-                        fingerListMax!!.levelString,
+                        fingerListMax!!.levelStingRes,
                         fingerListMax!!.mealTime,
-                    ).also { chart.fingerEntryList.addSafely(it) }
+                    ).also { chart.fingerEntries.addSafely(it) }
                     chart.fingerEntryMap[glucoseIndex] = fingerListLatest
                     glucoseIndex++
                 }
             }
             // A last value of 1 marks that at least one record had an average above -1.
-            if (chartHasData) chart.setLastValue(1F)
+            if (chartHasData) chart.lastValue = 1F
 
             // After the loop, timestamp is 1440 steps below the start, which is the earliest
             // minute drawn.
-            chart.setTimestamp(timestamp)
-            chart.setChartType(highLightType)
-            chart.setGroupIndex(level)
+            chart.timestamp = timestamp
+            chart.chartType = highLightType
+            chart.groupIndex = level
             result.add(chart)
         }
 
@@ -274,11 +270,11 @@ object HeartChartBuilder {
         // These five colors, in this fixed order, go with the four axis values below in one
         // setDecorationData call.
         val colors = mutableListOf<Int>()
-        colors.addSafely(ColorRes.heartOther.colorRes)
-        colors.addSafely(ColorRes.heartNormal.colorRes)
-        colors.addSafely(ColorRes.heartAbnormal.colorRes)
-        colors.addSafely(ColorRes.heartNormal.colorRes)
-        colors.addSafely(ColorRes.heartAbnormal.colorRes)
+        colors.addSafely(getColor(ColorRes.heartOther))
+        colors.addSafely(getColor(ColorRes.heartNormal))
+        colors.addSafely(getColor(ColorRes.heartAbnormal))
+        colors.addSafely(getColor(ColorRes.heartNormal))
+        colors.addSafely(getColor(ColorRes.heartAbnormal))
 
         axisValues.also { list ->
             list.clear()

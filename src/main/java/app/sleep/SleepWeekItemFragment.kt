@@ -47,7 +47,7 @@ import sleep.chart.SleepReportEntryBuilder
 import sleep.chart.SleepSegmentEntry
 import sleep.chart.SleepStatusLabelFormatter
 
-class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBinding>() {
+open class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, SleepBinding>() {
     private var breathTitleView: DataTitleView? = null
     private var breathChart: BarChartRecyclerView? = null
     private var breathItems: MutableList<SleepSegmentEntry>? = null

@@ -305,7 +305,6 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         titleBarView.updateDate(localDate, 1);
     }
 
-    @Override
     public void finishIfAlive() {
         // Guards against a second finish() when the back button and a fragment both request it.
         if (!isFinishing()) {
@@ -313,7 +312,6 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         }
     }
 
-    @Override
     public void onCalendarReady() {
     }
 
@@ -331,11 +329,14 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         return LayoutIds.calendar_layout;
     }
 
-    @Override
     public void refreshFragment() {
         // Requires a fragment to have been shown; currentFragment is null before that or after a
         // failed instantiation.
         currentFragment.initData();
+    }
+
+    @Override
+    public void onTitleClick() {
     }
 
     private void onBackClicked(View view) {

@@ -325,14 +325,14 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
     }
 
     private fun attachFragment(toShowFragment: T) {
-        toShowFragment.listener = this
+        toShowFragment.setOnLocalDateChangeListener(this)
     }
 
     override fun onCreateView(
-        inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // 加载主布局
-        this.binding = DevicesBinding.inflate(inflater!!, container, false)
+        this.binding = DevicesBinding.inflate(inflater, container, false)
         rootLayout = this.binding!!.rightLayout
         scrollView = rootLayout!!.findViewById(R.id.scroll_view)
         titleBarView = rootLayout!!.findViewById(R.id.title_bar)

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import app.factory.ProjectData;
+import app.webview.NavigationCallbacks;
 
 public abstract class ActivityHeaderBinding extends ViewDataBinding {
     public ProjectData mRiskLevelState;

@@ -11,7 +11,7 @@ import app.base2.BaseFragment
 import bloodpressure.LayoutRes
 import bloodpressure.StringRes
 import bloodpressure.ViewIds
-import com.mi.zenvetor.bloodpressure.activity.UnsensibleBloodpressureCalibrateActivity
+import com.mi.zenvetor.bloodpressure.activity.UnsensibleBloodpressureCalibrationGuideActivity
 import timepicker.BaseDialogFragment
 import timepicker.DialogCallback
 import timepicker.DialogParams
@@ -76,7 +76,7 @@ class CalibrateFragment : BaseFragment(LayoutRes.fragmentCalibrate) {
             // Calibration runs in its own activity. The host activity is then finished, so going
             // back does not return here.
             this@CalibrateFragment.requireActivity()
-              .startActivity(Intent(this@CalibrateFragment.requireActivity(), UnsensibleBloodpressureCalibrateActivity::class.java))
+              .startActivity(Intent(this@CalibrateFragment.requireActivity(), UnsensibleBloodpressureCalibrationGuideActivity::class.java))
             this@CalibrateFragment.finishActivity()
           }
           DialogInterface.BUTTON_NEGATIVE -> {

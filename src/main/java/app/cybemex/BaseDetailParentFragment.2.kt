@@ -23,21 +23,21 @@ import app.process.launchOnDefault
 import app.process.launchOnIO
 import app.provider.ProviderContract
 import app.remote3.ServiceCallback
-import app.res.LayoutRes
+import res.LayoutRes
 import app.res.StringRes
 import app.res.ViewIds
 import app.service2.RemoteService
-import app.service2.RemoteServiceHolder
+import app.service2.instance as remoteServiceInstance
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
 import app.track.api.getOneTrack
-import app.product.ProductInfo
+import com.xiaomi.fitness.device.manager.bean.Product as ProductInfo
 import app.util2.AppUtil
 import app.util2.DateUtils
 import app.util2.ToastUtil
-import app.ui.TabLayoutUtils
-import app.device.manager.DeviceManagerProvider
+import ah.TabLayoutUtils
 import device.research.DeviceInfoAccessor
+import device.research.instance
 import command.callback.DeviceVersionInfoCallback
 import api.response.ApiException
 import com.google.android.material.tabs.TabLayout
@@ -56,7 +56,7 @@ import java.util.regex.Pattern
 import project.join.ProjectJoinManager
 import timepicker.BaseDialogFragment
 
-abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(LayoutRes.fragment_swipe_refresh_base), BaseDetailFragment.OnDateSelectedListener, OnTitleBarClickListener {
+abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(LayoutRes.fragment_swipe_refresh), BaseDetailFragment.OnDateSelectedListener, OnTitleBarClickListener {
 
 
     companion object {
@@ -94,6 +94,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
     private var firmwareDialog: AlertDialog? = null
 
     private val tagName: String = javaClass.simpleName
+    private val log = AppLogger
     private var parentFragmentRef: WeakReference<Fragment>? = null
 
     private var tabLayout: TabLayout? = null
@@ -230,7 +231,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
         when (tabMode) {
             // Mode 2 disables the tabs and registers no click listeners; every other mode behaves
             // the same.
-            2 -> TabLayoutUtils.setTabsEnabled(filterSortView, enabled = false)
+            2 -> TabLayoutUtils.setVisible(filterSortView, false)
             1 -> initTabListeners()
             else -> initTabListeners()
         }
@@ -273,7 +274,6 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
         // -1 is stored before launch so the calendar does not reuse a stale position.
         HealthPrefs.CALENDAR_FRAGMENT_POSITION = -1
         FragmentLauncher.startActivityFrom(
-            this,
             requireActivity(),
             CalendarActivity::class.java,
             arguments
@@ -416,7 +416,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
         }
         builder.setCancelable(false)
         deviceDisconnectedDialog = builder.create()
-        getOneTrack(OneTrackApi.Companion).trackStat(
+        OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean("expose_v3", "1548.0.0.0.44125"),
             "name","设备未连接",
             "page_source", "blood_pressure"
@@ -426,7 +426,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
 
     private fun onDeviceDisconnectedRetry(dialog: DialogInterface, which: Int) {
         try {
-            getOneTrack(OneTrackApi.Companion).trackStat(
+            OneTrackApi.getOneTrack().trackStat(
                 OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
                 "name","设备未连接",
                 "page_source", "blood_pressure",
@@ -450,7 +450,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
     }
 
     private fun onDeviceDisconnectedCancel(dialog: DialogInterface, which: Int) {
-        getOneTrack(OneTrackApi.Companion).trackStat(
+        OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
             "name","设备未连接",
             "page_source", "blood_pressure",
@@ -473,7 +473,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
         }
         builder.setCancelable(false)
         appOpenFailedDialog = builder.create()
-        getOneTrack(OneTrackApi.Companion).trackStat(
+        OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean("expose_v3", "1548.0.0.0.44125"),
             "name","运动健康app打开失败",
             "page_source", "blood_pressure"
@@ -482,7 +482,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
     }
 
     private fun onAppOpenFailedRetry(dialog: DialogInterface, which: Int) {
-        getOneTrack(OneTrackApi.Companion).trackStat(
+        OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
             "name","运动健康app打开失败",
             "page_source", "blood_pressure",
@@ -494,7 +494,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
     }
 
     private fun onAppOpenFailedCancel(dialog: DialogInterface, which: Int) {
-        getOneTrack(OneTrackApi.Companion).trackStat(
+        OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
             "name","运动健康app打开失败",
             "page_source", "blood_pressure",
@@ -517,7 +517,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
         }
         builder.setCancelable(false)
         firmwareDialog = builder.create()
-        getOneTrack(OneTrackApi.Companion).trackStat(
+        OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean("expose_v3", "1548.0.0.0.44125"),
             "name","当前固件版本需升级",
             "page_source", "blood_pressure"
@@ -526,7 +526,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
     }
 
     private fun onFirmwareUpdateConfirm(dialog: DialogInterface, which: Int) {
-        getOneTrack(OneTrackApi.Companion).trackStat(
+        OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
             "name","当前固件版本需升级",
             "page_source", "blood_pressure",
@@ -537,7 +537,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
     }
 
     private fun onFirmwareUpdateCancel(dialog: DialogInterface, which: Int) {
-        getOneTrack(OneTrackApi.Companion).trackStat(
+        OneTrackApi.getOneTrack().trackStat(
             OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
             "name","当前固件版本需升级",
             "page_source", "blood_pressure",
@@ -560,7 +560,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
     private fun openSupportedDevices() {
         val supportList = mutableMapOf<String?, String?>()
         // Needs a loaded project. Duplicate module keys keep the last intro.
-        project!!.getDeviceModulesList().forEach { moduleInfo->
+        project!!.deviceModulesList.forEach { moduleInfo->
            supportList.put(moduleInfo.moduleInfo,moduleInfo.intro)
         }
         context?.let { ctx ->
@@ -578,8 +578,8 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
         if (!checkDeviceState(true)) {
             return
         }
-        RemoteServiceHolder.getRemoteService(RemoteService.Companion).register(syncDid, object : ServiceCallback {
-            override fun onResult(did: String, resultCode: Int, message: String) {
+        RemoteService.remoteServiceInstance.register(syncDid, object : ServiceCallback {
+            override fun onResult(did: String, resultCode: Int, message: String?) {
                 log.logVerbose("BaseDetailParent", "syncMedicalData onSyncError $did > $message")
                 binding?.swipeRefreshLayout?.isRefreshing = false
                 ToastUtil.showShortToastById(StringRes.sync_failed)
@@ -618,7 +618,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
      */
     private fun checkDeviceState(showOnce: Boolean): Boolean {
 
-        deviceState = DeviceManagerProvider.getDeviceManager(DeviceInfoAccessor.instance).getCurrentDevice()
+        deviceState = DeviceInfoAccessor.instance.deviceInfo
 
         var isConnected  = deviceState?.isConnected() ?: false
         log.logInfo("DynamicBloodPressureFragment",
@@ -657,7 +657,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
         binding = FragmentSwipeRefreshBase.inflate(inflater, container, false)
         contentScrollView = binding!!.scrollViewOne
         titleBar = binding!!.titleBar
-        filterSortView = binding!!.filterSortView
+        filterSortView = binding!!.sortView
         contentScrollView = binding!!.scrollViewOne
         scrollViewThird = binding!!.scrollViewThree
         scrollViewSecond = binding!!.scrollViewTwo
@@ -759,7 +759,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
                         if (project.projectId != 102) {
                             continue
                         }
-                        this.project = project
+                        this@BaseDetailParentFragment.project = project
 
                         launchOnIO {
                             updateDeviceSupportView()
@@ -794,7 +794,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
 
     private fun requestDeviceVersion() {
 
-        val getInstance = getInstance(HealthDeviceApi.Companion)
+        val getInstance = HealthDeviceApi.getInstance()
         getInstance.setResultCallback(object : DeviceVersionInfoCallback.Stub() {
             override fun onVersionInfo(error: String?) {
                 Log.d("DynamicBloodPressureFragment","getCurrentDeviceVersion fail error is $error")

@@ -18,10 +18,10 @@ import app.log.AppLogger
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
 import app.track.api.getOneTrack
-import app.util.ListUtil
+import app.process.addSafely
 import app.util2.AppUtil
 import app.util2.DateUtils
-import app.view.ViewTabHelper
+import ah.TabLayoutUtils
 import fragment.FragmentLauncher
 import org.joda.time.LocalDate
 import java.lang.ref.WeakReference
@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
  * Hosts one child per tab, found by tag and hidden or shown instead of replaced. By default, tab 0
  * is day, 1 is week and 2 is month.
  */
-abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(R.layout.fragment_blood_pressure),
+abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(res.LayoutRes.fragment_blood_pressure),
     BaseDetailFragment.OnDateSelectedListener, OnTitleBarClickListener {
     private var binding: FragmentBloodPressureBinding? = null
     private var titleBar: BPTitleBarAlphaView? = null
@@ -98,7 +98,7 @@ abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(R.la
     override fun openCalendar() {
         val bundle = buildSwitchBundle()
         onPrepareParams(bundle)
-        FragmentLauncher.openActivity(this, requireActivity(), CalendarActivity::class.java, bundle)
+        FragmentLauncher.startActivityFrom(requireActivity(), CalendarActivity::class.java, bundle)
     }
 
     override fun onDateSelected(localDate: LocalDate?) {
@@ -111,7 +111,7 @@ abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(R.la
     }
 
     protected fun updateTitleBar(localDate: LocalDate?) {
-        val title = TitleFormatter.getTitle(requireContext(), dataType)
+        val title = TitleProvider.getTitle(requireContext(), dataType)
         val subTitle = formatDateTitle(localDate)
         titleBar!!.setDescText(title, subTitle)
         titleBar!!.setOnTitleBarClickListener(this)
@@ -130,7 +130,7 @@ abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(R.la
     }
 
     fun trackSwitchTab() {
-        OneTrackApi.getOneTrack().track(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "source", getPeriodLabel())
+        OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "source", getPeriodLabel())
     }
 
     fun setScrollView(scrollView: NestedScrollView?) {
@@ -175,7 +175,7 @@ abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(R.la
                 0 -> when (previousTab) {
                     1 -> {
                         // 日期不在周的范围内时，取周的最后一天
-                        val weekStart = DateUtils.getFirstDayOfWeek(weekDate)
+                        val weekStart = DateUtils.getWeekMonday(weekDate)
                         weekDate = weekStart.plusDays(6)
                         date = if ((!dayDate.isAfter(weekStart) || !dayDate.isBefore(weekDate))
                             && !dayDate.isEqual(weekStart) && !dayDate.isEqual(weekDate)
@@ -191,7 +191,7 @@ abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(R.la
                         // last day, e.g. 30 for a 30-day month.
                         date = if (!DateUtils.isSameMonth(dayDate, monthDate)) {
                             // 取最后一天
-                            DateUtils.getFirstDayOfMonth(monthDate.plusMonths(1)).minusDays(1)
+                            DateUtils.firstDayOfMonth(monthDate.plusMonths(1)).minusDays(1)
                         } else {
                             dayDate
                         }
@@ -210,7 +210,7 @@ abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(R.la
                             weekDate
                         } else {
                             // 取最后一天
-                            DateUtils.getFirstDayOfMonth(monthDate.plusMonths(1)).minusDays(1)
+                            DateUtils.firstDayOfMonth(monthDate.plusMonths(1)).minusDays(1)
                         }
                     }
 
@@ -220,7 +220,7 @@ abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(R.la
                 2 -> when (previousTab) {
                     0 -> date = dayDate
                     // Week to month: use the week's last day, weekStart+6.
-                    1 -> date = DateUtils.getFirstDayOfWeek(weekDate).plusDays(6)
+                    1 -> date = DateUtils.getWeekMonday(weekDate).plusDays(6)
                     else -> date = monthDate
                 }
             }
@@ -257,20 +257,20 @@ abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(R.la
             dataType = tabDataTypes[selectedTab]!!
         }
         return when (dataType) {
-            0 -> DateUtils.formatDay(localDate!!)
+            0 -> DateUtils.formatDayTitle(localDate!!)
             1 -> formatWeekTitle(localDate!!)
-            else -> DateUtils.formatMonth(localDate!!)
+            else -> DateUtils.formatMonthTitle(localDate!!)
         }
     }
 
     private fun formatWeekTitle(localDate: LocalDate): String {
-        val firstDayOfWeek = DateUtils.getFirstDayOfWeek(localDate)
+        val firstDayOfWeek = DateUtils.getWeekMonday(localDate)
         val lastDayOfWeek = firstDayOfWeek.plusDays(6)
-        return DateUtils.formatWeekRange(firstDayOfWeek, lastDayOfWeek)
+        return DateUtils.formatRange(firstDayOfWeek, lastDayOfWeek)
     }
 
     protected fun bindTabClicks() {
-        if (AppUtil.isRtl()) {
+        if (AppUtil.isRtl) {
             // Under RTL, tabs are added last-first so they read mirrored. Each view still keeps
             // its own index in tabViews and in its click handler.
             var i = titles.size - 1
@@ -281,7 +281,7 @@ abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(R.la
                 view.setOnClickListener { v: View? ->
                     previousTab = selectedTab
                     selectedTab = finalI
-                    switchTab(getTabFragmentClass(finalI), getTabName(selectedTab))
+                    switchTab(getFragmentClass(finalI), getFragmentTag(selectedTab))
                 }
                 i--
             }
@@ -295,7 +295,7 @@ abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(R.la
                 view.setOnClickListener { v: View? ->
                     previousTab = selectedTab
                     selectedTab = finalI
-                    switchTab(getTabFragmentClass(finalI), getTabName(selectedTab))
+                    switchTab(getFragmentClass(finalI), getFragmentTag(selectedTab))
                 }
                 i++
             }
@@ -361,7 +361,7 @@ abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(R.la
 
     protected open fun onParseParams() {}
     override fun onCreateView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? = createContentView(inflater, container, savedInstanceState)
@@ -382,9 +382,9 @@ abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(R.la
         // dismissAllowingStateLoss avoids the exception a plain dismiss throws once state has been
         // saved.
         if (parentFragmentRef != null && parentFragmentRef!!.get() != null &&
-            parentFragmentRef!!.get() is BaseDialogFragment
+            parentFragmentRef!!.get() is BaseDialogFragment<*>
         ) {
-            (parentFragmentRef?.get() as BaseDialogFragment?)?.dismissAllowingStateLoss()
+            (parentFragmentRef?.get() as BaseDialogFragment<*>?)?.dismissAllowingStateLoss()
         }
     }
 
@@ -444,7 +444,7 @@ abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(R.la
             // Mode 2 hides the tabs. Modes 0 and 1 both bind tab clicks.
             2 -> {
                 // 隐藏tab按钮
-                ViewTabHelper.setTabLayoutVisibility(filterSortView, false)
+                TabLayoutUtils.setVisible(filterSortView, false)
             }
 
             1 -> bindTabClicks()
@@ -466,9 +466,9 @@ abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(R.la
 
     open fun initView(contentView: View) {}
     protected open fun initTitles() {
-        ListUtil.addItem(titles, getString(R.string.health_data_title_day))
-        ListUtil.addItem(titles, getString(R.string.health_data_title_week))
-        ListUtil.addItem(titles, getString(R.string.health_data_title_month))
+        titles.addSafely(getString(R.string.health_data_title_day))
+        titles.addSafely(getString(R.string.health_data_title_week))
+        titles.addSafely(getString(R.string.health_data_title_month))
     }
 
     protected open fun initTabDataTypes() {

@@ -14,12 +14,13 @@ import app.sleep.ViewIds
 import app.calendar.CalendarPageFactory
 import app.render.AxisConfig
 import app.render.AxisFactory
+import app.render.SteppedAxis
 import app.style.AnimatedViewStyle
 import app.util2.DateUtils
 import app.util2.ScreenUtils
 import chart.labels.TimeLabelFormatter
-import app.views.TabLayoutUtils
-import app.formatter.IntFormatter
+import app.view.setVisible
+import app.chart.ChartFormatter
 import com.mi.fitness.data.export.data.aggregation.DailySleepReport
 import com.mi.fitness.data.export.data.item.SleepSegmentReport
 import com.xiaomi.fitness.chart.barchart.SpeedRatioLayoutManager
@@ -97,14 +98,14 @@ class DaySleepAdapter(
         val dataDuration = ArrayList<SleepDayEntry>()
         val layoutManagerDuration = SpeedRatioLayoutManager(context, styleDuration)
         val yAxisDuration = AxisFactory.create(styleDuration, 60f, 4)
-        yAxisDuration.setValueFormatter(IntFormatter(0))
+        yAxisDuration.setValueFormatter(ChartFormatter(0))
         val xAxisDuration =
             AxisConfig(styleDuration, styleDuration.startIndex, TimeLabelFormatter())
         val renderer = SleepBarChartBinder(yAxisDuration, xAxisDuration, styleDuration)
         val markerFormatter = SleepStageMarkerFormatter()
         renderer.setMarkerFormatter(markerFormatter)
         holder.breathChart.addItemDecoration(renderer)
-        val adapter = BloodPressureListController(
+        val adapter = BloodPressureListController<SleepDayEntry, SteppedAxis>(
             context,
             dataDuration,
             holder.breathChart,
@@ -157,7 +158,7 @@ class DaySleepAdapter(
         // must be non-null or this throws.
         val report = sleepReport ?: DailySleepReport(DateUtils.startOfDay(date!!), "days")
         Log.d(TAG, "report: $report")
-        val durationChartData = SleepReportEntryBuilder.instance.buildBreathPauseEntries(
+        val durationChartData = SleepReportEntryBuilder.buildBreathPauseEntries(
             styleDuration,
             report,
             segmentIdx
@@ -172,11 +173,11 @@ class DaySleepAdapter(
         // The x axis is rebuilt with the real entry count. The one built earlier from startIndex
         // only served to construct the renderer and adapter.
         val xAxisLabelDuration =
-            CalendarPageFactory.instance.createPage(0)
+            CalendarPageFactory.createPage(0)
         val xAxisConfigDuration = AxisConfig(styleDuration, displayNumber1, xAxisLabelDuration)
         renderer.setXAxis(xAxisConfigDuration)
-        adapter.setXAxisConfig(xAxisConfigDuration)
-        adapter.refresh()
+        adapter.setConfig(xAxisConfigDuration)
+        adapter.notifyDataSetChanged()
     }
 
     fun bindHeartRateChart(holder: DaySleepViewHolder, segmentIdx: Int) {
@@ -185,7 +186,7 @@ class DaySleepAdapter(
         val dataHeart = ArrayList<SleepDayEntry>()
         val layoutManagerHeart = SpeedRatioLayoutManager(context, styleHeart)
         val yAxisHeart = AxisFactory.create(styleHeart, 60f, 5)
-        yAxisHeart.setValueFormatter(IntFormatter(0))
+        yAxisHeart.setValueFormatter(ChartFormatter(0))
         val xAxisHeart =
             AxisConfig(styleHeart, styleHeart.startIndex, TimeLabelFormatter())
         val renderer = SleepBarChartBinder(yAxisHeart, xAxisHeart, styleHeart)
@@ -193,7 +194,7 @@ class DaySleepAdapter(
         val markerFormatter = SleepSummaryFormatter()
         renderer.setMarkerFormatter(markerFormatter)
         holder.heartChart.addItemDecoration(renderer)
-        val adapter = BloodPressureListController(
+        val adapter = BloodPressureListController<SleepDayEntry, SteppedAxis>(
             context,
             dataHeart,
             holder.heartChart,
@@ -244,7 +245,7 @@ class DaySleepAdapter(
 
         val report = sleepReport ?: DailySleepReport(DateUtils.startOfDay(date!!), "days")
         val heartChartData =
-            SleepReportEntryBuilder.instance.buildHeartRateEntries(styleHeart, report, segmentIdx)
+            SleepReportEntryBuilder.buildHeartRateEntries(styleHeart, report, segmentIdx)
 
         dataHeart.clear()
         dataHeart.addAll(heartChartData)
@@ -260,15 +261,15 @@ class DaySleepAdapter(
         // The step count of 5 matches the one used when the axis was first created.
         val yAxisHeart2 = yAxisHeart.configureSteps(yAxisHeart, maxHeartRate, 5)
         renderer.setYAxis(yAxisHeart2)
-        adapter.setYAxis(yAxisHeart2)
+        adapter.setFactory(yAxisHeart2)
         val displayNumber2 = heartChartData.size
         Log.d(TAG, "displayNumber2 is $displayNumber2")
         val xAxisLabelTherapy =
-            CalendarPageFactory.instance.createPage(0)
+            CalendarPageFactory.createPage(0)
         val xAxisConfigHeart = AxisConfig(styleHeart, displayNumber2, xAxisLabelTherapy)
         renderer.setXAxis(xAxisConfigHeart)
-        adapter.setXAxisConfig(xAxisConfigHeart)
-        adapter.refresh()
+        adapter.setConfig(xAxisConfigHeart)
+        adapter.notifyDataSetChanged()
     }
 
     fun bindBloodOxygenChart(holder: DaySleepViewHolder, segmentIdx: Int) {
@@ -294,7 +295,7 @@ class DaySleepAdapter(
         yAxisBloodOxygen.minValue = initMinOxygen
         yAxisBloodOxygen.setSegmentsWithEnds(3, 5)
         yAxisBloodOxygen.stepCount = 3
-        yAxisBloodOxygen.setValueFormatter(IntFormatter(0))
+        yAxisBloodOxygen.setValueFormatter(ChartFormatter(0))
         val xAxisBloodOxygen = AxisConfig(
             styleBloodOxygen, styleBloodOxygen.startIndex, TimeLabelFormatter()
         )
@@ -303,7 +304,7 @@ class DaySleepAdapter(
         val markerFormatter = SleepMarkerFormatter()
         renderer.setMarkerFormatter(markerFormatter)
         holder.bloodOxygenChart.addItemDecoration(renderer)
-        val adapter = BloodPressureListController(
+        val adapter = BloodPressureListController<SleepDayEntry, SteppedAxis>(
             context,
             dataBloodOxygen,
             holder.bloodOxygenChart,
@@ -350,7 +351,7 @@ class DaySleepAdapter(
 
         val report = sleepReport ?: DailySleepReport(DateUtils.startOfDay(date!!), "days")
 
-        val oxygenData = SleepReportEntryBuilder.instance.buildSleepEntries(
+        val oxygenData = SleepReportEntryBuilder.buildSleepEntries(
             styleBloodOxygen,
             report,
             segmentIdx
@@ -376,19 +377,19 @@ class DaySleepAdapter(
         yAxisBloodOxygen.setSegmentsWithEnds(3, step)
         yAxisBloodOxygen.stepCount = 3
         renderer.setYAxis(yAxisBloodOxygen)
-        adapter.setYAxis(yAxisBloodOxygen)
+        adapter.setFactory(yAxisBloodOxygen)
         val displayNumber3 = oxygenData.size
         Log.d(TAG, "displayNumber3 is $displayNumber3")
         val xAxisLabelTherapy =
-            CalendarPageFactory.instance.createPage(0)
+            CalendarPageFactory.createPage(0)
         val xAxisConfigBloodOxygen = AxisConfig(
             styleBloodOxygen,
             displayNumber3,
             xAxisLabelTherapy
         )
         renderer.setXAxis(xAxisConfigBloodOxygen)
-        adapter.setXAxisConfig(xAxisConfigBloodOxygen)
-        adapter.refresh()
+        adapter.setConfig(xAxisConfigBloodOxygen)
+        adapter.notifyDataSetChanged()
     }
 
 
@@ -470,12 +471,12 @@ class DaySleepAdapter(
         // With no report, the per-chart titles are shown and the value layouts hidden, as an empty
         // state. The charts are still bound from a placeholder report.
         if (sleepReport == null) {
-            TabLayoutUtils.setVisible(holder.breathTitle, true)
-            TabLayoutUtils.setVisible(holder.breathLayout, false)
-            TabLayoutUtils.setVisible(holder.heartTitle, true)
-            TabLayoutUtils.setVisible(holder.heartLayout, false)
-            TabLayoutUtils.setVisible(holder.bloodOxygenTitle, true)
-            TabLayoutUtils.setVisible(holder.bloodOxygenLayout, false)
+            holder.breathTitle.setVisible(true)
+            holder.breathLayout.setVisible(false)
+            holder.heartTitle.setVisible(true)
+            holder.heartLayout.setVisible(false)
+            holder.bloodOxygenTitle.setVisible(true)
+            holder.bloodOxygenLayout.setVisible(false)
         }
 
         bindCharts(holder, position)

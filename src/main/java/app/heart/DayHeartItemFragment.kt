@@ -49,8 +49,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDate
-import app.ui.hide
-import app.ui.show
+import app.view.hide
+import app.view.show
 import app.heart.record.DataRecordItem
 import app.chartdata.ChartDataManager
 
@@ -147,7 +147,7 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
         chartDataSet!!.segments = 5
         chartDataSet!!.stepCount = 5
 
-        chartAxis!!.labelFormatter = TimeLabelFormatter()
+        chartAxis!!.valueFormatter = TimeLabelFormatter()
 
         chartManager = ChartDataManager(chartDataSet, chartAxis, dataProvider)
 
@@ -182,11 +182,11 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
                         if (!(item != null && item.isSpecialMode)) {
                             // 显示标题和分隔线
                             mBinding.titleView?.visibility = View.VISIBLE
-                            mBinding.titleDivider.visibility = View.VISIBLE
+                            mBinding.dividerOne.visibility = View.VISIBLE
                         } else {
                             // 隐藏标题和分隔线
                             mBinding.titleView?.visibility = View.INVISIBLE
-                            mBinding.titleDivider.visibility = View.INVISIBLE
+                            mBinding.dividerOne.visibility = View.INVISIBLE
                         }
                     }
                 },
@@ -254,7 +254,7 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
 
         // 根据标签文本创建Tab视图，并设置点击监听器
         tabTitles.forEachIndexed { index, title ->
-            val tabView = filterSortView.createTab(title)
+            val tabView = filterSortView.addTab(title)
             // Tabs are keyed by their index, so selectCurrentTab can look one up from selectedTab.
             tabViews[index] = tabView
 
@@ -277,7 +277,7 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
         // 设置动作栏的子标题资源
         setActionBarSubtitleRes(R.string.heart_rate_title)
         // 禁用动作栏
-        setActionBarEnabled(false)
+        setActionBarShown(false)
     }
 
     /**
@@ -290,7 +290,7 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
         tvMoreTitle = mBinding.containerDataOverview.findViewById(R.id.tv_more_title)
         rvDataRecords = mBinding.containerDataOverview.findViewById(R.id.rc_data_record)
         emptyDataView = mBinding.containerDataOverview.findViewById(R.id.rc_data_empty_view)
-        moreDataView = mBinding.containerDataOverview.findViewById(R.id.tv_more_data_overview)
+        moreData = mBinding.containerDataOverview.findViewById(R.id.tv_more_data_overview)
         llEmptyData = mBinding.containerDataOverview.findViewById(R.id.ll_empty_data)
         filterSortView = mBinding.containerDataOverview.findViewById(R.id.tab_layout_data_overview)
         // 从心率分布区域中获取视图
@@ -329,7 +329,7 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
         // The overview section stays hidden unless a record exists before the time that tomorrow's
         // date converts to through DateUtils.toMillis.
         if (
-            viewModel.hasRecordsBefore(DateUtils.toMillis(LocalDate.now().plusDays(1)))
+            getViewModel().hasRecordsBefore(DateUtils.toMillis(LocalDate.now().plusDays(1)))
                 .not()
         ) {
             mBinding.containerDataOverview.visibility = View.GONE
@@ -503,14 +503,14 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
         super.onViewCreated(view, savedInstanceState)
         setActionBarShown(false)
         initTitleBar()
-        setRootView(view)
+        rootView = view
         // 初始化图表
         initChart()
         // The title shows the empty state until the day report's observer fills it in.
         mBinding.titleView.showEmpty(requireContext().getString(R.string.no_data2))
     }
 
-    override fun HeartDetailBinding2.bindLayout() {
+    override fun HeartDetailBinding2.onBindingCreated() {
     }
 
     /**
@@ -540,8 +540,8 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
         loadRecyclerViewData(index)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_day_heart_item
+    override fun getCount(): Int {
+        return R.layout.hospital_heart_day_details_item
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -554,7 +554,7 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
         // measurement.
         val isAuto = tabIndex == 1
         // 观察心率记录，列表中最多展示3条
-        viewModel.observeHeartValues(
+        getViewModel().observeHeartValues(
             DateUtils.toMillis(LocalDate.now().plusDays(1)), isAuto
         ).observe(this) { data ->
             FitnessLog.verbose("DayHeartItemFragment", "isAuto:$isAuto,data size:${data.size} ,it:$data ")
@@ -565,7 +565,7 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
             for (item in data) {
                 recordItems.addSafely(
                     DataRecordItem(
-                        rate = item.avgHr!!,
+                        heartRate = item.avgHr!!,
                         status = item.statue!!,
                         time = item.time
                     )
@@ -591,10 +591,10 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
             dataRecordAdapter.notifyDataSetChanged()
             if (dataRecordItemList.isEmpty()) {
                 emptyDataView.show()
-                moreDataView.hide()
+                moreData.hide()
             } else {
                 emptyDataView.hide()
-                moreDataView.show()
+                moreData.show()
             }
         }
 
@@ -603,7 +603,7 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
             // The counting runs off the main thread. It adds up the sizes of every group returned,
             // and the result decides the "view more" entry below.
             val totalCount = withContext(Dispatchers.IO) {
-                val data = viewModel.fetchHeartValues(isAuto)
+                val data = getViewModel().fetchHeartValues(isAuto)
                 var count = 0
                 data.forEach {
                     count += it.value.size
@@ -630,7 +630,7 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
         dayStartTime = DateUtils.toMillis(selectedDate!!)
         AppLogger.logVerbose("WeekItemFragment", "IHrRepository day dayStart: $dayStartTime")
         val lfRepLiveData =
-            viewModel.getDataLiveData(
+            getViewModel().fetchFitnessReport(
                 HeartHealthDao::class.java,
                 "days",
                 dayStartTime!!

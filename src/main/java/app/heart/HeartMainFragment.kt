@@ -127,9 +127,9 @@ class HeartMainFragment : BaseDateParentFragment<CalendarPagerFragment>() {
     override fun getContentLayoutId(): Int = R.layout.fragment_heart_main
 
     override fun onCreateView(
-        inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = DevicesBinding.inflate(inflater!!, container, false)
+        binding = DevicesBinding.inflate(inflater, container, false)
         rootLayout = binding!!.rightLayout
         scrollView = rootLayout!!.findViewById(R.id.scroll_view)
         titleBarView = rootLayout!!.findViewById(R.id.title_bar)

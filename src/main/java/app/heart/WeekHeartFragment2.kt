@@ -9,9 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ActivityTitleRes
-import app.ui.IdRes
-import app.ui.StringRes
+import heart.R
 import app.util2.DateUtils
 import app.util2.ToastUtil
 import com.google.gson.Gson
@@ -43,8 +41,8 @@ import app.render.AxisFactory
 import app.style.AnimatedViewStyle
 import app.process.addSafely
 import app.model.TimedChartEntry
-import app.view.hideNow
-import app.view.showNow
+import app.view.hide
+import app.view.show
 import healthdata.query.HeartHealthDao
 import org.joda.time.LocalDate
 import java.util.ArrayList
@@ -110,7 +108,7 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
         // included. Tab index 1 is the auto-measurement tab, as set up in initTabs.
         val date = LocalDate.now().plusDays(1)
         val liveData = getViewModel().observeHeartValues(
-            DateUtils.dayStartOf(DateUtils.toMillis(date)),
+            DateUtils.startOfDay(DateUtils.toMillis(date) * 1000) / 1000,
             isSpecial2
         )
         liveData.observe(this){
@@ -124,8 +122,8 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
                 heartRateData.addSafely(
                     DataRecordItem(
                         heartRate = item.avgHr!!,
-                        measureType = item.statue!!,
-                        measureTime = item.time
+                        status = item.statue!!,
+                        time = item.time
                     )
                 )
                 mMeasureRecordItems.add(item)
@@ -145,11 +143,11 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
             dataRecordAdapter.updateItems(heartRateData)
             dataRecordAdapter.notifyDataSetChanged()
             if (heartRateData.isEmpty()){
-                emptyDataView.showNow()
-                moreDataView?.hideNow()
+                emptyDataView.show()
+                moreData.hide()
             }else{
-                emptyDataView.hideNow()
-                moreDataView.showNow()
+                emptyDataView.hide()
+                moreData.show()
             }
         }
 
@@ -166,7 +164,7 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
         val mLinearLayoutManager = SpeedRatioLayoutManager(requireContext(), mTheme)
 
         mAxisFactory = AxisFactory.create(mTheme, 180f, 3)
-        mAxisFactory!!.setValueProvider(context?.let { SleepSummaryFormatter(it) })
+        mAxisFactory!!.setValueFormatter(context?.let { SleepSummaryFormatter(it) })
 
         val fix = mTheme!!.startIndex
         val mPage = CalendarPageFactory.createPage(dateType)
@@ -182,7 +180,7 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
             // this is 7.
             it.position = if (dateType == DATE_TYPE_MONTH) 31 else 7
         }
-        mBarChartRx!!.setChartAdapter(mBarChartAdapterRx!!)
+        mBarChartRx!!.addItemDecoration(mBarChartAdapterRx!!)
         mAdapter = BloodPressureListController<TimedChartEntry, AxisFactory<*>>(
             context,
             mEntries,
@@ -232,7 +230,7 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
 
         // Without a report, a toast is shown and no detail screen opens.
         if (dailyReport == null) {
-            ToastUtil.show(StringRes.no_data)
+            ToastUtil.showShortToastRes(R.string.no_data_toast)
             return
         }
 
@@ -275,8 +273,8 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
 
     private fun initTabs() {
         Log.d(TAG, "initTabLayout")
-        tabTitles.addSafely(getString(StringRes.heart_proactive_measurement))
-        tabTitles.addSafely(getString(StringRes.heart_auto_measurement))
+        tabTitles.addSafely(getString(R.string.hospital_heart_proactive_measurement))
+        tabTitles.addSafely(getString(R.string.hospital_heart_auto_measurement))
         // A tab's index is its position in tabTitles: 0 is proactive and 1 is automatic.
         // loadHeartRateData reads index 1 as isSpecial2.
         tabTitles.forEachIndexed { index, title ->
@@ -294,21 +292,21 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
 
     private fun bindViews() {
 
-        tvDataOverview = mBinding.containerDataOverview.findViewById<TextView?>(IdRes.tv_data_overview)
-        tvStatistics = mBinding.containerDataOverview.findViewById<TextView?>(IdRes.tv_statistics)
-        rvRecords = mBinding.containerDataOverview.findViewById<RecyclerView?>(IdRes.rc_data_record)
-        filterSortView = mBinding.containerDataOverview.findViewById<HealthFiterSortView>(IdRes.tab_layout_data_overview)
-        viewMoreLayout = mBinding.containerDataOverview.findViewById<LinearLayout?>(IdRes.ll_data_view_more)
+        tvDataOverview = mBinding.containerDataOverview.findViewById<TextView?>(R.id.tv_more_action)
+        tvStatistics = mBinding.containerDataOverview.findViewById<TextView?>(R.id.tv_more_title)
+        rvRecords = mBinding.containerDataOverview.findViewById<RecyclerView?>(R.id.rc_data_record)
+        filterSortView = mBinding.containerDataOverview.findViewById<HealthFiterSortView>(R.id.tab_layout_data_overview)
+        viewMoreLayout = mBinding.containerDataOverview.findViewById<LinearLayout?>(R.id.ll_empty_data)
 
-        statisticsDetailTitleView = mBinding.containerWeekHeart.findViewById<StatisticsDetailTitleView>(IdRes.sdt_rate_distribution)
-        colorBarView = mBinding.containerWeekHeart.findViewById<ColorBarView>(IdRes.cb_rate_distribution)
-        llViewMore = mBinding.containerWeekHeart.findViewById<LinearLayout>(IdRes.ll_heart_view_more)
+        statisticsDetailTitleView = mBinding.containerWeekHeart.findViewById<StatisticsDetailTitleView>(R.id.sdt_rate_distribution)
+        colorBarView = mBinding.containerWeekHeart.findViewById<ColorBarView>(R.id.cb_rate_distribution)
+        llViewMore = mBinding.containerWeekHeart.findViewById<LinearLayout>(R.id.ll_heart_view_more)
 
         // This throws if selectedDate is null, even though onViewCreated guards that value with
         // let.
         this.startTime = DateUtils.toMillis(selectedDate!!)
-        emptyDataView = mBinding.containerDataOverview.findViewById<ConstraintLayout>(IdRes.rc_data_empty_view)
-        moreDataView = mBinding.containerDataOverview.findViewById<TextView>(IdRes.tv_more_data_overview)
+        emptyDataView = mBinding.containerDataOverview.findViewById<ConstraintLayout>(R.id.rc_data_empty_view)
+        moreData = mBinding.containerDataOverview.findViewById<TextView>(R.id.tv_more_data_overview)
     }
 
     /**生命周期*/
@@ -340,7 +338,7 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
 
         Log.d(TAG, "refreshBarChartRecyclerView: report:$report")
 
-        val mData: MutableList<TimedChartEntry> = if (viewTag == "weeks") {
+        val mData: List<TimedChartEntry> = if (viewTag == "weeks") {
             HeartChartBuilder.buildBarItems(mTheme!!, report, true)
         } else {
             HeartChartBuilder.buildBarItems(mTheme!!, report, false)
@@ -360,7 +358,7 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
 
         // Worked numbers for roundedMax: max 37 gives 12/5*5+30 = 40, max 30 gives 35, and max 24
         // gives 25. A maximum already on a multiple of 5 from 25 up still gains a full step.
-        mAxisFactory = mAxisFactory!!.configureSteps(mAxisFactory, roundedMax, 5)
+        mAxisFactory = mAxisFactory!!.configureSteps(mAxisFactory, roundedMax.toFloat(), 5)
         mBarChartAdapterRx!!.setYAxis(mAxisFactory)
         mAdapter!!.setFactory(mAxisFactory)
         Log.d(TAG, "displayNumber is ${dataCount}")
@@ -392,16 +390,16 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
 
         val startTime =
             if (viewTag == "weeks")
-                DateUtils.toMillis(DateUtils.weekStartOf(date))
+                DateUtils.toMillis(DateUtils.getWeekMonday(date))
             else if (viewTag == "months")
-                DateUtils.toMillis(DateUtils.monthStartOf(date))
+                DateUtils.toMillis(DateUtils.firstDayOfMonth(date))
             else
                 0L
 
         Log.d(TAG, "startTime $startTime")
         this.startTime = DateUtils.toMillis(date)
 
-        val liveData = getViewModel().getDailyReports(
+        val liveData = getViewModel().fetchFitnessReport(
             HeartHealthDao::class.java,
             viewTag,
             this.startTime!!
@@ -423,7 +421,7 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
                 mBinding.chartHeaderLayout.visibility = View.INVISIBLE
 
                 mBinding.dataTitle.visibility = View.VISIBLE
-                mBinding.dataTitle.showMessage(requireContext().getString(StringRes.no_data2))
+                mBinding.dataTitle.showEmpty(requireContext().getString(R.string.no_data2))
                 mBinding.containerWeekHeart.visibility = View.GONE
             }
 
@@ -456,7 +454,7 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
 
     private fun refreshColorBarView() {
         if (dailyReport == null) {
-            statisticsDetailTitleView.showEmpty(viewTag)
+            statisticsDetailTitleView.showPlaceholder(viewTag)
             colorBarView.visibility = View.GONE
             llViewMore.visibility = View.INVISIBLE
 
@@ -467,7 +465,7 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
             val sumAbnormalCount: Int = dailyReport.sumAbnormalCount
             val sumOtherCount: Int = dailyReport.sumOtherCount
 
-            statisticsDetailTitleView.setCounts(
+            statisticsDetailTitleView.updateStatistics(
                 requireContext(),
                 sumNormalCount,
                 sumAbnormalCount,
@@ -495,7 +493,7 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
     }
 
     override fun getCount(): Int {
-        return ActivityTitleRes.heart_detail_base
+        return R.layout.fragment_calendar_day_heart
     }
 
     override fun initViews() {
@@ -512,7 +510,7 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setActionBarShown(false)
-        setRootView(view)
+        rootView = view
         // Views must be bound before the chart, list and tabs are built. initRecordList must run
         // before initTabs, because initTabs triggers a load that writes to the lateinit
         // dataRecordAdapter.

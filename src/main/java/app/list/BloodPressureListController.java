@@ -38,6 +38,10 @@ public class BloodPressureListController<E extends TimedChartEntry, A extends Li
         this.valueFormatter = valueFormatter;
     }
 
+    public List<E> items() {
+        return items;
+    }
+
     public void setConfig(AxisConfig config) {
         this.config = config;
     }

@@ -3,6 +3,17 @@ package app.res;
 import com.mi.healthresearch.R;
 
 public final class StringRes {
+    public static final int app_open_failed_message = R.string.app_open_failed_message;
+    public static final int cancel = R.string.cancel;
+    public static final int device_disconnected_message = R.string.device_not_connected_message;
+    public static final int firmware_update_message = R.string.firmware_update_message;
+    public static final int firmware_update_title = R.string.firmware_update_title;
+    public static final int health_data_title_day = R.string.health_data_title_day;
+    public static final int health_data_title_month = R.string.health_data_title_month;
+    public static final int health_data_title_week = R.string.health_data_title_week;
+    public static final int sync_failed = R.string.sync_medical_data_fail;
+    public static final int sync_success = R.string.sync_medical_data_success;
+    public static final int view_supported_devices = R.string.view_supported_devices;
     public static final int bp_rhythm_calibrated_today_desc = R.string.bp_rhythm_calibrated_today_desc;
     public static final int bp_rhythm_default_title = R.string.bp_rhythm_default_title;
     public static final int bp_rhythm_device_format = R.string.bp_rhythm_device_format;

@@ -20,6 +20,7 @@ public final class LayoutIds {
     public static final int fragment_sport_basic_sleep = R.layout.fragment_sport_basic_sleep;
     public static final int hospital_sleep_breath_pause_risk_card = R.layout.hospital_sleep_breath_pause_risk_card;
     public static final int hospital_sleep_day_fragment = R.layout.hospital_sleep_day_fragment;
+    public static final int daySleepItem = R.layout.hospital_sleep_day_item;
     public static final int hospital_sleep_details_activity_main = R.layout.hospital_sleep_details_activity_main;
     public static final int hospital_sleep_privacy_management_activity = R.layout.hospital_sleep_privacy_management_activity;
     public static final int hospital_sleep_questionnaire_evaluation_activity = R.layout.hospital_sleep_questionnaire_evaluation_activity;

@@ -85,7 +85,7 @@ open class BarChartDrawer : ChartItemDecoration<ExtendedStyle, SteppedAxis> {
 
         //reset indicator gap
         mBarChartAttrs.indicatorGap = mBarChartAttrs.indicatorGap;
-        renderer.drawConnectingLines(
+        renderer.drawConnectingLines<BelvaViaEntry>(
             canvas,
             parent,
             mYAxis,
@@ -94,7 +94,7 @@ open class BarChartDrawer : ChartItemDecoration<ExtendedStyle, SteppedAxis> {
 
         //reset indicator gap
         mBarChartAttrs.indicatorGap = mBarChartAttrs.indicatorGap;
-        renderer.drawConnectingLines(
+        renderer.drawConnectingLines<BelvaViaEntry>(
             canvas,
             parent,
             mYAxis,

@@ -19,6 +19,8 @@ public abstract class HeartDetailBaseBinding extends ViewDataBinding {
      */
     public com.mi.zenvetor.heart.viewmodel.HeartViewModel mHeartViewModel;
 
+    public final LinearLayout containerDataOverview;
+    public final LinearLayout containerWeekHeart;
     public final LinearLayout rootLayout;
     public final com.zenvetor.fitness.view.DataTitleView dataTitle;
     public final View divider1;
@@ -38,11 +40,13 @@ public abstract class HeartDetailBaseBinding extends ViewDataBinding {
      * which view lands in which field.
      */
     public HeartDetailBaseBinding(Object bindingComponent, View root, int localFieldCount
-        , LinearLayout rootLayout, com.zenvetor.fitness.view.DataTitleView dataTitle, View divider1, View divider2
+        , LinearLayout containerDataOverview, LinearLayout containerWeekHeart, LinearLayout rootLayout, com.zenvetor.fitness.view.DataTitleView dataTitle, View divider1, View divider2
         , RelativeLayout chartHeaderLayout, TextView statusText, TextView durationText, TextView valueText1
         , TextView valueText2, TextView valueText3, TextView valueText4, NestedScrollView scrollContainer
         , com.xiaomi.fitness.chart.view.BarChartRecyclerView chartRecycler) {
         super(bindingComponent, root, localFieldCount);
+        this.containerDataOverview = containerDataOverview;
+        this.containerWeekHeart = containerWeekHeart;
         this.rootLayout = rootLayout;
         this.dataTitle = dataTitle;
         this.divider1 = divider1;

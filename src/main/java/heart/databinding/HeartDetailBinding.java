@@ -12,7 +12,7 @@ public class HeartDetailBinding extends HeartDetailBaseBinding {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        // Ids start at 4. Slot 0 is the scroll root, and slots 1 to 3 are the left, right and root
+        // Ids start at 4. Slot 0 is the scroll root, and slots 1 to 3 are the overview, week heart and root
         // LinearLayouts, which have no id entry.
         sViewsWithIds.put(IdRes.heart_divider_2, 4);
         sViewsWithIds.put(IdRes.heart_divider_1, 5);
@@ -26,9 +26,6 @@ public class HeartDetailBinding extends HeartDetailBaseBinding {
         sViewsWithIds.put(IdRes.heart_status_text, 13);
         sViewsWithIds.put(IdRes.heart_chart_recycler, 14);
     }
-    // views
-    public final android.widget.LinearLayout leftLayout;
-    public final android.widget.LinearLayout rightLayout;
 
     public HeartDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 slots, indices 0 through 14.
@@ -38,6 +35,8 @@ public class HeartDetailBinding extends HeartDetailBaseBinding {
         // rootLayout is slot 3 and scrollContainer slot 0. divider1 takes slot 5 and divider2 slot
         // 4, matching the id map above.
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
             , (com.zenvetor.fitness.view.DataTitleView) bindings[6]
             , (android.view.View) bindings[5]
@@ -55,10 +54,8 @@ public class HeartDetailBinding extends HeartDetailBaseBinding {
         // rootLayout and scrollContainer are assigned by the base constructor, so their tags can
         // only be cleared after super returns.
         this.rootLayout.setTag(null);
-        this.leftLayout = (android.widget.LinearLayout) bindings[1];
-        this.leftLayout.setTag(null);
-        this.rightLayout = (android.widget.LinearLayout) bindings[2];
-        this.rightLayout.setTag(null);
+        this.containerDataOverview.setTag(null);
+        this.containerWeekHeart.setTag(null);
         this.scrollContainer.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,6 +1,7 @@
 package heart.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
@@ -18,6 +19,8 @@ public abstract class HeartDetailBinding2 extends ViewDataBinding {
    */
   public HeartViewModel mViewModel;
 
+  public final LinearLayout containerDataOverview;
+  public final LinearLayout containerRateDistribution;
   public final DataTitleView titleView;
   public final View dividerOne;
   public final View dividerTwo;
@@ -26,9 +29,11 @@ public abstract class HeartDetailBinding2 extends ViewDataBinding {
   public final NestedScrollView scrollView;
 
   public HeartDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      DataTitleView titleView, View dividerOne, View dividerTwo, View dividerThree,
+      LinearLayout containerDataOverview, LinearLayout containerRateDistribution, DataTitleView titleView, View dividerOne, View dividerTwo, View dividerThree,
       LineChartRecyclerView chartList, NestedScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.containerDataOverview = containerDataOverview;
+    this.containerRateDistribution = containerRateDistribution;
     this.titleView = titleView;
     this.dividerOne = dividerOne;
     this.dividerTwo = dividerTwo;

@@ -26,8 +26,6 @@ public class HeartDetailContentBinding extends HeartDetailBinding2 {
     viewsWithIds.put(res.IdRes.heartDetailChartList, 8);
   }
   // views
-  public final LinearLayout firstContainer;
-  public final LinearLayout secondContainer;
   public final FrameLayout frameContainer;
 
   public long mDirtyFlags = -1L;
@@ -39,17 +37,17 @@ public class HeartDetailContentBinding extends HeartDetailBinding2 {
 
   public HeartDetailContentBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    super(bindingComponent, root, 0, (com.zenvetor.fitness.view.DataTitleView) bindings[7],
+    super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[1],
+        (android.widget.LinearLayout) bindings[2],
+        (com.zenvetor.fitness.view.DataTitleView) bindings[7],
         (android.view.View) bindings[6],
         (android.view.View) bindings[5],
         (android.view.View) bindings[4],
         (com.xiaomi.fitness.chart.view.LineChartRecyclerView) bindings[8],
         (androidx.core.widget.NestedScrollView) bindings[0]
       );
-    this.firstContainer = (android.widget.LinearLayout) bindings[1];
-    this.firstContainer.setTag(null);
-    this.secondContainer = (android.widget.LinearLayout) bindings[2];
-    this.secondContainer.setTag(null);
+    this.containerDataOverview.setTag(null);
+    this.containerRateDistribution.setTag(null);
     this.frameContainer = (android.widget.FrameLayout) bindings[3];
     this.frameContainer.setTag(null);
     // The root's tag is cleared like the containers' before setRootTag stores this binding on it.

@@ -60,7 +60,7 @@ public abstract class HiltBaseFragment<VM extends AbsViewModel, VDB extends View
 
 	// Injection runs once a context becomes available
 	public final void setupInjection() {
-		addContextAvailableListener(new OnContextAvailableListener() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
 			public void onContextAvailable(Context context) {
 				injectIfNeeded();

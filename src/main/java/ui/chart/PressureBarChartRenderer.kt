@@ -2,7 +2,7 @@ package ui.chart
 
 import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
-import app.chart.pressure.PressureLimitLineRenderer
+import app.chart.bar.HighlightLineRenderer
 import app.chart.pressure.PressureRangeRenderer
 import health.bloodpressure.BloodPressureEntry
 import app.render.AxisConfig
@@ -25,7 +25,7 @@ open class PressureBarChartRenderer(
      * formatter too.
      */
     private var highlightFormatter: ValueFormatter = ChartFormatter(0)
-    private val limitLineRenderer = PressureLimitLineRenderer(mBarChartAttrs, highlightFormatter)
+    private val limitLineRenderer = HighlightLineRenderer(mBarChartAttrs, highlightFormatter)
 
     /**
      * Construction-time shadow values, kept so that non-week units can restore them after weeks
@@ -61,12 +61,12 @@ open class PressureBarChartRenderer(
         // High-pressure labels take indicatorGap from tickCount and low-pressure labels from
         // tickColor, and it ends back on tickCount.
         mBarChartAttrs.indicatorGap = mBarChartAttrs.tickCount
-        limitLineRenderer.drawValueLabels(canvas, parent, mYAxis, BloodPressureEntry.QueryType.HIGH_PRESSURE)
+        limitLineRenderer.drawConnectingLines<BloodPressureEntry>(canvas, parent, mYAxis, BloodPressureEntry.QueryType.HIGH_PRESSURE)
         mBarChartAttrs.indicatorGap = mBarChartAttrs.tickColor
-        limitLineRenderer.drawValueLabels(canvas, parent, mYAxis, BloodPressureEntry.QueryType.LOW_PRESSURE)
+        limitLineRenderer.drawConnectingLines<BloodPressureEntry>(canvas, parent, mYAxis, BloodPressureEntry.QueryType.LOW_PRESSURE)
         mBarChartAttrs.indicatorGap = mBarChartAttrs.tickCount
 
-        limitLineRenderer.drawLimitLabels(canvas, parent)
+        limitLineRenderer.drawValueLines(canvas, parent)
     }
 
     /**
@@ -74,11 +74,11 @@ open class PressureBarChartRenderer(
      */
     fun setHighlightFormatter(highLightValueFormatter: ValueFormatter) {
         highlightFormatter = highLightValueFormatter
-        limitLineRenderer.setValueFormatter(highLightValueFormatter)
+        limitLineRenderer.formatter = highLightValueFormatter
     }
 
     open fun setHighlightEnabled(enabled: Boolean?) {
-        limitLineRenderer.setHighlightEnabled(enabled = enabled)
+        limitLineRenderer.setEnabled(enabled)
     }
 
     /**

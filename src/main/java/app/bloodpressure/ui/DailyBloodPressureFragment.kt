@@ -268,7 +268,7 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
         chartRenderer = AxisFactory.create(chartData, 180.0f, 3)
 
         // The formatter is null when the fragment has no context.
-        chartRenderer!!.setLabelFormatter(
+        chartRenderer!!.setValueFormatter(
             context?.let { AmbulatoryBarLabelFormatter(it) }
         )
 

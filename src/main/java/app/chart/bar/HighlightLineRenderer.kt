@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.bloodpressure.BloodPressureListController
+import app.list.BloodPressureListController
 import app.calendar.decor.GradientChartRenderer
 import app.chart.ValueFormatter
 import app.chart.BarRenderHelper
@@ -20,6 +20,7 @@ import app.util2.SpanBuilder
 import belvavia.ChartColorRes
 import belratia.BelvaViaEntry
 import belratia.BelvaViaEntry.QueryType
+import health.bloodpressure.BloodPressureEntry
 
 /**
  * The generic casts of child tags and adapter items to T cannot be checked at runtime.
@@ -30,15 +31,19 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
     lateinit var linePaint3: Paint
     lateinit var innerCirclePaint: Paint
 
-    fun <T : TimedChartEntry> bindQueryType(tag: T?, queryType: QueryType): BelvaViaEntry? {
-        return if (tag is BelvaViaEntry) {
-            // Mutates the entry in place, so later reads of its values depend on the last query
-            // type bound.
-            tag.updateQueryType(queryType)
-            tag
-        } else {
-            null
+    /**
+     * queryType is a constant of BelvaViaEntry.QueryType or BloodPressureEntry.QueryType; it is
+     * bound by name to either entry type.
+     */
+    fun <T : TimedChartEntry> bindQueryType(tag: T?, queryType: Enum<*>): TimedChartEntry? {
+        // Mutates the entry in place, so later reads of its values depend on the last query
+        // type bound.
+        when (tag) {
+            is BelvaViaEntry -> tag.queryType = QueryType.valueOf(queryType.name)
+            is BloodPressureEntry -> tag.queryType = BloodPressureEntry.QueryType.valueOf(queryType.name)
+            else -> return null
         }
+        return tag
     }
 
     fun drawValueLines(canvas: Canvas, parent: RecyclerView) {
@@ -63,28 +68,27 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
         }
     }
 
-    fun <T : TimedChartEntry> drawConnectingLines(canvas: Canvas, parent: RecyclerView, mYAxis: SteppedAxis, queryType: QueryType) {
+    fun <T : TimedChartEntry> drawConnectingLines(canvas: Canvas, parent: RecyclerView, mYAxis: SteppedAxis, queryType: Enum<*>) {
         val ptNumRight = (parent.width - parent.paddingRight).toFloat()
         val ptNumLeft = parent.paddingLeft.toFloat()
-        val adapter = parent.adapter as BloodPressureListController
+        val adapter = parent.adapter as BloodPressureListController<*, *>
         val allItems = adapter.items()
         val childCount = parent.childCount
-        // Counts the consecutive children with multipleValues == 0F just before the current one.
+        // Counts the consecutive children with y == 0F just before the current one.
         // Those bars get no point, and the next non-zero bar draws a segment that bridges the gap.
         var accumulateSpecialValueCount = 0
         // 迭代全部BaseEntry
         for (k in 0 until childCount) {
             val child = parent.getChildAt(k)
             val entry = child.tag as T //+ 已经转型同时为null时抛出异常
-            // Any tag that is not a BelvaViaEntry ends the whole pass, not just this child.
-            // The query type is bound before multipleValues is read, so the value reflects
-            // queryType.
+            // Any tag that is not a BelvaViaEntry or BloodPressureEntry ends the whole pass, not just this child.
+            // The query type is bound before y is read; y is the bar top that getBarRect uses.
             val curBar = bindQueryType(entry, queryType) ?: return
-            if (curBar.multipleValues == 0F) {
+            if (curBar.y == 0F) {
                 accumulateSpecialValueCount++
                 continue
             }
-            val currentPosition = parent.f0(child)
+            val currentPosition = parent.getChildAdapterPosition(child)
             val curRectF = BarRenderHelper.getBarRect(child,parent,mYAxis,config,curBar)
             val curBottom = curRectF.bottom
             val curPointF = PointF((curRectF.right + curRectF.left) / 2,curRectF.top)
@@ -114,7 +118,7 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
                 val nextChild = parent.getChildAt(k + 1)
                 val nextEntry = nextChild.tag as T //+ 已经转型同时为null时抛出异常
                 val nextBar = bindQueryType(nextEntry, queryType) ?: return
-                if (nextBar.multipleValues == 0F) {
+                if (nextBar.y == 0F) {
                     drawPointCircle(canvas, curPointF, curBar, parent)
                 } else {
                     val nextRectF = BarRenderHelper.getBarRect(nextChild,parent,mYAxis,config,nextBar)
@@ -133,7 +137,7 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
                                 val newPosXNext: Float = nextPointF.x - nextChild.width
                                 val futureEntry = allItems[currentPosition + 2] as T?
                                 val futureBar = bindQueryType(futureEntry, queryType) ?: return
-                                val newPointF = PointF(newPosXNext, BarRenderHelper.valueToY(futureBar.multipleValues,parent,mYAxis,config))
+                                val newPointF = PointF(newPosXNext, BarRenderHelper.valueToY(futureBar.y,parent,mYAxis,config))
                                 // 已知两点现在求在指定值3档的两个标准点的垂线交点
                                 drawCrossLine(parent,canvas, newPointF, nextPointF, curBar, ptNumLeft, curBottom, crossLeft = false)
                             }
@@ -142,7 +146,7 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
                                 val broEntry = allItems!![currentPosition - 1] as T?
                                 val bro = bindQueryType(broEntry, queryType) ?: return
                                 // 判断前一个特殊数据
-                                if (bro.multipleValues == 0F) {
+                                if (bro.y == 0F) {
                                     drawPointCircle(canvas, nextPointF, nextBar, parent)
                                     drawPointCircle(canvas, curPointF, curBar, parent)
                                     // The continue skips the two circle draws at the end of this
@@ -150,7 +154,7 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
                                     continue
                                 }
                                 val newPosXBro: Float = curPointF.x + child.width
-                                val newPointF = PointF(newPosXBro, BarRenderHelper.valueToY(bro.multipleValues,parent,mYAxis,config))
+                                val newPointF = PointF(newPosXBro, BarRenderHelper.valueToY(bro.y,parent,mYAxis,config))
                                 if (newPointF.x >= ptNumRight) {
                                     // 超出右边界时截到右边界
                                     val edgePointF = PointF(ptNumRight, newPointF.y)
@@ -160,7 +164,7 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
                                     if (currentPosition - 2 > 0) {
                                         val linkedEntry = allItems[currentPosition - 2] as T?
                                         val linked = bindQueryType(linkedEntry, queryType) ?: return
-                                        if (linked.multipleValues == 0F) {
+                                        if (linked.y == 0F) {
                                             drawPointCircle(canvas, nextPointF, nextBar, parent)
                                             drawPointCircle(canvas, curPointF, curBar, parent)
                                             continue
@@ -169,7 +173,7 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
                                         // Clamps the far point to the right padding edge, so the
                                         // crossing is computed at or inside the edge.
                                         val newPosXLinkedPin = Math.min(newPosXLinked.toDouble(), ptNumRight.toDouble()).toFloat()
-                                        val newPointFLinked = PointF(newPosXLinkedPin, BarRenderHelper.valueToY(linked.multipleValues,parent,mYAxis,config))
+                                        val newPointFLinked = PointF(newPosXLinkedPin, BarRenderHelper.valueToY(linked.y,parent,mYAxis,config))
                                         drawCrossLine(parent,canvas, newPointF, newPointFLinked, bro, ptNumRight, curBottom, crossLeft = true)
                                     }
                                 }
@@ -378,7 +382,7 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
             subtitlePaint.textSize = DimenUtils.spToPx(12f).toFloat()
             subtitlePaint.color = -16777216
             captionPaint.textSize = DimenUtils.spToPx(9.3f).toFloat()
-            val extraWidth = if (entry.isCompact) DimenUtils.dpToPx(12f) else DimenUtils.dpToPx(17f)
+            val extraWidth = if (entry.multipleValues) DimenUtils.dpToPx(12f) else DimenUtils.dpToPx(17f)
             val firstLineWidth = subtitlePaint.measureText(labelText + valueText) + extraWidth
             val secondLineWidth = subtitlePaint.measureText("" + unitText) + extraWidth
             // Width is the wider of the two measured lines plus 16dp on each side.
@@ -496,7 +500,7 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
             style = Paint.Style.STROKE
             // Round caps make trimmed segment ends blend into the circles.
             strokeCap = Paint.Cap.ROUND
-            strokeWidth = config.shadowColorAlpha
+            strokeWidth = config.shadowColorAlpha.toFloat()
             color = config.indicatorGap
         }
         titlePaint.apply {

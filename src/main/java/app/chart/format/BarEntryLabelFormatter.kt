@@ -16,7 +16,7 @@ class BarEntryLabelFormatter(private val chartFragment: ChartBarFragment) : Char
         val date = DateUtils.formatDate(barEntry.timestamp)
         when (barEntry.note) {
             "夜间清醒时长", "入睡时长", "长睡眠时长" -> {
-                val value = barEntry.getValue()
+                val value = barEntry.y
                 // Value is seconds: 3720 gives "1小时2分钟", 3600 gives "1小时" with no minutes part.
                 if (value >= 3600) {
                     // 按小时 + 分钟显示
@@ -42,7 +42,7 @@ class BarEntryLabelFormatter(private val chartFragment: ChartBarFragment) : Char
 
             "夜间清醒次数", "长睡眠次数"->{
                 // Fractions are truncated: 2.9 becomes "2次".
-                text = "${barEntry.getValue().toInt()}次"
+                text = "${barEntry.y.toInt()}次"
             }
         }
         return text + ('&' + barEntry.note + '&' + date)
@@ -50,9 +50,9 @@ class BarEntryLabelFormatter(private val chartFragment: ChartBarFragment) : Char
 
     override fun getFormattedValue(value: Float): String {
         val chartBarFragment = chartFragment as? ChartBarFragment
-        if (chartBarFragment != null && StringUtil.isNotBlank(chartBarFragment.getAvgTitle())
-            && (chartBarFragment.getAvgTitle() == "入睡时长" ||
-                    chartBarFragment.getAvgTitle() == "长睡眠时长" || chartBarFragment.getAvgTitle() == "夜间清醒时长")
+        if (chartBarFragment != null && StringUtil.isNotBlank(chartBarFragment.avgTitle)
+            && (chartBarFragment.avgTitle == "入睡时长" ||
+                    chartBarFragment.avgTitle == "长睡眠时长" || chartBarFragment.avgTitle == "夜间清醒时长")
         ) {
             // Axis ticks show a bare number whose unit depends on size: 7200 gives "2", 120 gives
             // "2", 45 gives "45".

@@ -41,17 +41,17 @@ class TimeAxisFormatter(private val appContext: Context) : ChartFormatter(0) {
             var str: String = ""
             when (barEntry.note) {
                 "夜间清醒时长", "入睡时长", "长睡眠时长" -> {
-                    str = DateUtils.formatSleepTime(barEntry.getValue().toInt(), true)
+                    str = formatSleepTime(barEntry.y.toLong())
 
                 }
 
                 "夜间清醒次数", "长睡眠次数"-> {
-                    str = barEntry.getValue().toString() + "次"
+                    str = barEntry.y.toString() + "次"
                 }
 
                 "准备入睡时间", "入睡时间" -> {
                     // 偏移12小时
-                    var timestamp = barEntry.getValue().toLong()
+                    var timestamp = barEntry.y.toLong()
                     // Seconds shifted by 12 hours: 79200 gives "10:00", 3600 gives "13:00",
                     // exactly 43200 gives "24:00".
                     if (timestamp > 43200) {
@@ -63,11 +63,11 @@ class TimeAxisFormatter(private val appContext: Context) : ChartFormatter(0) {
                 }
 
                 "出睡时间" -> {
-                    str = formatDuration(barEntry.getValue().toLong())
+                    str = formatDuration(barEntry.y.toLong())
                 }
 
                 else -> {
-                    str = barEntry.getValue().toString()
+                    str = barEntry.y.toString()
                 }
             }
             // timestamp is in seconds; label order is "<dateTime>&<note>&<value>".
@@ -75,6 +75,15 @@ class TimeAxisFormatter(private val appContext: Context) : ChartFormatter(0) {
         }
         // Entries that are not BelvaViaEntry get no label.
         return ""
+    }
+
+    /**
+     * Seconds as hours and minutes: 27000 gives "7小时30分钟", 1500 gives "25分钟".
+     */
+    private fun formatSleepTime(seconds: Long): String {
+        val hours = seconds / 3600
+        val minutes = seconds % 3600 / 60
+        return if (hours > 0) "${hours}小时${minutes}分钟" else "${minutes}分钟"
     }
 
     /**

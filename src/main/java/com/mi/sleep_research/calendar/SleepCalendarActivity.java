@@ -65,7 +65,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
 
     @Override
     public int getCount() {
-        return LayoutRes.calendarLayout;
+        return LayoutRes.fragment_title_bar;
     }
 
 
@@ -76,7 +76,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
             if (extras != null) {
                 AppLogger.logDebug("CalendarTag", "initContentView invoke!!" + " before get the mPosition " + position);
                 // a position saved in onSaveInstanceState takes precedence over the extra
-                position = HealthPreferences.Companion.getCalendarFragmentPosition();
+                position = HealthPreferences.INSTANCE.getCALENDAR_FRAGMENT_POSITION();
                 // -1 means no position has been stored, so the extra is used instead, defaulting
                 // to 0. The stored value is only read when the intent has extras.
                 if(position == -1){
@@ -138,8 +138,8 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         }
 
         titleBar.refreshTitle();
-        titleBar.setBackgroundResource(ChartColorRes.titleBarBackground);
-        titleBar.applyBackground();
+        titleBar.setBackgroundResource(ChartColorRes.title_bar_background);
+        titleBar.refreshStyle();
     }
 
     public void setupListeners() {
@@ -195,9 +195,9 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
     public void showFragment(Class cls, String name, int position) {
         // Recorded before the transaction so that onSaveInstanceState stores the last tab shown.
         this.position = position;
-        FragmentTransaction transaction = M0().o();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        BaseCalendarFragment fragment = (BaseCalendarFragment) M0().i0(name);
+        BaseCalendarFragment fragment = (BaseCalendarFragment) getSupportFragmentManager().findFragmentByTag(name);
 
         Intent intent = getIntent();
         // The intent extras are the base, so the fragment also receives every other extra the
@@ -207,7 +207,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
             args = new Bundle();
          }
         if (currentFragment != null) {
-            transaction.n(currentFragment);
+            transaction.hide(currentFragment);
          }
         args.putInt("data_type", dataType);
         args.putInt("position", position);
@@ -221,21 +221,21 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
                 // cls needs an accessible no-argument constructor. If creation fails, the error is
                 // only printed and currentFragment becomes null.
                 fragment = (BaseCalendarFragment)cls.newInstance();
-                transaction.c(IdRes.calendarContainer, fragment, name);
-                fragment.i2(args);
+                transaction.add(IdRes.titleBarContent, fragment, name);
+                fragment.setArguments(args);
                 // Only newly created fragments get the listener. A fragment reused by tag keeps
                 // the listener it got when it was created.
-                fragment.setDateChangeListener(this);
+                fragment.setDateListener(this);
              } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InstantiationException e) {
                 e.printStackTrace();
             }
-            transaction.i();
+            transaction.commit();
          } else {
-            transaction.u(fragment);
-            fragment.i2(args);
-            transaction.i();
+            transaction.show(fragment);
+            fragment.setArguments(args);
+            transaction.commit();
         }
         currentFragment = fragment;
     }
@@ -262,14 +262,12 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         titleBar.updateDate(localDate, 0);
     }
 
-    @Override
     public void onBack() {
         if (!isFinishing()) {
             finish();
         }
     }
 
-    @Override
     public void onRefresh() {
         // Requires a fragment to have been shown; currentFragment is null before that.
         currentFragment.bindData();
@@ -311,7 +309,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         super.onSaveInstanceState(outState);
         // Kept in HealthPreferences, not in outState, so it outlives this instance and is read by
         // the next readIntentExtras that has extras.
-        HealthPreferences.Companion.setCalendarFragmentPosition(position);
+        HealthPreferences.INSTANCE.setCALENDAR_FRAGMENT_POSITION(position);
         AppLogger.logDebug("CalendarTag", "onSaveInstanceState invoke!!");
     }
 }

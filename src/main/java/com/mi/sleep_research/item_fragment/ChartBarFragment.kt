@@ -94,7 +94,6 @@ open class ChartBarFragment : ChartBarBaseFragment<ChartBarViewModel, SleepLineC
     private fun initChart() {
         chartView = mBinding.barChart
         chartConfig = chartView.config
-        chartConfig.barWidthRatio = 0.8f
         dataList = mutableListOf()
         val layoutManager = SpeedRatioLayoutManager(requireContext(), chartConfig)
         barData = AxisFactory.create(chartConfig, 180f, 3)

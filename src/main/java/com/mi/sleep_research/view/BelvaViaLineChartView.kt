@@ -66,8 +66,6 @@ class BelvaViaLineChartView @JvmOverloads constructor(
             SpeedRatioLayoutManager(context, chartConfig)
         //数据
         chartData = SteppedAxis(chartConfig)
-        // The reference time is passed in seconds as a float, not in milliseconds.
-        chartData.setReferenceTime(System.currentTimeMillis() / 1000f)
 
         chartData.setValueFormatter(TimeAxisFormatter(context))
 

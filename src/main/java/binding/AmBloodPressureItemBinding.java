@@ -1,0 +1,101 @@
+package binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds a AmbulatoryBloodPressureData to the project's card: slot 0 is the root, slots 1 and 2 the two bound text views.
+ */
+public class AmBloodPressureItemBinding extends ViewDataBinding {
+
+    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = null;
+    public long mDirtyFlags = -1L;
+    public final LinearLayout root;
+    public final TextView valueView;
+    public final TextView dateView;
+    public healthdata2.AmbulatoryBloodPressureData item;
+
+    public AmBloodPressureItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    public AmBloodPressureItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.root = (LinearLayout) bindings[0];
+        this.root.setTag(null);
+        this.valueView = (TextView) bindings[1];
+        this.valueView.setTag(null);
+        this.dateView = (TextView) bindings[2];
+        this.dateView.setTag(null);
+        J(root);
+        x();
+    }
+
+    @Override
+    public boolean K(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (ids.BindingVariables.bloodPressureItem == variableId) {
+            setItem((healthdata2.AmbulatoryBloodPressureData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setItem(healthdata2.AmbulatoryBloodPressureData Item) {
+        this.item = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(ids.BindingVariables.bloodPressureItem);
+        super.F();
+    }
+
+    @Override
+    public void l() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.CharSequence valueText = null;
+        java.lang.String dateText = null;
+        healthdata2.AmbulatoryBloodPressureData item = this.item;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                valueText = item.buildSumSpannable();
+                dateText = item.getDateText();
+            }
+            w0.b_2.b(this.valueView, valueText);
+            w0.b_2.b(this.dateView, dateText);
+        }
+    }
+    @Override
+    public boolean v() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void x() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        F();
+    }
+
+    @Override
+    public boolean B(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views and item shared by the summary layout. item is the last ProjectInfoItem given to setItem
+ * Views and item shared by the summary layout. item is the last ProjectData given to setItem
  * and may be null.
  */
 public abstract class ItemSummaryBinding extends ViewDataBinding {

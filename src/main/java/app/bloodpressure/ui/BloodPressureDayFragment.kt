@@ -10,7 +10,7 @@ import com.mi.zenvetor.bloodpressure.view.BloodPressureDoubleLineChartView
 import healthdata.query.BloodPressureDao
 import org.joda.time.LocalDate
 
-class BloodPressureDayFragment : BaseMainFragment<MainViewModel, BloodPressureChartBaseBinding>() {
+open class BloodPressureDayFragment : BaseMainFragment<MainViewModel, BloodPressureChartBaseBinding>() {
 
     private var dailyReport: DailyBloodPressureReport? = null
 

@@ -678,10 +678,10 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
     }
 
     /**
-     * emptyState uses LiveData.setValue, which only accepts calls on the main thread.
+     * Called from worker threads too, so the value is posted to the main thread.
      */
     private fun updateEmptyState() {
-        emptyState.value = projectItems.isEmpty()
+        emptyState.postValue(projectItems.isEmpty())
     }
 
     /**

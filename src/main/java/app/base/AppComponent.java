@@ -1692,7 +1692,6 @@ public final class AppComponent {
     public void inject(app.fragment.LatestSportRecordFragment fragment) {
     }
 
-    @Override
     public void inject(SleepFragment fragment) {
     }
 

@@ -1,20 +1,30 @@
 package app.startup
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import startup.AppBootComponent
 
 /**
  * Runs the app's startup steps once the base context is attached: storage and preferences first,
- * then the account service and app manager, the HTTP client and the router.
+ * then the account service and app manager, the HTTP client and the router. Those three look the
+ * application up through its context, which is set only when attaching is done, so they run first
+ * thing on the main thread after it.
  */
 object StartupInstaller {
 
-    private val steps = intArrayOf(2, 3, 4, 5)
+    private val attachSteps = intArrayOf(2)
+    private val createdSteps = intArrayOf(3, 4, 5)
 
     fun install(app: Application) {
         val boot = AppBootComponent()
-        for (step in steps) {
+        for (step in attachSteps) {
             boot.onEvent(app, step)
+        }
+        Handler(Looper.getMainLooper()).postAtFrontOfQueue {
+            for (step in createdSteps) {
+                boot.onEvent(app, step)
+            }
         }
     }
 }

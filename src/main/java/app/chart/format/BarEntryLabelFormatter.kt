@@ -13,7 +13,7 @@ import com.mi.sleep_research.item_fragment.ChartBarFragment
 class BarEntryLabelFormatter(private val chartFragment: ChartBarFragment) : ChartFormatter(0) {
     override fun getBarLabel(barEntry: TimedChartEntry): String {
         var text = ""
-        val date = DateUtils.formatDate(barEntry.timestamp)
+        val date = DateUtils.formatDate(barEntry.timestamp * 1000)
         when (barEntry.note) {
             "夜间清醒时长", "入睡时长", "长睡眠时长" -> {
                 val value = barEntry.y

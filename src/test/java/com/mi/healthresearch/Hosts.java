@@ -65,16 +65,8 @@ public final class Hosts {
     System.setProperty(ResearchServer.PROPERTY, server.baseUrl);
   }
 
-  /** After a test: stops the server and forgets the app of this test, as a new process would. */
   public static void stop() {
     stopServer();
-    try {
-      java.lang.reflect.Field field = app.util2.AppUtil.class.getDeclaredField("appInstance");
-      field.setAccessible(true);
-      field.set(null, null);
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
-    }
   }
 
   private static void stopServer() {

@@ -22,6 +22,10 @@ public final class ActivityRetainedComponent implements ActivityRetainedLifecycl
         lifecycle.removeOnClearedListener(listener);
     }
 
+    public RetainedLifecycleImpl lifecycle() {
+        return lifecycle;
+    }
+
     public void dispatchOnCleared() {
         lifecycle.dispatchOnCleared();
     }

@@ -9,7 +9,6 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
-import app.about.binding.BaseDelegatingFragment
 import app.device.HeartFeature
 import app.device.provideHeartFeature
 import app.device.providePressureFeature
@@ -38,7 +37,7 @@ import timepicker.DialogCallback
 import upgrade.AppUpgrader
 
 class HomeFragment :
-    BaseDelegatingFragment<HealthViewModel, HealthFragmentBinding>(HealthIds.c, BindingVariables.i),
+    HiltHomeFragment<HealthViewModel, HealthFragmentBinding>(HealthIds.c, BindingVariables.i),
     OnGoPageClickListener {
 
     /**

@@ -24,7 +24,12 @@ public class a_2 extends ActivityComponentManager {
     }
 
     /** Stands for ActivityComponentManager.ActivityComponentBuilderEntryPoint. */
-    public interface a_3 {
+    public interface a_3 extends ActivityComponentManager.ActivityComponentBuilderEntryPoint {
         ActivityComponentBuilder activityBuilder();
+
+        @Override
+        default ActivityComponentBuilder activityComponentBuilder() {
+            return activityBuilder();
+        }
     }
 }

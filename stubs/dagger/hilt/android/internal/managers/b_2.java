@@ -43,12 +43,17 @@ public final class b_2 {
     }
 
     /** Stands for ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint. */
-    public interface b_3 {
+    public interface b_3 extends ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
         ActivityRetainedComponentBuilder retainedComponentBuilder();
     }
 
     /** Stands for ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint. */
-    public interface d_2 {
+    public interface d_2 extends ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
         di.ActivityRetainedComponent activityRetainedComponent();
+
+        @Override
+        default dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return activityRetainedComponent().lifecycle();
+        }
     }
 }

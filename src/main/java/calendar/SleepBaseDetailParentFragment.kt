@@ -360,7 +360,7 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
             // Only the lookup order differs from LTR; each index still maps to the same title and
             // tab.
             for (i in tabTitles.size - 1 downTo 0) {
-                val tabView = filterSortView.findTab(tabTitles[i])
+                val tabView = filterSortView.addTab(tabTitles[i])
                 tabViews[i] = tabView
                 tabView.setOnClickListener { view ->
                     // RTL 布局下点击事件
@@ -371,7 +371,7 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
             }
         } else {
             for (i in 0 until tabTitles.size) {
-                val tabView = filterSortView.findTab(tabTitles[i])
+                val tabView = filterSortView.addTab(tabTitles[i])
                 tabViews[i] = tabView
                 tabView.setOnClickListener { view ->
                     // LTR 布局下点击事件

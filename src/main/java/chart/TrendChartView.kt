@@ -27,7 +27,7 @@ import app.res.ChartColors
 class TrendChartView constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
     private val binding = ChartPairBinding.inflate(LayoutInflater.from(context), this, true)
     private val tvChartTitle by lazy {
-        findViewById<TextView>(R.id.tvChartTitle)
+        binding.titleText
     }
     /**
      * Picks the title and label offset: 0 day, 1 week, 2 month. It is read only in

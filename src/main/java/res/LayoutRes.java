@@ -9,7 +9,7 @@ public final class LayoutRes {
     public static final int activityRiskAssessment = R.layout.activity_bp_risk_assessment;
     public static final int activity_dynamic_bloodpressure_report = R.layout.activity_dynamic_bloodpressure_report;
     public static final int activity_guide = R.layout.activity_guide;
-    public static final int activity_informed_consent = R.layout.activity_informed_consent;
+    public static final int activity_informed_consent = R.layout.activity_bp_informed_consent;
     public static final int activity_join_bp_research = R.layout.activity_join_bp_research;
     public static final int activity_supported_devices = R.layout.activity_supported_devices;
     public static final int activity_unsensible_bloodpressure_calibrate = R.layout.activity_unsensible_bloodpressure_calibrate;

@@ -15,8 +15,8 @@ public final class ViewIds {
     public static final int calibration_guide_ll_completed = R.id.calibration_guide_ll_completed;
     public static final int calibration_guide_tv_content = R.id.calibration_guide_tv_content;
     public static final int calibration_guide_tv_title = R.id.calibration_guide_tv_title;
-    public static final int cardTitle = R.id.cardTitle;
-    public static final int cardValue = R.id.cardValue;
+    public static final int cardTitle = R.id.tv_card_title;
+    public static final int cardValue = R.id.tv_card_des;
     public static final int checkButton = R.id.checkButton;
     public static final int devicesListRv = R.id.devicesListRv;
     public static final int exit_research = R.id.exit_research;

@@ -19,7 +19,7 @@ import app.util2.DimenUtils
 import app.view.setVisible
 import db.ColorIds
 import db.DrawableIds
-import db.StringIds
+import db.StringRes
 import com.mi.fitness.data.export.data.item.DynamicBloodPressureItem
 import com.mi.zenvetor.bloodpressure.bean.DynamicBloodpressureRecordItem
 
@@ -56,7 +56,7 @@ class BloodPressureExpandableAdapter :
     }
 
     override val headerTitle: String
-        get() = getString2(StringIds.record_header_title)
+        get() = getString2(StringRes.headerTitle)
 
     /**
      * Left empty because record rows are bound in onBindViewHolder through bindRecordItem.

@@ -20,7 +20,7 @@ import app.command.ipc.getInstance
 import app.databinding.FragmentSwipeRefreshBase
 import app.process.addSafely
 import app.process.launchOnDefault
-import app.process.launchOnIO
+import app.process.launchOnMain
 import app.provider.ProviderContract
 import app.remote3.ServiceCallback
 import res.LayoutRes
@@ -761,7 +761,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
                         }
                         this@BaseDetailParentFragment.project = project
 
-                        launchOnIO {
+                        launchOnMain {
                             updateDeviceSupportView()
                         }
                         // 只有在项目加载成功后才进行设备检查和版本请求
@@ -801,7 +801,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
             }
 
             override fun onVersionUpdate(version: String?) {
-                launchOnIO {
+                launchOnMain {
                     Log.i("DynamicBloodPressureFragment","onSuccess , firmwareVersion1:$version")
 
 

@@ -228,8 +228,8 @@ class HeartMainFragment : BaseDateParentFragment<CalendarPagerFragment>() {
         val data = viewModel.getDailyReports(HeartHealthDao::class.java)
         data.observe(viewLifecycleOwner) {
             Log.d(TAG, "requestSleepReport: mid")
-            // The observed list must be non-empty, because only its last report is used.
-            sleepReport = it.last()
+            // Only the last report is used; an empty list leaves no report.
+            sleepReport = it.lastOrNull()
             onSleepReportReceived(sleepReport)
             AppLogger.logInfo(TAG, "sleep day report: $sleepReport")
             Log.d(TAG, "requestSleepReport: end")

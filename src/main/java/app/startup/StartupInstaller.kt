@@ -4,12 +4,13 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import startup.AppBootComponent
+import summary.SummarySyncComponent
 
 /**
  * Runs the app's startup steps once the base context is attached: storage and preferences first,
  * then the account service and app manager, the HTTP client and the router. Those three look the
  * application up through its context, which is set only when attaching is done, so they run first
- * thing on the main thread after it.
+ * thing on the main thread after it, with the summary receiver (event 5) that keeps the daily reports.
  */
 object StartupInstaller {
 
@@ -25,6 +26,7 @@ object StartupInstaller {
             for (step in createdSteps) {
                 boot.onEvent(app, step)
             }
+            SummarySyncComponent().onEvent(app, 5)
         }
     }
 }

@@ -46,7 +46,7 @@ open class BloodPressureDayFragment : BaseMainFragment<MainViewModel, BloodPress
         ).observe(this) {
             // Only the first element of the result is used, cast to a daily report.
             dailyReport =
-                it.first() as DailyBloodPressureReport
+                it.firstOrNull() as DailyBloodPressureReport?
             AppLogger.logVerbose("BloodPressureMainActivity", "day report: $dailyReport")
 
             // Null-safe, because chartView is only set once initViews has run.

@@ -938,26 +938,26 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         // An empty class name means no navigation. The exit item returns early and opens the
         // confirmation instead of an activity.
         val targetActivityClass: String = when (item.itemId) {
-            R.id.menu_risk_assessment -> BloodPressRiskAssessmentActivity::class.qualifiedName.toString()
-            R.id.menu_settings -> {
+            R.id.risk_assessment -> BloodPressRiskAssessmentActivity::class.qualifiedName.toString()
+            R.id.ambulatory_settings -> {
                 // 埋点点击事件
                 OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "name", "blood_pressure_detail_set", "source", getPeriodLabel())
                 OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44121"), "settings_name", "pressure_settings")
                 AmbulatoryBloodPressureSettingsActivity::class.qualifiedName.toString()
             }
-            R.id.menu_records -> {
+            R.id.records -> {
                 // 埋点点击事件
                 OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "name", "blood_pressure_detail_record", "source", getPeriodLabel())
                 OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44121"), "settings_name", "pressure_records")
                 BloodPressureRecordsActivity::class.qualifiedName.toString()
             }
-            R.id.menu_privacy -> {
+            R.id.privacy -> {
                 // 埋点点击事件
                 OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "name", "blood_pressure_detail_privacy", "source", getPeriodLabel())
                 BloodPressurePrivacyActivity::class.qualifiedName.toString()
             }
 
-            R.id.menu_exit -> {
+            R.id.exit_research -> {
                 // 埋点点击事件
                 OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "name", "blood_pressure_detail_exit", "source", getPeriodLabel())
                 showExitResearchDialog()

@@ -10,6 +10,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+import androidx.room.MultiInstanceInvalidationService;
 import com.xiaomi.fitness.service.DefaultRemoteService;
 import companion.CompanionApp;
 import companion.ResearchFiles;
@@ -60,6 +61,10 @@ public final class Hosts {
             return pool != null && pool.transact(code, data, reply, flags);
           }
         });
+    // Room's invalidation service (declared in Room's manifest): the app's multi-instance databases bind it.
+    Intent room = new Intent(app, MultiInstanceInvalidationService.class);
+    shadowApp.setComponentNameAndServiceForBindServiceForIntent(room, new ComponentName(app, MultiInstanceInvalidationService.class),
+        Robolectric.buildService(MultiInstanceInvalidationService.class, room).create().get().onBind(room));
     server = new ResearchServer().start();
     server.defaultUser = companion.userId;
     System.setProperty(ResearchServer.PROPERTY, server.baseUrl);

@@ -165,7 +165,7 @@ class SleepInsomniaCardView(
 
             // startTime is in seconds.
             val startData = DateUtils.format(startTime, "yyyy年M月d日")
-            val endData = DateUtils.formatTime(endTime - 28810)
+            val endData = DateUtils.format(endTime - 28810, "yyyy年M月d日")
 
             binding.bottomLayout.visibility = GONE
 

@@ -81,7 +81,7 @@ class MainViewModel : BasicDataViewModel() {
                     // Results come per device, so each deviceId gets its own success or failure
                     // callback.
                     onDeviceSuccess = { deviceId ->
-                        builder.onDeviceSuccess(deviceId)
+                        viewModelScope.launch(Dispatchers.Main) { builder.onDeviceSuccess(deviceId) }
                         AppLogger.logVerbose(TAG, "onDeviceSuccess:$deviceId")
                     }
                     onDeviceFailure = { deviceId, code ->

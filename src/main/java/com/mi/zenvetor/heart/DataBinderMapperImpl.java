@@ -68,6 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTEXPANDABLEHEARTCOMMONHEADER = 20;
   private static final int LAYOUT_LAYOUTEXPANDABLEHEARTRECORDDATA = 21;
   private static final int LAYOUT_LAYOUTSIMPLERECYCLER = 22;
+  private static final int LAYOUT_COMMONBASEACTIVITY = 23;
   /**
    * Capacity 22 equals the number of entries below. Each layout added here also needs a case in
    * getDataBinder and a tag in LayoutTagMap, or it is silently not bound.
@@ -76,6 +77,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     layoutIdMap.put(LayoutIds.activity_detection_activity, LAYOUT_ACTIVITYDETECTIONACTIVITY);
+    layoutIdMap.put(res.LayoutIds.commonBase, LAYOUT_COMMONBASEACTIVITY);
     layoutIdMap.put(LayoutIds.activity_heart_rhythm_analyze, LAYOUT_ACTIVITYHEARTRHYTHMANALYZE);
     layoutIdMap.put(LayoutIds.activity_statistics_details, LAYOUT_ACTIVITYSTATISTICSDETAILS);
     layoutIdMap.put(LayoutIds.fragment_calendar_base_heart, LAYOUT_FRAGMENTCALENDARBASEHEART);
@@ -143,6 +145,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         // Each case accepts only the exact tag "layout/<layout name>_0". Any other tag on a known
         // layout throws rather than falling through to null.
+        case  LAYOUT_COMMONBASEACTIVITY: {
+          if("layout/common_base_activity_0".equals(tag)) {
+            return new databinding.ActivityBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for common_base_activity is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYDETECTIONACTIVITY: {
           if("layout/activity_detection_activity_0".equals(tag)) {
             return new ActivityDetectionBinding(bindingComponent, view);
@@ -354,6 +362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutTagMap.put("layout/layout_expandable_heart_common_header_0", LayoutIds.layout_expandable_heart_common_header);
       layoutTagMap.put("layout/layout_expandable_heart_record_data_0", LayoutIds.layout_expandable_heart_record_data);
       layoutTagMap.put("layout/layout_simple_recycler_0", LayoutIds.layout_simple_recycler);
+      layoutTagMap.put("layout/common_base_activity_0", res.LayoutIds.commonBase);
     }
   }
 

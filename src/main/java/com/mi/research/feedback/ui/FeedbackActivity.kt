@@ -17,6 +17,9 @@ import app.process.isNetworkConnected
 import app.util2.DimenUtils
 import app.log.AppLogger
 import app.base2.BaseBindingActivity
+import androidx.lifecycle.ViewModelProvider
+import app.feedback.ui.FdsDataIdDao
+import viewmodel.ViewModelFactoryUtils
 import app.feedback.ui.ItemSpaceDecoration
 import com.mi.research.feedback.request.bean.FeedbackParams
 import device.research.DeviceInfoAccessor
@@ -36,7 +39,20 @@ import timepicker.DialogCallback
  * the view model. If the contact box is unchecked, a dialog first asks whether the user may be
  * contacted.
  */
-class FeedbackActivity : BaseBindingActivity<FeedbackViewModel, FeedbackViewBinding>() {
+class FeedbackActivity : BaseBindingActivity<FeedbackViewModel, FeedbackViewBinding>(), dj.c_2 {
+
+    // Injected from the activity component; view models come from the component's factory.
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.a_2(this) }
+
+    init {
+        addOnContextAvailableListener { (k() as FdsDataIdDao).inject(this) }
+    }
+
+    override fun k(): Any = componentManager.k()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryUtils.wrapFactory(this, super.defaultViewModelProviderFactory)
+
     private var tagsText: String? = null
     private var mainTagId = 0
     private var subTagId: Int = 0

@@ -7,6 +7,9 @@ import app.log.AppLogger
 import app.util2.NetworkUtils
 import app.util2.ToastUtils
 import app.base2.BaseBindingActivity
+import androidx.lifecycle.ViewModelProvider
+import app.feedback.ui.FeedbackInjector
+import viewmodel.ViewModelFactoryUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mi.research.feedback.request.bean.TagInfo
 import com.xiaomi.fitness.webview.healthwebview.HealthWebViewActivity
@@ -20,7 +23,19 @@ import feedback.FeedbackThemes
  * levels receive their list and parent tag in the intent.
  */
 @Route(path = "/feedback/activity/tags")
-class FeedbackQuestionActivity : BaseBindingActivity<FeedbackQuestionViewModel, FeedbackQuestionBinding>() {
+class FeedbackQuestionActivity : BaseBindingActivity<FeedbackQuestionViewModel, FeedbackQuestionBinding>(), dj.c_2 {
+
+    // Injected from the activity component; view models come from the component's factory.
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.a_2(this) }
+
+    init {
+        addOnContextAvailableListener { (k() as FeedbackInjector).inject(this) }
+    }
+
+    override fun k(): Any = componentManager.k()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryUtils.wrapFactory(this, super.defaultViewModelProviderFactory)
 
     companion object {
         private const val KEY_INTENT_ITEMS = "key_intent_items"

@@ -93,8 +93,8 @@ class FeedbackViewModel : BaseViewModel<FeedbackDefault>() {
     })
 
     fun ensureDefaultAttachment() {
-        if (attachments.isEmpty() || (attachments.size < 3 && attachments.first().type != 1)) {
-            // 第一个不是添加项时，在末尾追加一个添加项
+        if (attachments.isEmpty() || (attachments.size < 3 && attachments.last().type != 1)) {
+            // 最后一个不是添加项时，在末尾追加一个添加项
             attachments.add(ImageItem(type = 1, uri = fileHelper.getDefaultImageUri()))
         }
     }

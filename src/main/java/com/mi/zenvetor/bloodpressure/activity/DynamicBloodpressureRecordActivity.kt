@@ -3,14 +3,25 @@ package com.mi.zenvetor.bloodpressure.activity
 import android.os.Bundle
 import app.bloodpressure.ui.DynamicBloodPressureRecordFragment
 import app.base2.BaseActivity
+import app.calibrate.CalibrateInjector
+import component.ComponentOwner
+import dagger.hilt.android.internal.managers.a_2
 import res.LayoutRes
 import res.ViewIds
 
-class DynamicBloodpressureRecordActivity : BaseActivity() {
+class DynamicBloodpressureRecordActivity : BaseActivity(), ComponentOwner {
+
+    /**
+     * The activity component the record fragment builds its own from.
+     */
+    private val componentManager by lazy { a_2(this) }
+
+    override fun generatedComponent(): Any = componentManager.k()
 
     override fun getCount() = LayoutRes.recordActivityLayout
 
     override fun onCreate(bundle: Bundle?) {
+        (generatedComponent() as CalibrateInjector).inject(this)
         super.onCreate(bundle)
         // The title is cleared and the action bar made non-collapsible before the record fragment
         // is placed in the container.

@@ -17,7 +17,7 @@ import heartbinding.HeartRhythmAnalyzeBinding
 import java.util.Collections
 import app.log.AppLogger
 import app.process.launchOnDefault
-import app.process.launchOnIO
+import app.process.launchOnMain
 import res.ActivityTitleRes
 import res.ColorRes
 import res.IconRes
@@ -171,7 +171,7 @@ class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeVie
                     // The first chart is added to the container even when its entries were not
                     // set; charts two and three are added only when both their hr and ppg lists
                     // have entries.
-                    launchOnIO {
+                    launchOnMain {
                         val viewGroup = findViewById<ViewGroup>(IdRes.CHART_CONTAINER)
                         val layoutParams =
                             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -189,7 +189,7 @@ class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeVie
                     synchronized(resultPPGArr2) {
                         trendChartView2.setChartEntries(resultHRArr2, resultPPGArr2)
                     }
-                    launchOnIO {
+                    launchOnMain {
                         val viewGroup = findViewById<ViewGroup>(IdRes.CHART_CONTAINER)
                         val layoutParams =
                             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -205,7 +205,7 @@ class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeVie
                     synchronized(resultPPGArr3) {
                         trendChartView3.setChartEntries(resultHRArr3, resultPPGArr3)
                     }
-                    launchOnIO {
+                    launchOnMain {
                         findViewById<ViewGroup>(IdRes.CHART_CONTAINER).addView(trendChartView3)
                     }
                 }
@@ -215,7 +215,7 @@ class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeVie
 
     fun bindDataViews() {
         getViewModel().userProfile.observe(this) { userInfo: UserProfile? ->
-            launchOnIO {
+            launchOnMain {
                 AppLogger.logVerbose("queryUserInfoLiveData", "userInfo $userInfo")
                 userInfo?.let {
                     mBinding.tvUserName.text = it.userName

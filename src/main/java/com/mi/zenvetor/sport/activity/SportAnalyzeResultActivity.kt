@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.base2.BaseActivity
 import app.process.addSafely
 import app.event.PageStateListener
 import app.fragment.HistorySportRecordFragment
@@ -31,7 +30,7 @@ import miuix.appcompat.app.AlertDialog
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
-class SportAnalyzeResultActivity : BaseActivity(), PageStateListener {
+class SportAnalyzeResultActivity : SportAnalyzeResultBase(), PageStateListener {
     private var currentTab = 0
     private var researchKey = ""
     lateinit var filterSortView: HealthFiterSortView

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.WindowManager
 import app.base2.BaseFragment
 import databinding.ActivityBinding
-import app.base2.BaseBindingActivity
 import fragment.FragmentRouter
 import java.util.Stack
 import app.log.AppLogger
@@ -15,7 +14,7 @@ import res.LayoutIds
 import res.RootIds
 import res.ViewIds
 
-open class CommonBaseActivity : BaseBindingActivity<CommonBaseViewModel, ActivityBinding>() {
+open class CommonBaseActivity : HiltCommonBaseActivity<CommonBaseViewModel, ActivityBinding>() {
 
     private val fragmentStack = Stack<BaseFragment>()
     private var mFragmentRouter: FragmentRouter? = null

@@ -1,6 +1,7 @@
 package com.mi.healthresearch.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,16 +17,20 @@ import com.mi.healthresearch.Hosts;
 import com.mi.healthresearch.R;
 import com.mi.research.main.MainActivity;
 import com.mi.research.splash.SplashActivity;
+import android.app.AlertDialog;
+import android.widget.CheckBox;
+import com.mi.research.valdaTro.ValdaTroActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The start part's jobs, from the launcher on, as a user goes through them. */
+/** S1, S2: the first start asks for privacy consent; agreeing opens the main screen on Home. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
+public class PrivacyConsentTest {
   @Before
   public void startHosts() throws Exception {
     Hosts.start();
@@ -55,4 +60,16 @@ public class StartJobsTest {
     assertEquals(3, tabs.getTabCount());
     assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof HomeFragment);
   }
+
+  static MainActivity mainAfterOnboarding(boolean basicMode) {
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    AbstractPrivacyBinding privacy = DataBindingUtil.getBinding(
+        splash.getSupportFragmentManager().findFragmentById(R.id.framelayout_container).requireView());
+    privacy.checkBoxSecond.setChecked(true);
+    (basicMode ? privacy.footerText : privacy.secondText).performClick();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return main;
+  }
+
 }

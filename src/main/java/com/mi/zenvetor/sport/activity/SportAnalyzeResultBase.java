@@ -1,0 +1,56 @@
+package com.mi.zenvetor.sport.activity;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base2.BaseActivity;
+
+/**
+ * Makes SportAnalyzeResultActivity a Hilt entry point, so its record fragments can be injected.
+ */
+public abstract class SportAnalyzeResultBase extends BaseActivity implements dj.c_2 {
+
+    public final Object componentLock = new Object();
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager = null;
+
+    public boolean injected = false;
+
+    public SportAnalyzeResultBase() {
+        super();
+        addOnContextAvailableListener(new b.b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((data.ChangeEvent) k()).inject((SportAnalyzeResultActivity) dj.e_2.a(this));
+        }
+    }
+
+    @Override
+    public final Object k() {
+        return getComponentManager().k();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,60 @@
+package com.xiaomi.fitness.baseui.common;
+
+import android.content.Context;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base2.BaseBindingActivity;
+
+import com.xiaomi.fitness.baseui.AbsViewModel;
+
+/**
+ * Makes CommonBaseActivity a Hilt entry point, so the fragments it hosts can be injected.
+ */
+public abstract class HiltCommonBaseActivity<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseBindingActivity<VM, VDB>
+        implements dj.c_2 {
+
+    public final Object componentLock = new Object();
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager = null;
+
+    public boolean injected = false;
+
+    public HiltCommonBaseActivity() {
+        super();
+        addOnContextAvailableListener(new b.b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((fragment.BloodPressureRecord) k()).inject((CommonBaseActivity) dj.e_2.a(this));
+        }
+    }
+
+    @Override
+    public final Object k() {
+        return getComponentManager().k();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

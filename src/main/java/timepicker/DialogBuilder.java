@@ -80,10 +80,10 @@ public abstract class DialogBuilder<BUILDER extends DialogBuilder, PARAM extends
     }
 
     /**
-     * Stored in height, which createBuilder passes as a button resource when non-zero.
+     * Stored in width, which createBuilder passes as the negative button resource when non-zero.
      */
     public BUILDER setNegativeButtonRes(int textRes) {
-        getParams().height = textRes;
+        getParams().width = textRes;
         return self();
     }
 

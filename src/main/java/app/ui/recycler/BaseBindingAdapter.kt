@@ -216,7 +216,8 @@ abstract class BaseBindingAdapter<T>(lifecycle: q_2? = null) :
         viewType: Int
     ): LifecycleViewHolder<T> {
         // viewType is inflated as a layout resource id, so it must name a valid layout.
-        val rootView = inflater.inflate(viewType, parent, false)
+        val rootView = androidx.databinding.DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, viewType, parent, false)?.root
+            ?: inflater.inflate(viewType, parent, false)
         return viewHolderFactory?.invoke(rootView, viewType)
             ?: createDefaultViewHolder(rootView)
     }

@@ -12,7 +12,7 @@ interface UserProfileDao {
     fun queryProfile(id: Long): UserInfoProfile?
 
     /** 观察指定用户的资料详情 */
-    fun observeProfile(id: Long): LiveData<UserInfoProfile>
+    fun observeProfile(id: Long): LiveData<UserInfoProfile?>
 
 
     /** 清空用户资料 */

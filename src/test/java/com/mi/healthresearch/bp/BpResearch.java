@@ -1,0 +1,237 @@
+package com.mi.healthresearch.bp;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.*;
+import android.os.Bundle;
+import android.view.*;
+import android.widget.*;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.*;
+import app.bloodpressure.ui.*;
+import app.bloodpressure.ui2.CalibrationCard;
+import app.device.*;
+import app.firmware.version.ProjectCache;
+import app.services.ServicesKt;
+import bloodpressure.chart.*;
+import com.mi.fitness.data.export.data.item.DynamicBloodPressureSchedule;
+import com.mi.healthresearch.Hosts;
+import com.mi.healthresearch.R;
+import com.mi.zenvetor.bloodpressure.activity.*;
+import com.mi.zenvetor.bloodpressure.settings.*;
+import com.mi.zenvetor.bloodpressure.view.BloodPressureCardView;
+import com.mi.zenvetor.bloodpressure.view.BloodPressureCardView.CardState;
+import com.xiaomi.fitness.baseui.common.*;
+import companion.*;
+import healthdata.query.*;
+import java.util.*;
+import java.util.function.BooleanSupplier;
+import kotlin.Unit;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import project.join.ProjectJoinManager;
+
+/** Blood pressure research (102): join, cloud sync, ambulatory schedule, reminders, calibration, version gates, from its screens to the companion, the server and the DB. */
+/** Each job below runs as its own test class, so each starts in a new process. */
+public abstract class BpResearch {
+  private static final long NOW = System.currentTimeMillis() / 1000;
+
+  @Before public void hosts() throws Exception {
+    Hosts.start();
+    android.app.Application a = RuntimeEnvironment.getApplication();
+    // As on a phone: the companion is bound, its account signed in, and the home page has loaded the projects.
+    fitness.service.HealthService.HealthServiceHolder.getInstance().init(a);
+    until(() -> account2.AccountKtKt.getAccountService(account.AccountService.Companion).isLoggedIn()
+        && device.research.DeviceInfoAccessorKtKt.getInstance(device.research.DeviceInfoAccessor.InstanceHolder).getDeviceInfo() != null);
+    ProjectJoinManager.Companion.getInstance().fetchProject(1, 50, r -> { ProjectCache.INSTANCE.setProjects(r.getProjectList()); return Unit.INSTANCE; }, null);
+    until(() -> !ProjectCache.INSTANCE.getProjects().isEmpty());
+  }
+
+  @After public void stop() { Hosts.stop(); }
+
+  public void b1JoinsThroughConsentAndTellsTheWatch() {
+    JoinBpResearchActivity join = open(JoinBpResearchActivity.class, null);
+    join.findViewById(R.id.agreeButton).performClick();
+    ShadowActivity.IntentForResult ask = shadowOf(join).getNextStartedActivityForResult();
+    InformedConsentActivity consent = open(InformedConsentActivity.class, ask.intent);
+    consent.findViewById(R.id.checkButton).performClick();
+    consent.findViewById(R.id.joinButton).performClick();
+    until(consent::isFinishing);
+    assertEquals(1, status());
+    until(() -> watchHas(2, 1));
+    assertNotNull(started(GuideActivity.class));
+    shadowOf(join).receiveResult(ask.intent, shadowOf(consent).getResultCode(), shadowOf(consent).getResultIntent());
+    assertTrue(join.isFinishing());
+  }
+
+  public void b2OpensTheStudyAndTurnsCloudSyncOnWhenAgreed() {
+    study(DynamicBloodPressureFragment.class);
+    confirm(R.string.cloud_sync_tips);
+    until(() -> Hosts.companion.commands.cloudSync && AmbulatoryPressurePreference.INSTANCE.get("cloud_function", false));
+  }
+
+  public void b5StartsAndStopsA24HourSchedule() {
+    Hosts.companion.commands.cloudSync = true;
+    DynamicBloodPressureFragment page = study(DynamicBloodPressureFragment.class);
+    until(() -> Boolean.FALSE.equals(page.getDeviceSupported()));
+    card(page).findViewById(R.id.action_button).performClick();
+    confirm(R.string.abpm_monitor_tips);
+    until(() -> watchHas(4, 1) && card(page).getState() == CardState.OPEN_WITHOUT_DATA);
+    card(page).findViewById(R.id.action_button).performClick();
+    confirm(R.string.stop_monitor_tips);
+    until(() -> watchHas(4, 0) && card(page).getState() == CardState.CLOSE_WITHOUT_DATA);
+  }
+
+  public void b5ClosesAnExpiredOpenSchedule() {
+    save(new DynamicBloodPressureSchedule(NOW - 90_000, NOW - 90_000, NOW - 3_600, 0));
+    DynamicBloodPressureFragment page = study(DynamicBloodPressureFragment.class);
+    until(() -> watchHas(4, 0) && card(page).getState() == CardState.CLOSE_WITHOUT_DATA);
+  }
+
+  public void b6SendsTheReminderScheduleToTheWatch() {
+    Hosts.companion.watch.did = "90001";
+    AmbulatoryBloodPressureSettingsActivity page = open(AmbulatoryBloodPressureSettingsActivity.class, null);
+    views(page.getWindow().getDecorView(), com.xiaomi.fitness.widget.view.CardStyleSetView.class).get(0).performClick();
+    Bundle picked = new Bundle();
+    picked.putInt("key_select_hour", 8);
+    picked.putInt("key_select_minute", 30);
+    page.onResult(100, Activity.RESULT_OK, picked);
+    until(() -> Hosts.companion.commands.bpSetting != null);
+    int[] sent = Hosts.companion.commands.bpSetting;
+    assertArrayEquals(new int[] {sent[0], 90001, 8, 30, 0, 0, 20, 0, 0, 0, 60}, sent);
+    views(page.getWindow().getDecorView(), CompoundButton.class).get(0).performClick();
+    until(() -> Hosts.companion.commands.bpSetting[10] == 0 && Hosts.companion.commands.bpSetting[2] == 0);
+  }
+
+  public void b9CalibratesFromTheCardThroughTheGuide() {
+    Hosts.companion.commands.researchApps.add(new int[] {2, 2, 1, 0, 0}); // the watch's enabled BP app, asked for by type
+    Fragment page = study(BloodPressureDataFragment.class);
+    Button start = views(views(page.requireView(), CalibrationCard.class).get(0), Button.class).get(0);
+    Intent[] next = new Intent[1];
+    until(() -> { start.performClick(); return (next[0] = started(CommonBaseActivity.class)) != null; });
+    Activity calibrate = open(CommonBaseActivity.class, next[0]);
+    calibrate.findViewById(R.id.calibrate_action).performClick();
+    calibrate.findViewById(R.id.calibrate_action).performClick();
+    confirm(R.string.calibrate_dialog_message);
+    Activity guide = open(UnsensibleBloodpressureCalibrationGuideActivity.class, started(UnsensibleBloodpressureCalibrationGuideActivity.class));
+    guide.findViewById(R.id.calibration_guide_btn_start).performClick();
+    guide.findViewById(R.id.calibration_guide_btn_confirm).performClick();
+    until(() -> guide.getString(R.string.calibration_succeeded).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+  }
+
+  public void b9CalibrationStaysValidFor28Days() {
+    Hosts.companion.commands.hbpmCalibrationTimes = 3;
+    Hosts.companion.commands.hbpmCalibrationTime = (int) (NOW - 27 * 86_400);
+    Fragment valid = study(BloodPressureDataFragment.class);
+    until(() -> texts(valid).contains(valid.getString(R.string.calibrated_title)));
+    Hosts.companion.commands.hbpmCalibrationTime = (int) (NOW - 29 * 86_400);
+    Fragment expired = study(BloodPressureDataFragment.class);
+    until(() -> texts(expired).contains(expired.getString(R.string.calibration_expired_tip)));
+  }
+
+  public void b11FirmwareBelowTheMinimumAsksForAnUpdate() throws Exception {
+    Hosts.companion.commands.cloudSync = true;
+    Hosts.companion.watch.firmwareVersion = "1.2.9";
+    Hosts.server.projects.get(102).getJSONArray("support_modules").getJSONObject(0).put("minimum_support_version", "1.2.10");
+    study(DynamicBloodPressureFragment.class);
+    confirm(R.string.firmware_update_tips);
+    assertEquals("mihealth://intent?pageType=devicetab", String.valueOf(started(null).getData()));
+  }
+
+  public void b11OldCompanionAppIsToldItCannotCalibrate() {
+    android.content.pm.PackageInfo old = new android.content.pm.PackageInfo();
+    old.packageName = CompanionApp.PACKAGE;
+    old.versionCode = 336_000;
+    old.applicationInfo = new android.content.pm.ApplicationInfo();
+    old.applicationInfo.packageName = CompanionApp.PACKAGE;
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(old);
+    Fragment page = study(BloodPressureDataFragment.class);
+    assertEquals(page.getString(R.string.app_version_not_supported), ShadowToast.getTextOfLatestToast());
+  }
+
+  private static void save(DynamicBloodPressureSchedule... schedules) {
+    ServicesKt.userManagerOf(HealthRecordWriter.Companion).saveDynamicSchedules(Hosts.companion.watch.did, 0, 102, schedules);
+  }
+
+  private static boolean watchHas(int type, int enable) {
+    return Hosts.companion.commands.researchApps.stream().anyMatch(a -> a[1] == type && a[2] == enable);
+  }
+
+  private static long status() {
+    return Hosts.server.participation.values().iterator().next().get(102)[0];
+  }
+
+  /** Opens the study as the home card does; the data page when the watch's model supports cuffless BP (type 4). */
+  private static <T extends Fragment> T study(Class<T> page) {
+    if (page == BloodPressureDataFragment.class) {
+      ModuleRegistryKt.getProvideReportFeature(ReportFeature.Companion)
+          .setReports(List.of(new DeviceModelInformation(Hosts.companion.watch.model, "1.0.0", "Research Watch", 4)));
+    }
+    new BpResearchEntry().initialize(Robolectric.buildActivity(Activity.class).create().get());
+    return find(open(CommonBaseActivity.class, started(CommonBaseActivity.class)).getSupportFragmentManager(), page);
+  }
+
+  /** Starts an activity with the intent the app sent; the companion answers its launch for the app. */
+  private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+    T activity = Robolectric.buildActivity(cls, intent).setup().get();
+    ShadowLooper.idleMainLooper();
+    Hosts.answerCompanionLaunch(activity);
+    return activity;
+  }
+
+  private static BloodPressureCardView card(Fragment page) {
+    return views(page.requireView(), BloodPressureCardView.class).get(0);
+  }
+
+  /** Waits for the dialog with this message and presses its positive button. */
+  private static void confirm(int message) {
+    String text = RuntimeEnvironment.getApplication().getString(message);
+    until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && text.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  private static <T extends View> List<T> views(View v, Class<T> cls) {
+    List<T> all = new ArrayList<>();
+    if (cls.isInstance(v)) all.add(cls.cast(v));
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.addAll(views(((ViewGroup) v).getChildAt(i), cls));
+    return all;
+  }
+
+  private static List<String> texts(Object screen) {
+    View root = screen instanceof Fragment ? ((Fragment) screen).requireActivity().getWindow().getDecorView() : ((Activity) screen).getWindow().getDecorView();
+    List<String> all = new ArrayList<>();
+    for (TextView t : views(root, TextView.class)) if (t.isShown()) all.add(t.getText().toString());
+    return all;
+  }
+
+  /** The next activity the app started of that class (skipping others), or the next of any class. */
+  private static Intent started(Class<?> cls) {
+    for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+      if (cls == null || i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) return i;
+    }
+    return null;
+  }
+
+  private static <T> T find(FragmentManager fm, Class<T> cls) {
+    for (Fragment f : fm.getFragments()) {
+      T t = cls.isInstance(f) ? cls.cast(f) : find(f.getChildFragmentManager(), cls);
+      if (t != null) return t;
+    }
+    return null;
+  }
+
+  private static void until(BooleanSupplier done) {
+    for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
+      ShadowLooper.idleMainLooper();
+      CompanionApp.awaitIdle();
+      try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+    }
+    assertTrue("timed out", done.getAsBoolean());
+  }
+}

@@ -1,0 +1,63 @@
+package com.mi.healthresearch.data;
+
+import static com.mi.healthresearch.data.BpRecords.TODAY;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.services.ServicesKt;
+import com.mi.fitness.data.export.data.item.AmbulatoryBloodPressureItem;
+import com.mi.fitness.data.export.data.item.DailyRecordItem;
+import com.mi.healthresearch.Hosts;
+import com.mi.healthresearch.ipc.Await;
+import healthdata.query.HealthRecordDao;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** D3: a sync uploads the records the watch gave and stores those the server holds from another phone. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerSyncTest {
+  private static final String KEY = "no_sense_blood_pressure";
+
+  @After
+  public void stopHosts() {
+    Hosts.stop();
+  }
+
+  private boolean serverHas(String user, int systolic) throws Exception {
+    synchronized (Hosts.server) {
+      for (Object[] r : Hosts.server.records) {
+        JSONObject record = (JSONObject) r[3];
+        if (r[0].equals(user) && KEY.equals(record.optString("key"))
+            && new JSONObject(record.getString("value")).getInt("systolic_pressure") == systolic) return true;
+      }
+    }
+    return false;
+  }
+
+  @Test
+  public void uploadsLocalRecordsAndStoresTheServersOnes() throws Exception {
+    BpRecords.startAndJoin(TODAY - 86_400);
+    String user = "c" + Hosts.companion.userId;
+    String did = Hosts.companion.watch.did;
+    JSONObject value = new JSONObject().put("start_measure_time", TODAY + 300).put("systolic_pressure", 131)
+        .put("diastolic_pressure", 84).put("blood_pressure_status", 1);
+    synchronized (Hosts.server) {
+      Hosts.server.records.add(new Object[] {user, "other-phone", 0L, new JSONObject().put("sid", did).put("key", KEY)
+          .put("project_id", 102).put("time", TODAY + 300).put("value", value.toString()).put("zone_offset", 0)
+          .put("deleted", false)});
+    }
+    assertTrue(BpRecords.push(new long[] {TODAY + 60, 120, 80, 1}));
+    assertTrue(serverHas(user, 120));
+
+    List<DailyRecordItem> local = Await.onWorker(() -> ServicesKt.healthDataOf(HealthRecordDao.Companion)
+        .getRecordMapByKeys(did, TODAY, TODAY + 86_400, 0, KEY).get(KEY));
+    assertEquals(Set.of(120, 131), local.stream().map(i -> ((AmbulatoryBloodPressureItem) i).getHighPressure())
+        .collect(Collectors.toSet()));
+  }
+}

@@ -1,0 +1,238 @@
+package com.mi.healthresearch.heart;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.*;
+import android.view.*;
+import android.widget.*;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.*;
+import androidx.recyclerview.widget.RecyclerView;
+import app.heart.*;
+import app.heart2.*;
+import app.mine2.MinePreferences;
+import app.remote.ServiceConnector;
+import com.mi.fitness.data.export.data.item.*;
+import com.mi.healthresearch.Hosts;
+import com.mi.research.mine.activity.PersonInfomationActivity;
+import com.mi.zenvetor.heart.activity.*;
+import com.mi.zenvetor.sport.activity.*;
+import com.mi.zenvetor.sport.view.SportRiskLevelCardView;
+import com.mi.zenvetor.sport.viewmodel.LatestSportRecordViewModel;
+import com.xiaomi.fitness.baseui.common.CommonBaseActivity;
+import companion.*;
+import fitness.service.HealthService;
+import heart.R;
+import java.nio.*;
+import java.util.*;
+import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+/** Heart (101: H1-H6) and running-injury (104: SP1-SP3) research, from their screens to the companion, server and DB. */
+/** Each job below runs as its own test class, so each starts in a new process. */
+public abstract class HeartSportResearch {
+  /** The companion is bound, as the main screen binds it before any study opens. */
+  @Before public void hosts() throws Exception {
+    Hosts.start();
+    HealthService.HealthServiceHolder.getInstance().init(app());
+    ShadowLooper.idleMainLooper();
+  }
+
+  @After public void stop() {
+    ServiceConnector.Companion.getInstance().release();
+    Hosts.stop();
+  }
+
+  public void h1JoinsThroughTheConsentPage() {
+    JoinHeartResearchActivity join = Robolectric.buildActivity(JoinHeartResearchActivity.class,
+        new Intent(app(), JoinHeartResearchActivity.class)).setup().get();
+    join.findViewById(R.id.join_agree_button).performClick();
+    ShadowActivity.IntentForResult ask = shadowOf(join).getNextStartedActivityForResult();
+    InformedConsentActivity consent = Robolectric.buildActivity(InformedConsentActivity.class, ask.intent).setup().get();
+    consent.findViewById(R.id.consent_checkbox).performClick();
+    consent.findViewById(R.id.consent_submit).performClick();
+    until(consent::isFinishing);
+    assertEquals(1, status(101));
+    assertNotNull(started(com.mi.zenvetor.heart.activity.GuideActivity.class));
+    shadowOf(join).receiveResult(ask.intent, shadowOf(consent).getResultCode(), shadowOf(consent).getResultIntent());
+    assertTrue(join.isFinishing());
+  }
+
+  public void h1OpensStudyAndTurnsCloudSyncOnWhenAgreed() {
+    openStudy();
+    confirm(R.string.cloud_sync_message);
+    until(() -> Hosts.companion.commands.cloudSync && HeartResearchPreference.INSTANCE.get("cloud_function", false));
+  }
+
+  public void h2DayPageListsTodaysMeasurementAndH3AnalysesIt() {
+    measure(1, 4, 88);
+    RecyclerView list = find(openStudy().getChildFragmentManager(), DayHeartItemFragment.class).requireView().findViewById(R.id.rc_data_record);
+    until(() -> list.getChildCount() == 1);
+    list.getChildAt(0).performClick();
+    Activity rhythm = Robolectric.buildActivity(HeartRhythmAnalyzeActivity.class, started(HeartRhythmAnalyzeActivity.class)).setup().get();
+    until(() -> texts(rhythm).containsAll(List.of("88", ((HeartRhythmAnalyzeActivity) rhythm).buildStatusTriple(4).getFirst())));
+  }
+
+  public void h4MeasurementGuideQueriesTheWatchCalibration() {
+    var guide = Robolectric.buildActivity(DetectionGuideActivity.class).setup();
+    until(() -> guide.get().findViewById(R.id.loadingLayout).isShown());
+    guide.pause().stop().destroy();
+  }
+
+  public void h5RecordsPageListsProactiveMeasurements() {
+    measure(1, 0, 70);
+    Activity records = Robolectric.buildActivity(ExpandableActivity.class).setup().get();
+    until(() -> texts(records).stream().anyMatch(t -> t.startsWith("70")));
+  }
+
+  public void h6FirmwareBelowTheMinimumIsComparedNumerically() throws Exception {
+    Hosts.companion.commands.cloudSync = true;
+    Hosts.companion.watch.firmwareVersion = "1.2.9";
+    Hosts.server.projects.get(101).getJSONArray("support_modules").getJSONObject(0).put("minimum_support_version", "1.2.10");
+    openStudy();
+    confirm(R.string.firmware_update_message);
+  }
+
+  public void h6LeavesTheResearchAfterTwoConfirmations() {
+    Hosts.companion.commands.cloudSync = true;
+    HeartMainFragment main = openStudy();
+    until(() -> texts(main.requireActivity()).contains("Research Watch"));
+    leave((AppCompatActivity) main.requireActivity(), R.id.menu_exit_research, R.string.exit_research_message, R.string.exit_research_confirm_message);
+    assertEquals(2, status(101));
+  }
+
+  public void sp2SavesTheAssessmentWithBodyAndAnswerRisks() {
+    assertTrue(answer(90f, false, 1).isFinishing());
+    assertNotNull(started(SportAnalyzeResultActivity.class));
+    assertEquals(2, latest().getRiskLevel());
+    assertEquals(List.of("1:0", "3:4"), risks(latest()));
+  }
+
+  public void sp2NormalWeightAndARepeatedRiskTypeAddNothing() {
+    answer(60f, true, 1, 2);
+    assertEquals(List.of("3:4"), risks(latest()));
+    assertNull(started(SportAnalyzeResultActivity.class));
+  }
+
+  public void sp3ShowsTheLatestResultAndLeavesTheResearch() {
+    answer(90f, false, 1);
+    AppCompatActivity result = Robolectric.buildActivity(SportAnalyzeResultActivity.class, started(SportAnalyzeResultActivity.class)).setup().get();
+    until(() -> views(result.getWindow().getDecorView(), SportRiskLevelCardView.class).stream().anyMatch(View::isShown));
+    leave(result, R.id.menu_exit, R.string.health_research_exit_message, R.string.health_research_exit_final_message);
+    assertEquals(2, status(104));
+  }
+
+  private HeartMainFragment openStudy() {
+    new HeartNavigator().start(Robolectric.buildActivity(Activity.class).create().get());
+    CommonBaseActivity study = Robolectric.buildActivity(CommonBaseActivity.class, started(CommonBaseActivity.class)).setup().get();
+    ShadowLooper.idleMainLooper();
+    return find(study.getSupportFragmentManager(), HeartMainFragment.class);
+  }
+
+  /** The watch measured a heart rhythm (PPG file, daily type 2); the companion pushes it and the app confirms it. */
+  private static void measure(int source, int analysis, int avgHr) {
+    long now = System.currentTimeMillis() / 1000;
+    ByteBuffer body = ByteBuffer.allocate(27).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0).putInt((int) now).put((byte) 30)
+        .put((byte) (analysis << 1 | source)).putInt(0).put((byte) avgHr).putShort((short) 1).put((byte) 1).putShort((short) avgHr)
+        .putShort((short) 1).putFloat(1000f).putShort((short) 500);
+    int stored = Hosts.companion.files.confirmed.size();
+    Hosts.pushResearchFile(ResearchFiles.file(now, 0, 1, 0, 2, 101, body.array()));
+    until(() -> Hosts.companion.files.confirmed.size() > stored);
+  }
+
+  /** The questionnaire page, opened as the profile page opens it, reports knee answers and an unscored foot answer. */
+  private static SportRiskWebViewActivity answer(float weight, boolean fromResult, int... knee) {
+    MinePreferences.INSTANCE.put("KEY_HEIGHT", 175f);
+    MinePreferences.INSTANCE.put("KEY_WEIGHT", weight);
+    SportRiskWebViewActivity page = Robolectric.buildActivity(SportRiskWebViewActivity.class, new Intent(app(),
+        SportRiskWebViewActivity.class).putExtra("URL", "https://health-survey.example/research-survey.html?topic=INJURY").putExtra("is_from_result", fromResult)).setup().get();
+    StringJoiner options = new StringJoiner(",");
+    for (int o : knee) options.add("{\"optionNumber\":" + o + ",\"score\":2}");
+    page.setSportRiskReport(60, 2, 70, 1, "[{\"title\":\"Any knee joint pain?\",\"options\":[" + options
+        + "]},{\"title\":\"Your foot shape\",\"options\":[{\"optionNumber\":0,\"score\":0}]}]");
+    ShadowLooper.idleMainLooper();
+    return page;
+  }
+
+  private static SportsInjuriesItem latest() {
+    LatestSportRecordViewModel model = new LatestSportRecordViewModel();
+    model.loadLatest(0L);
+    return model.getLatestReport().getValue();
+  }
+
+  private static List<String> risks(SportsInjuriesItem item) {
+    return item.getRiskTypeList().stream().map(r -> r.getRiskType() + ":" + r.getRiskSuggestion()).toList();
+  }
+
+  /** The project's participation status on the research server (-1 when never sent). */
+  private static int status(int project) {
+    for (Map<Integer, long[]> user : Hosts.server.participation.values()) if (user.containsKey(project)) return (int) user.get(project)[0];
+    return -1;
+  }
+
+  /** Settings (the action bar's end view), the leave item, then both confirmations. */
+  private static void leave(AppCompatActivity page, int item, int first, int second) {
+    page.getSupportActionBar().getCustomView().performClick();
+    PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+    shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+    confirm(first);
+    assertTrue(Hosts.server.participation.isEmpty());
+    confirm(second);
+    until(page::isFinishing);
+  }
+
+  /** Waits for the dialog with this message and presses its positive button. */
+  private static void confirm(int message) {
+    String text = app().getString(message);
+    until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && text.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+  }
+
+  private static <T extends View> List<T> views(View v, Class<T> cls) {
+    List<T> all = new ArrayList<>();
+    if (cls.isInstance(v)) all.add(cls.cast(v));
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.addAll(views(((ViewGroup) v).getChildAt(i), cls));
+    return all;
+  }
+
+  private static List<String> texts(Activity a) {
+    return views(a.getWindow().getDecorView(), TextView.class).stream().filter(View::isShown).map(t -> t.getText().toString()).toList();
+  }
+
+  /** The next activity the app started of that class (skipping others). */
+  private static Intent started(Class<?> cls) {
+    for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+      if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) return i;
+    }
+    return null;
+  }
+
+  private static android.app.Application app() {
+    return RuntimeEnvironment.getApplication();
+  }
+
+  private static <T> T find(FragmentManager fm, Class<T> cls) {
+    for (Fragment f : fm.getFragments()) {
+      T t = cls.isInstance(f) ? cls.cast(f) : find(f.getChildFragmentManager(), cls);
+      if (t != null) return t;
+    }
+    return null;
+  }
+
+  private static void until(BooleanSupplier done) {
+    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+      ShadowLooper.idleMainLooper();
+      CompanionApp.awaitIdle();
+      try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+    }
+    assertTrue("timed out", done.getAsBoolean());
+  }
+}

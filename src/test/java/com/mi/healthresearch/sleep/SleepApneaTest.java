@@ -1,0 +1,56 @@
+package com.mi.healthresearch.sleep;
+
+import static com.mi.healthresearch.sleep.Pages.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import app.sleep.SleepFragment;
+import app.sleep.ViewIds;
+import com.mi.healthresearch.Hosts;
+import com.mi.zenvetor.sleep.*;
+import com.xiaomi.fitness.baseui.common.CommonBaseActivity;
+import com.xiaomi.fitness.baseui.common.FragmentParams;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+/** Sleep apnea research (103: A1-A6). */
+@RunWith(RobolectricTestRunner.class)
+public class SleepApneaTest {
+  @Before public void hosts() throws Exception { Pages.start(); }
+  @After public void stop() { Hosts.stop(); }
+
+  @Test public void a1JoinsThroughConsentAndGuideIntoTheStudyPage() throws Exception {
+    Activity auth = Robolectric.buildActivity(JoinBelvaViaActivity.class, entry(JoinBelvaViaActivity.class)).setup().get();
+    auth.findViewById(ViewIds.tv_auth_agree).performClick();
+    assertTrue(auth.isFinishing());
+    Activity consent = open(InformedConsentActivity.class);
+    tap(consent, ViewIds.tv_agree);
+    until(consent::isFinishing);
+    assertEquals(1, status(103));
+    tap(open(GuideActivity.class), ViewIds.tv_guide_start);
+    FragmentParams page = params(started(CommonBaseActivity.class));
+    assertEquals(SleepFragment.class.getName(), page.getFragmentName());
+    assertTrue(page.getArguments().getBoolean("is_from_guide"));
+  }
+
+  @Test public void a5QuestionnaireEntryOpensTheSurvey() {
+    Activity entry = Robolectric.buildActivity(QuestionnaireEvaluationActivity.class).setup().get();
+    entry.findViewById(ViewIds.btn_start_questionnaire).performClick();
+    Activity survey = open(QuestionnaireSurveyActivity.class);
+    assertNotNull(Shadows.shadowOf((WebView) survey.findViewById(ViewIds.webViewQuestionnair)).getLastLoadedUrl());
+  }
+
+  /** Without the staging library the run ends at once (no one-minute wait) with no stages, so the sync stores the night unstaged. */
+  @Test public void a6StagingWithoutTheLibraryEndsWithNoStages() throws Exception {
+    long start = System.nanoTime();
+    Object stages = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, cont) -> sleep.algo.SleepAlgo.Companion.current().parseSleep(new byte[64], cont));
+    assertEquals(List.of(), stages);
+    assertTrue(System.nanoTime() - start < 10_000_000_000L);
+  }
+}

@@ -1,0 +1,136 @@
+package com.mi.healthresearch.sleep;
+
+import static com.mi.healthresearch.sleep.Pages.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.os.Bundle;
+import app.util2.DateUtils;
+import belvavia.BelvaViaFragment;
+import belvavia.IdRes;
+import belvavia.R;
+import com.mi.fitness.data.export.data.aggregation.SleepHealthCycleReport;
+import com.mi.fitness.data.export.data.item.SleepCycleRecord;
+import com.mi.fitness.data.export.data.item.SleepEvaluate;
+import com.mi.healthresearch.Hosts;
+import com.mi.sleep_research.activity.*;
+import com.mi.sleep_research.view.SleepInsomniaCardView;
+import com.mi.sleep_research.viewmodel.SleepViewModel;
+import com.xiaomi.fitness.baseui.common.CommonBaseActivity;
+import com.xiaomi.fitness.baseui.common.FragmentParams;
+import java.util.*;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Supplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+/** Sleep health research (105: Z1-Z6). */
+@RunWith(RobolectricTestRunner.class)
+public class SleepHealthTest {
+  /** 2025-01-01 00:00 in the study's zone (UTC+8, the offset the repository's day queries assume). */
+  private static final long DAY = 86_400L, JAN1 = 1_735_632_000L, JAN8 = JAN1 + 7 * DAY;
+  private final TimeZone zone = TimeZone.getDefault();
+
+  @Before public void hosts() throws Exception {
+    TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+    org.joda.time.DateTimeZone.setDefault(org.joda.time.DateTimeZone.forID("Asia/Shanghai"));
+    Pages.start();
+  }
+
+  @After public void stop() {
+    Hosts.stop();
+    TimeZone.setDefault(zone);
+    org.joda.time.DateTimeZone.setDefault(org.joda.time.DateTimeZone.forTimeZone(zone));
+  }
+
+  @Test public void z1JoinsThroughConsentAndGuideIntoTheStudyPage() throws Exception {
+    Activity auth = Robolectric.buildActivity(JoinBelvaViaActivity.class, entry(JoinBelvaViaActivity.class)).setup().get();
+    auth.findViewById(IdRes.agreeButton).performClick();
+    Activity consent = open(InformedConsentActivity.class);
+    tap(consent, R.id.tv_agree);
+    until(consent::isFinishing);
+    assertEquals(1, status(105));
+    tap(open(GuideActivity.class), R.id.tv_start);
+    FragmentParams page = params(started(CommonBaseActivity.class));
+    assertEquals(BelvaViaFragment.class.getName(), page.getFragmentName());
+    assertTrue(page.getArguments().getBoolean("is_from_guide"));
+  }
+
+  /** An evaluation filled in on the evaluation page is stored for its day; filling it in again corrects it. */
+  @Test public void z2EvaluationIsStoredAndCorrected() {
+    long day = DateUtils.startOfDay(System.currentTimeMillis()) / 1000;
+    SleepViewModel model = new SleepViewModel();
+    worker(() -> { model.updateEvaluates(List.of(new SleepEvaluate(day, 2, 3))); return null; });
+    assertEquals(List.of(2, 3), marks(worker(() -> model.getRepository().getSleepEvaluate(day))));
+    worker(() -> { model.updateEvaluates(List.of(new SleepEvaluate(day, 4, 5))); return null; });
+    assertEquals(List.of(4, 5), marks(worker(() -> model.getRepository().getSleepEvaluate(day))));
+  }
+
+  /** First cycle: days left to wear; a result: its titles and period; assessing again only once a new cycle has ended. */
+  @Test public void z3InsomniaCardStatesAndWhenItLetsTheUserAssess() {
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    SleepInsomniaCardView card = new SleepInsomniaCardView(host, null);
+    host.setContentView(card);
+    card.bindReport(new SleepHealthCycleReport(3, List.of()));
+    assertTrue(texts(card).contains(host.getString(R.string.sleep_research_remaining_days_first, 4)));
+    card.findViewById(IdRes.action_button).performClick();
+    assertEquals(host.getString(R.string.sleep_research_no_long_sleep_days), ShadowToast.getTextOfLatestToast());
+
+    List<List<Long>> opened = new ArrayList<>();
+    card.setOnWriteSleepEvaluateClick(list -> { opened.add(list); return kotlin.Unit.INSTANCE; });
+    card.bindReport(result(List.of(JAN8 - DAY)));
+    assertTrue(texts(card).containsAll(List.of(host.getString(R.string.sleep_research_result_12), host.getString(R.string.sleep_lose_sleep_type_1))));
+    assertTrue(texts(card).stream().anyMatch(t -> t.startsWith("评估周期：") && t.endsWith(" - 2025年1月7日")));
+    card.findViewById(IdRes.header_layout).performClick();
+    assertEquals(host.getString(R.string.sleep_research_evaluate_too_early), ShadowToast.getTextOfLatestToast());
+    card.bindReport(result(List.of(JAN8 + DAY)));
+    card.findViewById(IdRes.header_layout).performClick();
+    assertEquals(List.of(List.of(JAN8 + DAY)), opened);
+  }
+
+  /** Turning reminders on, then choosing two a day and the first time, shows and keeps both times. */
+  @Test public void z5EvaluationReminderSettings() {
+    Activity remind = Robolectric.buildActivity(BelvaViaEvaluateRemindActivity.class).setup().get();
+    ((com.xiaomi.fitness.widget.button.SwitchButton.OnCheckedChangeCallback) remind).onCheckedChanged(true, null);
+    ((timepicker.ResultListener) remind).onResult(3, Activity.RESULT_OK, pick(2, 0));
+    ((timepicker.ResultListener) remind).onResult(1, Activity.RESULT_OK, pick(7, 5));
+    assertTrue(texts(remind.getWindow().getDecorView()).containsAll(List.of("7:05", "9:00", remind.getString(belvavia.StringRes.twoTimesLabel))));
+    assertEquals("7:05", sleep.research2.BelvaViaPreferences.INSTANCE.get("KEY_TIME1", ""));
+  }
+
+  /** Without the libraries all-day parsing ends at once with no stages and the insomnia routine with no result. */
+  @Test public void z6ParsingWithoutTheLibrariesEndsEmpty() throws Exception {
+    long start = System.nanoTime();
+    assertEquals(List.of(), BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, cont) -> app.sleep2.SleepAlgorithm.Companion.getInstance().parseSleep(new byte[64], JAN1, JAN1 + 28_800, cont)));
+    assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, cont) -> app.sleep3.SleepInsomniaAlgo.Companion.getInstance().parseSleep(new com.mi.algorithm.data.SleepInsomniaSegments[0], cont)));
+    assertTrue(System.nanoTime() - start < 10_000_000_000L);
+  }
+
+  private static SleepHealthCycleReport result(List<Long> evaluable) {
+    SleepHealthCycleReport report = new SleepHealthCycleReport(2, evaluable);
+    report.setLastSleepCycleRecord(new SleepCycleRecord(JAN1, JAN8, 1, 2));
+    report.setHasLongSleepDays(List.of(JAN8 - DAY));
+    return report;
+  }
+
+  private static Bundle pick(int hour, int minute) {
+    Bundle b = new Bundle();
+    b.putInt("key_select_hour", hour);
+    b.putInt("key_select_minute", minute);
+    return b;
+  }
+
+  private static List<Integer> marks(SleepEvaluate e) {
+    return List.of(e.getEvaluate(), e.getSpirit());
+  }
+
+  private static <T> T worker(Supplier<T> call) {
+    return CompletableFuture.supplyAsync(call).join();
+  }
+}

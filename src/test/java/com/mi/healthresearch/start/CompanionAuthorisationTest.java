@@ -53,7 +53,12 @@ public class CompanionAuthorisationTest {
     findCheckBox(dialog.getWindow().getDecorView()).setChecked(true);
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     assertFalse(dialog.isShowing());
-    assertEquals(ValdaTroActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    Intent auth = shadowOf(main).getNextStartedActivity();
+    assertEquals(ValdaTroActivity.class.getName(), auth.getComponent().getClassName());
+    ValdaTroActivity page = Robolectric.buildActivity(ValdaTroActivity.class, auth).setup().get();
+    page.findViewById(app.mine.IdRes.agreeButton).performClick();
+    assertTrue(PrivacyPrefs.INSTANCE.getPrivacyOpenHealth());
+    assertTrue(page.isFinishing());
   }
 
   private static CheckBox findCheckBox(android.view.View view) {

@@ -1,0 +1,45 @@
+package com.mi.healthresearch.start;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import app.injection.DeviceFragment;
+import app.mine.MineFragment;
+import app.privacy.PrivacyPrefs;
+import com.google.android.material.tabs.TabLayout;
+import com.mi.healthresearch.Hosts;
+import com.mi.healthresearch.R;
+import com.mi.research.main.MainActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** S4, S5: with consent and the companion authorised, the Device and Mine tabs show their pages. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+  @Before
+  public void startHosts() throws Exception {
+    Hosts.start();
+  }
+
+  @After
+  public void stopHosts() {
+    Hosts.stop();
+  }
+
+  @Test
+  public void deviceAndMineTabsShowTheirPages() {
+    PrivacyPrefs.INSTANCE.setPrivacyOpenHealth(true);
+    MainActivity main = PrivacyConsentTest.mainAfterOnboarding(false);
+    TabLayout tabs = main.findViewById(R.id.tabLayout);
+    tabs.getTabAt(1).select();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof DeviceFragment);
+    tabs.getTabAt(2).select();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof MineFragment);
+  }
+}

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.log.AppLogger
 import app.process.launchOnDefault
-import app.process.launchOnIO
+import app.process.launchOnMain
 import app.provider.ProviderBase
 import app.provider.ProviderContract
 import app.remote.ServiceConnector
@@ -101,7 +101,7 @@ class DeviceFragment : HiltBaseFragment<DeviceViewModel, DeviceFragmentBinding>(
                     }
                     projects.clear()
                     projects.addAll(filteredProjects)
-                    launchOnIO {
+                    launchOnMain {
                         // Once we have the list of projects, update device product list display
                         refreshDisplayedProducts()
                     }

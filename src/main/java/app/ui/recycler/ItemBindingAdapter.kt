@@ -98,8 +98,8 @@ open class ItemBindingAdapter<T>(lifecycle: Lifecycle? = null) : BaseBindingAdap
     }
 
     open fun setItems(list: List<out T>) {
-        // The same list (by equals) returns early, so the registered callback stays in place.
-        if (this.getDataList() == list) return
+        // The same list (by identity) returns early, so the registered callback stays in place.
+        if (this.getDataList() === list) return
         this.getDataList().removeOnListChangedCallback(this.listCallback)
         this.listCallback = null
         

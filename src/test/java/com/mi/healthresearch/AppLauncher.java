@@ -56,6 +56,11 @@ public class AppLauncher {
     // The system starts what the activity asked for; follow a few steps (splash -> main ...).
     for (int i = 0; i < 5; i++) {
       Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+      // The companion's JumpActivity, already answered by Hosts, is not this app's to start.
+      while (next != null && next.getComponent() != null
+          && !next.getComponent().getPackageName().equals(activity.getPackageName())) {
+        next = Shadows.shadowOf(activity).getNextStartedActivity();
+      }
       if (next == null || next.getComponent() == null) break;
       activity = start(next);
     }

@@ -21,7 +21,7 @@ import app.log.AppLogger
 import app.process.getDrawable
 import app.process.getDimension2
 import app.process.launchOnDefault
-import app.process.launchOnIO
+import app.process.launchOnMain
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
 import app.track.api.getOneTrack
@@ -206,6 +206,7 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
             finish()
         } else {
             OneTrackApi.getOneTrack().attachFragment(this)
+            privacyNavigator.checkChange()
         }
 
         AppLogger.logVerboseDefault("应用OnCreate")
@@ -279,7 +280,7 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
         override fun onServiceConnected(name: ComponentName?, iBinder: IBinder?) {
             AppLogger.logVerbose("NotificationPermission", "开始同步用户信息")
             UserProfileSource.getInstance().refresh()
-            launchOnIO {
+            launchOnMain {
                 UserProfileSource.getInstance().observeUserProfile().observe(this@MainActivity, ProfileBmiMapper)
             }
         }

@@ -19,9 +19,9 @@ internal class ProjectListCallback(private val activity: MainActivity) : (Projec
             AppLogger.logVerbose("RESEARCH_TYPE", "projectItem $project")
             if (project.projectId == 103 && activity.getResearchType() == 1) {
                 if (project.status == 1) {
-                    SleepTracker.provideSleepTracker.start(activity)
-                } else if (project.status == 2 || project.status == 0) {
                     SleepTracker.provideSleepTracker.stop(activity)
+                } else if (project.status == 2 || project.status == 0) {
+                    SleepTracker.provideSleepTracker.start(activity)
                 }
             }
             if (project.projectId == 102 && activity.getResearchType() == 2) {

@@ -12,7 +12,7 @@ import app.log.AppLogger
 import health.onboarding.PrivacyNavigator
 import health.onboarding.getPrivacyNavigatorForActivity
 import app.privacy.PrivacyPrefs
-import app.process.launchOnIO
+import app.process.launchOnMain
 import app.userprofile2.UserProfileSource
 import app.util2.ToastUtil
 import account.AccountService
@@ -81,12 +81,12 @@ class ValdaTroActivity : ValdaTroBaseActivity() {
         // emission.
         userInfoManager.observeUserProfile().observe(this) { it ->
             AppLogger.logVerbose("", "授权页面获取用户信息:$it")
-            launchOnIO {
+            launchOnMain {
                 // Login is checked again on each emission, since it may have changed after
                 // subscribing.
                 if (loginManager.isLoggedIn) {
                     // A null profile leaves the views unchanged.
-                    it ?: return@launchOnIO
+                    it ?: return@launchOnMain
                     findViewById<TextView>(IdRes.userName).setText(it.userName)
                     val imageView = findViewById<ImageView>(IdRes.avatar)
                     // The avatar is loaded only when the URL is non-null.

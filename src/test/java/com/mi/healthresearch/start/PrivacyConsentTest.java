@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** S1, S2: the first start asks for privacy consent; agreeing opens the main screen on Home. */
@@ -45,6 +46,7 @@ public class PrivacyConsentTest {
   @Test
   public void agreeingOpensTheMainScreenOnHome() {
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    Hosts.answerCompanionLaunch(splash);
     Fragment onboarding = splash.getSupportFragmentManager().findFragmentById(R.id.framelayout_container);
     AbstractPrivacyBinding privacy = DataBindingUtil.getBinding(onboarding.requireView());
     privacy.checkBoxSecond.setChecked(true);
@@ -55,6 +57,7 @@ public class PrivacyConsentTest {
     assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
     MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    Hosts.answerCompanionLaunch(main);
     shadowOf(Looper.getMainLooper()).idle();
     TabLayout tabs = main.findViewById(R.id.tabLayout);
     assertEquals(3, tabs.getTabCount());
@@ -62,12 +65,20 @@ public class PrivacyConsentTest {
   }
 
   static MainActivity mainAfterOnboarding(boolean basicMode) {
+    return mainControllerAfterOnboarding(basicMode).get();
+  }
+
+  /** The launcher's path: splash, consent, main screen, each answering the companion's launch. */
+  static ActivityController<MainActivity> mainControllerAfterOnboarding(boolean basicMode) {
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    Hosts.answerCompanionLaunch(splash);
     AbstractPrivacyBinding privacy = DataBindingUtil.getBinding(
         splash.getSupportFragmentManager().findFragmentById(R.id.framelayout_container).requireView());
     privacy.checkBoxSecond.setChecked(true);
     (basicMode ? privacy.footerText : privacy.secondText).performClick();
-    MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    ActivityController<MainActivity> main =
+        Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+    Hosts.answerCompanionLaunch(main.get());
     shadowOf(Looper.getMainLooper()).idle();
     return main;
   }

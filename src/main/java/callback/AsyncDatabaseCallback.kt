@@ -6,8 +6,9 @@ import n1.n0_2
 import task.exec.TaskExecutor
 
 /**
- * Room callback holding the context of the database it is registered on. With async enabled, the
- * work of onCreate runs on the background executor instead of the thread opening the database.
+ * Room callback holding the context of the database it is registered on. The work of onCreate runs on the
+ * background executor: the database being created can't run its own DAOs until it is open, and Room keeps
+ * them off the main thread. Without async enabled the task is queued once the creation has returned.
  */
 abstract class AsyncDatabaseCallback(private val context: Context) : n0_2.b_2() {
 
@@ -19,7 +20,7 @@ abstract class AsyncDatabaseCallback(private val context: Context) : n0_2.b_2() 
         if (isAsyncEnabled()) {
             TaskExecutor.getBackgroundExecutor().execute { onAsyncCreate(db) }
         } else {
-            onAsyncCreate(db)
+            TaskExecutor.postToMain { TaskExecutor.getBackgroundExecutor().execute { onAsyncCreate(db) } }
         }
     }
 

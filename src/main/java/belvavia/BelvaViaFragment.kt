@@ -55,6 +55,9 @@ import android.widget.PopupMenu
 import prefs.PreferencesFactory
 import app.process.launchOnDefault
 import app.process.launchOnIO
+import app.process.launchOnMain
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import project.join.ProjectJoinManager
 import app.provider.ProviderBase
 import app.provider.ProviderContract
@@ -475,6 +478,8 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         // use the day, week start and month start of today as timestamps.
         viewModel.fetchFitnessReport(BelvaViaDao::class.java, "days", longTime).observe(viewLifecycleOwner) {
             AppLogger.logVerbose("BelvaViaFragment", "day report:" + (y_2.Z(it) as DailyBelvaViaReport?))
+            // The stored data changed (e.g. the band's evaluations arrived), so the card is bound again.
+            updateSleepReport(viewModel.getHealthCycleReport()!!)
         }
 
         val time2 = DateUtils.getWeekMonday(LocalDate.now())
@@ -495,7 +500,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         HealthDeviceApi.getHospitalInstance().removeDataListener(object : SyncWebStatusCallback.Stub() {
             override fun onWebStatusChanged(value: Boolean) {
                 AppLogger.logVerbose("BelvaViaFragment", "success , value = $value")
-                launchOnIO {
+                launchOnMain {
                     // false means cloud sync is off, so the prompt is shown. true is stored so it
                     // can be read later without asking again.
                     if (!value) {
@@ -543,7 +548,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
                             // The stored flag follows the result of opening cloud sync. A failure
                             // stores false.
                             BelvaViaPreferences.put("cloud_function", value)
-                            syncDialog?.dismiss()
+                            withContext(Dispatchers.Main) { syncDialog?.dismiss() }
                         }
                     }
 
@@ -879,7 +884,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
                         continue
                     }
                     this@BelvaViaFragment.project = project
-                    launchOnIO { refreshProjectUi() }
+                    launchOnMain { refreshProjectUi() }
                     checkDeviceModel(this@BelvaViaFragment.project?.deviceModulesList, callable)
                     // This check can show the device dialog again. The firmware is queried only
                     // while a device is connected.
@@ -927,7 +932,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
                         }
                     }
                     if (needUpgrade) {
-                        showFirmwareUpdateDialog()
+                        withContext(Dispatchers.Main) { showFirmwareUpdateDialog() }
                     }
                 }
             }
@@ -962,7 +967,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
 
             override fun onSleepAccuracyChanged(str: String?, enabled: Boolean) {
                 AppLogger.logVerbose("BelvaViaFragment", "success , value = $enabled")
-                launchOnIO {
+                launchOnMain {
                     highAccuracyCard?.setVisible(!enabled)
                 }
             }

@@ -68,18 +68,18 @@ class InformedConsentActivity : BaseActivity() {
         customWebView.loadUrl(USER_PROTOCOL_URL)
 
         val checkBox: ImageButton = findViewById(R.id.btn_check)
-        // agreeChecked mirrors the icon. When checked, tv_cancel is shown and tv_agree is hidden;
+        // agreeChecked mirrors the icon. When checked, tv_agree is shown and tv_cancel is hidden;
         // when unchecked, the reverse.
         checkBox.setOnClickListener { button ->
             if (!this.agreeChecked) {
                 button.setBackgroundResource(R.drawable.checkbox_checked)
-                cancelText.visibility = View.VISIBLE
-                agreeText.visibility = View.GONE
+                cancelText.visibility = View.GONE
+                agreeText.visibility = View.VISIBLE
                 this.agreeChecked = true
             } else {
                 button.setBackgroundResource(R.drawable.checkbox_unchecked)
-                cancelText.visibility = View.GONE
-                agreeText.visibility = View.VISIBLE
+                cancelText.visibility = View.VISIBLE
+                agreeText.visibility = View.GONE
                 this.agreeChecked = false
             }
         }

@@ -7,6 +7,16 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.server.request.DailyRecordDaoUtils
+import app.util2.DayStartUtils
+import com.mi.fitness.data.export.data.item.BodyMovementRecord
+import com.mi.fitness.data.export.data.item.FitnessPersistKey
+import com.mi.fitness.data.export.data.item.HomeDataType
+import com.mi.fitness.data.export.data.item.LightSensitivityRecord
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.log.AppLogger
 import app.sleep.binding.SleepAnalyzeBinding2
 import app.userprofile2.UserProfileSource
@@ -16,11 +26,14 @@ import com.mi.sleep_research.view.BelvaViaLineChartView
 import com.mi.sleep_research.viewmodel.BelvaViaAnalyzeViewModel
 import healthdata.query.BelvaViaDao
 import kotlin.jvm.internal.Ref
+import oblavio.OblaVioAdapter.ChartItem
 import oblavio.OblaVioAdapter.ChartRangeItem
 import oblavio.OblaVioAdapter.ChartValue
 import sleep.rhythm.ui.OblaVioDetailFragment
 import belvavia.IdRes
 import belvavia.LayoutRes
+
+private const val DAY_SECONDS = 86_400L
 
 /**
  * 周/月/报告视图的图表页：用户信息、长睡眠时长、入睡时长、夜间清醒时长三条折线与睡眠节律。
@@ -115,23 +128,38 @@ class BelvaViaChartsFragment : BaseFragment() {
     private fun formatDuration(seconds: Long): String = "${seconds / 3600}小时${seconds % 3600 / 60}分钟"
 
     /**
-     * Each day's time in bed and time asleep feed the rhythm chart below the lines.
+     * Each day's time in bed, time asleep and the light and body-movement minutes the app stored
+     * feed the rhythm chart below the lines. A chart slot is one minute from the start of the day
+     * before the row's day.
      */
     private fun renderRhythm(rhythmReports: List<DailyBelvaViaReport>) {
-        val values = rhythmReports.map { day ->
-            val wakeup = day.aveDeviceWakeupTime ?: day.time
-            ChartValue(
-                day.time,
-                emptyList(),
-                emptyList(),
-                listOfNotNull(day.aveDeviceBedTime?.let { ChartRangeItem(it, wakeup) }),
-                listOfNotNull(day.avePrepareBedTime?.let { ChartRangeItem(it, wakeup) })
-            )
-        }.toMutableList()
-        val rhythmFragment = childFragmentManager.findFragmentById(IdRes.rootLayoutTwo) as? OblaVioDetailFragment
-            ?: OblaVioDetailFragment().also {
-                childFragmentManager.beginTransaction().replace(IdRes.rootLayoutTwo, it).commitNow()
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            val from = (rhythmReports.minOfOrNull { it.time } ?: 0L) - DAY_SECONDS
+            val to = (rhythmReports.maxOfOrNull { it.time } ?: 0L) + DAY_SECONDS
+            val stored = DailyRecordDaoUtils.getDailyRecords(HomeDataType.SLEEP_RESEARCH, null, from, to,
+                DayStartUtils.getCurrentZoneOffsetSeconds())
+            val light = stored[FitnessPersistKey.LightValue].orEmpty().filterIsInstance<LightSensitivityRecord>()
+            val body = stored[FitnessPersistKey.BodyMomentum].orEmpty().filterIsInstance<BodyMovementRecord>()
+            val values = rhythmReports.map { day ->
+                val origin = day.time - DAY_SECONDS
+                val slot = { time: Long -> (time - origin) / 60 }
+                val shown = { time: Long -> time >= origin && time < day.time + DAY_SECONDS }
+                val wakeup = day.aveDeviceWakeupTime ?: day.time
+                ChartValue(
+                    day.time,
+                    light.filter { shown(it.measureTime) }.map { ChartItem(slot(it.measureTime), it.lightSensitivity.toFloat()) },
+                    body.filter { shown(it.measureTime) }.map { ChartItem(slot(it.measureTime), it.bodyMovement.toFloat()) },
+                    listOfNotNull(day.aveDeviceBedTime?.let { ChartRangeItem(slot(it), slot(wakeup)) }),
+                    listOfNotNull(day.avePrepareBedTime?.let { ChartRangeItem(slot(it), slot(wakeup)) })
+                )
+            }.toMutableList()
+            withContext(Dispatchers.Main) {
+                val rhythmFragment = childFragmentManager.findFragmentById(IdRes.rootLayoutTwo) as? OblaVioDetailFragment
+                    ?: OblaVioDetailFragment().also {
+                        childFragmentManager.beginTransaction().replace(IdRes.rootLayoutTwo, it).commitNow()
+                    }
+                rhythmFragment.updateReports(values, values.maxOfOrNull { it.time } ?: 0L, 0)
             }
-        rhythmFragment.updateReports(values, values.maxOfOrNull { it.time } ?: 0L, 0)
+        }
     }
 }

@@ -2,6 +2,7 @@ package sleep.research
 
 import android.widget.Toast
 import app.log.AppLogger
+import app.util2.DayStartUtils
 import com.mi.fitness.data.export.data.aggregation.DailyBelvaViaReport
 import com.mi.fitness.data.export.data.item.DailyBasicReport
 import java.util.Comparator
@@ -27,18 +28,12 @@ class ReportsCallback(private val reports: Ref.ObjectRef<MutableList<DailyBelvaV
             "周月睡眠数据:tag" + tag + " ,data:" + reports.element!!
                 .toString() + " ,size " + reports.element!!.size
         )
-        var rhythmReports: List<DailyBelvaViaReport>? = null;
-
-        if (reports.element!!.size > 0) {
-            // Only the first aggregate's day reports feed the rhythm chart, newest first. This is
-            // null when the list is empty or that aggregate has none.
-            rhythmReports = reports.element!![0].dayReportList?.sortedWith(SleepReportTimeComparator())
-        }
-
-        // Uses the first aggregate that has day reports. Otherwise it uses an empty one built from
-        // the fragment's time in seconds, e.g. 90000 ms becomes 90.
+        // Uses the aggregate of the page's own period (it starts on the day of the fragment's time)
+        // when it has day reports. Otherwise it uses an empty one built from the fragment's time in
+        // seconds, e.g. 90000 ms becomes 90.
+        val periodStart = DayStartUtils.getLocalDayStartSeconds(fragment.time / 1000)
         val report = reports.element!!.filter {
-            it.dayReportList != null
+            it.dayReportList != null && it.time == periodStart
         }.firstOrNull() ?: DailyBelvaViaReport(fragment.time / 1000, fragment.viewTag)
 
         AppLogger.logVerbose(
@@ -47,6 +42,9 @@ class ReportsCallback(private val reports: Ref.ObjectRef<MutableList<DailyBelvaV
         )
 
 
+        // The same period's day reports feed the rhythm chart, newest first. This is null when that
+        // period has none.
+        val rhythmReports = report.dayReportList?.sortedWith(SleepReportTimeComparator())
         fragment.renderCharts(report, rhythmReports)
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import app.util2.DateUtils;
 import belvavia.BelvaViaFragment;
 import belvavia.IdRes;
@@ -18,6 +19,9 @@ import com.mi.sleep_research.view.SleepInsomniaCardView;
 import com.mi.sleep_research.viewmodel.SleepViewModel;
 import com.xiaomi.fitness.baseui.common.CommonBaseActivity;
 import com.xiaomi.fitness.baseui.common.FragmentParams;
+import companion.ResearchFiles;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.*;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Supplier;
@@ -51,6 +55,8 @@ public class SleepHealthTest {
     Activity auth = Robolectric.buildActivity(JoinBelvaViaActivity.class, entry(JoinBelvaViaActivity.class)).setup().get();
     auth.findViewById(IdRes.agreeButton).performClick();
     Activity consent = open(InformedConsentActivity.class);
+    assertFalse(consent.findViewById(R.id.tv_agree).isShown());
+    tap(consent, R.id.btn_check);
     tap(consent, R.id.tv_agree);
     until(consent::isFinishing);
     assertEquals(1, status(105));
@@ -92,6 +98,22 @@ public class SleepHealthTest {
     assertEquals(List.of(List.of(JAN8 + DAY)), opened);
   }
 
+  /** The week tab averages the nights of its own week, not of the weeks before it. */
+  @Test public void z4WeekShowsItsOwnNights() throws Exception {
+    long now = System.currentTimeMillis() / 1000, today = DateUtils.startOfDay(now * 1000) / 1000;
+    night(today + Math.min(7 * 3600, (now - today) / 2), 420, 15);
+    night(today - 7 * DAY + 7 * 3600, 360, 25);
+    night(today - 8 * DAY + 7 * 3600, 360, 25);
+    tap(Robolectric.buildActivity(GuideActivity.class).setup().get(), R.id.tv_start);
+    CommonBaseActivity page = open(CommonBaseActivity.class);
+    Thread.sleep(600);
+    ((ViewGroup) page.findViewById(IdRes.filter_sort_view_Sleep)).getChildAt(1).performClick();
+    until(() -> texts(page.getWindow().getDecorView()).contains("平均入睡时长"));
+    List<String> shown = texts(page.getWindow().getDecorView());
+    assertTrue(shown.toString(), shown.containsAll(List.of("7小时0分钟", "0小时15分钟")));
+    assertFalse(shown.contains("6小时0分钟"));
+  }
+
   /** Turning reminders on, then choosing two a day and the first time, shows and keeps both times. */
   @Test public void z5EvaluationReminderSettings() {
     Activity remind = Robolectric.buildActivity(BelvaViaEvaluateRemindActivity.class).setup().get();
@@ -117,6 +139,17 @@ public class SleepHealthTest {
     report.setLastSleepCycleRecord(new SleepCycleRecord(JAN1, JAN8, 1, 2));
     report.setHasLongSleepDays(List.of(JAN8 - DAY));
     return report;
+  }
+
+  /** The band's report of a night: went to bed, fell asleep after latency minutes, slept sleep minutes, woke at wake. */
+  private static void night(long wake, int sleep, int latency) {
+    long bed = wake - (sleep + latency) * 60L;
+    ByteBuffer b = ByteBuffer.allocate(42).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0);
+    b.putInt((int) bed).putInt((int) (bed + latency * 60L)).putInt((int) wake).putInt(latency * 60).putShort((short) 0).putInt(0)
+        .putShort((short) 1).putInt(sleep * 60).put((byte) 90).putInt((int) (wake - bed)).putInt((int) bed).putInt((int) wake);
+    int confirmed = Hosts.companion.files.confirmed.size();
+    Hosts.pushResearchFile(ResearchFiles.file(wake, 32, 1, 1, 5, 105, b.array()));
+    until(() -> Hosts.companion.files.confirmed.size() > confirmed);
   }
 
   private static Bundle pick(int hour, int minute) {

@@ -9,6 +9,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -36,6 +38,12 @@ public class ResearchServer {
     static final int ERROR_BAD_REQUEST = 400;
 
     private final HttpServer http;
+    /**
+     * The port the app calls. The JDK server refuses a request target that java.net.URI rejects (the app's
+     * upgrade check sends its JSON query with raw braces), so each connection is taken here, the characters
+     * URI rejects are percent-encoded in its request line, and it is relayed to {@link #http} for one exchange.
+     */
+    private final ServerSocket front;
     /** http://127.0.0.1:PORT/ */
     public final String baseUrl;
 
@@ -76,7 +84,8 @@ public class ResearchServer {
             return t;
         }));
         http.createContext("/", this::handle);
-        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        front = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        baseUrl = "http://127.0.0.1:" + front.getLocalPort() + "/";
         String[] names = {"Heart rhythm research", "Blood pressure research", "Sleep apnea research",
                 "Running injury research", "Sleep health research"};
         for (int id = 101; id <= 105; id++) {
@@ -104,11 +113,58 @@ public class ResearchServer {
 
     public ResearchServer start() {
         http.start();
+        Thread accept = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket client = front.accept();
+                    http.getExecutor().execute(() -> relay(client));
+                }
+            } catch (IOException closed) {
+                // stopped
+            }
+        }, "research-server-front");
+        accept.setDaemon(true);
+        accept.start();
         return this;
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+        }
         http.stop(0);
+    }
+
+    /** Relays one request of the connection, its request line made acceptable to java.net.URI, and the answer. */
+    private void relay(Socket client) {
+        try (Socket c = client; Socket back = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            StringBuilder line = new StringBuilder();
+            for (int b; (b = in.read()) != -1 && b != '\n'; ) line.append((char) b);
+            StringBuilder target = new StringBuilder();
+            String[] parts = line.toString().trim().split(" ");
+            if (parts.length < 3) return;
+            for (char ch : parts[1].toCharArray()) {
+                if (ch <= ' ' || ch >= 0x7f || "\"<>\\^`{|}".indexOf(ch) >= 0) target.append(String.format("%%%02X", (int) ch));
+                else target.append(ch);
+            }
+            OutputStream out = back.getOutputStream();
+            out.write((parts[0] + " " + target + " " + parts[2] + "\r\nConnection: close\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.flush();
+            Thread up = new Thread(() -> {
+                try {
+                    in.transferTo(out);
+                } catch (IOException closed) {
+                    // the exchange is over
+                }
+            }, "research-server-relay");
+            up.setDaemon(true);
+            up.start();
+            back.getInputStream().transferTo(c.getOutputStream());
+        } catch (IOException e) {
+            // the client went away
+        }
     }
 
     private static final class Call {

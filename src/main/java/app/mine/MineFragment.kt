@@ -14,7 +14,7 @@ import app.instance.getInstance
 import app.log.FitnessLog
 import app.process.getQuantityString2
 import app.process.launchOnDefault
-import app.process.launchOnIO
+import app.process.launchOnMain
 import app.remote.ServiceConnector
 import app.ui.databinding.MineFragmentBinding
 import app.userprofile2.UserProfileSource
@@ -184,9 +184,9 @@ class MineFragment : BaseHiltFragment<MineViewModel, MineFragmentBinding>(R.layo
     private inner class MineServiceConnection : ServiceConnection {
 
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            // The profile cache is cleared on every connection before observing, so the profile
-            // shown follows this connection.
-            UserProfileSource.getInstance().clear()
+            // The profile cache is refreshed from the server on every connection before observing, so
+            // the profile shown follows this connection.
+            UserProfileSource.getInstance().refresh()
             observeProfile()
 
             launchOnDefault {
@@ -225,9 +225,9 @@ class MineFragment : BaseHiltFragment<MineViewModel, MineFragmentBinding>(R.layo
     }
     fun observeProfile(){
         getViewModel().getUserProfile().observe(viewLifecycleOwner){
-            launchOnIO {
+            launchOnMain {
                 profile = it
-                (profile ?: return@launchOnIO).apply {
+                (profile ?: return@launchOnMain).apply {
                     if (gender == null){
                         // The flag keeps the personal-info screen from being launched more than
                         // once per fragment instance, even though every profile update without a

@@ -229,7 +229,7 @@ class UserInfoManagerImpl : UserProfileSource {
     fun updateUserProfileToDb(userProfile: UserProfile, reason: String) {
         logVerbose(TAG, "updateUserProfileToDb reason:$reason;userProfile:$userProfile")
         // A profile that converts to null is skipped without saving.
-        userProfile.toUserInfoModel()?.let {
+        userProfile.toUserInfoModel(false)?.let {
             userDao.saveProfile(it)
         }
     }

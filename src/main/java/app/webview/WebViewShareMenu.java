@@ -3,6 +3,7 @@ package app.webview;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -103,6 +104,7 @@ public class WebViewShareMenu {
     }
 
     public final void shareOnDevice(float x, float y, boolean shareMine) {
+        shareCurrentPage();
     }
 
     /**
@@ -167,6 +169,14 @@ public class WebViewShareMenu {
     }
 
     public final void shareToPlatform(String title, String content, String link, String avatar, boolean local) {
+        Activity activity = hostRef.get();
+        if (activity == null) {
+            return;
+        }
+
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title)
+                .putExtra(Intent.EXTRA_TEXT, content == null || content.isEmpty() ? link : content + "\n" + link);
+        activity.startActivity(Intent.createChooser(send, title));
     }
 
     private void handleShare(boolean param1, float param2, float param3, boolean param4, String data) {

@@ -252,7 +252,7 @@ class FeedbackActivity : BaseBindingActivity<FeedbackViewModel, FeedbackViewBind
             content = requestContent
             wideTagId = mainTagId
             tagId = subTagId
-            contact = FeedbackParams.UserContact(requestPhone, username)
+            contact = FeedbackParams.UserContact(requestPhone, "", username)
             tags = arrayOf(tagsText!!)
             val did = DeviceInfoAccessor.instance.deviceInfo
             if (did != null) {

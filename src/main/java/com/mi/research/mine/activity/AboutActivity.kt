@@ -259,7 +259,7 @@ class AboutActivity : BaseAboutActivity() {
             // On failure the error is only logged and the app stays open.
             ProjectJoinManager.getInstanceLazy().checkProjectJoinState(success = {
                 AppLogger.logVerbose(TAG, "exit research success")
-                MinePreferences.resetAll()
+                MinePreferences.clearPrefs(null)
                 activity.userInfoManager.refresh()
                 AppManager.getInstance().exitApp()
             }, error = {

@@ -4,10 +4,18 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.Button
 import app.base2.BaseActivity
+import app.instance.getInstance
+import app.log.AppLogger
+import app.mine2.MinePreferences
+import app.userprofile2.UserProfileSource
 import com.xiaomi.fitness.baseui.widget.NumberPickerView
 import com.xiaomi.fitness.widget.view.CardStyleSetView
+import health.onboarding.PrivacyNavigator
+import health.onboarding.getPrivacyNavigatorForActivity
+import lifecycle.AppManager
 import mineres.R
 import miuix.appcompat.app.AlertDialog
+import project.join.ProjectJoinManager
 
 class SettingActivity : BaseActivity() {
 
@@ -26,6 +34,7 @@ class SettingActivity : BaseActivity() {
         setActionBarResizable(false)
         keepDays = findViewById(R.id.keepDays)
         stopResearchView = findViewById(R.id.StopResearch)
+        keepDays.setDes("$keepDaysValue${getString(R.string.research_trash_day_description)}")
         val activity = this
         activity?.let{
             it.findViewById<CardStyleSetView>(R.id.keepDays).setOnClickListener {
@@ -45,6 +54,7 @@ class SettingActivity : BaseActivity() {
         // The index range matches the array bounds, so newVal in onKeepDaysChanged is always a
         // valid index into displayedValues.
         numberPickerView.setMinAndMaxIndex(0, displayedValues.size - 1)
+        numberPickerView.value = displayedValues.indexOf(keepDaysValue)
         // When the dialog opens, the description shows the current keepDaysValue, including a
         // value picked in an earlier dialog that was cancelled.
         keepDays.setDes("$keepDaysValue${getString(R.string.research_trash_day_description)}")
@@ -72,7 +82,16 @@ class SettingActivity : BaseActivity() {
         dialog.show()
 
         btnView.setOnClickListener { }
-        btnConfirm.setOnClickListener { }
+        btnConfirm.setOnClickListener {
+            dialog.dismiss()
+            PrivacyNavigator.getPrivacyNavigatorForActivity(this).requestPrivacyResult {
+                ProjectJoinManager.getInstanceLazy().checkProjectJoinState(success = {
+                    MinePreferences.clearPrefs(null)
+                    UserProfileSource.getInstance().refresh()
+                    AppManager.getInstance().exitApp()
+                }, error = { AppLogger.logVerbose("SettingActivity", "stop research fail , e:$it") })
+            }
+        }
         btnCancel.setOnClickListener { dialog.dismiss() }
     }
 

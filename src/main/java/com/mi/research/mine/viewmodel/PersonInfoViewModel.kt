@@ -57,8 +57,7 @@ class PersonInfoViewModel(
 
 
     fun refreshUserProfile() {
-        // Only clears the source; this method starts no fetch.
-        userInfoManager.clear()
+        userInfoManager.refresh()
     }
 
     /**

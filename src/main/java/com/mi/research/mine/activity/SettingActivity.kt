@@ -7,11 +7,10 @@ import app.base2.BaseActivity
 import app.instance.getInstance
 import app.log.AppLogger
 import app.mine2.MinePreferences
+import app.privacy.PrivacyComplianceImpl
 import app.userprofile2.UserProfileSource
 import com.xiaomi.fitness.baseui.widget.NumberPickerView
 import com.xiaomi.fitness.widget.view.CardStyleSetView
-import health.onboarding.PrivacyNavigator
-import health.onboarding.getPrivacyNavigatorForActivity
 import lifecycle.AppManager
 import mineres.R
 import miuix.appcompat.app.AlertDialog
@@ -84,7 +83,7 @@ class SettingActivity : BaseActivity() {
         btnView.setOnClickListener { }
         btnConfirm.setOnClickListener {
             dialog.dismiss()
-            PrivacyNavigator.getPrivacyNavigatorForActivity(this).requestPrivacyResult {
+            PrivacyComplianceImpl(this).requestPrivacyResult {
                 ProjectJoinManager.getInstanceLazy().checkProjectJoinState(success = {
                     MinePreferences.clearPrefs(null)
                     UserProfileSource.getInstance().refresh()

@@ -79,16 +79,19 @@ public class ResearchFiles {
         return null;
     }
 
-    private byte[] ids(boolean todayOnly) {
+    private static boolean isToday(byte[] file) {
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
-        long start = today.getTimeInMillis() / 1000;
+        long time = ByteBuffer.wrap(file, 0, 4).order(ByteOrder.LITTLE_ENDIAN).getInt() & 0xffffffffL;
+        return time >= today.getTimeInMillis() / 1000;
+    }
+
+    private byte[] ids(boolean todayOnly) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (byte[] file : files) {
-            long time = ByteBuffer.wrap(file, 0, 4).order(ByteOrder.LITTLE_ENDIAN).getInt() & 0xffffffffL;
-            if (!todayOnly || time >= start) out.write(file, 0, ID_LENGTH);
+            if (!todayOnly || isToday(file)) out.write(file, 0, ID_LENGTH);
         }
         return out.toByteArray();
     }
@@ -199,7 +202,8 @@ public class ResearchFiles {
     /**
      * Pushes every unconfirmed file to the app, as the companion does after a watch sync: binds the app's pool
      * (APP_ACTION in APP_PACKAGE), takes its research data handler (on the main thread, where the binding is
-     * delivered) and sends each file from the companion thread (code 3: did, descriptor, callback).
+     * delivered) and, from the companion thread, asks the app whether it wants each file's id (code 2) and sends
+     * each wanted file (code 3: did, descriptor, callback).
      */
     public void pushToApp(Context context) {
         if (appHandler != null) {
@@ -235,10 +239,21 @@ public class ResearchFiles {
         return handler[0];
     }
 
+    /** 2 processData(did, today, ids): the ids the app still wants; the app keeps each as a waiting sync record. */
+    private boolean wanted(byte[] file) throws RemoteException {
+        byte[][] answer = new byte[1][];
+        HostBinder.call(appHandler, APP_HANDLER, 2, p -> {
+            p.writeString(watch.did);
+            p.writeInt(isToday(file) ? 1 : 0);
+            p.writeByteArray(idOf(file));
+        }, r -> answer[0] = r.createByteArray());
+        return Arrays.equals(answer[0], idOf(file));
+    }
+
     private void sendAll() {
         try {
             for (byte[] file : new ArrayList<>(files)) {
-                if (confirmed.contains(hex(idOf(file)))) continue;
+                if (confirmed.contains(hex(idOf(file))) || !wanted(file)) continue;
                 HostBinder.call(appHandler, APP_HANDLER, 3, p -> {
                     p.writeString(watch.did);
                     p.writeInt(1);

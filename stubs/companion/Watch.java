@@ -21,7 +21,8 @@ public class Watch {
     /** The bound watch; present false means no watch is paired. */
     public volatile boolean present = true;
     public volatile boolean connected = true;
-    public volatile String did = "9000000001";
+    /** The app's BP settings parse the did as an Int. */
+    public volatile String did = "900000001";
     public volatile String model = "research.watch.v1";
     public volatile String name = "Research Watch";
     public volatile String firmwareVersion = "1.2.0";

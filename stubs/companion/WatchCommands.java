@@ -30,6 +30,11 @@ public class WatchCommands {
     /** HBPM calibration: successful times and the time (s) of the last one. */
     public volatile int hbpmCalibrationTimes;
     public volatile int hbpmCalibrationTime;
+    /**
+     * The watch's calibration/measure state, answered to a calibration start (5) and query (15): 3 ready (the app then
+     * syncs), 1 or 5 and 4 and 6 the watch's prompts to the user.
+     */
+    public volatile int calibrationState = 3;
     /** Sleep evaluations the watch reports: {researchId, timestamp (s), evaluate, spirit}. */
     public final List<long[]> sleepEvaluations = new CopyOnWriteArrayList<>();
 
@@ -61,11 +66,11 @@ public class WatchCommands {
     }
 
     /** CalibrationResponse: researchId, code (0 done). */
-    private static void response(IBinder cb, String name, int code, int researchId) {
+    private static void response(IBinder cb, String name, int code, int researchId, int state) {
         HostBinder.callback(cb, CB + name, code, p -> {
             p.writeInt(1);
             p.writeInt(researchId);
-            p.writeInt(0);
+            p.writeInt(state);
         });
     }
 
@@ -136,14 +141,15 @@ public class WatchCommands {
                     break;
                 }
                 case 3: {
-                    int researchId = data.readInt();
+                    // A mask of research types (1 heart, 2 cuffless BP, 4 ambulatory BP, 8 apnea, 32 sleep)
+                    int types = data.readInt();
                     IBinder cb = data.readStrongBinder();
                     if (!ready) {
                         fail(cb, "SyncDeviceResearchListCallback", did);
                         break;
                     }
                     List<int[]> list = new ArrayList<>();
-                    for (int[] app : researchApps) if (app[0] == researchId) list.add(app);
+                    for (int[] app : researchApps) if ((app[1] & types) != 0) list.add(app);
                     // List<ResearchDevice>: type, enable
                     HostBinder.callback(cb, CB + "SyncDeviceResearchListCallback", 1, p -> {
                         p.writeString(did);
@@ -200,7 +206,7 @@ public class WatchCommands {
                     }
                     HostBinder.callback(cb, CB + name, 1, p -> p.writeString(did));
                     // 5: onCalibrationResponse (4); 13, 15: onReportCalibrationResult (3)
-                    response(cb, name, code == 5 ? 4 : 3, request[0]);
+                    response(cb, name, code == 5 ? 4 : 3, request[0], code == 13 ? 0 : calibrationState);
                     break;
                 }
                 case 7:

@@ -108,7 +108,7 @@ public abstract class BpResearch {
   }
 
   public void b9CalibratesFromTheCardThroughTheGuide() {
-    Hosts.companion.commands.researchApps.add(new int[] {2, 2, 1, 0, 0}); // the watch's enabled BP app, asked for by type
+    Hosts.companion.commands.researchApps.add(new int[] {102, 2, 1, 0, 0}); // the watch's enabled cuffless BP app
     Fragment page = study(BloodPressureDataFragment.class);
     Button start = views(views(page.requireView(), CalibrationCard.class).get(0), Button.class).get(0);
     Intent[] next = new Intent[1];

@@ -4,6 +4,8 @@ import static com.mi.healthresearch.data.BpRecords.TODAY;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.devicesync.DataSyncEntity;
+import app.filter.FilterIdsManager;
 import app.services.ServicesKt;
 import com.mi.fitness.data.export.data.item.AmbulatoryBloodPressureItem;
 import com.mi.fitness.data.export.data.item.DailyRecordItem;
@@ -19,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D3: a sync uploads the records the watch gave and stores those the server holds from another phone. */
+/** D3: a pushed file waits as a sync record until stored; a sync uploads the records the watch gave and stores those the server holds from another phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSyncTest {
   private static final String KEY = "no_sense_blood_pressure";
@@ -54,6 +56,9 @@ public class ServerSyncTest {
     }
     assertTrue(BpRecords.push(new long[] {TODAY + 60, 120, 80, 1}));
     assertTrue(serverHas(user, 120));
+    // The pushed file waited as today's forced record until it was stored (status 2)
+    List<DataSyncEntity> records = Await.call(c -> FilterIdsManager.INSTANCE.getSyncDataDao().listBySidAndStatus(did, 3, c));
+    assertEquals(List.of("2 true"), records.stream().map(r -> r.getSyncStatus() + " " + r.getForceSync()).toList());
 
     List<DailyRecordItem> local = Await.onWorker(() -> ServicesKt.healthDataOf(HealthRecordDao.Companion)
         .getRecordMapByKeys(did, TODAY, TODAY + 86_400, 0, KEY).get(KEY));

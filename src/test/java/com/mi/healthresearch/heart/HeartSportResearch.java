@@ -81,9 +81,16 @@ public abstract class HeartSportResearch {
   }
 
   public void h4MeasurementGuideQueriesTheWatchCalibration() {
-    var guide = Robolectric.buildActivity(DetectionGuideActivity.class).setup();
-    until(() -> guide.get().findViewById(R.id.loadingLayout).isShown());
-    guide.pause().stop().destroy();
+    Hosts.companion.commands.researchApps.add(new int[] {101, 1, 1, 0, 0}); // the watch's enabled heart app
+    Hosts.companion.files.add(ppg(1, 0, 72)); // the measurement the guide's sync fetches
+    views(views(openStudy().requireView(), com.mi.zenvetor.heart.view.HeartRiskCardView.class).get(0), Button.class).get(0).performClick();
+    Intent[] next = new Intent[1];
+    until(() -> next[0] != null || (next[0] = started(DetectionGuideActivity.class)) != null);
+    Activity guide = Robolectric.buildActivity(DetectionGuideActivity.class, next[0]).setup().get();
+    until(() -> texts(guide).contains(guide.getString(R.string.syncingData)));
+    ShadowLooper.idleMainLooper(8, java.util.concurrent.TimeUnit.SECONDS);
+    Intent[] result = new Intent[1];
+    until(() -> result[0] != null || (result[0] = started(HeartRhythmAnalyzeActivity.class)) != null);
   }
 
   public void h5RecordsPageListsProactiveMeasurements() {
@@ -138,13 +145,17 @@ public abstract class HeartSportResearch {
 
   /** The watch measured a heart rhythm (PPG file, daily type 2); the companion pushes it and the app confirms it. */
   private static void measure(int source, int analysis, int avgHr) {
+    int stored = Hosts.companion.files.confirmed.size();
+    Hosts.pushResearchFile(ppg(source, analysis, avgHr));
+    until(() -> Hosts.companion.files.confirmed.size() > stored);
+  }
+
+  private static byte[] ppg(int source, int analysis, int avgHr) {
     long now = System.currentTimeMillis() / 1000;
     ByteBuffer body = ByteBuffer.allocate(27).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0).putInt((int) now).put((byte) 30)
         .put((byte) (analysis << 1 | source)).putInt(0).put((byte) avgHr).putShort((short) 1).put((byte) 1).putShort((short) avgHr)
         .putShort((short) 1).putFloat(1000f).putShort((short) 500);
-    int stored = Hosts.companion.files.confirmed.size();
-    Hosts.pushResearchFile(ResearchFiles.file(now, 0, 1, 0, 2, 101, body.array()));
-    until(() -> Hosts.companion.files.confirmed.size() > stored);
+    return ResearchFiles.file(now, 0, 1, 0, 2, 101, body.array());
   }
 
   /** The questionnaire page, opened as the profile page opens it, reports knee answers and an unscored foot answer. */

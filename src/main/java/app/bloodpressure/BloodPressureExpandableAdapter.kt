@@ -74,7 +74,7 @@ class BloodPressureExpandableAdapter :
         // For example, high 120 and low 80 give "120/80 mmHg", with the formatted time shown at
         // the end.
         val text = java.lang.String.format("%s/%s", item.dynamicBloodPressureItem.highPressure, item.dynamicBloodPressureItem.lowPressure)
-        holder.bindTexts(text + " " + "mmHg", DateUtils.formatTime(item.dynamicBloodPressureItem.time))
+        holder.bindTexts(text + " " + "mmHg", DateUtils.formatTime(item.dynamicBloodPressureItem.time * 1000))
     }
 
     private fun onHeaderClick(position: Int, item: ExpandableItem<*>, v: View) {

@@ -81,7 +81,7 @@ class HeartHealthExpandableAdapter :
             var status= data.heartHealthValueItem.statue
             // Shown as the formatted date, one space, then the formatted time of the same
             // timestamp.
-            var time =DateUtils.formatDate(data.heartHealthValueItem.time) + " " + DateUtils.formatTime(data.heartHealthValueItem.time)
+            var time =DateUtils.formatDate(data.heartHealthValueItem.time * 1000) + " " + DateUtils.formatTime(data.heartHealthValueItem.time * 1000)
             var value = textStyle.toString()
             // Throws NullPointerException when the value has no status.
             holder.bind(value, status!!, time)

@@ -460,7 +460,7 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
         // 获取最后一次心率记录的时间
         val lastDateTime = lastHrRecord.time
         // 格式化时间
-        val lastTimeStr = DateUtils.formatTime(lastDateTime)
+        val lastTimeStr = DateUtils.formatTime(lastDateTime * 1000)
 
         // 格式化心率信息，根据心率测量结果生成描述文本，同时处理单词的复数形式
         val resources = requireContext().resources

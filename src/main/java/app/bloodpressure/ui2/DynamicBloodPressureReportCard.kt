@@ -117,10 +117,10 @@ class DynamicBloodPressureReportCard(
         // then the end date and time.
         val realTimeText = getFormattedString(
             StringRes.report_period,
-            DateUtils.formatDate(startTime!!),
-            DateUtils.formatTime(startTime),
-            DateUtils.formatDate(endTime!!),
-            DateUtils.formatTime(endTime)
+            DateUtils.formatDate(startTime!! * 1000),
+            DateUtils.formatTime(startTime * 1000),
+            DateUtils.formatDate(endTime!! * 1000),
+            DateUtils.formatTime(endTime * 1000)
         )
 
         // The branches below only hide views and never show them. Without this reset, views hidden

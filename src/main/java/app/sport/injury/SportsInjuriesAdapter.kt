@@ -44,7 +44,7 @@ class SportsInjuriesAdapter(allSportInjuriesLimitData: List<SportsInjuriesItem>)
         // Strips the month and day characters; a date formatted as "3月15日" is shown as "3/15".
         // Nothing is set when dbTime is null.
         allSportInjuriesLimitData2?.get(position)?.dbTime?.let {
-            var dateEm = DateUtils.formatDate(it)
+            var dateEm = DateUtils.formatDate(it * 1000)
             dateEm = dateEm.replace("月", "/")
             dateEm = dateEm.replace("日", "")
             viewHolder!!.arrowView.setText(dateEm)

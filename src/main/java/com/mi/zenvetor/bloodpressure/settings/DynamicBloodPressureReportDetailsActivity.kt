@@ -118,8 +118,8 @@ class DynamicBloodPressureReportDetailsActivity: BaseBindingActivity<DynamicRepo
         // Start and end are each shown as date then time, joined by " - ".
         val title = String.format(
             "%s %s - %s %s",
-            DateUtils.formatDate(startTs), DateUtils.formatTime(startTs),
-            DateUtils.formatDate(endTs), DateUtils.formatTime(endTs)
+            DateUtils.formatDate(startTs * 1000), DateUtils.formatTime(startTs * 1000),
+            DateUtils.formatDate(endTs * 1000), DateUtils.formatTime(endTs * 1000)
         )
         setActionBarTitle(title)
         setActionBarEndView(ImageView(this).apply {

@@ -136,10 +136,10 @@ class BloodPressureCardView : ConstraintLayout, LinkUtils.OnLinkClickListener {
         val dateStr =
             getFormattedString(
                 StringRes.dateRangeFormat,
-                DateUtils.formatDate(start!!),
-                DateUtils.formatTime(start),
-                DateUtils.formatDate(end!!),
-                DateUtils.formatTime(end)
+                DateUtils.formatDate(start!! * 1000),
+                DateUtils.formatTime(start * 1000),
+                DateUtils.formatDate(end!! * 1000),
+                DateUtils.formatTime(end * 1000)
             )
 
         // Each state starts from all views visible and hides only what it doesn't use. This way a

@@ -108,8 +108,8 @@ class UnsensibleBloodPressureCircadianrhythmDayView(context: Context, attrs: Att
         // mCurrentLocalDate to mCurrentLocalDate itself. If only the end time is missing, it shows
         // the formatted start time up to that date.
         val startTime = report?.ambulatoryBloodPressureReport?.bpRhythmStartTime
-        val beginTimeStr = startTime?.let { DateUtils.formatTime(it.toLong()) }
-        val endTimeStr = report?.ambulatoryBloodPressureReport?.bpRhythmEndTime?.let { DateUtils.formatTime(it.toLong()) }
+        val beginTimeStr = startTime?.let { DateUtils.formatTime(it * 1000L) }
+        val endTimeStr = report?.ambulatoryBloodPressureReport?.bpRhythmEndTime?.let { DateUtils.formatTime(it * 1000L) }
         val startTimeText = if (beginTimeStr == null) {
             DateUtils.formatDate(mCurrentLocalDate.minusDays(1))
         } else {

@@ -24,7 +24,7 @@ class SportRiskLevelCardView constructor(
      * Shows the time, risk level and description of the report and positions the level indicator.
      */
     fun bindRiskLevel(lastSegmentReport: SportsInjuriesItem) {
-        binding.timeText.text = DateUtils.formatTime(lastSegmentReport.time)
+        binding.timeText.text = DateUtils.formatTime(lastSegmentReport.time * 1000)
         // Levels 1 to 4 map to a title and description pair; any other level leaves both texts
         // empty.
         val levelText = when (lastSegmentReport.riskLevel) {

@@ -132,7 +132,7 @@ public class StyleReader {
         s.aspectRatio    = a.getDimension(AttrIds.AnimatedViewStyle_aspectRatio, ScreenUtils.spToPx(context, 10f));
         s.columnIndex    = (int) a.getDimension(AttrIds.AnimatedViewStyle_columnIndex, ScreenUtils.dpToPxDefault(2f));
         s.spanCount      = a.getInteger(AttrIds.AnimatedViewStyle_spanCount, 0);
-        s.maxLines       = a.getInteger(AttrIds.AnimatedViewStyle_maxLines, 1);
+        s.maxLines       = a.getInteger(AttrIds.AnimatedViewStyle_maxLines, -1);
         s.rowIndex       = a.getInteger(AttrIds.AnimatedViewStyle_rowIndex, 6);
 
         s.itemSpacing    = a.getDimension(AttrIds.AnimatedViewStyle_itemSpacing, ScreenUtils.dpToPxDefault(14f));
@@ -263,7 +263,7 @@ public class StyleReader {
 
         s.columnIndex     = (int) a.getDimension(AttrIds.ExtendedStyle_columnIndex, ScreenUtils.dpToPxDefault(2f));
         s.spanCount       = a.getInteger(AttrIds.ExtendedStyle_spanCount, 0);
-        s.maxLines        = a.getInteger(AttrIds.ExtendedStyle_maxLines, 1);
+        s.maxLines        = a.getInteger(AttrIds.ExtendedStyle_maxLines, -1);
         s.rowIndex        = a.getInteger(AttrIds.ExtendedStyle_rowIndex, 6);
 
         s.itemSpacing     = a.getDimension(AttrIds.ExtendedStyle_itemSpacing, ScreenUtils.dpToPxDefault(14f));

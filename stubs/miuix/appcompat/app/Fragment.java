@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-/** The library's fragment base: its content comes from the inflate hook s, and it shares the activity's action bar. */
+/** The library's fragment base: its content comes from the inflate hook s; a top-level one shares the activity's action bar. */
 public class Fragment extends androidx.fragment.app.Fragment {
 
     private int themeRes;
@@ -41,9 +41,9 @@ public class Fragment extends androidx.fragment.app.Fragment {
         return null;
     }
 
-    /** The action bar of the host activity, or null. */
+    /** The action bar of the host activity, or null; a nested fragment has none of its own. */
     public ActionBar w2() {
         FragmentActivity activity = getActivity();
-        return activity instanceof AppCompatActivity ? ((AppCompatActivity) activity).i1() : null;
+        return activity instanceof AppCompatActivity && getParentFragment() == null ? ((AppCompatActivity) activity).i1() : null;
     }
 }

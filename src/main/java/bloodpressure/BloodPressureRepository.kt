@@ -542,7 +542,7 @@ class BloodPressureRepository : BaseRepository<DailyBloodPressureReport>(), Bloo
 
     override suspend fun getDynamicBloodPressureByDayGroup(startTime: Long, endTime: Long, limit: Int, reverse: Boolean): Map<Long, List<DynamicBloodPressureItem>> {
         val dynamicList = getDynamicBloodPressureItemList(startTime, endTime, limit, reverse)
-        return reportBuilder.groupByDay(dynamicList)
+        return reportBuilder.groupByMonth(dynamicList)
     }
 
     override suspend fun getBloodPressureByDayGroup(

@@ -1,6 +1,6 @@
 package com.mi.zenvetor.bloodpressure.settings
 
-import app.process.launchOnIO
+import app.process.launchOnMain
 import com.mi.research.project.http.bean.ProjectResult
 
 class ProjectResultCallback(
@@ -17,7 +17,7 @@ class ProjectResultCallback(
             // match, the project and the device section stay unchanged.
             if (project.projectId == 102) {
                 activity.project = project
-                launchOnIO {
+                launchOnMain {
                     activity.updateSupportedDevices()
                 }
                 break

@@ -23,15 +23,15 @@ class DynamicBloodpressureRecordViewModel : BasicDataViewModel() {
     }
 
     /**
-     * An empty result resets the cursor to 0; otherwise the first item of the first group becomes
-     * the end time of the next request.
+     * An empty result resets the cursor to 0; otherwise the last (oldest) item of the last group
+     * becomes the end time of the next request.
      */
     private fun updateLastTimestamp(map : Map<Long, List<DynamicBloodPressureItem>>) {
         if (map.isEmpty()) {
             lastTimestamp = 0
         } else {
-            val keyTmp = map.keys.first()
-            lastTimestamp = map[keyTmp]?.first()!!.timestamp
+            val keyTmp = map.keys.last()
+            lastTimestamp = map[keyTmp]?.last()!!.timestamp
         }
     }
 

@@ -16,7 +16,7 @@ import app.device.*;
 import app.firmware.version.ProjectCache;
 import app.services.ServicesKt;
 import bloodpressure.chart.*;
-import com.mi.fitness.data.export.data.item.DynamicBloodPressureSchedule;
+import com.mi.fitness.data.export.data.item.*;
 import com.mi.healthresearch.Hosts;
 import com.mi.healthresearch.R;
 import com.mi.zenvetor.bloodpressure.activity.*;
@@ -39,6 +39,7 @@ import project.join.ProjectJoinManager;
 /** Each job below runs as its own test class, so each starts in a new process. */
 public abstract class BpResearch {
   private static final long NOW = System.currentTimeMillis() / 1000;
+  private static final long TODAY = com.mi.healthresearch.data.BpRecords.TODAY;
 
   @Before public void hosts() throws Exception {
     Hosts.start();
@@ -153,6 +154,95 @@ public abstract class BpResearch {
     assertEquals(page.getString(R.string.app_version_not_supported), ShadowToast.getTextOfLatestToast());
   }
 
+  public void b3ShowsCufflessDaysAsBarCharts() throws Exception {
+    com.mi.healthresearch.data.BpRecords.push(new long[] {TODAY + 60, 120, 80, 1}, new long[] {TODAY + 120, 150, 95, 2});
+    Fragment page = study(BloodPressureDataFragment.class);
+    until(() -> texts(page).contains("50%")); // one normal and one abnormal reading today
+    View chart = page.requireView().findViewById(R.id.barChartView);
+    assertTrue(chart.isShown() && chart.getHeight() > 0);
+  }
+
+  public void b4ShowsTheAmbulatoryResultAndTrend() {
+    Hosts.companion.commands.cloudSync = true;
+    abpm();
+    DynamicBloodPressureFragment page = study(DynamicBloodPressureFragment.class);
+    until(() -> card(page).getState() == CardState.CLOSE_READ_RESULT);
+    assertEquals("125mmHg", ((TextView) card(page).findViewById(R.id.highPressureValue)).getText().toString());
+    View chart = page.requireView().findViewById(R.id.chartRecycler);
+    assertTrue(chart.getHeight() > 0);
+  }
+
+  public void b7ReadsTheReportAndPastSchedules() {
+    Hosts.companion.commands.cloudSync = true;
+    abpm();
+    DynamicBloodPressureFragment page = study(DynamicBloodPressureFragment.class);
+    until(() -> card(page).getState() == CardState.CLOSE_READ_RESULT);
+    card(page).findViewById(R.id.icon).performClick();
+    Activity report = open(DynamicBloodPressureReportDetailsActivity.class, started(DynamicBloodPressureReportDetailsActivity.class));
+    String analysis = report.getString(R.string.dynamic_result_sleep_abnormal_both, "126/78", "131/85");
+    until(() -> texts(report).contains(analysis) && texts(report).contains(report.getString(R.string.nighttime)));
+    for (TextView t : views(report.getWindow().getDecorView(), TextView.class)) if (t.isShown()) assertTrue(t.getHeight() > 0 && t.getWidth() > 0);
+    Activity past = open(DynamicBloodpressureReportActivity.class, new Intent(report, DynamicBloodpressureReportActivity.class));
+    until(() -> texts(past).contains(past.getString(R.string.schedule_status_one)) && texts(past).contains(past.getString(R.string.schedule_status_two)));
+  }
+
+  public void b8BrowsesAmbulatoryAndAllRecords() {
+    Hosts.companion.commands.cloudSync = true;
+    abpm();
+    Activity abpm = open(DynamicBloodpressureRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), DynamicBloodpressureRecordActivity.class));
+    until(() -> texts(abpm).stream().filter(t -> t.endsWith("mmHg")).count() == 3);
+    assertEquals(List.of("112/70 mmHg", "138/88 mmHg", "130/84 mmHg"), texts(abpm).stream().filter(t -> t.endsWith("mmHg")).collect(java.util.stream.Collectors.toList()));
+    assertEquals(1, views(abpm.getWindow().getDecorView(), TextView.class).stream().filter(t -> t.getId() == R.id.tipText).count());
+  }
+
+  public void b10PicksADateInTheCalendar() {
+    Hosts.companion.commands.cloudSync = true;
+    DynamicBloodPressureFragment page = study(DynamicBloodPressureFragment.class);
+    ((ViewGroup) page.requireView().findViewById(R.id.sort_view)).getChildAt(0).performClick(); // the day tab
+    Intent calendar = calendar(page);
+    Activity pick = open(com.mi.zenvetor.bloodpressure.calender.CalendarActivity.class, calendar);
+    org.joda.time.LocalDate picked = org.joda.time.LocalDate.now().minusDays(20);
+    find(((FragmentActivity) pick).getSupportFragmentManager(), app.calendar2.DayCalendarFragment.class).onDateSelected(picked);
+    DynamicBloodPressureFragment shown = find(open(CommonBaseActivity.class, started(CommonBaseActivity.class)).getSupportFragmentManager(), DynamicBloodPressureFragment.class);
+    assertEquals(picked, calendar(shown).getSerializableExtra("local_date"));
+  }
+
+  public void b12PullToRefreshSyncsTheWatch() throws Exception {
+    Hosts.companion.commands.cloudSync = true;
+    java.nio.ByteBuffer reading = java.nio.ByteBuffer.allocate(10).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+    reading.put((byte) 0).putInt((int) (TODAY + 60)).put((byte) 1).putShort((short) 118).putShort((short) 76);
+    DynamicBloodPressureFragment page = study(DynamicBloodPressureFragment.class);
+    Hosts.companion.files.add(ResearchFiles.file(NOW, 0, 1, 0, 0, 102, reading.array()));
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = page.requireView().findViewById(R.id.swipe_refresh_layout);
+    java.lang.reflect.Field pull = swipe.getClass().getDeclaredField("mListener");
+    pull.setAccessible(true);
+    ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(swipe)).onRefresh();
+    until(() -> page.getString(R.string.sync_medical_data_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+  }
+
+  /** Taps the page's date title (after the tap debounce) and returns the calendar it starts. */
+  private static Intent calendar(DynamicBloodPressureFragment page) {
+    ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    page.requireView().findViewById(R.id.bp_title_bar_txt_desc).performClick();
+    return started(com.mi.zenvetor.bloodpressure.calender.CalendarActivity.class);
+  }
+
+  /** A schedule stopped four days ago, and a finished one two days ago with its results and readings. */
+  private static void abpm() {
+    long stop = TODAY - 4 * 86_400 + 10 * 3600;
+    DynamicBloodPressureSchedule stopped = new DynamicBloodPressureSchedule(stop, stop, stop + 3 * 3600, 2);
+    stopped.setResultItem(new DynamicScheduleItem(70, 120, 78));
+    long day = TODAY - 2 * 86_400 + 9 * 3600;
+    DynamicBloodPressureSchedule finished = new DynamicBloodPressureSchedule(day, day, day + 86_400, 1);
+    finished.setResultItem(new DynamicScheduleItem(72, 125, 80));
+    finished.setAwakeItem(new DynamicScheduleItem(75, 131, 85));
+    finished.setSleepItem(new DynamicScheduleItem(65, 126, 78));
+    save(stopped, finished);
+    ServicesKt.userManagerOf(HealthRecordWriter.Companion).saveDynamicItems(Hosts.companion.watch.did, 0, 102,
+        new DynamicBloodPressureItem(day, day + 1800, 130, 84, 74), new DynamicBloodPressureItem(day, day + 3600, 138, 88, 76),
+        new DynamicBloodPressureItem(day, day + 15 * 3600, 112, 70, 62));
+  }
+
   private static void save(DynamicBloodPressureSchedule... schedules) {
     ServicesKt.userManagerOf(HealthRecordWriter.Companion).saveDynamicSchedules(Hosts.companion.watch.did, 0, 102, schedules);
   }
@@ -167,10 +257,8 @@ public abstract class BpResearch {
 
   /** Opens the study as the home card does; the data page when the watch's model supports cuffless BP (type 4). */
   private static <T extends Fragment> T study(Class<T> page) {
-    if (page == BloodPressureDataFragment.class) {
-      ModuleRegistryKt.getProvideReportFeature(ReportFeature.Companion)
-          .setReports(List.of(new DeviceModelInformation(Hosts.companion.watch.model, "1.0.0", "Research Watch", 4)));
-    }
+    ModuleRegistryKt.getProvideReportFeature(ReportFeature.Companion).setReports(page != BloodPressureDataFragment.class ? List.of()
+        : List.of(new DeviceModelInformation(Hosts.companion.watch.model, "1.0.0", "Research Watch", 4)));
     new BpResearchEntry().initialize(Robolectric.buildActivity(Activity.class).create().get());
     return find(open(CommonBaseActivity.class, started(CommonBaseActivity.class)).getSupportFragmentManager(), page);
   }

@@ -17,13 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 import project.join.ProjectJoinManager;
 
 /** Starts the hosts, joins the BP research (project 102) and lets the watch push blood pressure records through the companion. */
-final class BpRecords {
+public final class BpRecords {
   /** Today 00:00 local, in seconds. */
-  static final long TODAY = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+  public static final long TODAY = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
 
   private BpRecords() {}
 
-  static void startAndJoin(long joinTime) throws Exception {
+  public static void startAndJoin(long joinTime) throws Exception {
     Hosts.start();
     HealthService.HealthServiceHolder.getInstance().init(RuntimeEnvironment.getApplication());
     AtomicBoolean joined = new AtomicBoolean();
@@ -36,7 +36,7 @@ final class BpRecords {
    * Pushes one file of {time, systolic, diastolic, status (1 normal, 2 abnormal)} records; waits until the app has
    * confirmed it and finished the server sync that a device sync starts (true if that sync succeeded).
    */
-  static boolean push(long[]... records) throws Exception {
+  public static boolean push(long[]... records) throws Exception {
     ByteBuffer body = ByteBuffer.allocate(1 + 9 * records.length).order(ByteOrder.LITTLE_ENDIAN);
     body.put((byte) 0); // the header's one reserved byte; then each record: time, status, systolic, diastolic
     for (long[] r : records) body.putInt((int) r[0]).put((byte) r[3]).putShort((short) r[1]).putShort((short) r[2]);

@@ -108,6 +108,17 @@ public abstract class HeartSportResearch {
     assertEquals(2, status(101));
   }
 
+  public void sp1JoinsFromTheJoinPageThroughTheGuideToTheProfile() {
+    JoinSportResearchActivity join = Robolectric.buildActivity(JoinSportResearchActivity.class).setup().get();
+    join.findViewById(R.id.join_agree_button).performClick();
+    until(join::isFinishing);
+    assertEquals(1, status(104));
+    GuidReadyActivity guide = Robolectric.buildActivity(GuidReadyActivity.class, started(GuidReadyActivity.class)).setup().get();
+    guide.findViewById(R.id.btn_start).performClick();
+    Intent profile = started(PersonInfomationActivity.class);
+    assertTrue(profile.getBooleanExtra("is_from_sport", false) && guide.isFinishing());
+  }
+
   public void sp2SavesTheAssessmentWithBodyAndAnswerRisks() {
     assertTrue(answer(90f, false, 1).isFinishing());
     assertNotNull(started(SportAnalyzeResultActivity.class));

@@ -589,13 +589,13 @@ class PersonInfomationActivity : BaseViewModelActivity<PersonInfoViewModel, Pers
         getViewModel().userProfile?.birth = profile.birth
         getViewModel().userProfile?.height = profile.height
         mBinding.cardHeightPicker.setDes(this.height.toString() + getString(StringRes.mine_height_unit))
-        MinePreferences.put("KEY_HEIGHT", this.height)
+        MinePreferences.put("KEY_HEIGHT", this.height.toFloat())
 
         // Unlike applyUserProfile, a missing weight stays 0 here, so the weight picker opens at
         // 20.
         this.weight = if (profile.weight != null) profile.weight!!.toInt() else 0
         getViewModel().userProfile?.weight = profile.weight
-        MinePreferences.put("KEY_WEIGHT", this.weight)
+        MinePreferences.put("KEY_WEIGHT", this.weight.toFloat())
         mBinding.cardWeightPicker.setDes(
             if (this.weight == 0) getString(StringRes.mine_phone_non_input)
             else this.weight.toString() + getString(StringRes.mine_weight_unit)

@@ -26,6 +26,8 @@ import app.track.api.getOneTrack
 import com.mi.command.data.ResearchApp
 import com.mi.zenvetor.heart.activity.PrivacyManagementActivity
 import com.xiaomi.fitness.baseui.view.HealthFiterSortView
+import device.research.DeviceInfoAccessor
+import device.research.instance
 import miuix.appcompat.app.AlertDialog
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
@@ -48,6 +50,7 @@ class SportAnalyzeResultActivity : SportAnalyzeResultBase(), PageStateListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        researchKey = DeviceInfoAccessor.instance.deviceInfo?.getDid() ?: ""
         initToolbar()
         initViews()
         initSwipeRefresh()

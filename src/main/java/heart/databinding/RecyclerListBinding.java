@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import res.IdRes;
 
 public class RecyclerListBinding extends RecyclerListBaseBinding {
 
@@ -12,7 +11,7 @@ public class RecyclerListBinding extends RecyclerListBaseBinding {
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slot 1 is the list; slot 0 is the LinearLayout root, which has no id entry.
-        sViewsWithIds.put(IdRes.recycler_list_view, 1);
+        sViewsWithIds.put(heart.R.id.rv_date, 1);
     }
     // views
     public final android.widget.LinearLayout rootLayout;

@@ -181,7 +181,7 @@ class DaySleepAdapter(
     }
 
     fun bindHeartRateChart(holder: DaySleepViewHolder, segmentIdx: Int) {
-        holder.meanHeartRate.text = getSegment(segmentIdx)?.avgHr.toString()
+        holder.meanHeartRate.text = getSegment(segmentIdx)?.avgHr?.toString() ?: "--"
         val styleHeart = holder.heartChart.config as AnimatedViewStyle
         val dataHeart = ArrayList<SleepDayEntry>()
         val layoutManagerHeart = SpeedRatioLayoutManager(context, styleHeart)
@@ -273,7 +273,7 @@ class DaySleepAdapter(
     }
 
     fun bindBloodOxygenChart(holder: DaySleepViewHolder, segmentIdx: Int) {
-        holder.meanBloodOxygen.text = getSegment(segmentIdx)?.avgSpo2.toString()
+        holder.meanBloodOxygen.text = getSegment(segmentIdx)?.avgSpo2?.toString() ?: "--"
         val styleBloodOxygen = holder.bloodOxygenChart.config as AnimatedViewStyle
 
         val dataBloodOxygen = ArrayList<SleepDayEntry>()

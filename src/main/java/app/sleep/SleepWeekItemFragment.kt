@@ -336,11 +336,11 @@ open class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, Sl
 
         reportLiveData?.removeObservers(this)
         secondReportLiveData?.removeObservers(this)
-        // For weeks the query starts at the selected date, and for months at the end of its
-        // period. Any other tag queries from 0.
+        // For weeks and months the query starts at the first day of the selected period. Any
+        // other tag queries from 0.
         val startTime = when (viewTag) {
             "weeks" -> DateUtils.toMillis(selectedDate!!)
-            "months" -> DateUtils.toMillis(getEndDate())
+            "months" -> DateUtils.toMillis(getStartDate())
             else -> 0L
         }
         Log.d("WeekItemFragment","startTime $startTime" )
@@ -349,10 +349,10 @@ open class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, Sl
             viewTag,
             startTime
         )
-        // first() throws if the list is empty, and the cast throws unless the first element is a
-        // DailySleepReport.
+        // An empty list leaves report null, which the updates show as the empty state; the cast
+        // throws unless the first element is a DailySleepReport.
         reportsLiveData.observe(viewLifecycleOwner) { listReports ->
-            this.report = listReports.first() as DailySleepReport
+            this.report = listReports.firstOrNull() as DailySleepReport?
             loadingProgressBar.visibility = View.GONE
             val report = this.report
             AppLogger.logVerbose("WeekItemFragment", "sleep report: $report")

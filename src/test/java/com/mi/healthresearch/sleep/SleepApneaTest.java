@@ -45,7 +45,7 @@ public class SleepApneaTest {
     assertNotNull(Shadows.shadowOf((WebView) survey.findViewById(ViewIds.webViewQuestionnair)).getLastLoadedUrl());
   }
 
-  /** Without the staging library the run ends at once (no one-minute wait) with no stages, so the sync stores the night unstaged. */
+  /** A night's data with no valid sample ends the staging at once (no one-minute wait) with no stages, so the sync stores it unstaged. */
   @Test public void a6StagingWithoutTheLibraryEndsWithNoStages() throws Exception {
     long start = System.nanoTime();
     Object stages = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

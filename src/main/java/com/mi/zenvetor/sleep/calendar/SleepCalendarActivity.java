@@ -270,7 +270,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
                 // newFragment stays null, so currentFragment becomes null.
                 newFragment = (BaseCalendarFragment) fragmentClazz.newInstance();
                 transaction
-                        .add(ViewIds.fragment_container, newFragment, fragmentTag);
+                        .add(ViewIds.frameLayout, newFragment, fragmentTag);
                 newFragment.setArguments(bundle);
                 // Only newly created fragments get the listener here.
                 newFragment.setListener(this);

@@ -78,7 +78,7 @@ public final class ViewIds {
     public static final int unit_text = R.id.unit_text;
     public static final int valueView = R.id.valueView;
     public static final int value_text = R.id.value_text;
-    public static final int RECYCLER_VIEW = R.id.recycler_view;
+    public static final int RECYCLER_VIEW = R.id.listRecyclerView;
     public static final int RL_CONTAINER = R.id.rl_container;
     public static final int TXT_DESC = R.id.txt_desc;
     public static final int bloodBottom = R.id.bloodBottom;

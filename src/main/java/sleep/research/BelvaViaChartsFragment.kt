@@ -32,8 +32,15 @@ import oblavio.OblaVioAdapter.ChartValue
 import sleep.rhythm.ui.OblaVioDetailFragment
 import belvavia.IdRes
 import belvavia.LayoutRes
+import belvavia.StringRes
+import sleep.report.DayBelvaViaReportUtils
 
 private const val DAY_SECONDS = 86_400L
+private val LOSE_SLEEP_TYPES = listOf(StringRes.loseSleepTypeZero, StringRes.loseSleepTypeOne,
+    StringRes.loseSleepTypeTwo, StringRes.loseSleepTypeThree)
+private val SLEEP_PROBLEM_TYPES = listOf(StringRes.sleepProblemTypeZero, StringRes.sleepProblemTypeOne,
+    StringRes.sleepProblemTypeTwo, StringRes.sleepProblemTypeThree, StringRes.sleepProblemTypeFour,
+    StringRes.sleepProblemTypeFive, StringRes.sleepProblemTypeSix)
 
 /**
  * 周/月/报告视图的图表页：用户信息、长睡眠时长、入睡时长、夜间清醒时长三条折线与睡眠节律。
@@ -93,9 +100,33 @@ class BelvaViaChartsFragment : BaseFragment() {
             UserProfileBinder(it, this).bind()
         }
         AppLogger.logInfo("BelvaViaChartsFragment", "query $viewTag from $time, axis $axisNum row $row")
+        if (viewTag == "report") {
+            showCycleReport()
+            return
+        }
         // The period is asked for in seconds; axisNum further periods to the left are included.
         viewModel.fetchFitnessReport(BelvaViaDao::class.java, viewTag, time / 1000, axisNum, row)
             .observe(viewLifecycleOwner, Observer(ReportsCallback(Ref.ObjectRef(), this)))
+    }
+
+    /**
+     * The report view shows its header (the user, the cycle's insomnia type and sleep problem) and
+     * the lines of the days of the saved cycle that ends at the fragment's time. A cycle is stored at
+     * its end, and the query's end is exclusive.
+     */
+    private fun showCycleReport() {
+        viewModel.targetHours.value = View.VISIBLE
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            val end = time / 1000
+            val record = viewModel.loadRecordsBefore(end + 1, 1).values.firstOrNull()?.firstOrNull()
+            val days = record?.let { viewModel.buildReport(it) }?.belvaViaReportList.orEmpty()
+            val report = DayBelvaViaReportUtils.aggregateDailyReports(days.toMutableList(), end, viewTag)
+            withContext(Dispatchers.Main) {
+                viewModel.loadingStatus.value = getString(LOSE_SLEEP_TYPES.getOrElse(record?.losesleepType ?: -1) { StringRes.loseSleepTypeDefault })
+                viewModel.reportStatus.value = getString(SLEEP_PROBLEM_TYPES.getOrElse(record?.sleepProblemsType ?: -1) { StringRes.sleepProblemTypeDefault })
+                renderCharts(report, days.sortedWith(ReportsCallback.SleepReportTimeComparator()))
+            }
+        }
     }
 
     fun renderCharts(report: DailyBelvaViaReport, rhythmReports: List<DailyBelvaViaReport>?) {

@@ -45,9 +45,9 @@ class SleepDataFragment : SleepBaseScreenFragment<SleepViewModel, LoadingListBin
 
         sleepCycleAdapter?.setOnItemClickListener { _, item: SleepCycleRecord ->
             val intent =  Intent(requireContext(), BelvaViaAnalyzeActivity::class.java)
-            // The analyze screen receives the cycle's end time and opens with the "report" view
-            // tag.
-            intent.putExtra("time",item.sleepTimeCycleEnd)
+            // The analyze screen receives the cycle's end time in milliseconds and opens with the
+            // "report" view tag.
+            intent.putExtra("time",item.sleepTimeCycleEnd * 1000)
             intent.putExtra("viewtag","report")
             OneTrackApi.getOneTrack().trackStat(
                 OneTrackStatBean("click_V3","1548.0.0.0.44034"),

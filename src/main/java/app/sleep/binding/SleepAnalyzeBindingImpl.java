@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.mi.sleep_research.viewmodel.BelvaViaAnalyzeViewModel;
 
@@ -140,17 +140,17 @@ public class SleepAnalyzeBindingImpl extends SleepAnalyzeBinding2  {
         // for that field; a mismatch would mark the wrong flag.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTargetHours((j0_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelTargetHours((MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeViewModelLoadingStatus((j0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelLoadingStatus((MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelInputText((j0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelInputText((MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelReportStatus((j0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelReportStatus((MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelTargetHours(j0_2<java.lang.Integer> TargetHours, int fieldId) {
+    public final boolean onChangeViewModelTargetHours(MutableLiveData<java.lang.Integer> TargetHours, int fieldId) {
         // Only a whole-value change marks the field dirty. A true result makes the base class
         // schedule a rebind.
         if (fieldId == BindingRes.all) {
@@ -163,7 +163,7 @@ public class SleepAnalyzeBindingImpl extends SleepAnalyzeBinding2  {
             return false;
         }
     }
-    public final boolean onChangeViewModelLoadingStatus(j0_2<java.lang.String> LoadingStatus, int fieldId) {
+    public final boolean onChangeViewModelLoadingStatus(MutableLiveData<java.lang.String> LoadingStatus, int fieldId) {
         if (fieldId == BindingRes.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -174,7 +174,7 @@ public class SleepAnalyzeBindingImpl extends SleepAnalyzeBinding2  {
             return false;
         }
     }
-    public final boolean onChangeViewModelInputText(j0_2<java.lang.String> InputText, int fieldId) {
+    public final boolean onChangeViewModelInputText(MutableLiveData<java.lang.String> InputText, int fieldId) {
         if (fieldId == BindingRes.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -185,7 +185,7 @@ public class SleepAnalyzeBindingImpl extends SleepAnalyzeBinding2  {
             return false;
         }
     }
-    public final boolean onChangeViewModelReportStatus(j0_2<java.lang.String> ReportStatus, int fieldId) {
+    public final boolean onChangeViewModelReportStatus(MutableLiveData<java.lang.String> ReportStatus, int fieldId) {
         if (fieldId == BindingRes.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

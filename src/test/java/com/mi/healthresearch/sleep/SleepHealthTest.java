@@ -76,7 +76,7 @@ public class SleepHealthTest {
     assertEquals(List.of(4, 5), marks(worker(() -> model.getRepository().getSleepEvaluate(day))));
   }
 
-  /** First cycle: days left to wear; a result: its titles and period; assessing again only once a new cycle has ended. */
+  /** First cycle: days left to wear; a result: its titles and period; assessing again only once a new cycle has ended; a saved cycle's report. */
   @Test public void z3InsomniaCardStatesAndWhenItLetsTheUserAssess() {
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();
     SleepInsomniaCardView card = new SleepInsomniaCardView(host, null);
@@ -89,13 +89,29 @@ public class SleepHealthTest {
     List<List<Long>> opened = new ArrayList<>();
     card.setOnWriteSleepEvaluateClick(list -> { opened.add(list); return kotlin.Unit.INSTANCE; });
     card.bindReport(result(List.of(JAN8 - DAY)));
-    assertTrue(texts(card).containsAll(List.of(host.getString(R.string.sleep_research_result_12), host.getString(R.string.sleep_lose_sleep_type_1))));
+    assertTrue(texts(card).containsAll(List.of(host.getString(R.string.sleep_research_result_12), host.getString(R.string.sleep_research_lose_sleep_type_1))));
     assertTrue(texts(card).stream().anyMatch(t -> t.startsWith("评估周期：") && t.endsWith(" - 2025年1月7日")));
     card.findViewById(IdRes.header_layout).performClick();
     assertEquals(host.getString(R.string.sleep_research_evaluate_too_early), ShadowToast.getTextOfLatestToast());
     card.bindReport(result(List.of(JAN8 + DAY)));
     card.findViewById(IdRes.header_layout).performClick();
     assertEquals(List.of(List.of(JAN8 + DAY)), opened);
+
+    // A saved cycle in the report list opens its report: insomnia type, sleep problem, its nights' average.
+    long today = DateUtils.startOfDay(System.currentTimeMillis()) / 1000;
+    SleepViewModel model = new SleepViewModel();
+    night(today - DAY + 7 * 3600, 420, 15);
+    night(today - 2 * DAY + 7 * 3600, 420, 15);
+    worker(() -> { model.updateEvaluates(List.of(new SleepEvaluate(today - DAY, 2, 3), new SleepEvaluate(today - 2 * DAY, 2, 3))); return null; });
+    worker(() -> ((sleep.report.BelvaViaRepository) model.getRepository()).getSyncSource()
+        .saveSleepCycles("xiaomi_research_app_manually", 28_800, 105L, new SleepCycleRecord(today - 7 * DAY, today, 1, 2)));
+    String type = host.getString(R.string.sleep_research_lose_sleep_type_1);
+    Activity list = Robolectric.buildActivity(CommonBaseActivity.class, entry(CommonBaseActivity.class).putExtra("fragment_param",
+        (android.os.Parcelable) new FragmentParams.Builder().clazz(sleep.research.SleepDataFragment.class).build())).setup().get();
+    until(() -> texts(list.getWindow().getDecorView()).contains(type));
+    list.findViewById(IdRes.llContent).performClick();
+    Activity report = open(BelvaViaAnalyzeActivity.class);
+    until(() -> texts(report.getWindow().getDecorView()).containsAll(List.of(type, host.getString(R.string.sleep_research_problem_type_2), "7小时0分钟")));
   }
 
   /** The week tab averages the nights of its own week, not of the weeks before it. */

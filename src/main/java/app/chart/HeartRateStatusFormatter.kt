@@ -46,7 +46,7 @@ class HeartRateStatusFormatter(decimalNum: Int) : ChartFormatter(decimalNum) {
         if (value < 0) {
             return ""
         } else {
-            val date = DateUtils.formatTime(time)
+            val date = DateUtils.formatTime(time * 1000)
             var numValue = value.toInt().toString()
             // Only chart type 1 marks bounds: 25 or more gets ">" and 2 or less gets "≤". The
             // number is truncated, so 30.7 becomes "@> @30".

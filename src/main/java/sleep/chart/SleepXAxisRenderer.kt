@@ -81,8 +81,8 @@ open class SleepXAxisRenderer<V : ViewStyle>(
             val entryDate = entry.date
 
             val key = entryDate?.let { DateUtils.formatDate(it) }
-            val endLabel = DateUtils.formatTime(ending)
-            val startLabel = DateUtils.formatTime(starting)
+            val endLabel = DateUtils.formatTime(ending * 1000)
+            val startLabel = DateUtils.formatTime(starting * 1000)
 
             // With a single child, the end-label branch matches first, so that bar shows the end
             // time.

@@ -209,7 +209,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
                 val lastDayOfMonth = firstDayOfMonth.plusMonths(1).minusDays(1)
                 DateUtils.formatDate(lastDayOfMonth ?: return "")
             }
-            else -> DateUtils.formatDateTime(firstChild.lastTimestamp ?: firstChild.timestamp)
+            else -> DateUtils.formatDateTime((firstChild.lastTimestamp ?: firstChild.timestamp) * 1000)
         }
     }
 

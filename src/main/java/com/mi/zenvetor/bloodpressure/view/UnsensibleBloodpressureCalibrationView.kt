@@ -165,9 +165,7 @@ class UnsensibleBloodpressureCalibrationView(context: Context, attrs: AttributeS
             // keep whatever they showed before.
             if (eveningTime <= lasteveningcalibrationtime && lasteveningcalibrationtime < nextDayEveningTime + 1) {
                 binding.systolicIcon.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.calibrationDone))
-                // The stored milliseconds are divided back to seconds, the same unit adjustTime
-                // arrives in.
-                binding.systolicUnit.text = DateUtils.formatTime(lasteveningcalibrationtime / 1000)
+                binding.systolicUnit.text = DateUtils.formatTime(lasteveningcalibrationtime)
 
             }
         }
@@ -199,7 +197,7 @@ class UnsensibleBloodpressureCalibrationView(context: Context, attrs: AttributeS
             if (startTime <= lastmorningcalibrationtime && lastmorningcalibrationtime < endTime + 1) {
                 // 已校准
                 binding.dateIcon.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.calibrationDone))
-                binding.dateValue.text = DateUtils.formatTime(lastmorningcalibrationtime / 1000)
+                binding.dateValue.text = DateUtils.formatTime(lastmorningcalibrationtime)
             } else if (endTime + 1 <= lastmorningcalibrationtime && lastmorningcalibrationtime < nextDaystartTime) {
                 binding.dateIcon.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.calibrationMissed))
             }

@@ -115,8 +115,8 @@ class BreathPauseRiskCardView(context: Context, attrs: AttributeSet) : LinearLay
         binding.valueText.text = part5Hr.toString()
         binding.rateText.text = part5Avg.toString()
 
-        val bedTimeStr = DateUtils.formatTime(bedTime)
-        val wakeTimeStr = DateUtils.formatTime(wakeTime)
+        val bedTimeStr = DateUtils.formatTime(bedTime * 1000)
+        val wakeTimeStr = DateUtils.formatTime(wakeTime * 1000)
         // Bed time is passed first and wake time second to the format string.
         val wakeText = context.getString(StringRes.sleep_bed_wake_time, bedTimeStr, wakeTimeStr)
         binding.timeText.text = wakeText

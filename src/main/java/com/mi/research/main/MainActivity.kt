@@ -326,7 +326,7 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
                 return@launchOnDefault
             }
 
-            LoadingDefaults.dismissProgress(this@MainActivity)
+            launchOnMain { LoadingDefaults.dismissProgress(this@MainActivity) }
             WebCookieSetter().plantCookies(
                 "miothealth",
                 ServiceTokenManager.getAccountModel().getServiceToken(

@@ -231,7 +231,7 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
             tvTitleDesc: TextView
         ) {
             val final = t as HeartRateData
-            tvTitleDesc.text = DateUtils.formatDate(final.measureTime)
+            tvTitleDesc.text = DateUtils.formatDate(final.measureTime * 1000)
         }
 
         /**
@@ -335,8 +335,8 @@ class HealthCardAdapter : ItemBindingAdapter<ProjectItem>() {
 
         private fun bindTitleDesc(t: ProjectItem, tvTitleDesc: TextView) {
             val final = t as DailySleepData
-            val bedTime = DateUtils.formatDate(final.bedTime)
-            val wakeTime = DateUtils.formatDate(final.wakeTime)
+            val bedTime = DateUtils.formatDate(final.bedTime * 1000)
+            val wakeTime = DateUtils.formatDate(final.wakeTime * 1000)
             // The format arguments are bedTime followed by wakeTime. The string resource's
             // placeholders must take them in that order.
             val string = AppUtil.getApplication().getString(ChartTypes.sleepTimeRange, bedTime, wakeTime)

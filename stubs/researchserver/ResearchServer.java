@@ -57,7 +57,7 @@ public class ResearchServer {
     public volatile String releaseVersionName;
     public volatile int releaseMode;
     public volatile String releaseChangeLog;
-    /** Current privacy-policy version; null answers "no change" to whatever version the app has. */
+    /** Current privacy-policy version; null, or the version the app already has, answers "no change". */
     public volatile String privacyVersion;
     public volatile String privacyChangeLog = "";
     public volatile int privacyPopType;
@@ -315,9 +315,11 @@ public class ResearchServer {
                 }
                 return ok(result);
             }
-            case "privacy/get_privacy_change":
-                return ok(new JSONObject().put("ver", privacyVersion == null ? data.optString("ver") : privacyVersion)
-                        .put("change_log", privacyChangeLog).put("pop_type", privacyPopType));
+            case "privacy/get_privacy_change": {
+                boolean changed = privacyVersion != null && !privacyVersion.equals(data.optString("ver"));
+                return ok(new JSONObject().put("ver", changed ? privacyVersion : data.optString("ver"))
+                        .put("change_log", changed ? privacyChangeLog : "").put("pop_type", privacyPopType));
+            }
             case "privacy/set_privacy_confirmation":
                 privacyConfirmations.add(data.put("user", call.user));
                 return ok(null);

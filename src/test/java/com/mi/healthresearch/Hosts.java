@@ -21,7 +21,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 import researchserver.ResearchServer;
 
 /**
@@ -81,17 +80,14 @@ public final class Hosts {
     System.clearProperty(ResearchServer.PROPERTY);
   }
 
-  /** The companion opens its JumpActivity over the activity (paused) and returns RESULT_OK, after which the app binds and the activity resumes. */
+  /** The companion opens its JumpActivity for the app and returns RESULT_OK, after which the app binds. */
   public static void answerCompanionLaunch(Activity activity) {
     ShadowActivity shadow = Shadows.shadowOf(activity);
     ShadowActivity.IntentForResult next = shadow.peekNextStartedActivityForResult();
     if (next != null && next.intent.getComponent() != null
         && CompanionApp.PACKAGE.equals(next.intent.getComponent().getPackageName())) {
       shadow.getNextStartedActivityForResult();
-      ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
       shadow.receiveResult(next.intent, Activity.RESULT_OK, null);
-      ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
-          ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "resume()"));
       ShadowLooper.idleMainLooper();
     }
   }

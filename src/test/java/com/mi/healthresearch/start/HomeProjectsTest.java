@@ -30,6 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeProjectsTest {
   @Before
   public void startHosts() throws Exception {
+    startWithSleepApneaJoined();
+  }
+
+  /** The hosts, with the companion's user joined to 103 on the server and the health services opened. */
+  static void startWithSleepApneaJoined() throws Exception {
     Hosts.start();
     Map<Integer, long[]> mine = new ConcurrentHashMap<>();
     mine.put(103, new long[] {1, 1_765_000_000L});

@@ -3,13 +3,10 @@ package com.mi.healthresearch.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import app.privacy.PrivacyPrefs;
 import app.sleep.SleepFragment;
 import com.mi.healthresearch.Hosts;
 import com.mi.healthresearch.ipc.Await;
 import com.mi.research.main.MainActivity;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,11 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 public class ResearchTypeTest {
   @Before
   public void startHosts() throws Exception {
-    Hosts.start();
-    Map<Integer, long[]> mine = new ConcurrentHashMap<>();
-    mine.put(103, new long[] {1, 1_765_000_000L});
-    Hosts.server.participation.put("c" + Hosts.companion.userId, mine);
-    PrivacyPrefs.INSTANCE.setPrivacyOpenHealth(true);
+    HomeProjectsTest.startWithSleepApneaJoined();
   }
 
   @After

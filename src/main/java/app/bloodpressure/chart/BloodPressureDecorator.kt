@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.decor.YAxisRenderer
 import app.chart.ChartFormatter
 import app.chart.ValueFormatter
+import app.chart.pressure.HighlightRenderer
+import app.model.BarChartData
 import app.render.AxisConfig
 import app.render.SteppedAxis
 import app.style.AnimatedViewStyle
@@ -23,6 +25,7 @@ open class BloodPressureDecorator(
 
     private val yAxisRenderer = YAxisRenderer<SteppedAxis, AnimatedViewStyle>(barChartAttrs)
     private val barRenderer = WeekMonthBarRenderer(barChartAttrs, null, ChartFormatter(0))
+    private val pressureRenderer = HighlightRenderer(barChartAttrs, ChartFormatter(0))
 
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(canvas, parent, state)
@@ -30,6 +33,13 @@ open class BloodPressureDecorator(
         yAxisRenderer.drawGrid(canvas, parent, mYAxis)
         xAxisRenderer.drawVerticalGrid(canvas, parent, mXAxis)
         xAxisRenderer.drawBarValues(canvas, parent, mXAxis)
+        // Blood pressure bars (BarChartData) are drawn by the pressure renderer, the others by the
+        // sleep week/month renderer.
+        if (parent.getChildAt(0)?.tag is BarChartData) {
+            pressureRenderer.drawClippedBars(canvas, parent, mYAxis)
+            pressureRenderer.drawValueLines(canvas, parent)
+            return
+        }
         barRenderer.drawSegments(canvas, parent, mYAxis)
         barRenderer.drawDecorations(canvas, parent, mYAxis)
     }
@@ -43,5 +53,6 @@ open class BloodPressureDecorator(
      */
     fun setLabelFormatter(formatter: ValueFormatter) {
         barRenderer.setFormatter(formatter)
+        pressureRenderer.setFormatter(formatter)
     }
 }

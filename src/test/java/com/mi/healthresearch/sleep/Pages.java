@@ -72,11 +72,12 @@ final class Pages {
   }
 
   static void until(BooleanSupplier done) {
-    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+    boolean held = false;
+    for (int i = 0; i < 250 && !(held = done.getAsBoolean()); i++) {
       ShadowLooper.idleMainLooper();
       CompanionApp.awaitIdle();
       try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
     }
-    assertTrue("timed out", done.getAsBoolean());
+    assertTrue("timed out", held);
   }
 }

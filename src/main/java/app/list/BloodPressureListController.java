@@ -16,7 +16,7 @@ import app.render.LinearAxis;
 import app.style.ViewStyle;
 
 /**
- * Adapter of the RecyclerView bar charts: one column per entry, viewStyle.startIndex columns across
+ * Adapter of the RecyclerView bar charts: one column per entry, config.position columns across
  * the chart's inner width, each column's view tagged with its entry. It keeps the chart's x axis,
  * y axis and label formatter for the decorations that draw it.
  */
@@ -62,7 +62,7 @@ public class BloodPressureListController<E extends TimedChartEntry, A extends Li
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         int inner = recyclerView.getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight();
         ViewGroup.LayoutParams layoutParams = holder.contentView.getLayoutParams();
-        layoutParams.width = inner / Math.max(1, viewStyle.startIndex);
+        layoutParams.width = inner / Math.max(1, config.position);
         holder.contentView.setLayoutParams(layoutParams);
         holder.contentView.setTag(items.get(position));
     }

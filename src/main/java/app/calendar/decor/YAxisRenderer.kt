@@ -361,7 +361,7 @@ open class YAxisRenderer<T : LinearAxis, V : ViewStyle>(val mBarChartAttrs: V) {
         mTextPaint.reset()
         mTextPaint.isAntiAlias = true
         mTextPaint.style = Paint.Style.FILL
-        mTextPaint.color = mBarChartAttrs.paddingLeft
+        mTextPaint.color = mBarChartAttrs.textSize
         mTextPaint.textSize = mBarChartAttrs.elevation
     }
 }

@@ -7,8 +7,8 @@ import task.exec.TaskExecutor
 
 /**
  * Room callback holding the context of the database it is registered on. The work of onCreate runs on the
- * background executor: the database being created can't run its own DAOs until it is open, and Room keeps
- * them off the main thread. Without async enabled the task is queued once the creation has returned.
+ * background executor whether or not async is enabled: the database being created can't run its own DAOs
+ * until it is open (a DAO call there waits for the open), and Room keeps them off the main thread.
  */
 abstract class AsyncDatabaseCallback(private val context: Context) : n0_2.b_2() {
 
@@ -17,11 +17,7 @@ abstract class AsyncDatabaseCallback(private val context: Context) : n0_2.b_2() 
     open fun isAsyncEnabled(): Boolean = true
 
     override fun onCreate(db: SupportSQLiteDatabase) {
-        if (isAsyncEnabled()) {
-            TaskExecutor.getBackgroundExecutor().execute { onAsyncCreate(db) }
-        } else {
-            TaskExecutor.postToMain { TaskExecutor.getBackgroundExecutor().execute { onAsyncCreate(db) } }
-        }
+        TaskExecutor.getBackgroundExecutor().execute { onAsyncCreate(db) }
     }
 
     abstract fun onAsyncCreate(db: SupportSQLiteDatabase)

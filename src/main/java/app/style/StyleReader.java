@@ -129,7 +129,7 @@ public class StyleReader {
         s.maxHeight      = a.getColor(AttrIds.AnimatedViewStyle_maxHeight, ColorUtil.getColorRes(ColorIds.lineCountDefault));
         s.weight         = a.getColor(AttrIds.AnimatedViewStyle_weight, ColorUtil.getColorRes(ColorIds.lineCountDefault));
         s.minWidth       = a.getColor(AttrIds.AnimatedViewStyle_minWidth, ColorUtil.getColorRes(ColorIds.tagIdDefault));
-        s.aspectRatio    = a.getDimension(AttrIds.AnimatedViewStyle_aspectRatio, ScreenUtils.spToPx(context, 10f));
+        s.aspectRatio    = s.marginBottom = a.getDimension(AttrIds.AnimatedViewStyle_aspectRatio, ScreenUtils.spToPx(context, 10f));
         s.columnIndex    = (int) a.getDimension(AttrIds.AnimatedViewStyle_columnIndex, ScreenUtils.dpToPxDefault(2f));
         s.spanCount      = a.getInteger(AttrIds.AnimatedViewStyle_spanCount, 0);
         s.maxLines       = a.getInteger(AttrIds.AnimatedViewStyle_maxLines, -1);
@@ -259,7 +259,7 @@ public class StyleReader {
         s.weight          = a.getColor(AttrIds.ExtendedStyle_weight, ColorUtil.getColorRes(ColorIds.lineCountDefault));
 
         s.minWidth        = a.getColor(AttrIds.ExtendedStyle_minWidth, ColorUtil.getColorRes(ColorIds.tagIdDefault));
-        s.aspectRatio     = a.getDimension(AttrIds.ExtendedStyle_aspectRatio, ScreenUtils.spToPx(context, 10f));
+        s.aspectRatio     = s.marginBottom = a.getDimension(AttrIds.ExtendedStyle_aspectRatio, ScreenUtils.spToPx(context, 10f));
 
         s.columnIndex     = (int) a.getDimension(AttrIds.ExtendedStyle_columnIndex, ScreenUtils.dpToPxDefault(2f));
         s.spanCount       = a.getInteger(AttrIds.ExtendedStyle_spanCount, 0);

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Row of equally wide tabs (day, week, month ...). The filtered tab is shown bold in the accent
- * color, with an indicator line under it unless the indicator is hidden.
+ * Row of equally wide tabs (day, week, month ...). The filtered tab (set, or last tapped) is shown
+ * bold in the accent color, with an indicator line under it unless the indicator is hidden.
  */
 public class HealthFiterSortView extends LinearLayout {
     private final List<TabView> tabs = new ArrayList<>();
@@ -85,6 +85,12 @@ public class HealthFiterSortView extends LinearLayout {
             setPadding(padding, padding, padding, padding);
             setTextColor(getResources().getColor(R.color.filter_tab_text, null));
             indicatorPaint.setColor(getResources().getColor(R.color.filter_tab_selected, null));
+        }
+
+        @Override
+        public boolean performClick() {
+            ((HealthFiterSortView) getParent()).setFilteredTab(this);
+            return super.performClick();
         }
 
         void update(boolean filtered, boolean indicatorVisible) {

@@ -160,6 +160,7 @@ public abstract class BpResearch {
     until(() -> texts(page).contains("50%")); // one normal and one abnormal reading today
     View chart = page.requireView().findViewById(R.id.barChartView);
     assertTrue(chart.isShown() && chart.getHeight() > 0);
+    assertTrue(((decoration.ChartItemDecoration<?, ?>) ((androidx.recyclerview.widget.RecyclerView) chart).getItemDecorationAt(0)).xAxisRenderer.getTextPaint().getTextSize() > 0); // x labels
   }
 
   public void b4ShowsTheAmbulatoryResultAndTrend() {

@@ -82,11 +82,11 @@ public abstract class SleepApneaNights {
     until(() -> Hosts.companion.files.confirmed.size() > confirmed);
   }
 
-  /** Taps the study page's tab with that title. */
+  /** Taps the study page's tab with that title; the tab bar then marks it. */
   private static boolean tab(View v, String title) {
     if (v instanceof TextView && title.equals(((TextView) v).getText().toString())) {
       for (View t = v; t instanceof View; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
-        if (t.hasOnClickListeners()) return t.performClick();
+        if (t.hasOnClickListeners()) { t.performClick(); assertTrue(t.isSelected()); return true; }
       }
     }
     if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tab(((ViewGroup) v).getChildAt(i), title)) return true;

@@ -90,8 +90,8 @@ class PpgMeasureParser : BaseDataParser() {
         for (i in 1..recordCount) {
             val timeValue = OneDimenDataParser.readValue(byteBuffer, timeType, true)
             val hrValue = OneDimenDataParser.readValue(byteBuffer, hrType, true)
-            val item = HrDataItem(hrValue.value.toFloat(),
-                timeValue.value.toInt()
+            val item = HrDataItem(timeValue.value.toFloat(),
+                hrValue.value.toInt()
             )
             list.add(item)
         }

@@ -15,6 +15,8 @@ import app.heart.*;
 import app.heart2.*;
 import app.mine2.MinePreferences;
 import app.remote.ServiceConnector;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.mi.fitness.data.export.data.item.*;
 import com.mi.healthresearch.Hosts;
 import com.mi.research.mine.activity.PersonInfomationActivity;
@@ -72,17 +74,24 @@ public abstract class HeartSportResearch {
   }
 
   public void h2DayPageListsTodaysMeasurementAndH3AnalysesIt() {
-    measure(1, 4, 88);
+    measure(0, 4, 88);
     RecyclerView list = find(openStudy().getChildFragmentManager(), DayHeartItemFragment.class).requireView().findViewById(R.id.rc_data_record);
     until(() -> list.getChildCount() == 1);
     list.getChildAt(0).performClick();
     Activity rhythm = Robolectric.buildActivity(HeartRhythmAnalyzeActivity.class, started(HeartRhythmAnalyzeActivity.class)).setup().get();
     until(() -> texts(rhythm).containsAll(List.of("88", ((HeartRhythmAnalyzeActivity) rhythm).buildStatusTriple(4).getFirst())));
+    until(() -> views(rhythm.getWindow().getDecorView(), LineChart.class).size() == 6);
+    List<String> samples = new ArrayList<>(), expected = new ArrayList<>();
+    for (LineChart chart : views(rhythm.getWindow().getDecorView(), LineChart.class)) { // each 15 s: heart rate, then pulse wave
+      for (Entry e : chart.getData().getDataSets().get(0).getEntries()) samples.add((int) e.getX() + ":" + e.getY());
+    }
+    for (int i = 0; i < 3; i++) expected.addAll(List.of(SAMPLE_MS[i] + ":" + (88f + i), SAMPLE_MS[i] + ":" + (500f + i)));
+    assertEquals(expected, samples);
   }
 
   public void h4MeasurementGuideQueriesTheWatchCalibration() {
     Hosts.companion.commands.researchApps.add(new int[] {101, 1, 1, 0, 0}); // the watch's enabled heart app
-    Hosts.companion.files.add(ppg(1, 0, 72)); // the measurement the guide's sync fetches
+    Hosts.companion.files.add(ppg(0, 0, 72)); // the measurement the guide's sync fetches
     views(views(openStudy().requireView(), com.mi.zenvetor.heart.view.HeartRiskCardView.class).get(0), Button.class).get(0).performClick();
     Intent[] next = new Intent[1];
     until(() -> next[0] != null || (next[0] = started(DetectionGuideActivity.class)) != null);
@@ -94,7 +103,7 @@ public abstract class HeartSportResearch {
   }
 
   public void h5RecordsPageListsProactiveMeasurements() {
-    measure(1, 0, 70);
+    measure(0, 0, 70);
     Activity records = Robolectric.buildActivity(ExpandableActivity.class).setup().get();
     until(() -> texts(records).stream().anyMatch(t -> t.startsWith("70")));
   }
@@ -155,18 +164,24 @@ public abstract class HeartSportResearch {
   }
 
   /** The watch measured a heart rhythm (PPG file, daily type 2); the companion pushes it and the app confirms it. */
-  private static void measure(int source, int analysis, int avgHr) {
+  private static void measure(int daysAgo, int analysis, int avgHr) {
     int stored = Hosts.companion.files.confirmed.size();
-    Hosts.pushResearchFile(ppg(source, analysis, avgHr));
+    Hosts.pushResearchFile(ppg(daysAgo, analysis, avgHr));
     until(() -> Hosts.companion.files.confirmed.size() > stored);
   }
 
-  private static byte[] ppg(int source, int analysis, int avgHr) {
-    long now = System.currentTimeMillis() / 1000;
-    ByteBuffer body = ByteBuffer.allocate(27).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0).putInt((int) now).put((byte) 30)
-        .put((byte) (analysis << 1 | source)).putInt(0).put((byte) avgHr).putShort((short) 1).put((byte) 1).putShort((short) avgHr)
-        .putShort((short) 1).putFloat(1000f).putShort((short) 500);
-    return ResearchFiles.file(now, 0, 1, 0, 2, 101, body.array());
+  /** Sample times (ms) of a 45-second measurement, one in each 15 s. */
+  private static final int[] SAMPLE_MS = {10000, 25000, 40000};
+
+  /** A proactive (source 1) 45-second measurement; its samples are value first: heart rate avgHr + i, pulse wave 500 + i. */
+  private static byte[] ppg(int daysAgo, int analysis, int avgHr) {
+    long time = System.currentTimeMillis() / 1000 - daysAgo * 86400L;
+    ByteBuffer body = ByteBuffer.allocate(43).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0).putInt((int) time).put((byte) 45)
+        .put((byte) (analysis << 1 | 1)).putInt(0).put((byte) avgHr).putShort((short) 3);
+    for (int i = 0; i < 3; i++) body.put((byte) (avgHr + i)).putShort((short) SAMPLE_MS[i]);
+    body.putShort((short) 3);
+    for (int i = 0; i < 3; i++) body.putFloat(500f + i).putShort((short) SAMPLE_MS[i]);
+    return ResearchFiles.file(time, 0, 1, 0, 2, 101, body.array());
   }
 
   /** The questionnaire page, opened as the profile page opens it, reports knee answers and an unscored foot answer. */

@@ -119,19 +119,17 @@ class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeVie
             val resultHRArr3 = Collections.synchronizedList(ArrayList<ChartEntry>())
             if (!hr.isNullOrEmpty()) {
                 for (i in hr.indices) {
-                    // Heart-rate sample times are whole seconds (one byte); the windows are in ms.
-                    val time = hr[i].dataTime * 1000
                     when {
-                        time <= 15000 -> resultHRArr1.add(ChartEntry(hr[i].dataTime,
+                        hr[i].dataTime <= 15000 -> resultHRArr1.add(ChartEntry(hr[i].dataTime,
                             hr[i].dataValue))
 
                         // A sample at exactly 15000 matches the first branch and goes to chart
                         // one, and 30000 goes to chart two; `when` takes the first match. Samples
                         // after 45000 are dropped.
-                        time in 15000..30000 -> resultHRArr2.add(ChartEntry(hr[i].dataTime,
+                        hr[i].dataTime in 15000..30000 -> resultHRArr2.add(ChartEntry(hr[i].dataTime,
                             hr[i].dataValue))
 
-                        time in 30000..45000 -> resultHRArr3.add(ChartEntry(hr[i].dataTime,
+                        hr[i].dataTime in 30000..45000 -> resultHRArr3.add(ChartEntry(hr[i].dataTime,
                             hr[i].dataValue))
                     }
                 }

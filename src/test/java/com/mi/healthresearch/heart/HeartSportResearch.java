@@ -91,7 +91,8 @@ public abstract class HeartSportResearch {
 
   public void h4MeasurementGuideQueriesTheWatchCalibration() {
     Hosts.companion.commands.researchApps.add(new int[] {101, 1, 1, 0, 0}); // the watch's enabled heart app
-    Hosts.companion.files.add(ppg(0, 0, 72)); // the measurement the guide's sync fetches
+    measure(2, 0, 70); // an older measurement
+    Hosts.companion.files.add(ppg(0, 0, 72)); // the new measurement the guide's sync fetches
     views(views(openStudy().requireView(), com.mi.zenvetor.heart.view.HeartRiskCardView.class).get(0), Button.class).get(0).performClick();
     Intent[] next = new Intent[1];
     until(() -> next[0] != null || (next[0] = started(DetectionGuideActivity.class)) != null);
@@ -100,6 +101,8 @@ public abstract class HeartSportResearch {
     ShadowLooper.idleMainLooper(8, java.util.concurrent.TimeUnit.SECONDS);
     Intent[] result = new Intent[1];
     until(() -> result[0] != null || (result[0] = started(HeartRhythmAnalyzeActivity.class)) != null);
+    Activity rhythm = Robolectric.buildActivity(HeartRhythmAnalyzeActivity.class, result[0]).setup().get();
+    until(() -> texts(rhythm).contains("72"));
   }
 
   public void h5RecordsPageListsProactiveMeasurements() {

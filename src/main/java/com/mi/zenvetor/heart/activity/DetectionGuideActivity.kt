@@ -301,8 +301,9 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, ActivityDetec
                         TAG,
                         "------------> heartData:$it"
                     )
-                    // Only the last element of the list is passed on.
-                    HeartRhythmAnalyzeActivity.LatestItemHolder.latestItem = it.last()
+                    // The list comes newest first; only its first element, the new measurement,
+                    // is passed on.
+                    HeartRhythmAnalyzeActivity.LatestItemHolder.latestItem = it.first()
                     isNavigated = true
                     startActivity(
                         Intent(

@@ -3,8 +3,8 @@ package heartrate;
 import com.mi.healthresearch.R;
 
 /**
- * Texts of the heart-rate chart: the status of a measurement (0 none, 1 low, 2 and 3 high, 4 and 5
- * normal, as in the heart-rate record list) and the watch a value came from.
+ * Texts of the heart-rate chart: the status of a measurement (0 normal, 1 low risk, 2 and 3 needs
+ * attention, 4 and 5 high risk, as in the heart-rate record list) and the watch a value came from.
  */
 public final class StringRes {
     public static final int heartRateStatus0 = R.string.status_none;

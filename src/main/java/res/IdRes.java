@@ -57,7 +57,6 @@ public final class IdRes {
     public static final int join_agree_button = R.id.join_agree_button;
     public static final int join_others_button = R.id.join_others_button;
     public static final int privacy_policy_item = R.id.privacy_policy_item;
-    public static final int recycler_list_view = R.id.recycler_list_view;
     public static final int rl_container = R.id.rl_container;
     public static final int sortFilterView = R.id.filter_sort_view_heart;
     public static final int sortScrollView = R.id.scroll_view;

@@ -16,8 +16,8 @@ import com.mi.command.data.ResearchApp
 import com.xiaomi.fitness.webview.CustomWebView
 import device.research.DeviceInfoAccessor
 import device.research.instance
-import res.R.id
-import res.R.layout
+import res.ActivityTitleRes
+import res.IdRes
 
 /**
  * Entry page of the running-injury research (104). Agree joins 104 and opens the guide
@@ -25,14 +25,14 @@ import res.R.layout
  */
 class JoinSportResearchActivity : BaseActivity() {
 
-    override fun getCount(): Int = layout.activity_join_heart_research
+    override fun getCount(): Int = ActivityTitleRes.activity_join_heart_research
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(layout.activity_join_heart_research)
+        setContentView(ActivityTitleRes.activity_join_heart_research)
         setActionBarShown(false)
-        findViewById<TextView>(id.join_agree_button).setOnClickListener { onAgreeClick() }
-        findViewById<TextView>(id.join_others_button).setOnClickListener {
+        findViewById<TextView>(IdRes.join_agree_button).setOnClickListener { onAgreeClick() }
+        findViewById<TextView>(IdRes.join_others_button).setOnClickListener {
             OneTrackApi.getOneTrack().trackStat(
                 OneTrackStatBean("click_V3", "1548.0.0.0.44013"),
                 "name", "running_injury_auth",
@@ -44,7 +44,7 @@ class JoinSportResearchActivity : BaseActivity() {
             OneTrackStatBean("expose_v3", "1548.0.0.0.44009"),
             "name", "running_injury_auth"
         )
-        findViewById<CustomWebView>(id.web_view)
+        findViewById<CustomWebView>(IdRes.web_view)
             .loadUrl("https://watch.health.example/html/general/index.html?locale=zh_cn#/research_inform/RI_Confirm")
     }
 

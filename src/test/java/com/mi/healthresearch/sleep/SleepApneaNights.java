@@ -1,27 +1,37 @@
 package com.mi.healthresearch.sleep;
 
 import static com.mi.healthresearch.sleep.Pages.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
+import app.services.ServicesKt;
+import com.mi.fitness.data.export.data.item.SleepSegmentReport;
 import com.mi.healthresearch.Hosts;
+import com.mi.healthresearch.ipc.Await;
 import com.xiaomi.fitness.baseui.common.CommonBaseActivity;
 import companion.ResearchFiles;
+import healthdata.query.HealthRecordDao;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
 import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.*;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Sleep apnea research (103) on nights the watch pushed: A3, A4. Each job runs as its own test class, so each starts in a new process. */
+/** Sleep apnea research (103) on nights the watch pushed: A3, A4, A6. Each job runs as its own test class, so each starts in a new process. */
 public abstract class SleepApneaNights {
   @Before public void hosts() throws Exception { Pages.start(); }
   @After public void stop() { Hosts.stop(); }
@@ -35,21 +45,48 @@ public abstract class SleepApneaNights {
     until(() -> texts(page.getWindow().getDecorView()).containsAll(List.of("7", "75", "95")));
   }
 
-  /** Week with no nights shows its empty state; the month's nights give their risk counts and averages. */
+  /** A week's nights (its Monday to Wednesday, last month) give the week and then its month their risk counts and average heart rate. */
   void a4WeekAndMonthRisksAndAverages() {
-    long month = LocalDate.now().withDayOfMonth(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
-    join(month);
+    LocalDate monday = LocalDate.now().minusMonths(1).with(TemporalAdjusters.firstInMonth(DayOfWeek.MONDAY));
+    join(monday.atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+    for (int k = 0; k < 3; k++) push(monday.plusDays(k).atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 6 * 3600, 75 - k, k == 1 ? 40 : 0);
     Activity page = studyPage();
     tab(page.getWindow().getDecorView(), page.getString(app.sleep.R.string.hospital_sleep_week));
-    until(() -> texts(page.getWindow().getDecorView()).containsAll(List.of(page.getString(app.sleep.R.string.hospital_sleep_no_abnormality),
-        page.getString(app.sleep.R.string.hospital_sleep_no_data))));
-    for (int k = 0; k < 3; k++) push(month + k * 86_400L + 6 * 3600, 75 - k, k == 1 ? 40 : 0);
+    showsThreeNights(page, (int) ChronoUnit.WEEKS.between(monday, LocalDate.now().with(DayOfWeek.MONDAY)));
     tab(page.getWindow().getDecorView(), page.getString(app.sleep.R.string.hospital_sleep_month));
+    showsThreeNights(page, 0);
+  }
+
+  /** Swipes the tab back that many weeks or months (the month opens at the week's): two nights without risk, one of low risk, heart rate 75, 74, 73 on average. */
+  private static void showsThreeNights(Activity page, int back) {
+    ShadowLooper.idleMainLooper();
+    until(() -> pager(page.getWindow().getDecorView()) != null);
+    ViewPager2 pager = pager(page.getWindow().getDecorView());
+    pager.setCurrentItem(pager.getCurrentItem() - back, false);
     List<String> risks = List.of("2", page.getString(app.sleep.R.string.hospital_sleep_no_abnormality),
         "1", page.getString(app.sleep.R.string.hospital_sleep_breath_low_risk));
     until(() -> Collections.indexOfSubList(texts(page.getWindow().getDecorView()), risks) >= 0);
     List<String> texts = texts(page.getWindow().getDecorView());
     assertTrue(Collections.indexOfSubList(texts, List.of(page.getString(app.sleep.R.string.hospital_sleep_avg_hr), "74")) >= 0);
+  }
+
+  private static ViewPager2 pager(View v) {
+    if (v instanceof ViewPager2 && v.isShown()) return (ViewPager2) v;
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+      ViewPager2 p = pager(((ViewGroup) v).getChildAt(i));
+      if (p != null) return p;
+    }
+    return null;
+  }
+
+  /** A pushed night is staged and stored: its 7 hours, one breathing event per SpO2 dip, and the status of 40 events in 7 hours (mild). */
+  void a6PushedNightIsStagedAndStored() throws Exception {
+    long day = LocalDate.now().minusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+    join(day);
+    push(day + 6 * 3600, 75, 40);
+    SleepSegmentReport night = (SleepSegmentReport) Await.onWorker(() -> ServicesKt.healthDataOf(HealthRecordDao.Companion)
+        .getRecordMapByKeys(null, day, day + 86_400, 0, "sleep").get("sleep").get(0));
+    assertEquals(List.of(420, 40, 1), List.of(night.getSleepDuration(), night.getBreathPauseSumCount(), night.getBreathPauseStatus()));
   }
 
   /** The user has joined the study the day before (the watch sends files of joined studies). */

@@ -11,14 +11,11 @@ import com.mi.healthresearch.Hosts;
 import com.mi.zenvetor.sleep.*;
 import com.xiaomi.fitness.baseui.common.CommonBaseActivity;
 import com.xiaomi.fitness.baseui.common.FragmentParams;
-import java.util.List;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Sleep apnea research (103: A1-A6). */
+/** Sleep apnea research (103: A1, A5; A3, A4, A6 in SleepApneaNights). */
 @RunWith(RobolectricTestRunner.class)
 public class SleepApneaTest {
   @Before public void hosts() throws Exception { Pages.start(); }
@@ -43,14 +40,5 @@ public class SleepApneaTest {
     entry.findViewById(ViewIds.btn_start_questionnaire).performClick();
     Activity survey = open(QuestionnaireSurveyActivity.class);
     assertNotNull(Shadows.shadowOf((WebView) survey.findViewById(ViewIds.webViewQuestionnair)).getLastLoadedUrl());
-  }
-
-  /** A night's data with no valid sample ends the staging at once (no one-minute wait) with no stages, so the sync stores it unstaged. */
-  @Test public void a6StagingWithoutTheLibraryEndsWithNoStages() throws Exception {
-    long start = System.nanoTime();
-    Object stages = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-        (scope, cont) -> sleep.algo.SleepAlgo.Companion.current().parseSleep(new byte[64], cont));
-    assertEquals(List.of(), stages);
-    assertTrue(System.nanoTime() - start < 10_000_000_000L);
   }
 }

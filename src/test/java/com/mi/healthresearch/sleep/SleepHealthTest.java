@@ -6,13 +6,17 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import app.services.ServicesKt;
 import app.util2.DateUtils;
 import belvavia.BelvaViaFragment;
 import belvavia.IdRes;
 import belvavia.R;
 import com.mi.fitness.data.export.data.aggregation.SleepHealthCycleReport;
+import com.mi.fitness.data.export.data.item.BelvaViaReport;
+import com.mi.fitness.data.export.data.item.DailyRecordItem;
 import com.mi.fitness.data.export.data.item.SleepCycleRecord;
 import com.mi.fitness.data.export.data.item.SleepEvaluate;
+import com.mi.fitness.data.export.data.item.SleepItem;
 import com.mi.healthresearch.Hosts;
 import com.mi.sleep_research.activity.*;
 import com.mi.sleep_research.view.SleepInsomniaCardView;
@@ -20,13 +24,12 @@ import com.mi.sleep_research.viewmodel.SleepViewModel;
 import com.xiaomi.fitness.baseui.common.CommonBaseActivity;
 import com.xiaomi.fitness.baseui.common.FragmentParams;
 import companion.ResearchFiles;
+import healthdata.query.HealthRecordDao;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.*;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Supplier;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -66,14 +69,18 @@ public class SleepHealthTest {
     assertTrue(page.getArguments().getBoolean("is_from_guide"));
   }
 
-  /** An evaluation filled in on the evaluation page is stored for its day; filling it in again corrects it. */
+  /** The marks chosen on the evaluation page are stored for the night's day; choosing again corrects them. */
   @Test public void z2EvaluationIsStoredAndCorrected() {
-    long day = DateUtils.startOfDay(System.currentTimeMillis()) / 1000;
+    long now = System.currentTimeMillis() / 1000, day = DateUtils.startOfDay(now * 1000) / 1000;
+    night(day + Math.min(7 * 3600, (now - day) / 2), 420, 15);
+    Activity page = Robolectric.buildActivity(CommonBaseActivity.class, entry(CommonBaseActivity.class).putExtra("fragment_param",
+        (android.os.Parcelable) new FragmentParams.Builder().clazz(sleep.research.SleepEvaluateFragment.class).build())).setup().get();
     SleepViewModel model = new SleepViewModel();
-    worker(() -> { model.updateEvaluates(List.of(new SleepEvaluate(day, 2, 3))); return null; });
-    assertEquals(List.of(2, 3), marks(worker(() -> model.getRepository().getSleepEvaluate(day))));
-    worker(() -> { model.updateEvaluates(List.of(new SleepEvaluate(day, 4, 5))); return null; });
-    assertEquals(List.of(4, 5), marks(worker(() -> model.getRepository().getSleepEvaluate(day))));
+    for (List<Integer> chosen : List.of(List.of(2, 3), List.of(4, 5))) {
+      mark(page, IdRes.recordFirstList, chosen.get(0));
+      mark(page, IdRes.recordSecondList, chosen.get(1));
+      until(() -> chosen.equals(marks(worker(() -> model.getRepository().getSleepEvaluate(day)))));
+    }
   }
 
   /** First cycle: days left to wear; a result: its titles and period; assessing again only once a new cycle has ended; a saved cycle's report. */
@@ -140,14 +147,17 @@ public class SleepHealthTest {
     assertEquals("7:05", sleep.research2.BelvaViaPreferences.INSTANCE.get("KEY_TIME1", ""));
   }
 
-  /** Without the libraries all-day parsing ends at once with no stages and the insomnia routine with no result. */
-  @Test public void z6ParsingWithoutTheLibrariesEndsEmpty() throws Exception {
-    long start = System.nanoTime();
-    assertEquals(List.of(), BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-        (scope, cont) -> app.sleep2.SleepAlgorithm.Companion.getInstance().parseSleep(new byte[64], JAN1, JAN1 + 28_800, cont)));
-    assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-        (scope, cont) -> app.sleep3.SleepInsomniaAlgo.Companion.getInstance().parseSleep(new com.mi.algorithm.data.SleepInsomniaSegments[0], cont)));
-    assertTrue(System.nanoTime() - start < 10_000_000_000L);
+  /** A night's all-day data (on a day no other test's night is on) is staged and its stages stored with the night: heart rate under the night's mean deep sleep, over it REM. */
+  @Test public void z6AllDayDataIsStagedWithTheNight() {
+    long day = DateUtils.startOfDay(System.currentTimeMillis()) / 1000 - 3 * DAY, wake = day + 7 * 3600, bed = wake - 435 * 60;
+    int[] hr = new int[435];
+    Arrays.fill(hr, 0, 210, 55);
+    Arrays.fill(hr, 210, 435, 65);
+    night(wake, 420, 15, hr);
+    List<DailyRecordItem> stored = worker(() -> ServicesKt.healthDataOf(HealthRecordDao.Companion)
+        .getRecordMapByKeys(null, day, day + DAY, 0, "sleep_diary_detail").get("sleep_diary_detail"));
+    assertEquals(List.of(new SleepItem(bed, bed + 210 * 60, 2, false), new SleepItem(bed + 210 * 60, wake, 4, true)),
+        ((BelvaViaReport) stored.get(0)).getSleepItem());
   }
 
   private static SleepHealthCycleReport result(List<Long> evaluable) {
@@ -157,12 +167,14 @@ public class SleepHealthTest {
     return report;
   }
 
-  /** The band's report of a night: went to bed, fell asleep after latency minutes, slept sleep minutes, woke at wake. */
-  private static void night(long wake, int sleep, int latency) {
+  /** The band's report of a night: went to bed, fell asleep after latency minutes, slept sleep minutes, woke at wake; then its all-day data, a heart rate a minute from bed. */
+  private static void night(long wake, int sleep, int latency, int... hr) {
     long bed = wake - (sleep + latency) * 60L;
-    ByteBuffer b = ByteBuffer.allocate(42).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0);
+    ByteBuffer b = ByteBuffer.allocate(42 + (hr.length > 0 ? 6 + 2 * hr.length : 0)).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0);
     b.putInt((int) bed).putInt((int) (bed + latency * 60L)).putInt((int) wake).putInt(latency * 60).putShort((short) 0).putInt(0)
         .putShort((short) 1).putInt(sleep * 60).put((byte) 90).putInt((int) (wake - bed)).putInt((int) bed).putInt((int) wake);
+    if (hr.length > 0) b.putInt((int) bed).putShort((short) 60);
+    for (int h : hr) b.put((byte) h).put((byte) 95);
     int confirmed = Hosts.companion.files.confirmed.size();
     Hosts.pushResearchFile(ResearchFiles.file(wake, 32, 1, 1, 5, 105, b.array()));
     until(() -> Hosts.companion.files.confirmed.size() > confirmed);
@@ -175,8 +187,15 @@ public class SleepHealthTest {
     return b;
   }
 
+  /** Taps the mark (1-5) in one of the evaluation page's two lists. */
+  private static void mark(Activity page, int list, int mark) {
+    ShadowLooper.idleMainLooper();
+    ((androidx.recyclerview.widget.RecyclerView) page.findViewById(list)).findViewHolderForAdapterPosition(mark - 1)
+        .itemView.findViewById(IdRes.ll_content).performClick();
+  }
+
   private static List<Integer> marks(SleepEvaluate e) {
-    return List.of(e.getEvaluate(), e.getSpirit());
+    return e == null ? null : List.of(e.getEvaluate(), e.getSpirit());
   }
 
   private static <T> T worker(Supplier<T> call) {

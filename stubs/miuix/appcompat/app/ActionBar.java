@@ -14,11 +14,23 @@ import android.view.ViewGroup;
  */
 public class ActionBar {
     private final androidx.appcompat.app.ActionBar mBar;
+    /** For a page's own bar, the activity's bar it is drawn on; null for the activity's bar. */
+    private final ActionBar mHost;
+    /** Whether the owner shows this bar; a page's own bar shows once it is titled or shown. */
+    private boolean mShown;
     private boolean mResizable = true;
     private int mExpandState = 1;
 
     public ActionBar(androidx.appcompat.app.ActionBar bar) {
         mBar = bar;
+        mHost = null;
+        mShown = bar.isShowing();
+    }
+
+    /** A page's own bar over the activity's: hiding it leaves the bar to the activity. */
+    ActionBar(ActionBar host) {
+        mBar = host.mBar;
+        mHost = host;
     }
 
     public boolean isResizable() {
@@ -47,6 +59,7 @@ public class ActionBar {
 
     public void setTitle(int resId) {
         mBar.setTitle(resId);
+        showPage();
     }
 
     /** Whether the bar is showing. */
@@ -56,12 +69,22 @@ public class ActionBar {
 
     /** Shows the bar. */
     public void E() {
+        mShown = true;
         mBar.show();
     }
 
-    /** Hides the bar. */
+    /** Hides the bar; a page's own bar stays drawn while the activity shows its bar. */
     public void l() {
-        mBar.hide();
+        mShown = false;
+        if (mHost == null || !mHost.mShown) {
+            mBar.hide();
+        }
+    }
+
+    private void showPage() {
+        if (mHost != null) {
+            E();
+        }
     }
 
     /** The context themed for views placed in the bar. */
@@ -82,11 +105,13 @@ public class ActionBar {
     /** Sets the title. */
     public void C(CharSequence title) {
         mBar.setTitle(title);
+        showPage();
     }
 
     /** Sets the title from a string resource. */
     public void B(int resId) {
         mBar.setTitle(resId);
+        showPage();
     }
 
     /** Sets the subtitle. */

@@ -10,10 +10,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-/** The library's fragment base: its content comes from the inflate hook s; a top-level one shares the activity's action bar. */
+/** The library's fragment base: its content comes from the inflate hook s; a top-level one has its own action bar over the activity's. */
 public class Fragment extends androidx.fragment.app.Fragment {
 
     private int themeRes;
+    private ActionBar actionBar;
 
     /** Sets the theme of the fragment's views: a style, or a theme attribute naming one. */
     public void y2(int themeRes) {
@@ -41,9 +42,13 @@ public class Fragment extends androidx.fragment.app.Fragment {
         return null;
     }
 
-    /** The action bar of the host activity, or null; a nested fragment has none of its own. */
+    /** The fragment's own action bar over the host activity's, or null; a nested fragment has none of its own. */
     public ActionBar w2() {
         FragmentActivity activity = getActivity();
-        return activity instanceof AppCompatActivity && getParentFragment() == null ? ((AppCompatActivity) activity).i1() : null;
+        ActionBar host = activity instanceof AppCompatActivity && getParentFragment() == null ? ((AppCompatActivity) activity).i1() : null;
+        if (actionBar == null && host != null) {
+            actionBar = new ActionBar(host);
+        }
+        return actionBar;
     }
 }

@@ -1,9 +1,12 @@
 package com.mi.healthresearch.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import app.injection.DeviceFragment;
 import app.mine.MineFragment;
 import app.privacy.PrivacyPrefs;
@@ -11,13 +14,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.mi.healthresearch.Hosts;
 import com.mi.healthresearch.R;
 import com.mi.research.main.MainActivity;
+import com.mi.research.mine.activity.AboutActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S4, S5: with consent and the companion authorised, the Device and Mine tabs show their pages. */
+/** S4, S5: with consent and the companion authorised, the Device and Mine tabs show their pages; a tap on Mine's About row opens About. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
   @Before
@@ -41,5 +45,13 @@ public class MainTabsTest {
     tabs.getTabAt(2).select();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof MineFragment);
+    Rect about = new Rect();
+    assertTrue(main.findViewById(R.id.mine_card_first).getGlobalVisibleRect(about));
+    shadowOf(main).clearNextStartedActivities();
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, about.exactCenterX(), about.exactCenterY(), 0));
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
   }
 }

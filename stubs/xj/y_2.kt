@@ -1,4 +1,4 @@
-// Renamed stdlib class: stands for kotlin.collections.CollectionsKt (X first, Z firstOrNull, u0 toList).
+// Renamed stdlib class: stands for kotlin.collections.CollectionsKt (X first, Z firstOrNull, u0 reversed).
 package xj
 
 object y_2 {
@@ -9,5 +9,5 @@ object y_2 {
     fun <T> Z(list: List<T>): T? = list.firstOrNull()
 
     @JvmStatic
-    fun <T> u0(iterable: Iterable<T>): List<T> = iterable.toList()
+    fun <T> u0(iterable: Iterable<T>): List<T> = iterable.reversed()
 }

@@ -100,7 +100,7 @@ class BelvaViaChartsFragment : BaseFragment() {
             UserProfileBinder(it, this).bind()
         }
         AppLogger.logInfo("BelvaViaChartsFragment", "query $viewTag from $time, axis $axisNum row $row")
-        if (viewTag == "report") {
+        if (viewTag == "report" || viewTag == "days") {
             showCycleReport()
             return
         }
@@ -110,9 +110,10 @@ class BelvaViaChartsFragment : BaseFragment() {
     }
 
     /**
-     * The report view shows its header (the user, the cycle's insomnia type and sleep problem) and
-     * the lines of the days of the saved cycle that ends at the fragment's time. A cycle is stored at
-     * its end, and the query's end is exclusive.
+     * The report view (from the report list, or "days" from the Day page's link with the time now)
+     * shows its header (the user, the cycle's insomnia type and sleep problem) and the lines of the
+     * days of the last saved cycle that ends by the fragment's time. A cycle is stored at its end,
+     * and the query's end is exclusive.
      */
     private fun showCycleReport() {
         viewModel.targetHours.value = View.VISIBLE

@@ -56,8 +56,6 @@ import prefs.PreferencesFactory
 import app.process.launchOnDefault
 import app.process.launchOnIO
 import app.process.launchOnMain
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import project.join.ProjectJoinManager
 import app.provider.ProviderBase
 import app.provider.ProviderContract
@@ -548,7 +546,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
                             // The stored flag follows the result of opening cloud sync. A failure
                             // stores false.
                             BelvaViaPreferences.put("cloud_function", value)
-                            withContext(Dispatchers.Main) { syncDialog?.dismiss() }
+                            launchOnMain { syncDialog?.dismiss() }
                         }
                     }
 
@@ -932,7 +930,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
                         }
                     }
                     if (needUpgrade) {
-                        withContext(Dispatchers.Main) { showFirmwareUpdateDialog() }
+                        launchOnMain { showFirmwareUpdateDialog() }
                     }
                 }
             }

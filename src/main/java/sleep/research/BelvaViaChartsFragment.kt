@@ -7,22 +7,21 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import app.server.request.DailyRecordDaoUtils
 import app.util2.DayStartUtils
 import com.mi.fitness.data.export.data.item.BodyMovementRecord
 import com.mi.fitness.data.export.data.item.FitnessPersistKey
 import com.mi.fitness.data.export.data.item.HomeDataType
 import com.mi.fitness.data.export.data.item.LightSensitivityRecord
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import app.process.launchOnIO
+import app.process.launchOnMain
 import app.log.AppLogger
 import app.sleep.binding.SleepAnalyzeBinding2
 import app.userprofile2.UserProfileSource
 import belratia.BelvaViaEntry
 import com.mi.fitness.data.export.data.aggregation.DailyBelvaViaReport
 import com.mi.sleep_research.view.BelvaViaLineChartView
+import com.mi.sleep_research.view.SleepInsomniaCardView
 import com.mi.sleep_research.viewmodel.BelvaViaAnalyzeViewModel
 import healthdata.query.BelvaViaDao
 import kotlin.jvm.internal.Ref
@@ -32,15 +31,9 @@ import oblavio.OblaVioAdapter.ChartValue
 import sleep.rhythm.ui.OblaVioDetailFragment
 import belvavia.IdRes
 import belvavia.LayoutRes
-import belvavia.StringRes
 import sleep.report.DayBelvaViaReportUtils
 
 private const val DAY_SECONDS = 86_400L
-private val LOSE_SLEEP_TYPES = listOf(StringRes.loseSleepTypeZero, StringRes.loseSleepTypeOne,
-    StringRes.loseSleepTypeTwo, StringRes.loseSleepTypeThree)
-private val SLEEP_PROBLEM_TYPES = listOf(StringRes.sleepProblemTypeZero, StringRes.sleepProblemTypeOne,
-    StringRes.sleepProblemTypeTwo, StringRes.sleepProblemTypeThree, StringRes.sleepProblemTypeFour,
-    StringRes.sleepProblemTypeFive, StringRes.sleepProblemTypeSix)
 
 /**
  * 周/月/报告视图的图表页：用户信息、长睡眠时长、入睡时长、夜间清醒时长三条折线与睡眠节律。
@@ -117,14 +110,14 @@ class BelvaViaChartsFragment : BaseFragment() {
      */
     private fun showCycleReport() {
         viewModel.targetHours.value = View.VISIBLE
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        launchOnIO {
             val end = time / 1000
             val record = viewModel.loadRecordsBefore(end + 1, 1).values.firstOrNull()?.firstOrNull()
             val days = record?.let { viewModel.buildReport(it) }?.belvaViaReportList.orEmpty()
             val report = DayBelvaViaReportUtils.aggregateDailyReports(days.toMutableList(), end, viewTag)
-            withContext(Dispatchers.Main) {
-                viewModel.loadingStatus.value = getString(LOSE_SLEEP_TYPES.getOrElse(record?.losesleepType ?: -1) { StringRes.loseSleepTypeDefault })
-                viewModel.reportStatus.value = getString(SLEEP_PROBLEM_TYPES.getOrElse(record?.sleepProblemsType ?: -1) { StringRes.sleepProblemTypeDefault })
+            launchOnMain {
+                viewModel.loadingStatus.value = SleepInsomniaCardView.loseSleepTypeText(record?.losesleepType ?: -1)
+                viewModel.reportStatus.value = SleepInsomniaCardView.sleepProblemTypeText(record?.sleepProblemsType ?: -1)
                 renderCharts(report, days.sortedWith(ReportsCallback.SleepReportTimeComparator()))
             }
         }
@@ -165,7 +158,7 @@ class BelvaViaChartsFragment : BaseFragment() {
      * before the row's day.
      */
     private fun renderRhythm(rhythmReports: List<DailyBelvaViaReport>) {
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        launchOnIO {
             val from = (rhythmReports.minOfOrNull { it.time } ?: 0L) - DAY_SECONDS
             val to = (rhythmReports.maxOfOrNull { it.time } ?: 0L) + DAY_SECONDS
             val stored = DailyRecordDaoUtils.getDailyRecords(HomeDataType.SLEEP_RESEARCH, null, from, to,
@@ -185,7 +178,10 @@ class BelvaViaChartsFragment : BaseFragment() {
                     listOfNotNull(day.avePrepareBedTime?.let { ChartRangeItem(slot(it), slot(wakeup)) })
                 )
             }.toMutableList()
-            withContext(Dispatchers.Main) {
+            launchOnMain {
+                // Not bound to the view's lifecycle: a page replaced meanwhile (another week picked)
+                // has no child fragments left to show.
+                if (!isAdded) return@launchOnMain
                 val rhythmFragment = childFragmentManager.findFragmentById(IdRes.rootLayoutTwo) as? OblaVioDetailFragment
                     ?: OblaVioDetailFragment().also {
                         childFragmentManager.beginTransaction().replace(IdRes.rootLayoutTwo, it).commitNow()

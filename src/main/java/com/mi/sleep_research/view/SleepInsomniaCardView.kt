@@ -173,36 +173,9 @@ class SleepInsomniaCardView(
             binding.valueLabel.text = timeText
             binding.valueLabel.visibility = VISIBLE
 
-            // Any type outside 0..3 falls back to the default text.
-            binding.subtitleText.text = if (loseSleepType == 0) {
-                getString2(StringRes.loseSleepTypeZero)
-            } else if (loseSleepType == 1) {
-                getString2(StringRes.loseSleepTypeOne)
-            } else if (loseSleepType == 2) {
-                getString2(StringRes.loseSleepTypeTwo)
-            } else if (loseSleepType == 3) {
-                getString2(StringRes.loseSleepTypeThree)
-            } else {
-                getString2(StringRes.loseSleepTypeDefault)
-            }
+            binding.subtitleText.text = loseSleepTypeText(loseSleepType)
 
-            binding.summaryLabel.text = if (sleepType == 0) {
-                getString2(StringRes.sleepProblemTypeZero)
-            } else if (sleepType == 1) {
-                getString2(StringRes.sleepProblemTypeOne)
-            } else if (sleepType == 2) {
-                getString2(StringRes.sleepProblemTypeTwo)
-            } else if (sleepType == 3) {
-                getString2(StringRes.sleepProblemTypeThree)
-            } else if (sleepType == 4) {
-                getString2(StringRes.sleepProblemTypeFour)
-            } else if (sleepType == 5) {
-                getString2(StringRes.sleepProblemTypeFive)
-            } else if (sleepType == 6) {
-                getString2(StringRes.sleepProblemTypeSix)
-            } else {
-                getString2(StringRes.sleepProblemTypeDefault)
-            }
+            binding.summaryLabel.text = sleepProblemTypeText(sleepType)
 
             // The key is the two codes joined as decimal text. Type 1 with problem 3 gives "13".
             // Any pair not listed, such as "01", gives an empty title.
@@ -345,6 +318,39 @@ class SleepInsomniaCardView(
     }
 
     companion object {
+        /**
+         * The insomnia type's text; any type outside 0..3 falls back to the default text.
+         */
+        fun loseSleepTypeText(loseSleepType: Int): String = if (loseSleepType == 0) {
+            getString2(StringRes.loseSleepTypeZero)
+        } else if (loseSleepType == 1) {
+            getString2(StringRes.loseSleepTypeOne)
+        } else if (loseSleepType == 2) {
+            getString2(StringRes.loseSleepTypeTwo)
+        } else if (loseSleepType == 3) {
+            getString2(StringRes.loseSleepTypeThree)
+        } else {
+            getString2(StringRes.loseSleepTypeDefault)
+        }
+
+        fun sleepProblemTypeText(sleepType: Int): String = if (sleepType == 0) {
+            getString2(StringRes.sleepProblemTypeZero)
+        } else if (sleepType == 1) {
+            getString2(StringRes.sleepProblemTypeOne)
+        } else if (sleepType == 2) {
+            getString2(StringRes.sleepProblemTypeTwo)
+        } else if (sleepType == 3) {
+            getString2(StringRes.sleepProblemTypeThree)
+        } else if (sleepType == 4) {
+            getString2(StringRes.sleepProblemTypeFour)
+        } else if (sleepType == 5) {
+            getString2(StringRes.sleepProblemTypeFive)
+        } else if (sleepType == 6) {
+            getString2(StringRes.sleepProblemTypeSix)
+        } else {
+            getString2(StringRes.sleepProblemTypeDefault)
+        }
+
         private fun alignMarkerPosition(_topSliderView: SleepInsomniaCardView, level: Int) {
             val parentWidth: Int = _topSliderView.binding.extraLayout.width
             // Before layout the width is 0, and the marker keeps its current margin.

@@ -326,8 +326,8 @@ open class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, Sl
     }
 
     /**
-     * weekDate is the start of the selected period and monthDate is its end. The week charts are
-     * anchored on the start and the month charts on the end.
+     * weekDate and monthDate are both the selected period's first day; the week and month charts
+     * build their days onward from it.
      */
     fun loadReports(viewTag: String) {
         loadingProgressBar.visibility = View.VISIBLE
@@ -577,7 +577,7 @@ open class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, Sl
     }
 
     fun getEndDate(): LocalDate {
-        return CalendarPageFactory.getEndDate(getPeriodType(), selectedDate!!)
+        return selectedDate!!
     }
 
     /**

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.services.ServicesKt;
 import com.mi.fitness.data.export.data.item.SleepSegmentReport;
@@ -27,6 +28,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.IntStream;
 import org.junit.*;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,6 +57,10 @@ public abstract class SleepApneaNights {
     showsThreeNights(page, (int) ChronoUnit.WEEKS.between(monday, LocalDate.now().with(DayOfWeek.MONDAY)));
     tab(page.getWindow().getDecorView(), page.getString(app.sleep.R.string.hospital_sleep_month));
     showsThreeNights(page, 0);
+    RecyclerView chart = (RecyclerView) shown(page.getWindow().getDecorView(), app.sleep.R.id.chartView2); // the month's breath chart
+    org.joda.time.LocalDate first = new org.joda.time.LocalDate(monday.getYear(), monday.getMonthValue(), monday.getDayOfMonth());
+    assertTrue(IntStream.range(0, chart.getChildCount()).mapToObj(c -> (app.model.TimedChartEntry) chart.getChildAt(c).getTag())
+        .anyMatch(e -> first.equals(e.getDate()) && e.getY() > 0)); // the Monday's night has its bar
   }
 
   /** Swipes the tab back that many weeks or months (the month opens at the week's): two nights without risk, one of low risk, heart rate 75, 74, 73 on average. */
@@ -68,6 +74,15 @@ public abstract class SleepApneaNights {
     until(() -> Collections.indexOfSubList(texts(page.getWindow().getDecorView()), risks) >= 0);
     List<String> texts = texts(page.getWindow().getDecorView());
     assertTrue(Collections.indexOfSubList(texts, List.of(page.getString(app.sleep.R.string.hospital_sleep_avg_hr), "74")) >= 0);
+  }
+
+  private static View shown(View v, int id) {
+    if (v.getId() == id && v.isShown()) return v;
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+      View s = shown(((ViewGroup) v).getChildAt(i), id);
+      if (s != null) return s;
+    }
+    return null;
   }
 
   private static ViewPager2 pager(View v) {

@@ -14,7 +14,7 @@ import app.command.ipc.getHospitalInstance
 import app.log.AppLogger
 import miuix.appcompat.app.AlertDialog
 import app.sleep4.SleepPreferences
-import app.process.launchOnIO
+import app.process.launchOnMain
 import app.remote.ServiceConnector
 import fitness.service.HealthService
 import app.sleep.SleepFragment
@@ -71,19 +71,19 @@ class SleepMainActivity : CommonBaseActivity() {
         // This is added on every onStart. Both callbacks remove it, so each registration fires
         // once.
         ServiceConnector.getInstance()
-            .addConnection(listener, 20702)
+            .addConnection(listener)
     }
 
     private val listener: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
             Log.e(TAG, "onServiceConnected: $componentName")
             ServiceConnector.getInstance()
-                .removeConnection(this, 20702)
+                .removeConnection(this)
             val db = HealthDeviceApi.getHospitalInstance()
             db.removeDataListener(object : SyncWebStatusCallback.Stub() {
                 override fun onWebStatusChanged(status: Boolean) {
                     AppLogger.logVerbose(TAG, "success , value = $status")
-                    launchOnIO {
+                    launchOnMain {
                         // Recreate only if this instance started without cloud sync, so the next
                         // onCreate hands over to SleepFragment.
                         if (status && SleepPreferences.get("cloud_function", false)) {
@@ -103,10 +103,10 @@ class SleepMainActivity : CommonBaseActivity() {
                     AppLogger.logVerbose(TAG, "onError , code:$code")
                     // Retry by recreating until the attempts run out, then fall back to the research app
                     if (SleepPreferences.get("cloud_function", false)) {
-                        recreate()
+                        launchOnMain { recreate() }
                     } else if (tryTimes > 0) {
                         tryTimes--
-                        recreate()
+                        launchOnMain { recreate() }
                     } else {
                         val componentName = ComponentName(
                             "com.mi.healthresearch",
@@ -124,7 +124,7 @@ class SleepMainActivity : CommonBaseActivity() {
         override fun onServiceDisconnected(componentName: ComponentName?) {
             Log.e(TAG, "onServiceDisconnected: $componentName")
             ServiceConnector.getInstance()
-                .removeConnection(this, 20702)
+                .removeConnection(this)
         }
     }
 
@@ -153,14 +153,14 @@ class SleepMainActivity : CommonBaseActivity() {
                 .addDataListener(object : SyncWebStatusCallback.Stub() {
                     override fun onWebStatusChanged(status: Boolean) {
                         AppLogger.logVerbose(TAG, "success , value = $status")
-                        launchOnIO {
+                        launchOnMain {
                             SleepPreferences.put("cloud_function", status)
                             recreate()
                         }
                     }
 
                     override fun onWebStatus(code: Int) {
-                        launchOnIO {
+                        launchOnMain {
                             SleepPreferences.put("cloud_function", false)
                             recreate()
                         }

@@ -10,7 +10,7 @@ import app.bloodpressure.ui.DynamicBloodPressureFragment
 import app.command.ipc.HealthDeviceApi
 import app.command.ipc.getHospitalInstance
 import app.log.AppLogger
-import app.process.launchOnIO
+import app.process.launchOnMain
 import app.remote.ServiceConnector
 import bloodpressure.chart.AmbulatoryPressurePreference
 import command.callback.SyncWebStatusCallback
@@ -33,12 +33,12 @@ class BloodPressureMainActivity : CommonBaseActivity() {
             Log.e(TAG, "onServiceConnected: $name")
             // Unregistered on first connect so this block runs once per registration; onStart adds
             // the listener again.
-            ServiceConnector.getInstance().removeConnection(this, 20702)
+            ServiceConnector.getInstance().removeConnection(this)
             HealthDeviceApi.getHospitalInstance()
                 .removeDataListener(object : SyncWebStatusCallback.Stub() {
                     override fun onWebStatusChanged(value: Boolean) {
                         AppLogger.logVerbose("BloodPressureMainActivity", "success , value = " + value)
-                        launchOnIO {
+                        launchOnMain {
                             // Enabled and already stored: recreate only when not yet forwarded.
                             // Disabled: ask for consent. Enabled but not stored: store true first
                             // so the recreated activity sees it.
@@ -75,14 +75,14 @@ class BloodPressureMainActivity : CommonBaseActivity() {
                                 false
                             )
                         ) {
-                            recreate()
+                            launchOnMain { recreate() }
                         } else {
                             // Starting from 3, this allows three recreates before handing over to
                             // the research app. Each recreate carries the decremented count
                             // through saved state.
                             if (tryTimes > 0) {
                                 tryTimes--
-                                recreate()
+                                launchOnMain { recreate() }
                             } else {
                                 val componentName = ComponentName(
                                     "com.mi.healthresearch",
@@ -101,7 +101,7 @@ class BloodPressureMainActivity : CommonBaseActivity() {
 
         override fun onServiceDisconnected(name: ComponentName?) {
             Log.e(TAG, "onServiceDisconnected: $name")
-            ServiceConnector.getInstance().removeConnection(this, 20702)
+            ServiceConnector.getInstance().removeConnection(this)
         }
     }
 
@@ -139,7 +139,7 @@ class BloodPressureMainActivity : CommonBaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Saves the stored preference rather than the field. A value written on IO just before
+        // Saves the stored preference rather than the field. A value written just before
         // recreate() is therefore what onCreate reads back.
         outState.putBoolean("cloud_sync_isopen", AmbulatoryPressurePreference.get("cloud_function", false))
         outState.putInt("try_times", tryTimes)
@@ -163,7 +163,7 @@ class BloodPressureMainActivity : CommonBaseActivity() {
         }
 
         // Added on every start. The connection callbacks remove it again once they fire.
-        ServiceConnector.getInstance().addConnection(connectionListener, 20702)
+        ServiceConnector.getInstance().addConnection(connectionListener)
     }
 
     private fun showCloudSyncDialog() {
@@ -200,7 +200,7 @@ class BloodPressureMainActivity : CommonBaseActivity() {
             HealthDeviceApi.getHospitalInstance().addDataListener(object : SyncWebStatusCallback.Stub() {
                     override fun onWebStatusChanged(value: Boolean) {
                         AppLogger.logVerbose("BloodPressureMainActivity", "success , value = " + value)
-                        launchOnIO {
+                        launchOnMain {
                             AmbulatoryPressurePreference.put(
                                 "cloud_function",
                                 value
@@ -211,7 +211,7 @@ class BloodPressureMainActivity : CommonBaseActivity() {
 
                     // A failed status check stores cloud sync as off before recreating.
                     override fun onWebStatus(code: Int) {
-                        launchOnIO {
+                        launchOnMain {
                             AmbulatoryPressurePreference.put(
                                 "cloud_function",
                                 false

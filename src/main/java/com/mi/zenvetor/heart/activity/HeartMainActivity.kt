@@ -12,7 +12,7 @@ import app.command.ipc.getHospitalInstance
 import app.heart.HeartMainFragment
 import app.heart2.HeartResearchPreference
 import app.log.AppLogger
-import app.process.launchOnIO
+import app.process.launchOnMain
 import app.remote.ServiceConnector
 import app.res.StringRes
 import command.callback.SyncWebStatusCallback
@@ -38,11 +38,11 @@ class HeartMainActivity : CommonBaseActivity() {
             Log.e("HeartMainActivity", "onServiceConnected: $name")
             // The listener removes itself on its first connect or disconnect, so each
             // addConnection in onStart leads to at most one check.
-            ServiceConnector.getInstance().removeConnection(this, 20702)
+            ServiceConnector.getInstance().removeConnection(this)
             HealthDeviceApi.getHospitalInstance().removeDataListener(object : SyncWebStatusCallback.Stub() {
                 override fun onWebStatusChanged(value: Boolean) {
                     AppLogger.logVerbose("HeartMainActivity", "success , value = $value")
-                    launchOnIO {
+                    launchOnMain {
                         // Three cases: true with the flag already set recreates only if not yet
                         // open; false asks the user; true without the flag stores it, so the next
                         // creation opens the main fragment.
@@ -63,14 +63,14 @@ class HeartMainActivity : CommonBaseActivity() {
                     AppLogger.logVerbose("HeartMainActivity", "onError , code:$code")
                     // Once the flag is set, failures recreate without using up retries.
                     if (HeartResearchPreference.get("cloud_function", false)) {
-                        recreate()
+                        launchOnMain { recreate() }
                         return
                     }
                     // Up to three recreates on failure. After that the external research activity
                     // is opened and this one closes.
                     if (tryTimes > 0) {
                         tryTimes--
-                        recreate()
+                        launchOnMain { recreate() }
                     } else {
                         val componentName = ComponentName(
                             "com.mi.healthresearch",
@@ -87,7 +87,7 @@ class HeartMainActivity : CommonBaseActivity() {
 
         override fun onServiceDisconnected(name: ComponentName) {
             Log.e("HeartMainActivity", "onServiceDisconnected: $name")
-            ServiceConnector.getInstance().removeConnection(this, 20702)
+            ServiceConnector.getInstance().removeConnection(this)
         }
     }
 
@@ -127,7 +127,7 @@ class HeartMainActivity : CommonBaseActivity() {
             HealthDeviceApi.getHospitalInstance().addDataListener(object : SyncWebStatusCallback.Stub() {
                 override fun onWebStatusChanged(value: Boolean) {
                     AppLogger.logVerbose("HeartMainActivity", "success , value = $value")
-                    launchOnIO {
+                    launchOnMain {
                         // Success stores the reported value and failure stores false. Both
                         // recreate so that onCreate re-reads the state.
                         HeartResearchPreference.put("cloud_function", value)
@@ -136,7 +136,7 @@ class HeartMainActivity : CommonBaseActivity() {
                 }
 
                 override fun onWebStatus(code: Int) {
-                    launchOnIO {
+                    launchOnMain {
                         HeartResearchPreference.put("cloud_function", false)
                         recreate()
                     }
@@ -189,6 +189,6 @@ class HeartMainActivity : CommonBaseActivity() {
         if (!ServiceConnector.getInstance().isConnected(20)) {
             ServiceConnector.getInstance().bindDefault(this, "com.mi.healthresearch", 20)
         }
-        ServiceConnector.getInstance().addConnection(listener, 20702)
+        ServiceConnector.getInstance().addConnection(listener)
     }
 }

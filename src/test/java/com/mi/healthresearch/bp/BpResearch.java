@@ -75,6 +75,14 @@ public abstract class BpResearch {
     until(() -> Hosts.companion.commands.cloudSync && AmbulatoryPressurePreference.INSTANCE.get("cloud_function", false));
   }
 
+  /** The companion starts the study's entry (BloodPressureMainActivity) with cloud sync off: "agree" turns it on and opens the study page. */
+  public void b2EntryTurnsCloudSyncOnAndOpensTheStudy() {
+    open(BloodPressureMainActivity.class, new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), BloodPressureMainActivity.class)));
+    confirm(R.string.cloudSyncMessage);
+    until(() -> Hosts.companion.commands.cloudSync && AmbulatoryPressurePreference.INSTANCE.get("cloud_function", false));
+    assertNotNull(find(open(CommonBaseActivity.class, started(CommonBaseActivity.class)).getSupportFragmentManager(), DynamicBloodPressureFragment.class));
+  }
+
   public void b5StartsAndStopsA24HourSchedule() {
     Hosts.companion.commands.cloudSync = true;
     DynamicBloodPressureFragment page = study(DynamicBloodPressureFragment.class);

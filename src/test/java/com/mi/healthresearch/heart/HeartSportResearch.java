@@ -71,6 +71,15 @@ public abstract class HeartSportResearch {
     until(() -> Hosts.companion.commands.cloudSync && HeartResearchPreference.INSTANCE.get("cloud_function", false));
   }
 
+  /** The companion starts the study's entry (HeartMainActivity) with cloud sync off: "turn on" turns it on and opens the study page. */
+  public void h1EntryTurnsCloudSyncOnAndOpensTheStudy() {
+    Robolectric.buildActivity(HeartMainActivity.class, new Intent().setComponent(new ComponentName(app(), HeartMainActivity.class))).setup();
+    confirm(R.string.cloud_sync_message);
+    until(() -> Hosts.companion.commands.cloudSync && HeartResearchPreference.INSTANCE.get("cloud_function", false));
+    CommonBaseActivity study = Robolectric.buildActivity(CommonBaseActivity.class, started(CommonBaseActivity.class)).setup().get();
+    assertNotNull(find(study.getSupportFragmentManager(), HeartMainFragment.class));
+  }
+
   public void h2DayPageListsTodaysMeasurementAndH3AnalysesIt() {
     measure(1, 4, 88);
     RecyclerView list = find(openStudy().getChildFragmentManager(), DayHeartItemFragment.class).requireView().findViewById(R.id.rc_data_record);

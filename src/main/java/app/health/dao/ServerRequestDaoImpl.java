@@ -348,9 +348,9 @@ public final class ServerRequestDaoImpl implements ServerRequestDao {
             public Unit call() {
                 __db.beginTransaction();
                 try {
-                    // Rows that match nothing are skipped silently, and no count reaches the
-                    // caller.
-                    __updateAdapterOfServerRequestEntity.handleMultiple(serverRequests);
+                    // INSERT OR REPLACE with every column: a new row is added, a matching one
+                    // replaced.
+                    __insertionAdapterOfServerRequestEntity.insert(serverRequests);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -1,12 +1,14 @@
 package com.mi.healthresearch;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Binder;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -15,6 +17,7 @@ import com.xiaomi.fitness.service.DefaultRemoteService;
 import companion.CompanionApp;
 import companion.ResearchFiles;
 import java.io.IOException;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -65,6 +68,27 @@ public final class Hosts {
     Intent room = new Intent(app, MultiInstanceInvalidationService.class);
     shadowApp.setComponentNameAndServiceForBindServiceForIntent(room, new ComponentName(app, MultiInstanceInvalidationService.class),
         Robolectric.buildService(MultiInstanceInvalidationService.class, room).create().get().onBind(room));
+    // As on a phone, the running tasks list the app's task while one of its activities is in front (resumed until stopped).
+    app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+      private final ActivityManager manager = app.getSystemService(ActivityManager.class);
+
+      @Override public void onActivityResumed(Activity activity) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = activity.getComponentName();
+        Shadows.shadowOf(manager).setTasks(List.of(task));
+      }
+
+      @Override public void onActivityStopped(Activity activity) {
+        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+        if (!tasks.isEmpty() && activity.getComponentName().equals(tasks.get(0).topActivity)) Shadows.shadowOf(manager).setTasks(List.of());
+      }
+
+      @Override public void onActivityCreated(Activity activity, Bundle state) {}
+      @Override public void onActivityStarted(Activity activity) {}
+      @Override public void onActivityPaused(Activity activity) {}
+      @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+      @Override public void onActivityDestroyed(Activity activity) {}
+    });
     server = new ResearchServer().start();
     server.defaultUser = companion.userId;
     System.setProperty(ResearchServer.PROPERTY, server.baseUrl);

@@ -11,6 +11,7 @@ import com.mi.fitness.data.export.data.item.AmbulatoryBloodPressureItem;
 import com.mi.fitness.data.export.data.item.DailyRecordItem;
 import com.mi.healthresearch.Hosts;
 import com.mi.healthresearch.ipc.Await;
+import com.mi.research.main.MainActivity;
 import healthdata.query.HealthRecordDao;
 import java.util.List;
 import java.util.Set;
@@ -19,9 +20,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D3: a pushed file waits as a sync record until stored; a sync uploads the records the watch gave and stores those the server holds from another phone. */
+/** D3: a pushed file waits as a sync record until stored; a sync uploads the records the watch gave and stores those the server holds from another phone, older years included. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSyncTest {
   private static final String KEY = "no_sense_blood_pressure";
@@ -42,27 +44,40 @@ public class ServerSyncTest {
     return false;
   }
 
-  @Test
-  public void uploadsLocalRecordsAndStoresTheServersOnes() throws Exception {
-    BpRecords.startAndJoin(TODAY - 86_400);
-    String user = "c" + Hosts.companion.userId;
-    String did = Hosts.companion.watch.did;
-    JSONObject value = new JSONObject().put("start_measure_time", TODAY + 300).put("systolic_pressure", 131)
+  /** A record the server holds from another phone. */
+  private static void serverRecord(String user, String did, long time, int systolic) throws Exception {
+    JSONObject value = new JSONObject().put("start_measure_time", time).put("systolic_pressure", systolic)
         .put("diastolic_pressure", 84).put("blood_pressure_status", 1);
     synchronized (Hosts.server) {
       Hosts.server.records.add(new Object[] {user, "other-phone", 0L, new JSONObject().put("sid", did).put("key", KEY)
-          .put("project_id", 102).put("time", TODAY + 300).put("value", value.toString()).put("zone_offset", 0)
+          .put("project_id", 102).put("time", time).put("value", value.toString()).put("zone_offset", 0)
           .put("deleted", false)});
     }
+  }
+
+  private static Set<Integer> localHighPressures(String did, long from, long to) throws Exception {
+    List<DailyRecordItem> local = Await.onWorker(() -> ServicesKt.healthDataOf(HealthRecordDao.Companion)
+        .getRecordMapByKeys(did, from, to, 0, KEY).get(KEY));
+    return local == null ? Set.of() : local.stream().map(i -> ((AmbulatoryBloodPressureItem) i).getHighPressure())
+        .collect(Collectors.toSet());
+  }
+
+  @Test
+  public void uploadsLocalRecordsAndStoresTheServersOnes() throws Exception {
+    BpRecords.startAndJoin(TODAY - 800 * 86_400L);
+    Robolectric.buildActivity(MainActivity.class).setup(); // the app in front, as when the user syncs on a phone
+    String user = "c" + Hosts.companion.userId;
+    String did = Hosts.companion.watch.did;
+    serverRecord(user, did, TODAY + 300, 131);
+    serverRecord(user, did, TODAY - 400 * 86_400L, 140);
+    serverRecord(user, did, TODAY - 765 * 86_400L, 141);
     assertTrue(BpRecords.push(new long[] {TODAY + 60, 120, 80, 1}));
     assertTrue(serverHas(user, 120));
     // The pushed file waited as today's forced record until it was stored (status 2)
     List<DataSyncEntity> records = Await.call(c -> FilterIdsManager.INSTANCE.getSyncDataDao().listBySidAndStatus(did, 3, c));
     assertEquals(List.of("2 true"), records.stream().map(r -> r.getSyncStatus() + " " + r.getForceSync()).toList());
-
-    List<DailyRecordItem> local = Await.onWorker(() -> ServicesKt.healthDataOf(HealthRecordDao.Companion)
-        .getRecordMapByKeys(did, TODAY, TODAY + 86_400, 0, KEY).get(KEY));
-    assertEquals(Set.of(120, 131), local.stream().map(i -> ((AmbulatoryBloodPressureItem) i).getHighPressure())
-        .collect(Collectors.toSet()));
+    assertEquals(Set.of(120, 131), localHighPressures(did, TODAY, TODAY + 86_400));
+    // Records older than the last year come with the history pull, back to the join time
+    Await.until(() -> localHighPressures(did, TODAY - 800 * 86_400L, TODAY - 365 * 86_400L).equals(Set.of(140, 141)));
   }
 }

@@ -162,14 +162,23 @@ public abstract class BpResearch {
     assertTrue(chart.isShown() && chart.getHeight() > 0);
   }
 
-  public void b4ShowsTheAmbulatoryResultAndTrend() {
+  public void b4ShowsTheAmbulatoryTrendByDayWeekAndMonth() {
     Hosts.companion.commands.cloudSync = true;
-    abpm();
+    save(new DynamicBloodPressureSchedule(TODAY, TODAY, TODAY + 86_400, 1));
+    // The watch pushes the schedule's readings: the schedule's id, then time, systolic, diastolic and pulse of each
+    java.nio.ByteBuffer readings = java.nio.ByteBuffer.allocate(23).order(java.nio.ByteOrder.LITTLE_ENDIAN).put((byte) 0).putInt((int) TODAY);
+    readings.putInt((int) (TODAY + 60)).putShort((short) 130).putShort((short) 84).put((byte) 74);
+    readings.putInt((int) (TODAY + 120)).putShort((short) 112).putShort((short) 70).put((byte) 62);
+    Hosts.pushResearchFile(ResearchFiles.file(NOW, 0, 1, 0, 1, 102, readings.array()));
     DynamicBloodPressureFragment page = study(DynamicBloodPressureFragment.class);
-    until(() -> card(page).getState() == CardState.CLOSE_READ_RESULT);
-    assertEquals("125mmHg", ((TextView) card(page).findViewById(R.id.highPressureValue)).getText().toString());
-    View chart = page.requireView().findViewById(R.id.chartRecycler);
-    assertTrue(chart.getHeight() > 0);
+    // The day shows its latest reading; the week and the month the ranges of their readings
+    List<String> trend = List.of("112/70", "112-130/70-84", "112-130/70-84");
+    for (int tab = 0; tab < 3; tab++) {
+      ((ViewGroup) page.requireView().findViewById(R.id.sort_view)).getChildAt(tab).performClick();
+      String shown = trend.get(tab);
+      until(() -> texts(page).contains(shown));
+    }
+    assertTrue(page.requireView().findViewById(R.id.chartRecycler).getHeight() > 0);
   }
 
   public void b7ReadsTheReportAndPastSchedules() {
@@ -177,6 +186,7 @@ public abstract class BpResearch {
     abpm();
     DynamicBloodPressureFragment page = study(DynamicBloodPressureFragment.class);
     until(() -> card(page).getState() == CardState.CLOSE_READ_RESULT);
+    assertEquals("125mmHg", ((TextView) card(page).findViewById(R.id.highPressureValue)).getText().toString());
     card(page).findViewById(R.id.icon).performClick();
     Activity report = open(DynamicBloodPressureReportDetailsActivity.class, started(DynamicBloodPressureReportDetailsActivity.class));
     String analysis = report.getString(R.string.dynamic_result_sleep_abnormal_both, "126/78", "131/85");
@@ -218,6 +228,12 @@ public abstract class BpResearch {
     pull.setAccessible(true);
     ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(swipe)).onRefresh();
     until(() -> page.getString(R.string.sync_medical_data_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    // The waiting reading is stored and counted on the page's rhythm card as one normal reading
+    com.mi.zenvetor.bloodpressure.view.UnsensibleBloodPressureTitleView counts = views(page.requireView(), com.mi.zenvetor.bloodpressure.view.UnsensibleBloodPressureTitleView.class).get(0);
+    until(() -> "1".contentEquals(counts.getBinding().unitText.getText()));
+    AmbulatoryBloodPressureItem stored = (AmbulatoryBloodPressureItem) com.mi.healthresearch.ipc.Await.onWorker(() -> ServicesKt.healthDataOf(HealthRecordDao.Companion)
+        .getRecordMapByKeys(Hosts.companion.watch.did, TODAY, TODAY + 86_400, 0, "no_sense_blood_pressure").get("no_sense_blood_pressure").get(0));
+    assertEquals(List.of(118, 76), List.of(stored.getHighPressure(), stored.getLowPressure()));
   }
 
   /** Taps the page's date title (after the tap debounce) and returns the calendar it starts. */

@@ -56,7 +56,6 @@ public class LineChart extends View {
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mTextPaint.setTextSize(28f);
     }
 
     public void setData(LineData data) {
@@ -163,6 +162,7 @@ public class LineChart extends View {
         mAxisLeft.computeEntries(leftRange[0], leftRange[1]);
         mAxisRight.computeEntries(rightRange[0], rightRange[1]);
 
+        mTextPaint.setTextSize(mXAxis.getTextSize());
         float textHeight = mTextPaint.getFontSpacing();
         float offsetLeft = labelWidth(mAxisLeft) + 12f;
         float offsetRight = labelWidth(mAxisRight) + 12f;
@@ -226,6 +226,7 @@ public class LineChart extends View {
 
     private float labelWidth(YAxis axis) {
         float width = 0f;
+        mTextPaint.setTextSize(axis.getTextSize());
         for (int i = 0; i < axis.mEntryCount; i++) {
             width = Math.max(width, mTextPaint.measureText(Utils.formatValue(axis.mEntries[i])));
         }
@@ -352,6 +353,7 @@ public class LineChart extends View {
         float[] pts = valuePoints(axis, transformer, false);
         mTextPaint.setTextAlign(align);
         mTextPaint.setColor(axis.getTextColor());
+        mTextPaint.setTextSize(axis.getTextSize());
         float centre = (mTextPaint.descent() + mTextPaint.ascent()) / 2;
         for (int i = 0; i < axis.mEntryCount; i++) {
             canvas.drawText(Utils.formatValue(axis.mEntries[i]), x, pts[i * 2 + 1] - centre, mTextPaint);

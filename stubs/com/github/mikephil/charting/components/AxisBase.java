@@ -4,6 +4,8 @@ package com.github.mikephil.charting.components;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 
+import com.github.mikephil.charting.utils.Utils;
+
 /**
  * What an axis draws and over which range. The app sets it through the renamed members E to M
  * and g; each says what it sets. mEntries holds the values of the labels, computed by
@@ -23,6 +25,7 @@ public abstract class AxisBase {
     private int mGridColor = Color.rgb(220, 220, 220);
     private DashPathEffect mGridDash;
     private int mTextColor = Color.BLACK;
+    private float mTextSize = Utils.convertDpToPixel(10f);
     private float mAxisMinimum = Float.NaN;
     private float mAxisMaximum = Float.NaN;
 
@@ -108,6 +111,11 @@ public abstract class AxisBase {
 
     public int getTextColor() {
         return mTextColor;
+    }
+
+    /** The size of the label text in pixels (10dp unless set). */
+    public float getTextSize() {
+        return mTextSize;
     }
 
     /** The range shown: the fixed ends where set, else the data's (a flat range is widened by 1). */

@@ -22,12 +22,12 @@ public class XAxisRenderer {
         mViewPortHandler = viewPortHandler;
         mXAxis = xAxis;
         mTrans = trans;
-        mAxisLabelPaint.setTextSize(28f);
     }
 
     /** Draws the labels below (BOTTOM) or above the content area. */
     public void renderAxisLabels(Canvas c) {
         mAxisLabelPaint.setColor(mXAxis.getTextColor());
+        mAxisLabelPaint.setTextSize(mXAxis.getTextSize());
         RectF content = mViewPortHandler.getContentRect();
         if (mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) {
             drawLabels(c, content.bottom + 6f, new MPPointF(0.5f, 0f));

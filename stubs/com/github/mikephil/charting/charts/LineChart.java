@@ -56,6 +56,9 @@ public class LineChart extends View {
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Draws once per invalidate and shows that drawing until the next, as a device's display
+        // list does; an x-axis renderer may count its labels across one drawing only.
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
     public void setData(LineData data) {

@@ -1,7 +1,7 @@
-// Renamed stdlib class: stands for kotlin.collections.CollectionsKt (M is sort).
+// Renamed stdlib class: stands for kotlin.collections.CollectionsKt (M is reverse, in place).
 package xj
 
 object x_2 {
     @JvmStatic
-    fun <T : Comparable<in T>> M(list: MutableList<T>) = list.sortWith { a, b -> a.compareTo(b) }
+    fun <T> M(list: MutableList<T>) = list.reverse()
 }

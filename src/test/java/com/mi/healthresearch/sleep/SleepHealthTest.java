@@ -121,7 +121,7 @@ public class SleepHealthTest {
     until(() -> texts(report.getWindow().getDecorView()).containsAll(List.of(type, host.getString(R.string.sleep_research_problem_type_2), "7小时0分钟")));
   }
 
-  /** The week tab averages the nights of its own week, not of the weeks before it. */
+  /** The week tab averages the nights of its own week, not of the weeks before it; its trend runs Monday to Sunday from the left. */
   @Test public void z4WeekShowsItsOwnNights() throws Exception {
     long now = System.currentTimeMillis() / 1000, today = DateUtils.startOfDay(now * 1000) / 1000;
     night(today + Math.min(7 * 3600, (now - today) / 2), 420, 15);
@@ -135,6 +135,10 @@ public class SleepHealthTest {
     List<String> shown = texts(page.getWindow().getDecorView());
     assertTrue(shown.toString(), shown.containsAll(List.of("7小时0分钟", "0小时15分钟")));
     assertFalse(shown.contains("6小时0分钟"));
+    ViewGroup chart = page.findViewById(IdRes.linechart);
+    TreeMap<Integer, Integer> days = new TreeMap<>();
+    for (int i = 0; i < chart.getChildCount(); i++) days.put(chart.getChildAt(i).getLeft(), DateUtils.toLocalDate(((app.model.TimedChartEntry) chart.getChildAt(i).getTag()).getTimestamp()).getDayOfWeek());
+    assertEquals(List.of(1, 2, 3, 4, 5, 6, 7), new ArrayList<>(days.values()));
   }
 
   /** Turning reminders on, then choosing two a day and the first time, shows and keeps both times. */

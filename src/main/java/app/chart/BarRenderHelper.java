@@ -55,14 +55,15 @@ public class BarRenderHelper {
 
     /**
      * The bar of an entry: config.width wide (the child's width when unset or wider), centred in
-     * the child, from the axis minimum up to the entry's value.
+     * the child, from the axis minimum up to the entry's value; a value below the minimum (a day
+     * without one) gives no height.
      */
     public static RectF getBarRect(View child, RecyclerView parent, LinearAxis axis, ViewStyle config, TimedChartEntry entry) {
         float barWidth = config.width > 0 ? Math.min(config.width, child.getWidth()) : child.getWidth();
         float left = child.getLeft() + (child.getWidth() - barWidth) / 2f;
         float top = valueToY(entry.getY(), parent, axis, config);
         float bottom = valueToY(axis.getMinValue(), parent, axis, config);
-        return new RectF(left, top, left + barWidth, bottom);
+        return new RectF(left, Math.min(top, bottom), left + barWidth, bottom);
     }
 
     /**

@@ -61,6 +61,11 @@ public abstract class SleepApneaNights {
     org.joda.time.LocalDate first = new org.joda.time.LocalDate(monday.getYear(), monday.getMonthValue(), monday.getDayOfMonth());
     assertTrue(IntStream.range(0, chart.getChildCount()).mapToObj(c -> (app.model.TimedChartEntry) chart.getChildAt(c).getTag())
         .anyMatch(e -> first.equals(e.getDate()) && e.getY() > 0)); // the Monday's night has its bar
+    RecyclerView spo2 = (RecyclerView) shown(page.getWindow().getDecorView(), app.sleep.R.id.chartView1); // the month's blood oxygen chart
+    android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(spo2.getWidth(), spo2.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+    spo2.draw(new android.graphics.Canvas(drawn));
+    View empty = spo2.getChildAt(10); // a day after the three nights draws no bar: nothing below the axis
+    assertEquals(0, drawn.getPixel(empty.getLeft() + empty.getWidth() / 2, spo2.getHeight() - 1));
   }
 
   /** Swipes the tab back that many weeks or months (the month opens at the week's): two nights without risk, one of low risk, heart rate 75, 74, 73 on average. */

@@ -169,6 +169,8 @@ public abstract class BpResearch {
     View chart = page.requireView().findViewById(R.id.barChartView);
     assertTrue(chart.isShown() && chart.getHeight() > 0);
     assertTrue(((decoration.ChartItemDecoration<?, ?>) ((androidx.recyclerview.widget.RecyclerView) chart).getItemDecorationAt(0)).xAxisRenderer.getTextPaint().getTextSize() > 0); // x labels
+    ((ViewGroup) page.requireView().findViewById(R.id.sort_view)).getChildAt(1).performClick(); // the week tab
+    until(() -> page.requireView().findViewById(R.id.day_of_week_view).getHeight() > 0); // its day grid
   }
 
   public void b4ShowsTheAmbulatoryTrendByDayWeekAndMonth() {

@@ -69,12 +69,13 @@ public class SleepHealthTest {
     assertTrue(page.getArguments().getBoolean("is_from_guide"));
   }
 
-  /** The marks chosen on the evaluation page are stored for the night's day; choosing again corrects them. */
+  /** The evaluation page heads with the night's day; the marks chosen there are stored for it; choosing again corrects them. */
   @Test public void z2EvaluationIsStoredAndCorrected() {
     long now = System.currentTimeMillis() / 1000, day = DateUtils.startOfDay(now * 1000) / 1000;
     night(day + Math.min(7 * 3600, (now - day) / 2), 420, 15);
     Activity page = Robolectric.buildActivity(CommonBaseActivity.class, entry(CommonBaseActivity.class).putExtra("fragment_param",
         (android.os.Parcelable) new FragmentParams.Builder().clazz(sleep.research.SleepEvaluateFragment.class).build())).setup().get();
+    until(() -> texts(page.getWindow().getDecorView()).contains(new java.text.SimpleDateFormat("yyyy/M/d").format(new Date(day * 1000))));
     SleepViewModel model = new SleepViewModel();
     for (List<Integer> chosen : List.of(List.of(2, 3), List.of(4, 5))) {
       mark(page, IdRes.recordFirstList, chosen.get(0));

@@ -13,8 +13,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Process;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -99,6 +102,16 @@ public class MineScreensTest {
   public void savesAnEditedProfileToServerAndDb() throws Exception {
     PersonInfomationActivity screen = openProfile("1990-03-15");
     assertEquals("170" + screen.getString(R.string.mine_height_unit), shown(screen, R.id.card_height_picker));
+    // At the host's 320x470 screen the rows scroll above Save: the last row, scrolled to, takes a tap.
+    View phone = screen.findViewById(R.id.card_phone);
+    phone.requestRectangleOnScreen(new Rect(0, 0, phone.getWidth(), phone.getHeight()), true);
+    Rect row = new Rect();
+    assertTrue(phone.getGlobalVisibleRect(row));
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.exactCenterX(), row.exactCenterY(), 0));
+    }
+    ShadowLooper.idleMainLooper();
+    assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.phone_et).isShown());
     screen.findViewById(R.id.card_gender_picker).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.gender_female).performClick();
     screen.findViewById(R.id.save_button).performClick();

@@ -34,7 +34,7 @@ object ServerRequestDaoUtils {
             }
         } else if (watermark > request.watermark) {
             request.watermark = watermark
-            getRequestDao().delete(request)
+            getRequestDao().upsert(request)
         }
     }
 

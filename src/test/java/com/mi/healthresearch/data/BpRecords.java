@@ -44,6 +44,11 @@ public final class BpRecords {
     int confirmed = Hosts.companion.files.confirmed.size();
     Hosts.pushResearchFile(file);
     Await.until(() -> Hosts.companion.files.confirmed.size() > confirmed);
+    return sync();
+  }
+
+  /** Syncs with the server as Home's refresh does; true if that sync succeeded. */
+  public static boolean sync() throws Exception {
     AtomicReference<Boolean> synced = new AtomicReference<>();
     ServicesKt.cloudManagerOf(SyncService.Companion).syncWithServer(true, "test", synced::set);
     Await.until(() -> synced.get() != null);

@@ -45,11 +45,11 @@ public class ServerSyncTest {
   }
 
   /** A record the server holds from another phone. */
-  private static void serverRecord(String user, String did, long time, int systolic) throws Exception {
+  private static void serverRecord(String user, String did, long time, int systolic, long watermark) throws Exception {
     JSONObject value = new JSONObject().put("start_measure_time", time).put("systolic_pressure", systolic)
         .put("diastolic_pressure", 84).put("blood_pressure_status", 1);
     synchronized (Hosts.server) {
-      Hosts.server.records.add(new Object[] {user, "other-phone", 0L, new JSONObject().put("sid", did).put("key", KEY)
+      Hosts.server.records.add(new Object[] {user, "other-phone", watermark, new JSONObject().put("sid", did).put("key", KEY)
           .put("project_id", 102).put("time", time).put("value", value.toString()).put("zone_offset", 0)
           .put("deleted", false)});
     }
@@ -68,9 +68,9 @@ public class ServerSyncTest {
     Robolectric.buildActivity(MainActivity.class).setup(); // the app in front, as when the user syncs on a phone
     String user = "c" + Hosts.companion.userId;
     String did = Hosts.companion.watch.did;
-    serverRecord(user, did, TODAY + 300, 131);
-    serverRecord(user, did, TODAY - 400 * 86_400L, 140);
-    serverRecord(user, did, TODAY - 765 * 86_400L, 141);
+    serverRecord(user, did, TODAY + 300, 131, 0);
+    serverRecord(user, did, TODAY - 400 * 86_400L, 140, 0);
+    serverRecord(user, did, TODAY - 765 * 86_400L, 141, 0);
     assertTrue(BpRecords.push(new long[] {TODAY + 60, 120, 80, 1}));
     assertTrue(serverHas(user, 120));
     // The pushed file waited as today's forced record until it was stored (status 2)
@@ -79,5 +79,11 @@ public class ServerSyncTest {
     assertEquals(Set.of(120, 131), localHighPressures(did, TODAY, TODAY + 86_400));
     // Records older than the last year come with the history pull, back to the join time
     Await.until(() -> localHighPressures(did, TODAY - 800 * 86_400L, TODAY - 365 * 86_400L).equals(Set.of(140, 141)));
+    // Each later refresh pulls what another phone added since the last one (watermarks above the server's so far)
+    serverRecord(user, did, TODAY - 10 * 86_400L, 142, 100);
+    assertTrue(BpRecords.sync());
+    serverRecord(user, did, TODAY - 20 * 86_400L, 143, 101);
+    assertTrue(BpRecords.sync());
+    assertEquals(Set.of(142, 143), localHighPressures(did, TODAY - 30 * 86_400L, TODAY));
   }
 }

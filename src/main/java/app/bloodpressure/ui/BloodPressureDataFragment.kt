@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.command.ipc.HealthDeviceApi
 import app.command.ipc.getInstance
+import app.command.ipc.getHospitalInstance
 import app.calibrate.CalibrateFragment
 import command.callback.HbpmCalibrationStatusCallback
 import command.callback.SyncDeviceResearchListCallback
@@ -718,7 +719,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
             // The time is in seconds; as an Int it fits up to 2,147,483,647.
             val currentTimeMillis = System.currentTimeMillis() / 1000
             FitnessLog.info("DynamicBloodPressureFragment", "existResearch")
-            val api = HealthDeviceApi.getInstance()
+            val api = HealthDeviceApi.getHospitalInstance()
             val currentDevice = DeviceInfoAccessor.instance.deviceInfo
             val currentDeviceId = currentDevice?.getDid() ?: ""
             val joinManager = ProjectJoinManager.getInstance()

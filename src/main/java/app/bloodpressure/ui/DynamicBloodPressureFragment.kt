@@ -59,6 +59,7 @@ import project.join.ProjectJoinManager
 import app.remote.ServiceConnector
 import app.command.ipc.HealthDeviceApi
 import app.command.ipc.getInstance
+import app.command.ipc.getHospitalInstance
 import app.provider.ProviderBase
 import app.provider.ProviderContract
 import app.service2.instance as remoteServiceInstance
@@ -725,7 +726,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         if (project != null) {
             val now = System.currentTimeMillis() / 1000
             AppLogger.logInfo(TAG, "existResearch")
-            val researchApi = HealthDeviceApi.getInstance()
+            val researchApi = HealthDeviceApi.getHospitalInstance()
             val app = ResearchApp(ProjectJoinManager.getInstanceLazy().getProjectId(project!!.projectId), 2, false, now.toInt(), DayStartUtils.getCurrentZoneOffsetSeconds())
             researchApi.updateAppResearch(deviceId, app, project!!.endTime.toLong(), null) {
                 onNetSuccess = { success ->

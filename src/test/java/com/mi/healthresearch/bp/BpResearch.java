@@ -162,6 +162,20 @@ public abstract class BpResearch {
     assertEquals(page.getString(R.string.app_version_not_supported), ShadowToast.getTextOfLatestToast());
   }
 
+  public void b11LeavesFromTheCufflessPage() {
+    Hosts.companion.commands.researchApps.add(new int[] {102, 2, 1, 0, 0});
+    Fragment page = study(BloodPressureDataFragment.class);
+    until(() -> ((TextView) page.requireView().findViewById(R.id.entry_title)).length() > 0); // the project has loaded (its watches listed)
+    ((androidx.appcompat.app.AppCompatActivity) page.requireActivity()).getSupportActionBar().getCustomView().performClick(); // the menu, then its leave item
+    ListView menu = views(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class).get(0);
+    for (int i = 0; i < menu.getCount(); i++) if (((MenuItem) menu.getItemAtPosition(i)).getItemId() == R.id.exit_research) menu.performItemClick(null, i, 0);
+    confirm(R.string.exit_research_message);
+    confirm(R.string.exit_research_confirm_message);
+    until(() -> page.requireActivity().isFinishing());
+    assertEquals(2, status());
+    assertTrue(watchHas(2, 0) && !watchHas(2, 1));
+  }
+
   public void b3ShowsCufflessDaysAsBarCharts() throws Exception {
     com.mi.healthresearch.data.BpRecords.push(new long[] {TODAY + 60, 120, 80, 1}, new long[] {TODAY + 120, 150, 95, 2});
     Fragment page = study(BloodPressureDataFragment.class);

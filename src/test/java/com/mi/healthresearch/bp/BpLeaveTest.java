@@ -1,0 +1,13 @@
+package com.mi.healthresearch.bp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BpLeaveTest extends BpResearch {
+  @Test
+  public void runs() throws Exception {
+    b11LeavesFromTheCufflessPage();
+  }
+}

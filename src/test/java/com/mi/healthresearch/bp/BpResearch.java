@@ -24,6 +24,7 @@ import com.mi.zenvetor.bloodpressure.settings.*;
 import com.mi.zenvetor.bloodpressure.view.BloodPressureCardView;
 import com.mi.zenvetor.bloodpressure.view.BloodPressureCardView.CardState;
 import com.xiaomi.fitness.baseui.common.*;
+import com.xiaomi.fitness.widget.view.CardStyleSetView;
 import companion.*;
 import healthdata.query.*;
 import java.util.*;
@@ -112,6 +113,15 @@ public abstract class BpResearch {
     until(() -> Hosts.companion.commands.bpSetting != null);
     int[] sent = Hosts.companion.commands.bpSetting;
     assertArrayEquals(new int[] {sent[0], 90001, 8, 30, 0, 0, 20, 0, 0, 0, 60}, sent);
+    // The measuring frequency's last option: the row reads it and the watch measures every 240 minutes
+    CardStyleSetView frequency = views(page.getWindow().getDecorView(), CardStyleSetView.class).get(2);
+    frequency.performClick();
+    ShadowLooper.idleMainLooper();
+    timepicker.TimePickerFragment picker = (timepicker.TimePickerFragment) page.getSupportFragmentManager().findFragmentByTag("frequency");
+    picker.hourPicker.setValue(4);
+    ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    until(() -> Hosts.companion.commands.bpSetting[10] == 240);
+    assertEquals("Every 4 hours", ((TextView) frequency.findViewById(R.id.tv_card_des)).getText().toString());
     views(page.getWindow().getDecorView(), CompoundButton.class).get(0).performClick();
     until(() -> Hosts.companion.commands.bpSetting[10] == 0 && Hosts.companion.commands.bpSetting[2] == 0);
   }
@@ -182,8 +192,10 @@ public abstract class BpResearch {
     readings.putInt((int) (TODAY + 120)).putShort((short) 112).putShort((short) 70).put((byte) 62);
     Hosts.pushResearchFile(ResearchFiles.file(NOW, 0, 1, 0, 1, 102, readings.array()));
     DynamicBloodPressureFragment page = study(DynamicBloodPressureFragment.class);
-    // The day shows its latest reading; the week and the month the ranges of their readings
-    List<String> trend = List.of("112/70", "112-130/70-84", "112-130/70-84");
+    // The day shows its latest reading, the week the range of its readings, the month the range of its days
+    org.joda.time.LocalDate today = org.joda.time.LocalDate.now();
+    String month = today.withDayOfMonth(1).toString("M月d日") + " - " + today.dayOfMonth().withMaximumValue().toString("M月d日");
+    List<String> trend = List.of("112/70", "112-130/70-84", month);
     for (int tab = 0; tab < 3; tab++) {
       ((ViewGroup) page.requireView().findViewById(R.id.sort_view)).getChildAt(tab).performClick();
       String shown = trend.get(tab);

@@ -75,7 +75,7 @@ public abstract class HeartSportResearch {
 
   /** The companion starts the study's entry (HeartMainActivity) with cloud sync off: "turn on" turns it on and opens the study page. */
   public void h1EntryTurnsCloudSyncOnAndOpensTheStudy() {
-    Robolectric.buildActivity(HeartMainActivity.class, new Intent().setComponent(new ComponentName(app(), HeartMainActivity.class))).setup();
+    Hosts.answerCompanionLaunch(Robolectric.buildActivity(HeartMainActivity.class, new Intent().setComponent(new ComponentName(app(), HeartMainActivity.class))).setup().get());
     confirm(R.string.cloud_sync_message);
     until(() -> Hosts.companion.commands.cloudSync && HeartResearchPreference.INSTANCE.get("cloud_function", false));
     CommonBaseActivity study = Robolectric.buildActivity(CommonBaseActivity.class, started(CommonBaseActivity.class)).setup().get();

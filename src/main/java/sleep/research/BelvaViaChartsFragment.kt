@@ -105,14 +105,16 @@ class BelvaViaChartsFragment : BaseFragment() {
     /**
      * The report view (from the report list, or "days" from the Day page's link with the time now)
      * shows its header (the user, the cycle's insomnia type and sleep problem) and the lines of the
-     * days of the last saved cycle that ends by the fragment's time. A cycle is stored at its end,
+     * days of the last saved cycle that ends by the fragment's time ("days": by the end of its day,
+     * as a cycle that includes today ends at the next day's start). A cycle is stored at its end,
      * and the query's end is exclusive.
      */
     private fun showCycleReport() {
         viewModel.targetHours.value = View.VISIBLE
         launchOnIO {
             val end = time / 1000
-            val record = viewModel.loadRecordsBefore(end + 1, 1).values.firstOrNull()?.firstOrNull()
+            val until = if (viewTag == "days") DayStartUtils.getLocalDayStartSeconds(end) + DAY_SECONDS else end
+            val record = viewModel.loadRecordsBefore(until + 1, 1).values.firstOrNull()?.firstOrNull()
             val days = record?.let { viewModel.buildReport(it) }?.belvaViaReportList.orEmpty()
             val report = DayBelvaViaReportUtils.aggregateDailyReports(days.toMutableList(), end, viewTag)
             launchOnMain {
@@ -166,9 +168,9 @@ class BelvaViaChartsFragment : BaseFragment() {
             val light = stored[FitnessPersistKey.LightValue].orEmpty().filterIsInstance<LightSensitivityRecord>()
             val body = stored[FitnessPersistKey.BodyMomentum].orEmpty().filterIsInstance<BodyMovementRecord>()
             val values = rhythmReports.map { day ->
-                val origin = day.time - DAY_SECONDS
+                val origin = DayStartUtils.getLocalDayStartSeconds(day.time) - DAY_SECONDS
                 val slot = { time: Long -> (time - origin) / 60 }
-                val shown = { time: Long -> time >= origin && time < day.time + DAY_SECONDS }
+                val shown = { time: Long -> time >= origin && time < origin + 2 * DAY_SECONDS }
                 val wakeup = day.aveDeviceWakeupTime ?: day.time
                 ChartValue(
                     day.time,

@@ -173,7 +173,7 @@ public class SleepHealthTest {
   }
 
   /** The band's report of a night: went to bed, fell asleep after latency minutes, slept sleep minutes, woke at wake; then its all-day data, a heart rate a minute from bed. */
-  private static void night(long wake, int sleep, int latency, int... hr) {
+  static void night(long wake, int sleep, int latency, int... hr) {
     long bed = wake - (sleep + latency) * 60L;
     ByteBuffer b = ByteBuffer.allocate(42 + (hr.length > 0 ? 6 + 2 * hr.length : 0)).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0);
     b.putInt((int) bed).putInt((int) (bed + latency * 60L)).putInt((int) wake).putInt(latency * 60).putShort((short) 0).putInt(0)

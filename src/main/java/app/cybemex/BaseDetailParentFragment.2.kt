@@ -32,6 +32,7 @@ import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
 import app.track.api.getOneTrack
 import com.xiaomi.fitness.device.manager.bean.Product as ProductInfo
+import app.provider.ProviderBase
 import app.util2.AppUtil
 import app.util2.DateUtils
 import app.util2.ToastUtil
@@ -752,6 +753,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
 
     fun loadBloodPressureProject() {
         launchOnDefault {
+            wearList = ProviderBase.instance.getProductList(null)
             ProjectJoinManager.getInstanceLazy().fetchProject(
                 1, 50, { projectResult: ProjectResult ->
                     for (project in projectResult.projectList) {

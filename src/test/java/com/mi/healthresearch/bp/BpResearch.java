@@ -176,6 +176,7 @@ public abstract class BpResearch {
     Hosts.companion.commands.researchApps.add(new int[] {102, 2, 1, 0, 0});
     Fragment page = study(BloodPressureDataFragment.class);
     until(() -> ((TextView) page.requireView().findViewById(R.id.entry_title)).length() > 0); // the project has loaded (its watches listed)
+    assertTrue(page.requireView().findViewById(R.id.supported_devices_view).isShown()); // the supported watches card
     ((androidx.appcompat.app.AppCompatActivity) page.requireActivity()).getSupportActionBar().getCustomView().performClick(); // the menu, then its leave item
     ListView menu = views(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class).get(0);
     for (int i = 0; i < menu.getCount(); i++) if (((MenuItem) menu.getItemAtPosition(i)).getItemId() == R.id.exit_research) menu.performItemClick(null, i, 0);

@@ -161,7 +161,7 @@ class BelvaViaChartsFragment : BaseFragment() {
      */
     private fun renderRhythm(rhythmReports: List<DailyBelvaViaReport>) {
         launchOnIO {
-            val from = (rhythmReports.minOfOrNull { it.time } ?: 0L) - DAY_SECONDS
+            val from = DayStartUtils.getLocalDayStartSeconds(rhythmReports.minOfOrNull { it.time } ?: 0L) - DAY_SECONDS
             val to = (rhythmReports.maxOfOrNull { it.time } ?: 0L) + DAY_SECONDS
             val stored = DailyRecordDaoUtils.getDailyRecords(HomeDataType.SLEEP_RESEARCH, null, from, to,
                 DayStartUtils.getCurrentZoneOffsetSeconds())

@@ -161,9 +161,16 @@ public abstract class HeartSportResearch {
   }
 
   public void sp3ShowsTheLatestResultAndLeavesTheResearch() {
+    TextView again = Robolectric.buildActivity(SportAnalyzeResultActivity.class).setup().get().findViewById(R.id.tv_sport_reevaluate);
+    until(() -> app().getString(R.string.health_research_reevaluate).contentEquals(again.getText())); // no result yet: white text on a readable button
+    assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(again.getCurrentTextColor(), ((android.graphics.drawable.GradientDrawable) again.getBackground()).getColor().getDefaultColor()) >= 3);
     answer(90f, false, 1);
     AppCompatActivity result = Robolectric.buildActivity(SportAnalyzeResultActivity.class, started(SportAnalyzeResultActivity.class)).setup().get();
     until(() -> views(result.getWindow().getDecorView(), SportRiskLevelCardView.class).stream().anyMatch(View::isShown));
+    View last = views(result.getWindow().getDecorView(), app.ui.risk.RiskItemView.class).get(1); // the page scrolls to the last risk item
+    last.requestRectangleOnScreen(new android.graphics.Rect(0, 0, last.getWidth(), last.getHeight()), true);
+    android.graphics.Rect seen = new android.graphics.Rect();
+    assertTrue(last.getGlobalVisibleRect(seen) && seen.height() == last.getHeight());
     leave(result, R.id.menu_exit, R.string.health_research_exit_message, R.string.health_research_exit_final_message);
     assertEquals(2, status(104));
   }

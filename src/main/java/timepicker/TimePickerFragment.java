@@ -42,8 +42,8 @@ public class TimePickerFragment extends BaseDialogFragment<DialogParams> {
     public Set<Integer> disabledValues = new HashSet<>();
 
     @Override
-    public void onViewStateRestored(Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             pendingHour = savedInstanceState.getInt("key_select_hour", -1);
             pendingMinute = savedInstanceState.getInt("key_select_minute", -1);

@@ -142,7 +142,7 @@ public class SleepHealthTest {
     assertEquals(List.of(1, 2, 3, 4, 5, 6, 7), new ArrayList<>(days.values()));
   }
 
-  /** Turning reminders on, then choosing two a day and the first time, shows and keeps both times. */
+  /** Turning reminders on, then choosing two a day and the first time, shows and keeps both times; a picker opens at its time. */
   @Test public void z5EvaluationReminderSettings() {
     Activity remind = Robolectric.buildActivity(BelvaViaEvaluateRemindActivity.class).setup().get();
     ((com.xiaomi.fitness.widget.button.SwitchButton.OnCheckedChangeCallback) remind).onCheckedChanged(true, null);
@@ -150,6 +150,11 @@ public class SleepHealthTest {
     ((timepicker.ResultListener) remind).onResult(1, Activity.RESULT_OK, pick(7, 5));
     assertTrue(texts(remind.getWindow().getDecorView()).containsAll(List.of("7:05", "9:00", remind.getString(belvavia.StringRes.twoTimesLabel))));
     assertEquals("7:05", sleep.research2.BelvaViaPreferences.INSTANCE.get("KEY_TIME1", ""));
+    remind.findViewById(IdRes.cs_pre_heat).performClick(); // the second time's picker opens at it: confirming keeps it
+    ShadowLooper.idleMainLooper();
+    ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals("9:00", sleep.research2.BelvaViaPreferences.INSTANCE.get("KEY_TIME2", ""));
   }
 
   /** A night's all-day data (on a day no other test's night is on) is staged and its stages stored with the night: heart rate under the night's mean deep sleep, over it REM. */

@@ -155,6 +155,8 @@ public class SleepHealthTest {
     ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals("9:00", sleep.research2.BelvaViaPreferences.INSTANCE.get("KEY_TIME2", ""));
+    // The same menu's privacy page: its consent row can be seen and tapped
+    assertTrue(Robolectric.buildActivity(PrivacyManagementActivity.class).setup().get().findViewById(IdRes.privacyItem).getHeight() > 0);
   }
 
   /** A night's all-day data (on a day no other test's night is on) is staged and its stages stored with the night: heart rate under the night's mean deep sleep, over it REM. */

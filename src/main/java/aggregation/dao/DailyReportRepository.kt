@@ -105,7 +105,7 @@ object DailyReportRepository {
 			val newEntity = RedDotEntity("default", entity.dataType, updateTime, entity.timeInZero)
 			syncItemList.add(newEntity)
 		}
-		RedDotDaoProxy.deleteEntities(syncItemList)
+		RedDotDaoProxy.redDotDao.insertItems(*syncItemList.toTypedArray())
 	}
 
 	/**

@@ -60,7 +60,7 @@ object RedDotDaoProxy {
                 desc = true
             )
             if (list.isNotEmpty()) {
-                redDotDao.insertItems(*list.toTypedArray())
+                redDotDao.deleteItems(*list.toTypedArray())
                 totalDeleteCount += list.size
             }
         } while (list.isNotEmpty())

@@ -33,7 +33,7 @@ import org.junit.*;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Sleep apnea research (103) on nights the watch pushed: A3, A4, A6. Each job runs as its own test class, so each starts in a new process. */
+/** Sleep apnea research (103) on nights the watch pushed: A3, A4, A6, A5's calendar. Each job runs as its own test class, so each starts in a new process. */
 public abstract class SleepApneaNights {
   @Before public void hosts() throws Exception { Pages.start(); }
   @After public void stop() { Hosts.stop(); }
@@ -107,6 +107,20 @@ public abstract class SleepApneaNights {
     SleepSegmentReport night = (SleepSegmentReport) Await.onWorker(() -> ServicesKt.healthDataOf(HealthRecordDao.Companion)
         .getRecordMapByKeys(null, day, day + 86_400, 0, "sleep").get("sleep").get(0));
     assertEquals(List.of(420, 40, 1), List.of(night.getSleepDuration(), night.getBreathPauseSumCount(), night.getBreathPauseStatus()));
+  }
+
+  /** From the study page: the supported-devices row opens its page; the date opens the calendar, which marks the day of a night the watch pushed. */
+  void a5SupportedDevicesAndCalendar() throws InterruptedException {
+    long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+    join(today);
+    push(Math.min(today + 6 * 3600, System.currentTimeMillis() / 1000), 75, 0);
+    Activity page = studyPage();
+    page.findViewById(app.sleep.ViewIds.containerLayout).performClick();
+    open(com.mi.zenvetor.sleep.SupportedDevicesActivity.class);
+    tap(page, app.sleep.ViewIds.TXT_DESC);
+    Activity calendar = open(com.mi.zenvetor.sleep.calendar.SleepCalendarActivity.class);
+    until(() -> String.valueOf(((com.xiaomi.fitness.baseui.calendar.view.DayCalendarView)
+        calendar.findViewById(app.sleep.R.id.calendar_view)).dateMarks).equals("{" + today + "=1}")); // today's cell is marked
   }
 
   /** The user has joined the study the day before (the watch sends files of joined studies). */

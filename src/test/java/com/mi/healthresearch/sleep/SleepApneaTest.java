@@ -40,5 +40,6 @@ public class SleepApneaTest {
     entry.findViewById(ViewIds.btn_start_questionnaire).performClick();
     Activity survey = open(QuestionnaireSurveyActivity.class);
     assertNotNull(Shadows.shadowOf((WebView) survey.findViewById(ViewIds.webViewQuestionnair)).getLastLoadedUrl());
+    assertTrue(survey.findViewById(ViewIds.startEvaluation).getTop() > 0); // the web view above the button has the page's height
   }
 }

@@ -164,13 +164,15 @@ public abstract class HeartSportResearch {
     TextView again = Robolectric.buildActivity(SportAnalyzeResultActivity.class).setup().get().findViewById(R.id.tv_sport_reevaluate);
     until(() -> app().getString(R.string.health_research_reevaluate).contentEquals(again.getText())); // no result yet: white text on a readable button
     assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(again.getCurrentTextColor(), ((android.graphics.drawable.GradientDrawable) again.getBackground()).getColor().getDefaultColor()) >= 3);
-    answer(90f, false, 1);
+    answer(90f, false, MORE_RISKS, 1); // six risk items: body, knee, pain, surface, slope, frequency
     AppCompatActivity result = Robolectric.buildActivity(SportAnalyzeResultActivity.class, started(SportAnalyzeResultActivity.class)).setup().get();
     until(() -> views(result.getWindow().getDecorView(), SportRiskLevelCardView.class).stream().anyMatch(View::isShown));
-    View last = views(result.getWindow().getDecorView(), app.ui.risk.RiskItemView.class).get(1); // the page scrolls to the last risk item
-    last.requestRectangleOnScreen(new android.graphics.Rect(0, 0, last.getWidth(), last.getHeight()), true);
-    android.graphics.Rect seen = new android.graphics.Rect();
-    assertTrue(last.getGlobalVisibleRect(seen) && seen.height() == last.getHeight());
+    String sixth = "6." + app().getString(R.string.risk_type_7);
+    assertEquals(5, views(result.getWindow().getDecorView(), app.ui.risk.RiskItemView.class).size());
+    tap(views(result.getWindow().getDecorView(), TextView.class).stream().filter(t -> app().getString(R.string.sport_show_more).contentEquals(t.getText())).findFirst().orElseThrow());
+    until(() -> texts(result).contains(sixth));
+    View last = views(result.getWindow().getDecorView(), app.ui.risk.RiskItemView.class).get(5); // the page scrolls to the last risk item
+    assertTrue(shown(last));
     leave(result, R.id.menu_exit, R.string.health_research_exit_message, R.string.health_research_exit_final_message);
     assertEquals(2, status(104));
   }
@@ -203,8 +205,18 @@ public abstract class HeartSportResearch {
     return ResearchFiles.file(time, 0, 1, 0, 2, 101, body.array());
   }
 
-  /** The questionnaire page, opened as the profile page opens it, reports knee answers and an unscored foot answer. */
+  /** Scored answers to four more questions (pain while running, running surface, slope, running frequency), one risk item each. */
+  private static final String MORE_RISKS = ",{\"title\":\"Any pain while running?\",\"options\":[{\"optionNumber\":1,\"score\":2}]}"
+      + ",{\"title\":\"Your running surface\",\"options\":[{\"optionNumber\":3,\"score\":2}]}"
+      + ",{\"title\":\"Any slope on your route?\",\"options\":[{\"optionNumber\":1,\"score\":2}]}"
+      + ",{\"title\":\"Your running frequency\",\"options\":[{\"optionNumber\":2,\"score\":2}]}";
+
   private static SportRiskWebViewActivity answer(float weight, boolean fromResult, int... knee) {
+    return answer(weight, fromResult, "", knee);
+  }
+
+  /** The questionnaire page, opened as the profile page opens it, reports knee answers, an unscored foot answer and any more answers. */
+  private static SportRiskWebViewActivity answer(float weight, boolean fromResult, String more, int... knee) {
     MinePreferences.INSTANCE.put("KEY_HEIGHT", 175f);
     MinePreferences.INSTANCE.put("KEY_WEIGHT", weight);
     SportRiskWebViewActivity page = Robolectric.buildActivity(SportRiskWebViewActivity.class, new Intent(app(),
@@ -212,7 +224,7 @@ public abstract class HeartSportResearch {
     StringJoiner options = new StringJoiner(",");
     for (int o : knee) options.add("{\"optionNumber\":" + o + ",\"score\":2}");
     page.setSportRiskReport(60, 2, 70, 1, "[{\"title\":\"Any knee joint pain?\",\"options\":[" + options
-        + "]},{\"title\":\"Your foot shape\",\"options\":[{\"optionNumber\":0,\"score\":0}]}]");
+        + "]},{\"title\":\"Your foot shape\",\"options\":[{\"optionNumber\":0,\"score\":0}]}" + more + "]");
     ShadowLooper.idleMainLooper();
     return page;
   }
@@ -242,6 +254,24 @@ public abstract class HeartSportResearch {
     assertTrue(Hosts.server.participation.isEmpty());
     confirm(second);
     until(page::isFinishing);
+  }
+
+  /** Scrolls the view on screen and tells whether all of it shows there. */
+  private static boolean shown(View v) {
+    v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+    android.graphics.Rect seen = new android.graphics.Rect();
+    return v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight();
+  }
+
+  /** A finger's tap on the view's centre, sent to its window; the view must show whole and be at least 48dp high. */
+  private static void tap(View v) {
+    assertTrue(shown(v) && v.getHeight() >= 48 * v.getResources().getDisplayMetrics().density);
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+    long t = android.os.SystemClock.uptimeMillis();
+    v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
   }
 
   /** Waits for the dialog with this message and presses its positive button. */

@@ -11,7 +11,6 @@ import app.util2.DateUtils;
 import belvavia.BelvaViaFragment;
 import belvavia.IdRes;
 import belvavia.R;
-import com.mi.fitness.data.export.data.aggregation.SleepHealthCycleReport;
 import com.mi.fitness.data.export.data.item.BelvaViaReport;
 import com.mi.fitness.data.export.data.item.DailyRecordItem;
 import com.mi.fitness.data.export.data.item.SleepCycleRecord;
@@ -19,7 +18,6 @@ import com.mi.fitness.data.export.data.item.SleepEvaluate;
 import com.mi.fitness.data.export.data.item.SleepItem;
 import com.mi.healthresearch.Hosts;
 import com.mi.sleep_research.activity.*;
-import com.mi.sleep_research.view.SleepInsomniaCardView;
 import com.mi.sleep_research.viewmodel.SleepViewModel;
 import com.xiaomi.fitness.baseui.common.CommonBaseActivity;
 import com.xiaomi.fitness.baseui.common.FragmentParams;
@@ -38,8 +36,7 @@ import org.robolectric.shadows.*;
 /** Sleep health research (105: Z1-Z6). */
 @RunWith(RobolectricTestRunner.class)
 public class SleepHealthTest {
-  /** 2025-01-01 00:00 in the study's zone (UTC+8, the offset the repository's day queries assume). */
-  private static final long DAY = 86_400L, JAN1 = 1_735_632_000L, JAN8 = JAN1 + 7 * DAY;
+  private static final long DAY = 86_400L;
   private final TimeZone zone = TimeZone.getDefault();
 
   @Before public void hosts() throws Exception {
@@ -84,42 +81,44 @@ public class SleepHealthTest {
     }
   }
 
-  /** First cycle: days left to wear; a result: its titles and period; assessing again only once a new cycle has ended; a saved cycle's report. */
-  @Test public void z3InsomniaCardStatesAndWhenItLetsTheUserAssess() {
-    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-    SleepInsomniaCardView card = new SleepInsomniaCardView(host, null);
-    host.setContentView(card);
-    card.bindReport(new SleepHealthCycleReport(3, List.of()));
-    assertTrue(texts(card).contains(host.getString(R.string.sleep_research_remaining_days_first, 4)));
-    card.findViewById(IdRes.action_button).performClick();
-    assertEquals(host.getString(R.string.sleep_research_no_long_sleep_days), ShadowToast.getTextOfLatestToast());
-
-    List<List<Long>> opened = new ArrayList<>();
-    card.setOnWriteSleepEvaluateClick(list -> { opened.add(list); return kotlin.Unit.INSTANCE; });
-    card.bindReport(result(List.of(JAN8 - DAY)));
-    assertTrue(texts(card).containsAll(List.of(host.getString(R.string.sleep_research_result_12), host.getString(R.string.sleep_research_lose_sleep_type_1))));
-    assertTrue(texts(card).stream().anyMatch(t -> t.startsWith("评估周期：") && t.endsWith(" - 2025年1月7日")));
-    card.findViewById(IdRes.header_layout).performClick();
-    assertEquals(host.getString(R.string.sleep_research_evaluate_too_early), ShadowToast.getTextOfLatestToast());
-    card.bindReport(result(List.of(JAN8 + DAY)));
-    card.findViewById(IdRes.header_layout).performClick();
-    assertEquals(List.of(List.of(JAN8 + DAY)), opened);
-
-    // A saved cycle in the report list opens its report: insomnia type, sleep problem, its nights' average.
+  /** On the study page, first cycle: days left to wear, once, and the button that opens the evaluation; a saved cycle: its titles and period, and its block runs the checks; a saved cycle's report. */
+  @Test public void z3InsomniaCardStatesAndWhenItLetsTheUserAssess() throws Exception {
     long today = DateUtils.startOfDay(System.currentTimeMillis()) / 1000;
-    SleepViewModel model = new SleepViewModel();
     night(today - DAY + 7 * 3600, 420, 15);
+    Activity page = studyPage();
+    String prompt = page.getString(R.string.sleep_research_remaining_days_first, 7);
+    assertEquals(1, Collections.frequency(texts(page.getWindow().getDecorView()), prompt));
+    Thread.sleep(600);
+    byWord(page, page.getString(R.string.sleep_research_go_evaluate)).performClick();
+    assertEquals(sleep.research.SleepEvaluateFragment.class.getName(), params(started(CommonBaseActivity.class)).getFragmentName());
+
+    // A saved cycle: the page shows its result instead of the prompt, and its block runs the checks.
+    SleepViewModel model = new SleepViewModel();
     night(today - 2 * DAY + 7 * 3600, 420, 15);
     worker(() -> { model.updateEvaluates(List.of(new SleepEvaluate(today - DAY, 2, 3), new SleepEvaluate(today - 2 * DAY, 2, 3))); return null; });
     worker(() -> ((sleep.report.BelvaViaRepository) model.getRepository()).getSyncSource()
         .saveSleepCycles("xiaomi_research_app_manually", 28_800, 105L, new SleepCycleRecord(today - 7 * DAY, today, 1, 2)));
-    String type = host.getString(R.string.sleep_research_lose_sleep_type_1);
+    Activity result = studyPage();
+    until(() -> texts(result.getWindow().getDecorView()).contains(page.getString(R.string.sleep_research_result_12)));
+    List<String> shown = texts(result.getWindow().getDecorView());
+    assertTrue(shown.toString(), shown.containsAll(List.of(page.getString(R.string.sleep_research_lose_sleep_type_1),
+        "评估周期：" + DateUtils.format(today - 7 * DAY, "yyyy年M月d日") + " - " + DateUtils.format(today - DAY, "yyyy年M月d日"))));
+    assertEquals(1, Collections.frequency(shown, page.getString(R.string.sleep_research_remaining_days, 7)));
+    assertFalse(shown.contains(page.getString(R.string.sleep_research_go_evaluate)));
+    android.view.View block = result.findViewById(IdRes.header_layout);
+    assertTrue(block.getHeight() > 0);
+    Thread.sleep(600);
+    block.performClick();
+    assertEquals(page.getString(R.string.sleep_research_no_long_sleep_days), ShadowToast.getTextOfLatestToast());
+
+    // A saved cycle in the report list opens its report: insomnia type, sleep problem, its nights' average.
+    String type = page.getString(R.string.sleep_research_lose_sleep_type_1);
     Activity list = Robolectric.buildActivity(CommonBaseActivity.class, entry(CommonBaseActivity.class).putExtra("fragment_param",
         (android.os.Parcelable) new FragmentParams.Builder().clazz(sleep.research.SleepDataFragment.class).build())).setup().get();
     until(() -> texts(list.getWindow().getDecorView()).contains(type));
     list.findViewById(IdRes.llContent).performClick();
     Activity report = open(BelvaViaAnalyzeActivity.class);
-    until(() -> texts(report.getWindow().getDecorView()).containsAll(List.of(type, host.getString(R.string.sleep_research_problem_type_2), "7小时0分钟")));
+    until(() -> texts(report.getWindow().getDecorView()).containsAll(List.of(type, page.getString(R.string.sleep_research_problem_type_2), "7小时0分钟")));
   }
 
   /** The week tab averages the nights of its own week, not of the weeks before it; its trend runs Monday to Sunday from the left. */
@@ -172,11 +171,21 @@ public class SleepHealthTest {
         ((BelvaViaReport) stored.get(0)).getSleepItem());
   }
 
-  private static SleepHealthCycleReport result(List<Long> evaluable) {
-    SleepHealthCycleReport report = new SleepHealthCycleReport(2, evaluable);
-    report.setLastSleepCycleRecord(new SleepCycleRecord(JAN1, JAN8, 1, 2));
-    report.setHasLongSleepDays(List.of(JAN8 - DAY));
-    return report;
+  /** The study page, opened as the guide's start button opens it. */
+  private static Activity studyPage() throws InterruptedException {
+    tap(Robolectric.buildActivity(GuideActivity.class).setup().get(), R.id.tv_start);
+    Activity page = open(CommonBaseActivity.class);
+    until(() -> page.findViewById(IdRes.insomnia_card).getHeight() > 0);
+    return page;
+  }
+
+  /** The one shown view that reads word. */
+  private static android.view.View byWord(Activity page, String word) {
+    ArrayList<android.view.View> found = new ArrayList<>();
+    page.getWindow().getDecorView().findViewsWithText(found, word, android.view.View.FIND_VIEWS_WITH_TEXT);
+    found.removeIf(v -> !v.isShown() || !word.contentEquals(((android.widget.TextView) v).getText()));
+    assertEquals(word, 1, found.size());
+    return found.get(0);
   }
 
   /** The band's report of a night: went to bed, fell asleep after latency minutes, slept sleep minutes, woke at wake; then its all-day data, a heart rate a minute from bed. */

@@ -11,6 +11,7 @@ import app.util2.DateUtils;
 import belvavia.BelvaViaFragment;
 import belvavia.IdRes;
 import belvavia.R;
+import com.mi.fitness.data.export.data.aggregation.SleepHealthCycleReport;
 import com.mi.fitness.data.export.data.item.BelvaViaReport;
 import com.mi.fitness.data.export.data.item.DailyRecordItem;
 import com.mi.fitness.data.export.data.item.SleepCycleRecord;
@@ -18,6 +19,7 @@ import com.mi.fitness.data.export.data.item.SleepEvaluate;
 import com.mi.fitness.data.export.data.item.SleepItem;
 import com.mi.healthresearch.Hosts;
 import com.mi.sleep_research.activity.*;
+import com.mi.sleep_research.view.SleepInsomniaCardView;
 import com.mi.sleep_research.viewmodel.SleepViewModel;
 import com.xiaomi.fitness.baseui.common.CommonBaseActivity;
 import com.xiaomi.fitness.baseui.common.FragmentParams;
@@ -81,7 +83,7 @@ public class SleepHealthTest {
     }
   }
 
-  /** On the study page, first cycle: days left to wear, once, and the button that opens the evaluation; a saved cycle: its titles and period, and its block runs the checks; a saved cycle's report. */
+  /** On the study page, first cycle: days left to wear, once, and the button that opens the evaluation; a saved cycle: its titles and period, and its block runs the checks for assessing again; a saved cycle's report. */
   @Test public void z3InsomniaCardStatesAndWhenItLetsTheUserAssess() throws Exception {
     long today = DateUtils.startOfDay(System.currentTimeMillis()) / 1000;
     night(today - DAY + 7 * 3600, 420, 15);
@@ -89,10 +91,10 @@ public class SleepHealthTest {
     String prompt = page.getString(R.string.sleep_research_remaining_days_first, 7);
     assertEquals(1, Collections.frequency(texts(page.getWindow().getDecorView()), prompt));
     Thread.sleep(600);
-    byWord(page, page.getString(R.string.sleep_research_go_evaluate)).performClick();
+    byWord(page.findViewById(IdRes.insomnia_card), page.getString(R.string.sleep_research_go_evaluate)).performClick();
     assertEquals(sleep.research.SleepEvaluateFragment.class.getName(), params(started(CommonBaseActivity.class)).getFragmentName());
 
-    // A saved cycle: the page shows its result instead of the prompt, and its block runs the checks.
+    // A saved cycle: the page shows its result instead of the prompt.
     SleepViewModel model = new SleepViewModel();
     night(today - 2 * DAY + 7 * 3600, 420, 15);
     worker(() -> { model.updateEvaluates(List.of(new SleepEvaluate(today - DAY, 2, 3), new SleepEvaluate(today - 2 * DAY, 2, 3))); return null; });
@@ -104,12 +106,18 @@ public class SleepHealthTest {
     assertTrue(shown.toString(), shown.containsAll(List.of(page.getString(R.string.sleep_research_lose_sleep_type_1),
         "评估周期：" + DateUtils.format(today - 7 * DAY, "yyyy年M月d日") + " - " + DateUtils.format(today - DAY, "yyyy年M月d日"))));
     assertEquals(1, Collections.frequency(shown, page.getString(R.string.sleep_research_remaining_days, 7)));
-    assertFalse(shown.contains(page.getString(R.string.sleep_research_go_evaluate)));
+    assertFalse(texts(result.findViewById(IdRes.insomnia_card)).contains(page.getString(R.string.sleep_research_go_evaluate)));
     android.view.View block = result.findViewById(IdRes.header_layout);
     assertTrue(block.getHeight() > 0);
+    // Its block assesses again only once a new cycle has ended: the page's card given such reports.
+    SleepInsomniaCardView card = result.findViewById(IdRes.insomnia_card);
     Thread.sleep(600);
+    card.bindReport(cycleResult(List.of(today - 7 * DAY)));
     block.performClick();
-    assertEquals(page.getString(R.string.sleep_research_no_long_sleep_days), ShadowToast.getTextOfLatestToast());
+    assertEquals(page.getString(R.string.sleep_research_evaluate_too_early), ShadowToast.getTextOfLatestToast());
+    card.bindReport(cycleResult(List.of(today + DAY)));
+    block.performClick();
+    assertEquals(sleep.research.SleepEvaluateFragment.class.getName(), params(started(CommonBaseActivity.class)).getFragmentName());
 
     // A saved cycle in the report list opens its report: insomnia type, sleep problem, its nights' average.
     String type = page.getString(R.string.sleep_research_lose_sleep_type_1);
@@ -171,6 +179,15 @@ public class SleepHealthTest {
         ((BelvaViaReport) stored.get(0)).getSleepItem());
   }
 
+  /** A saved cycle from seven days ago to today, with a long-sleep day and these evaluable days. */
+  private static SleepHealthCycleReport cycleResult(List<Long> evaluable) {
+    long today = DateUtils.startOfDay(System.currentTimeMillis()) / 1000;
+    SleepHealthCycleReport report = new SleepHealthCycleReport(2, evaluable);
+    report.setLastSleepCycleRecord(new SleepCycleRecord(today - 7 * DAY, today, 1, 2));
+    report.setHasLongSleepDays(List.of(today - DAY));
+    return report;
+  }
+
   /** The study page, opened as the guide's start button opens it. */
   private static Activity studyPage() throws InterruptedException {
     tap(Robolectric.buildActivity(GuideActivity.class).setup().get(), R.id.tv_start);
@@ -179,10 +196,10 @@ public class SleepHealthTest {
     return page;
   }
 
-  /** The one shown view that reads word. */
-  private static android.view.View byWord(Activity page, String word) {
+  /** The one shown view in root that reads word. */
+  private static android.view.View byWord(android.view.View root, String word) {
     ArrayList<android.view.View> found = new ArrayList<>();
-    page.getWindow().getDecorView().findViewsWithText(found, word, android.view.View.FIND_VIEWS_WITH_TEXT);
+    root.findViewsWithText(found, word, android.view.View.FIND_VIEWS_WITH_TEXT);
     found.removeIf(v -> !v.isShown() || !word.contentEquals(((android.widget.TextView) v).getText()));
     assertEquals(word, 1, found.size());
     return found.get(0);

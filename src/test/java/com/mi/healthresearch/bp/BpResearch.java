@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.*;
-import android.os.Bundle;
 import android.view.*;
 import android.widget.*;
 import androidx.appcompat.app.AlertDialog;
@@ -105,16 +104,22 @@ public abstract class BpResearch {
   public void b6SendsTheReminderScheduleToTheWatch() {
     Hosts.companion.watch.did = "90001";
     AmbulatoryBloodPressureSettingsActivity page = open(AmbulatoryBloodPressureSettingsActivity.class, null);
-    views(page.getWindow().getDecorView(), com.xiaomi.fitness.widget.view.CardStyleSetView.class).get(0).performClick();
-    Bundle picked = new Bundle();
-    picked.putInt("key_select_hour", 8);
-    picked.putInt("key_select_minute", 30);
-    page.onResult(100, Activity.RESULT_OK, picked);
+    // Each row is found by its title: morning, evening, then the measuring frequency
+    CardStyleSetView morning = titled(page, CardStyleSetView.class, R.string.morningNoticeTitle);
+    CardStyleSetView evening = titled(page, CardStyleSetView.class, R.string.eveningNoticeTitle);
+    CardStyleSetView frequency = titled(page, CardStyleSetView.class, R.string.frequencyNoticeTitle);
+    assertTrue(morning.getTop() < evening.getTop() && evening.getTop() < frequency.getTop());
+    morning.performClick();
+    ShadowLooper.idleMainLooper();
+    timepicker.TimePickerFragment time = (timepicker.TimePickerFragment) page.getSupportFragmentManager().findFragmentByTag("hm");
+    time.hourPicker.setValue(8);
+    time.minutePicker.setValue(30);
+    ((AlertDialog) time.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     until(() -> Hosts.companion.commands.bpSetting != null);
     int[] sent = Hosts.companion.commands.bpSetting;
     assertArrayEquals(new int[] {sent[0], 90001, 8, 30, 0, 0, 20, 0, 0, 0, 60}, sent);
+    assertEquals("8:30", ((TextView) morning.findViewById(R.id.tv_card_des)).getText().toString());
     // The measuring frequency's last option: the row reads it and the watch measures every 240 minutes
-    CardStyleSetView frequency = views(page.getWindow().getDecorView(), CardStyleSetView.class).get(2);
     frequency.performClick();
     ShadowLooper.idleMainLooper();
     timepicker.TimePickerFragment picker = (timepicker.TimePickerFragment) page.getSupportFragmentManager().findFragmentByTag("frequency");
@@ -122,7 +127,7 @@ public abstract class BpResearch {
     ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     until(() -> Hosts.companion.commands.bpSetting[10] == 240);
     assertEquals("Every 4 hours", ((TextView) frequency.findViewById(R.id.tv_card_des)).getText().toString());
-    views(page.getWindow().getDecorView(), CompoundButton.class).get(0).performClick();
+    views(titled(page, com.xiaomi.fitness.widget.FeatureItemSwitchView.class, R.string.blood_pressure_dynamic_title), CompoundButton.class).get(0).performClick();
     until(() -> Hosts.companion.commands.bpSetting[10] == 0 && Hosts.companion.commands.bpSetting[2] == 0);
   }
 
@@ -343,6 +348,14 @@ public abstract class BpResearch {
     if (cls.isInstance(v)) all.add(cls.cast(v));
     if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.addAll(views(((ViewGroup) v).getChildAt(i), cls));
     return all;
+  }
+
+  /** The view of that class on the screen that shows this title. */
+  private static <T extends View> T titled(Activity screen, Class<T> cls, int title) {
+    String text = screen.getString(title);
+    for (T v : views(screen.getWindow().getDecorView(), cls))
+      for (TextView t : views(v, TextView.class)) if (t.isShown() && t.getHeight() > 0 && text.contentEquals(t.getText())) return v;
+    throw new AssertionError("no row titled " + text);
   }
 
   private static List<String> texts(Object screen) {

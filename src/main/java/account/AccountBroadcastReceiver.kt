@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.util.Log
 import app.process.getApplication
 import app.process.launchOnIO
@@ -19,9 +20,16 @@ class AccountBroadcastReceiver(private val mAccountManager: AccountManagerDelega
             filter.addAction("android.accounts.LOGIN_ACCOUNTS_PRE_CHANGED")
             filter.addAction("com.xiaomi.accounts.LOGIN_ACCOUNTS_PRE_CHANGED")
             filter.addAction("com.xiaomi.accounts.LOGIN_ACCOUNTS_POST_CHANGED")
-            filter.addAction("APP_ACCOUNT_REFRESH")
-            filter.addAction("app_account_login_cancel")
-            getApplication().registerReceiver(AccountBroadcastReceiver(accountManager), filter)
+            val receiver = AccountBroadcastReceiver(accountManager)
+            getApplication().registerReceiver(receiver, filter)
+            val appFilter = IntentFilter()
+            appFilter.addAction("APP_ACCOUNT_REFRESH")
+            appFilter.addAction("app_account_login_cancel")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                getApplication().registerReceiver(receiver, appFilter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                getApplication().registerReceiver(receiver, appFilter)
+            }
         }
     }
 

@@ -8,12 +8,14 @@ import app.log.AppLogger
 import app.remote.BinderDelegate
 import app.remote.ServiceConnector
 import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.atomic.AtomicBoolean
 
 class AccountManagerDelegate : AccountService {
     @Volatile
     private var currentInfo: AccountCoreInfo? = null
     @Volatile
     private var sid: String? = null
+    private val receiverRegistered = AtomicBoolean(false)
     private val listeners: CopyOnWriteArraySet<(Boolean) -> Unit> by lazy {
         CopyOnWriteArraySet<(Boolean) -> Unit>()
     }
@@ -68,7 +70,9 @@ class AccountManagerDelegate : AccountService {
         get() = mManagerRemoteImpl?.token
         set(sid) {
             this.sid = sid
-            AccountBroadcastReceiver.register(this)
+            if (receiverRegistered.compareAndSet(false, true)) {
+                AccountBroadcastReceiver.register(this)
+            }
         }
 
     override fun checkLogin(callback: (Boolean) -> Unit) {

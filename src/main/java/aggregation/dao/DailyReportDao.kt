@@ -34,7 +34,7 @@ interface DailyReportDao {
 	fun queryReportsBefore(dataType: HomeDataType, end: Long, limit: Int): List<FitnessDailyReportEntity>
 
 
-	@Query("select * from fitness_daily_report where data_type =:dataType limit 1;")
+	@Query("select * from fitness_daily_report where data_type =:dataType order by timestamp desc limit 1;")
 	fun queryLastReportFlow(dataType: HomeDataType): Flow<List<FitnessDailyReportEntity>>
 
 

@@ -52,8 +52,9 @@ class TokenCookieInterceptor(
                 logDebug("retries exceeded, return!")
                 return response
             }
+            var acquired = false
             try {
-                requestSemaphore.tryAcquire(3, TimeUnit.MINUTES)
+                acquired = requestSemaphore.tryAcquire(3, TimeUnit.MINUTES)
 
                 val request = chain.request()
 
@@ -75,7 +76,7 @@ class TokenCookieInterceptor(
                 if (e is IOException) throw e
                 throw ApiException(e)
             } finally {
-                requestSemaphore.release()
+                if (acquired) requestSemaphore.release()
             }
         }
         retryCount = 0

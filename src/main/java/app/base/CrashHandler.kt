@@ -38,8 +38,8 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
 
     fun registerRxErrorHandler() {
         // Network and interruption errors are dropped here. NPE, IllegalArgument and IllegalState
-        // errors are raised as crashes. Any other type falls through and is dropped without
-        // logging.
+        // errors are raised as crashes. Any other type is written to the crash log without
+        // crashing.
         RxJavaPlugins.setErrorHandler { throwable ->
             var e: Throwable? = throwable
             // One layer of UndeliverableException is unwrapped so that the checks below test its cause.
@@ -68,6 +68,8 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
                 uncaughtException(Thread.currentThread(), e)
                 return@setErrorHandler
             }
+
+            saveCrashLog(e ?: throwable)
         }
     }
 

@@ -124,6 +124,11 @@ public class ActionBar {
         mBar.setSubtitle(resId);
     }
 
+    /** Sets the display options (DISPLAY_* flags). */
+    public void setDisplayOptions(int options) {
+        mBar.setDisplayOptions(options);
+    }
+
     /** Sets the home icon. */
     public void K(int resId) {
         mBar.setIcon(resId);

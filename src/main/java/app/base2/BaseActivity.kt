@@ -92,7 +92,7 @@ abstract class BaseActivity : AppCompatActivity(), ValueProvider,
     }
 
     override fun setDisplayOptions(options: Int) {
-        ActionBarDefaults.setActionBarSubtitleRes(this, options)
+        getActionBarContainer()?.setDisplayOptions(options)
     }
 
     override fun setStartView(

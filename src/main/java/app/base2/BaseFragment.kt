@@ -255,7 +255,7 @@ abstract class BaseFragment @JvmOverloads constructor(
     }
 
     override fun setDisplayOptions(options: Int) {
-        ActionBarDefaults.setActionBarSubtitleRes(this, options)
+        getActionBarContainer()?.setDisplayOptions(options)
     }
 
     override fun setStartView(

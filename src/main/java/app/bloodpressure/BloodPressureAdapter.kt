@@ -180,6 +180,7 @@ class BloodPressureAdapter :
                     DrawableRes.originManualIcon else
                     DrawableRes.originDeviceIcon, stNum.toString(), dayAndTime
             )
+            holder.valueView.text = stNum
         }
     }
 

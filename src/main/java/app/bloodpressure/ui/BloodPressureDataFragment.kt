@@ -155,6 +155,7 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
                             }
 
                             override fun onDeviceListSynced(did: String?, researchDevices: List<ResearchDevice>?) {
+                                lifecycleScope.launch(Dispatchers.Main) {
                                 if (researchDevices != null) {
                                     for (researchDevice in researchDevices) {
                                         AppLogger.logVerbose("UnsensibleBloodPressureDataFragment", "research Device : $researchDevice")
@@ -168,11 +169,13 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
                                                 null,
                                                 false
                                             )
+                                            break
                                         }
                                         if (researchDevice.type == 2 && !researchDevice.enable) {
                                             showDeviceGuide()
                                         }
                                     }
+                                }
                                 }
                             }
                         }
@@ -632,8 +635,8 @@ class BloodPressureDataFragment : BaseDetailParentFragment<DatePagerFragment>() 
                         project2 = project
                         launchOnMain {
                             updateWearView()
+                            checkDeviceModules(project.deviceModulesList)
                         }
-                        checkDeviceModules(project.deviceModulesList)
                         break
                     }
                 }

@@ -15,6 +15,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import bloodpressure.R
 import app.cybemex.BaseDetailFragment
@@ -125,6 +126,10 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
      * Holds the last report of the current day's list, or null when that list is empty.
      */
     private var dailyReport: DailyAmbulatoryBloodPressureReport? = null
+
+    // 当前观察中的卡片数据与校准数据
+    private var dynamicReportData: LiveData<*>? = null
+    private var ambulatoryReportsData: LiveData<*>? = null
 
     // 记录是否弹出过设备未连接弹窗，避免重复弹窗。
     private var deviceDialogShown: Boolean = false
@@ -258,7 +263,10 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         val maxTimeSeconds =
             DayStartUtils.getDayStartAtOffset(System.currentTimeMillis() / 1000, DayStartUtils.getCurrentZoneOffsetSeconds()) + TimeUnit.DAYS.toSeconds(1)
 
-        viewModel?.getDynamicReport(maxTimeSeconds)?.observe(this) { report: DailyDynamicBloodPressureReport? ->
+        dynamicReportData?.removeObservers(this)
+        val reportData = viewModel?.getDynamicReport(maxTimeSeconds)
+        dynamicReportData = reportData
+        reportData?.observe(this) { report: DailyDynamicBloodPressureReport? ->
             refreshCardInfoHelper(report)
         }
     }
@@ -323,7 +331,10 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         Log.d(TAG, "isOpenDynamicStatus $isOpenDynamicStatus")
         // The query starts at today's day start. The last element of the returned list is treated
         // as the current report, and an empty list shows the empty state.
-        viewModel?.queryAmbulatoryReports("days", DateUtils.toMillis(LocalDate.now()))?.observe(this) { reports: List<DailyAmbulatoryBloodPressureReport> ->
+        ambulatoryReportsData?.removeObservers(this)
+        val reportsData = viewModel?.queryAmbulatoryReports("days", DateUtils.toMillis(LocalDate.now()))
+        ambulatoryReportsData = reportsData
+        reportsData?.observe(this) { reports: List<DailyAmbulatoryBloodPressureReport> ->
             dailyReport = reports.lastOrNull()
             AppLogger.logInfo(TAG, "report: $dailyReport")
             if (dailyReport != null) {
@@ -454,9 +465,9 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
         alert.setPositiveButton(getString(R.string.blood_pressure_go_to_device_tab)) { dialog, _ ->
             try {
                 OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.0.0.0.44126"), "name", "\u8bbe\u5907\u672a\u8fde\u63a5", "page_source", "blood_pressure", "btn_name", "1")
-                // openSupportedDevices throws when project is null. The catch then shows the fail
-                // dialog, and this dialog is not dismissed.
-                openSupportedDevices()
+                // openDeviceTab throws when the health app cannot be opened. The catch then shows
+                // the fail dialog, and this dialog is not dismissed.
+                openDeviceTab()
                 // 页面仍在前台说明跳转失败
                 Handler().postDelayed({
                     if (isResumed) {

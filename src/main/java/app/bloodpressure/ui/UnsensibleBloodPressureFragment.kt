@@ -108,7 +108,7 @@ class UnsensibleBloodPressureFragment : BaseDetailParentFragment<DatePagerFragme
     }
 
     private fun updateSupportedDevices() {
-        // The update runs from a coroutine, so it stops once the fragment is detached or its
+        // The update is posted to the main thread, so it stops once the fragment is detached or its
         // activity is ending.
         if (context == null || requireActivity().isDestroyed || requireActivity().isFinishing) {
             return
@@ -137,7 +137,7 @@ class UnsensibleBloodPressureFragment : BaseDetailParentFragment<DatePagerFragme
                             // scan after it.
                             if (it.projectId == 102) {
                                 project = it
-                                launchOnIO {
+                                activity?.runOnUiThread {
                                     updateSupportedDevices()
                                 }
                                 return@fetchProject

@@ -73,10 +73,10 @@ public class DayCalendarAdapter extends RecyclerView.Adapter<DayCalendarAdapter.
         // The binary search needs dates sorted ascending. The key is the month start in millis, so
         // it matches only entries stored as month starts.
         int index = Collections.binarySearch(this.dates, timestamp);
-        if (index > 1) {
+        if (index >= 0) {
             this.recyclerView.scrollToPosition(index);
         } else {
-            this.recyclerView.scrollToPosition(index);
+            this.recyclerView.scrollToPosition(Math.min(-index - 1, this.dates.size() - 1));
         }
 
     }

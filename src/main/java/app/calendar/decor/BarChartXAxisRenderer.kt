@@ -34,11 +34,10 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
     private var circlePaint: Paint? = null
     val chartAttrs: V = mBarChartAttrs
     /**
-     * Computed once, when the renderer is built; every today comparison uses these fixed values
-     * for the renderer's lifetime.
+     * Computed on each read, so every today comparison uses the current date.
      */
-    private val todayLabel = DateUtils.formatDate(LocalDate.now())
-    private val todayDateString = DateUtils.formatDate(LocalDate.now())
+    private val todayLabel get() = DateUtils.formatDate(LocalDate.now())
+    private val todayDateString get() = DateUtils.formatDate(LocalDate.now())
 
     /**
      * Must stay after the chartAttrs initializer, because initTextPaint and initLinePaints read
@@ -61,7 +60,8 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
         val right = parent.right.toFloat()
         val bottom = parent.height.toFloat()
         val backgroundRect = RectF(left, top, right, bottom)
-        BarPathBuilder.build(backgroundRect, chartAttrs.aspectRatio, 2)
+        val backgroundPath = BarPathBuilder.build(backgroundRect, chartAttrs.aspectRatio, 2)
+        canvas?.drawPath(backgroundPath, gridPaint!!)
         gridPaint!!.color = originalColor
     }
 
@@ -254,12 +254,12 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
             if (isRtl) {
                 when (chartAttrs.columnIndex) {
                     1 -> {
-                        textRight = startX
-                        textLeft = textRight - padding
+                        textLeft = badge_type
+                        textRight = textLeft - textWidth
                     }
                     2 -> {
-                        textLeft = badge_type
-                        textRight = textLeft + textWidth
+                        textRight = startX
+                        textLeft = textRight + textWidth
                     }
                 }
             } else {
@@ -270,7 +270,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
                     }
                     2 -> {
                         textRight = startX
-                        textLeft = textRight - padding
+                        textLeft = textRight - textWidth
                     }
                 }
             }
@@ -363,13 +363,13 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
                                 canvas.drawText(label, 0, segLen, textLeft, textYOffset, textPaint!!)
                             }
                             // When the label crosses the padded end, only its trailing characters
-                            // are drawn, starting at parentBoundStart.
+                            // are drawn, starting at parentBoundEnd.
                             textRight < parentBoundEnd && textLeft > parentBoundEnd -> {
                                 canvas.drawText(
                                     label,
                                     textLen - ((textLeft - parentBoundEnd) / textWidth * textLen).toInt(),
                                     textLen,
-                                    parentBoundStart.toFloat(),
+                                    parentBoundEnd.toFloat(),
                                     textYOffset,
                                     textPaint!!
                                 )
@@ -527,7 +527,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
                     segmentEnd = segmentStart + labelWidth
                 } else if (chartAttrs.columnIndex == 2) {
                     segmentEnd = segmentStartPos
-                    segmentStart = segmentEnd - spaceForLabel
+                    segmentStart = segmentEnd - labelWidth
                 }
             }
 
@@ -702,7 +702,7 @@ open class BarChartXAxisRenderer<V : ViewStyle>(mBarChartAttrs: V) {
                     segmentEnd = segmentStart + labelWidth
                 } else if (chartAttrs.columnIndex == 2) {
                     segmentEnd = segmentEndPos
-                    segmentStart = segmentEnd - spaceForLabel
+                    segmentStart = segmentEnd - labelWidth
                 }
             }
 

@@ -134,7 +134,7 @@ public class EventBarDecoration extends TagBubbleDecoration<TimedChartEntry, Ani
             // posY.
             y = Math.max(y, y2);
             data.setWeight(y);
-            // Zero or negative values add nothing. After a zero, the next child opens a new
+            // Zero or negative values add nothing. After one, the next child opens a new
             // subpath instead of joining.
             if (value > 0) {
                 if (i == 0) {
@@ -146,7 +146,7 @@ public class EventBarDecoration extends TagBubbleDecoration<TimedChartEntry, Ani
                     if (left == value) {
                         cut = 0;
                     }
-                    if (left == 0) {
+                    if (left <= 0) {
                         path.moveTo(view.getRight(), y);
                         cut = 0;
                     }

@@ -189,6 +189,7 @@ public class GradientChartRenderer extends TagBubbleDecoration<TimedChartEntry, 
                         // Two equal colours make the gradient a solid fill.
                         fillPaint2.setShader(new LinearGradient(0, offsetGradientYBottom, 0, offsetGradientYTop, new int[]{colorForType(thisValueAGPDetail.getTypeValue()), colorForType(thisValueAGPDetail.getTypeValue())}, null, Shader.TileMode.CLAMP));
                         if (thisValueAGPDetail.getTypeValue() == 3) {
+                            linePaint2.setShader(null);
                             linePaint2.setColor(colorForType(thisValueAGPDetail.getTypeValue()));
                             canvas.drawPath(updatedPath, linePaint2);
                         }

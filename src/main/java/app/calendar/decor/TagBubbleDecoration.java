@@ -735,6 +735,7 @@ public abstract class TagBubbleDecoration<T extends TimedChartEntry, E extends V
 
         Boolean diffMode = false;
         for (int i = 0; i < childCount; i++) {
+            diffMode = false;
 
             View child = parent.getChildAt(i);
             T item = (T) child.getTag();

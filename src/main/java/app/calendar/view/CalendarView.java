@@ -79,8 +79,8 @@ public class CalendarView extends View {
                     // The int casts truncate the touch point before the containment test.
                     if (r.contains((int) e.getX(), (int) e.getY())) {
                         LocalDate d = dates.get(i);
-                        // Only month and day are compared, so the same date in another year counts
-                        // as already selected.
+                        // Year, month and day are compared, so the same date in another year is
+                        // not treated as already selected.
                         if (!isSameDayAsSelected(d)) {
                             selectDate(d);
                         }
@@ -238,9 +238,9 @@ public class CalendarView extends View {
         float bottom = top + cellHeight;
         RectF r;
         if (AppUtil.isRtl()) {
-            // In RTL the left edge is mirrored against getRight(), which is in parent coordinates.
-            left = getRight() - left;
-            r = new RectF(left - cellWidth - margin, top, left, bottom);
+            // In RTL the left edge is mirrored against the view's own width.
+            left = calendarWidth - left;
+            r = new RectF(left - margin, top, left, bottom);
         } else {
             r = new RectF(left, top, (col + 1) * (cellWidth + margin), bottom);
         }
@@ -248,8 +248,8 @@ public class CalendarView extends View {
     }
 
     public final boolean isSameDayAsSelected(LocalDate d) {
-        // The year is ignored: the same month and day in another year returns true.
-        return d.getMonthOfYear() == selectDate.getMonthOfYear() && d.getDayOfMonth() == selectDate.getDayOfMonth();
+        // The year is compared too: the same month and day in another year returns false.
+        return d.getYear() == selectDate.getYear() && d.getMonthOfYear() == selectDate.getMonthOfYear() && d.getDayOfMonth() == selectDate.getDayOfMonth();
     }
 
     @Override
@@ -301,7 +301,7 @@ public class CalendarView extends View {
 
                         calendarPainter.drawDecoration(canvas, r, circlePainter);
                     }
-                    // This uses a full equals, including the year, unlike isSameDayAsSelected.
+                    // This uses a full equals, including the year, like isSameDayAsSelected.
                     boolean isSelected = d.equals(selectDate);
                     // Future days are drawn without any selection state.
                     if (DateUtils.isFuture(d)) {

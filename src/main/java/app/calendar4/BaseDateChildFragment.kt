@@ -96,7 +96,7 @@ abstract class BaseDateChildFragment : BaseFragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        view?.visibility = if (hidden) View.VISIBLE else View.GONE
+        view?.visibility = if (hidden) View.GONE else View.VISIBLE
     }
 
 }

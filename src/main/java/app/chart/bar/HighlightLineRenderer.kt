@@ -139,10 +139,10 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
                                 val futureBar = bindQueryType(futureEntry, queryType) ?: return
                                 val newPointF = PointF(newPosXNext, BarRenderHelper.valueToY(futureBar.y,parent,mYAxis,config))
                                 // 已知两点现在求在指定值3档的两个标准点的垂线交点
-                                drawCrossLine(parent,canvas, newPointF, nextPointF, curBar, ptNumLeft, curBottom, crossLeft = false)
+                                drawCrossLine(parent,canvas, newPointF, nextPointF, nextBar, ptNumLeft, curBottom, crossLeft = false)
                             }
                         } else if (child.right < ptNumRight && ptNumRight - (child.right) <= child.width) {
-                            if (currentPosition - 1 > 0) { // previous data
+                            if (currentPosition - 1 >= 0) { // previous data
                                 val broEntry = allItems!![currentPosition - 1] as T?
                                 val bro = bindQueryType(broEntry, queryType) ?: return
                                 // 判断前一个特殊数据
@@ -170,10 +170,10 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
                                             continue
                                         }
                                         val newPosXLinked: Float = newPointF.x + child.width
-                                        // Clamps the far point to the right padding edge, so the
-                                        // crossing is computed at or inside the edge.
+                                        // newPosXLinkedPin is the far x clamped to the right padding
+                                        // edge; the crossing uses the unclamped far point.
                                         val newPosXLinkedPin = Math.min(newPosXLinked.toDouble(), ptNumRight.toDouble()).toFloat()
-                                        val newPointFLinked = PointF(newPosXLinkedPin, BarRenderHelper.valueToY(linked.y,parent,mYAxis,config))
+                                        val newPointFLinked = PointF(newPosXLinked, BarRenderHelper.valueToY(linked.y,parent,mYAxis,config))
                                         drawCrossLine(parent,canvas, newPointF, newPointFLinked, bro, ptNumRight, curBottom, crossLeft = true)
                                     }
                                 }
@@ -214,7 +214,7 @@ class HighlightLineRenderer(barChartAttrs: ExtendedStyle, highLightValueFormatte
         var pointFEnd: PointF
         if (barEntryLeft!!.isSpecialMode) {
             pointFStart = offsetTowardStart(pointF1, pointF2, config.shadowOffsetX)
-            pointFEnd = offsetTowardEnd(pointF1, pointF2, config.shadowRadius)
+            pointFEnd = offsetTowardEnd(pointF1, pointF2, if (barEntry!!.isSpecialMode) config.shadowOffsetX else config.shadowRadius)
         } else {
             if (barEntry!!.isSpecialMode) {
                 pointFStart = offsetTowardStart(pointF1, pointF2, config.shadowRadius)

@@ -54,14 +54,16 @@ class BarEntryLabelFormatter(private val chartFragment: ChartBarFragment) : Char
             && (chartBarFragment.avgTitle == "入睡时长" ||
                     chartBarFragment.avgTitle == "长睡眠时长" || chartBarFragment.avgTitle == "夜间清醒时长")
         ) {
-            // Axis ticks show a bare number whose unit depends on size: 7200 gives "2", 120 gives
-            // "2", 45 gives "45".
+            // Axis ticks show the duration with its units: 7200 gives "2小时", 5400 gives
+            // "1小时30分钟", 120 gives "2分钟", 45 gives "45秒".
             return if (value >= 3600) {
-                (value / 3600).toInt().toString()
+                val rest = (value % 3600).toInt()
+                "${(value / 3600).toInt()}小时" + (if (rest / 60 > 0) "${rest / 60}分钟" else "") + (if (rest % 60 > 0) "${rest % 60}秒" else "")
             } else if (value >= 60) {
-                (value / 60).toInt().toString()
+                val sec = (value % 60).toInt()
+                "${(value / 60).toInt()}分钟" + (if (sec > 0) "${sec}秒" else "")
             } else {
-                value.toInt().toString()
+                "${value.toInt()}秒"
             }
         }
         // Fragments with any other title use the base formatting.

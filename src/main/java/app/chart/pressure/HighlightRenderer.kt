@@ -167,7 +167,7 @@ class HighlightRenderer(
                 cv.drawText(
                     textSys,
                     (bounds.left + paddingHorizontal) + maxWidth / 4 - (titlePaint.measureText(textSys) + subtitlePaint.measureText(
-                        "$textSys$textSysUnit"
+                        textSysUnit
                     )) / 2,
                     textSysUnitBaseLine,
                     titlePaint
@@ -177,7 +177,7 @@ class HighlightRenderer(
                 cv.drawText(
                     textSysUnit,
                     (bounds.left + paddingHorizontal) + maxWidth / 4 - (titlePaint.measureText(textSys) + subtitlePaint.measureText(
-                        "$textSys$textSysUnit"
+                        textSysUnit
                     )) / 2 + titlePaint.measureText(textSys),
                     textSysUnitBaseLine,
                     subtitlePaint

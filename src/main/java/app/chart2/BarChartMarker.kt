@@ -76,6 +76,8 @@ class BarChartMarker(barChartAttrs: AnimatedViewStyle, highLightValueFormatter: 
                 val caption3 = departmentTextInfo[8]
                 val chartTitle = departmentTextInfo[9]
                 val markerHorizontalPadding = ScreenUtils.dpToPxDefault(8.3f).toInt()
+                titlePaint.textSize = ScreenUtils.dpToFloatPx(24.0f)
+                subtitlePaint.textSize = ScreenUtils.dpToFloatPx(12.0f)
                 val valueWidth = titlePaint.measureText(item1 + unit1 + item3 + unit3 + item2 + unit2)
                 val descriptionWidth = subtitlePaint.measureText(caption1 + caption2 + caption3)
                 val singleItemWidth = max(

@@ -37,14 +37,15 @@ class XAxisLabelRenderer(private val viewPortHandler: ViewPortHandler,
 		}
 		// This must run before x is read below, because the clipping checks expect pixels.
 		trans.pointValuesToPixel(positions)
+        val startIndex = labelIndex
         for (i in 0 until positions.size step 2) {
             var x = positions[i]
             // The label text ignores the axis value: labelOffset 2 and labelIndex 4 give 2*15+4*3
-            // = 42. Nothing here resets labelIndex, so it keeps counting across redraws.
+            // = 42. labelIndex is restored after each pass, so every redraw shows the same labels.
             val label = (labelOffset * 15 + labelIndex * 3).toString()
             labelIndex++
             if (xAxis.isAvoidFirstLastClippingEnabled) {
-                if (i == xAxis.mEntryCount - 1 && xAxis.mEntryCount > 1) {
+                if (i == positions.size - 2 && xAxis.mEntryCount > 1) {
                     val width = Utils.calcTextWidth(mAxisLabelPaint, label).toFloat()
                     if (width > viewPortHandler.G() * 2
                         && x + width > viewPortHandler.m()
@@ -60,6 +61,7 @@ class XAxisLabelRenderer(private val viewPortHandler: ViewPortHandler,
             Log.i("LPF_TEST","drawLabels:positions.size =  ${positions.size}  mXAxis.mEntries[i / 2] = ${xAxis.mEntries[i / 2]}")
             drawLabel(c, label, x, position, anchor, labelRotationAngleDegrees)
         }
+        labelIndex = startIndex
 	}
 
 	fun setLabelOffset(labelOffset: Int) {

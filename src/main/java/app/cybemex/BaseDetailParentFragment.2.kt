@@ -364,7 +364,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
         val transaction = childFragmentManager.beginTransaction()
         var fragment = childFragmentManager.findFragmentByTag(tag) as T?
         val bundle = createBundleForSwitchTab(fragment)
-        if (currentFragment != null) {
+        if (currentFragment != null && currentFragment !== fragment) {
             // The outgoing fragment's selected date is cleared so that only the visible child
             // holds one.
             currentFragment!!.setSelectedDate(null)
@@ -435,8 +435,8 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
             )
             openSupportedDevices()
             // Any exception, including a missing project, skips the dismiss and shows the
-            // open-failed dialog instead. After 500 ms, if the fragment is still added, that
-            // dialog is shown as well.
+            // open-failed dialog instead. After 500 ms, if the fragment is still in the
+            // foreground, that dialog is shown as well.
             Handler().postDelayed({ retryDeviceCheck() }, 500)
             dialog.dismiss()
         } catch (e: Exception) {
@@ -445,7 +445,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
     }
 
     private fun retryDeviceCheck() {
-        if (isAdded) {
+        if (isAdded && isResumed) {
             showAppOpenFailedDialog()
         }
     }
@@ -765,10 +765,10 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
 
                         launchOnMain {
                             updateDeviceSupportView()
-                        }
-                        // 只有在项目加载成功后才进行设备检查和版本请求
-                        if (checkDeviceState(/* showOnce = */ true)) {
-                            requestDeviceVersion()
+                            // 只有在项目加载成功后才进行设备检查和版本请求
+                            if (checkDeviceState(/* showOnce = */ true)) {
+                                requestDeviceVersion()
+                            }
                         }
                         break
                     }

@@ -485,7 +485,7 @@ abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(res.
         // reused.
         var fragment = childFragmentManager.findFragmentByTag(tag) as T?
         val bundle = createBundleForSwitchTab(fragment)
-        if (currentFragment != null) {
+        if (currentFragment != null && currentFragment !== fragment) {
             currentFragment!!.setSelectedDate(null)
             transaction.hide(currentFragment!!)
         }

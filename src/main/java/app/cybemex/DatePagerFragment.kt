@@ -36,6 +36,7 @@ abstract class DatePagerFragment : BaseDetailFragment() {
      * where it is subtracted from every page's "offset" argument.
      */
     private var initialOffset: Int = 0
+    private var originApplied: Boolean = false
 
     companion object {
 
@@ -73,10 +74,12 @@ abstract class DatePagerFragment : BaseDetailFragment() {
             val pagerOffset = pageSize - 1 - abs(viewPagerOffset)
             // A missing "origin" argument counts as 0, which adds no extra shift.
             val fragmentPosition = this.arguments?.getInt("origin", 0)
-            initialOffset = handleOrigin(fragmentPosition, pagerOffset, dateToUse)
+            val originShift = if (originApplied) 0 else handleOrigin(fragmentPosition, pagerOffset, dateToUse)
+            if (!originApplied) initialOffset = originShift
+            originApplied = true
 
             AppLogger.logVerbose(className,"Wrapper ${getSid()}-refreshPagerPosition-${dateToUse}-xAxisPosition-${getPosition()}-viewPagerOffset-${viewPagerOffset}-pagerOffset-${pagerOffset}")
-            mViewPager.setCurrentItem( pagerOffset + initialOffset, false)
+            mViewPager.setCurrentItem( pagerOffset + originShift, false)
         }
     }
 

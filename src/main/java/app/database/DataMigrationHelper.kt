@@ -72,12 +72,16 @@ class DataMigrationHelper(ctx: Context) : AsyncDatabaseCallback(ctx) {
         val context = getContext()
         // 创建对应的数据库
         val preDb = Room.databaseBuilder(context, ProjectDatabase::class.java, dbName).build()
-        val dbPath = preDb.openHelper.writableDatabase.path
-        AppLogger.logVerbose(TAG, "doFitnessDataMigration: >>>> dbName = $dbName, oldDbPath = $dbPath")
-        // The && short-circuits: daily records are moved only when the FDS step returns true.
-        val isMigrationSuccess = migrateFdsData(preDb) && migrateDailyRecords(preDb)
-        AppLogger.logVerbose(TAG, "doFitnessDataMigration: $dbPath migration finished <<<<<<")
-        return isMigrationSuccess
+        try {
+            val dbPath = preDb.openHelper.writableDatabase.path
+            AppLogger.logVerbose(TAG, "doFitnessDataMigration: >>>> dbName = $dbName, oldDbPath = $dbPath")
+            // The && short-circuits: daily records are moved only when the FDS step returns true.
+            val isMigrationSuccess = migrateFdsData(preDb) && migrateDailyRecords(preDb)
+            AppLogger.logVerbose(TAG, "doFitnessDataMigration: $dbPath migration finished <<<<<<")
+            return isMigrationSuccess
+        } finally {
+            preDb.close()
+        }
     }
 
     private fun defaultDataTypes(): List<HomeDataType> {

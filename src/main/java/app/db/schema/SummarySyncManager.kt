@@ -9,6 +9,8 @@ import app.sync.PairCallback
 import com.mi.fitness.persist.db.ProjectDatabase
 import r1.g_2
 import summary.SummaryUpdater
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * Forwards the rows collected in the draft tables of the registered databases to the
@@ -29,7 +31,7 @@ class SummarySyncManager private constructor() : PairCallback {
 
     @Volatile
     private var busy = false
-    private val databaseNames: MutableSet<String> = LinkedHashSet()
+    private val databaseNames: MutableSet<String> = CopyOnWriteArraySet()
     /**
      * All sync work runs on the shared "sync_to_summary" thread. A what=1 message carries the
      * database name in obj and the reason in arg1. A message arriving while busy is consumed and
@@ -135,7 +137,7 @@ class SummarySyncManager private constructor() : PairCallback {
         databaseNames.add(databaseName)
     }
 
-    private val connectors: MutableMap<String, SummaryConnector> = LinkedHashMap()
+    private val connectors: MutableMap<String, SummaryConnector> = ConcurrentHashMap()
 
     private fun getConnector(databaseName: String): SummaryConnector? {
         return connectors[databaseName]

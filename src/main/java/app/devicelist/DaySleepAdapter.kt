@@ -57,6 +57,8 @@ class DaySleepAdapter(
         var breathTitle: TextView = view.findViewById(ViewIds.dataBreathTitleViewDay)
         var breathLayout: LinearLayout = view.findViewById(ViewIds.dayBrTitle)
         val breathDivider: View = view.findViewById(ViewIds.breathDivider)
+        var breathRenderer: RecyclerView.ItemDecoration? = null
+        var breathTouchHandler: RecyclerView.OnItemTouchListener? = null
 
         var meanHeartRate: TextView = view.findViewById(ViewIds.meanHeartRate)
         var heartChart: BarChartRecyclerView = view.findViewById(ViewIds.dayHeartBarChartRecyclerView)
@@ -104,6 +106,8 @@ class DaySleepAdapter(
         val renderer = SleepBarChartBinder(yAxisDuration, xAxisDuration, styleDuration)
         val markerFormatter = SleepStageMarkerFormatter()
         renderer.setMarkerFormatter(markerFormatter)
+        holder.breathRenderer?.let { holder.breathChart.removeItemDecoration(it) }
+        holder.breathRenderer = renderer
         holder.breathChart.addItemDecoration(renderer)
         val adapter = BloodPressureListController<SleepDayEntry, SteppedAxis>(
             context,
@@ -117,7 +121,8 @@ class DaySleepAdapter(
         holder.breathChart.layoutManager = layoutManagerDuration
         holder.breathChart.isNestedScrollingEnabled = false
 
-        holder.breathChart.addOnItemTouchListener(
+        holder.breathTouchHandler?.let { holder.breathChart.removeOnItemTouchListener(it) }
+        val breathTouchHandler =
             ChartTouchHandler(context, holder.breathChart, object : ChartItemClickListener() {
                 override fun onItemClick(chartData: TimedChartEntry?, segmentIdx: Int) {
                     super.onItemClick(chartData, segmentIdx)
@@ -133,7 +138,8 @@ class DaySleepAdapter(
                     }
                 }
             })
-        )
+        holder.breathTouchHandler = breathTouchHandler
+        holder.breathChart.addOnItemTouchListener(breathTouchHandler)
 
         // Push the chart down so it clears the header view plus a 6dp gap
         holder.bloodBottom.post {

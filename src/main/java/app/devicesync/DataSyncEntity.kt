@@ -12,7 +12,7 @@ data class DataSyncEntity(
         if (other !is DataSyncEntity) return false
 
         if (sid != other.sid) return false
-        if (idBytes != other.idBytes) return false
+        if (!idBytes.contentEquals(other.idBytes)) return false
         if (syncStatus != other.syncStatus) return false
         if (forceSync != other.forceSync) return false
 

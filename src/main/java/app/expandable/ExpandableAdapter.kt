@@ -34,7 +34,7 @@ abstract class ExpandableAdapter<T : GroupTime> :
      * Subclasses build these holders and must assign every lateinit view before bind, or bind
      * throws.
      */
-    class HeaderViewHolder protected constructor(itemView: View) :
+    open class HeaderViewHolder protected constructor(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
 
         lateinit var titleView: TextView
@@ -70,7 +70,7 @@ abstract class ExpandableAdapter<T : GroupTime> :
         }
     }
 
-    class ChildViewHolder protected constructor(itemView: View) :
+    open class ChildViewHolder protected constructor(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         lateinit var contentView: View
 

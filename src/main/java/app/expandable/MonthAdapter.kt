@@ -59,9 +59,9 @@ abstract class MonthAdapter<W : GroupTime, D : ITimeData> : ExpandableAdapter<W>
         map: Map<Long, List<D>>
     ) {
         for ((monthStartSecondTime, monthData) in map) {
-            // break, not continue: an empty month also skips every later month in the same map.
+            // An empty month is skipped; later months in the same map are still added.
             if (monthData.isEmpty()) {
-                break
+                continue
             }
             // Seconds to milliseconds, e.g. 1,700,000,000 becomes 1,700,000,000,000.
             val monthTimestamp = monthStartSecondTime * 1000

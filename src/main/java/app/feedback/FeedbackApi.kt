@@ -13,7 +13,7 @@ import retrofit2.http.Query
 
 /**
  * Each endpoint takes its payload as a single JSON string in the data parameter. submitFeedback
- * marks it encoded, so Retrofit sends it without encoding it again.
+ * leaves it unencoded, so Retrofit form-encodes it.
  */
 @BaseUrl(host = "https://api.example/", path = "app/v1/")
 @SecretApi
@@ -35,7 +35,7 @@ interface FeedbackApi {
 
     @POST("stat/feedback")
     @FormUrlEncoded
-    suspend fun submitFeedback(@Field(encoded = true, value = "data") body: String
+    suspend fun submitFeedback(@Field(value = "data") body: String
     ): BaseResult<Boolean>
 
     /**

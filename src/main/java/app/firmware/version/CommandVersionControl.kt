@@ -119,14 +119,14 @@ object CommandVersionControl {
         researchType: Int,
     ): Boolean {
         for (it in projectInfo.deviceModulesList) {
-            if (it.minVersion != null && version != null && currentDeviceModel?.getDeviceInfo()?.model!! == it.moduleInfo) {
+            if (it.minVersion != null && version != null && currentDeviceModel?.getDeviceInfo()?.model?.equals(it.moduleInfo) == true) {
                 val result = compareVersions(it.minVersion, version)
                 if (result != 1) {
                     AppLogger.logVerbose(
                         TAG,
                         "minVersion:${it.minVersion} , version:$version , " +
                                 "result:$result ," +
-                                "curModel:${currentDeviceModel?.getDeviceInfo()?.model!!} , " +
+                                "curModel:${currentDeviceModel?.getDeviceInfo()?.model} , " +
                                 "it.moduleInfo:${it.moduleInfo} , researchType:$researchType"
                     )
                     return true

@@ -39,7 +39,7 @@ class SelectToggleFragment : BaseFragment(R.layout.fragment_select_toggle) {
         // created and is not saved across recreation.
         var isSelectOne = false
         view.findViewById<ImageButton>(R.id.select_one).setOnClickListener {
-            if(isSelectOne) {
+            if(!isSelectOne) {
                 it.setBackgroundResource(R.drawable.bg_toggle_on)
             } else {
                 it.setBackgroundResource(R.drawable.bg_toggle_off)
@@ -49,7 +49,7 @@ class SelectToggleFragment : BaseFragment(R.layout.fragment_select_toggle) {
 
         var isSelectTwo = false
         view.findViewById<ImageButton>(R.id.select_two).setOnClickListener {
-            if(isSelectTwo) {
+            if(!isSelectTwo) {
                 it.setBackgroundResource(R.drawable.bg_toggle_on)
             } else {
                 it.setBackgroundResource(R.drawable.bg_toggle_off)

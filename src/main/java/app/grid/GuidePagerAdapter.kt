@@ -28,6 +28,7 @@ class GuidePagerAdapter(
 
     private var pages = listOf(GuidePage.GUIDE_FIRST, GuidePage.GUIDE_TWO)
     private var indicatorContainer: LinearLayout? = null
+    private var pageChangeListenerAdded = false
 
     fun setOnGuideActionListener(onClickListener: OnGuideActionListener) {
         this.onClickListener = onClickListener
@@ -112,20 +113,23 @@ class GuidePagerAdapter(
         updateIndicators(0)
 
         // 注册页面变化监听器
-        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(state: Int) {}
-            override fun onPageSelected(position: Int) {
-                updateIndicators(position)
-            }
+        if (!pageChangeListenerAdded) {
+            pageChangeListenerAdded = true
+            viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                override fun onPageScrollStateChanged(state: Int) {}
+                override fun onPageSelected(position: Int) {
+                    updateIndicators(position)
+                }
 
-            override fun onPageScrolled(
-                position: Int,
-                positionOffset: Float,
-                positionOffsetPixels: Int
-            ) {
+                override fun onPageScrolled(
+                    position: Int,
+                    positionOffset: Float,
+                    positionOffsetPixels: Int
+                ) {
 
-            }
-        })
+                }
+            })
+        }
     }
 
     /**

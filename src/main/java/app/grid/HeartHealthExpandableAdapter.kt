@@ -82,9 +82,8 @@ class HeartHealthExpandableAdapter :
             // Shown as the formatted date, one space, then the formatted time of the same
             // timestamp.
             var time =DateUtils.formatDate(data.heartHealthValueItem.time * 1000) + " " + DateUtils.formatTime(data.heartHealthValueItem.time * 1000)
-            var value = textStyle.toString()
             // Throws NullPointerException when the value has no status.
-            holder.bind(value, status!!, time)
+            holder.bind(textStyle, status!!, time)
 
         }
     }
@@ -183,7 +182,7 @@ class HeartHealthExpandableAdapter :
         private val moreView : TextView = binding.unitText
         private val itemContainer: RelativeLayout  = binding.container
 
-        fun bind(title: String, status:Int, endTitle:String) {
+        fun bind(title: CharSequence, status:Int, endTitle:String) {
             titleView.text = title
             endView.text = endTitle
             val (text, color) = getStatusStyle(status)

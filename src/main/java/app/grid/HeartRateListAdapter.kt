@@ -52,7 +52,10 @@ class HeartRateListAdapter : RecyclerView.Adapter<HeartRateListAdapter.HeartRate
 
     override fun onBindViewHolder(holder: HeartRateViewHolder, position: Int) {
         holder.itemView.setOnClickListener {
-            itemClickListener?.onItemClick(position)
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) {
+                itemClickListener?.onItemClick(current)
+            }
         }
         holder.bind(items[position])
     }

@@ -3,6 +3,7 @@ package app.health
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -10,13 +11,13 @@ import java.util.WeakHashMap
  * screen that shows them. Views are held weakly.
  */
 object ViewLifecycleOwners {
-    private val owners = WeakHashMap<View, LifecycleOwner>()
+    private val owners = WeakHashMap<View, WeakReference<LifecycleOwner>>()
 
     @Synchronized
     fun ownerFor(view: View): LifecycleOwner? {
-        owners[view]?.let { return it }
+        owners[view]?.get()?.let { return it }
         val owner = view.findViewTreeLifecycleOwner() ?: return null
-        owners[view] = owner
+        owners[view] = WeakReference(owner)
         return owner
     }
 

@@ -344,7 +344,7 @@ public final class BelvaViaRecordDaoImpl implements BelvaViaDao {
     @java.lang.Override
     public Flow<List<BelvaViaEntity>> observeQuery(final SupportSQLiteQuery query) {
         // Re-runs the query whenever one of the listed tables changes.
-        return CoroutinesRoom.createFlow(__db, false, new String[]{"blood_pressure_record", "sleep_segment"}, new Callable<List<BelvaViaEntity>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"sleep_research_record"}, new Callable<List<BelvaViaEntity>>() {
             @java.lang.Override
             public List<BelvaViaEntity> call() {
                 // A fresh cursor is opened per emission and closed in finally, even if conversion

@@ -39,7 +39,7 @@ interface BloodPressureRecordDao : BaseDao<BloodPressureRecordEntity> {
         key: String = "ambulatory_blood_pressure_plan"
     ): BloodPressureRecordEntity?
 
-    @Query("SELECT * FROM blood_pressure_record where time < :time and key = :key  order by time limit 1")
+    @Query("SELECT * FROM blood_pressure_record where time < :time and key = :key  order by time desc limit 1")
     fun getLastBloodPressureSchedule(
         time: Long,
         key: String = "ambulatory_blood_pressure_plan"

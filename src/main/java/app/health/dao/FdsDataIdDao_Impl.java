@@ -179,7 +179,11 @@ public final class FdsDataIdDao_Impl implements FdsDataIdDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfFdsDataIdEntity.handleMultiple(fdsDataIdEntities);
+            for (final FdsDataIdEntity fdsDataIdEntity : fdsDataIdEntities) {
+                if (this.__updateAdapterOfFdsDataIdEntity.handle(fdsDataIdEntity) == 0) {
+                    this.__insertionAdapterOfFdsDataIdEntity.insert(fdsDataIdEntity);
+                }
+            }
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

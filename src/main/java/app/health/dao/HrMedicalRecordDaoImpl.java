@@ -363,7 +363,7 @@ public final class HrMedicalRecordDaoImpl implements HeartRateRecordDao {
     @java.lang.Override
     public Flow<List<HrSegmentEntity>> observeQuery(final SupportSQLiteQuery query) {
         // Re-runs the query whenever one of the listed tables changes.
-        return CoroutinesRoom.createFlow(__db, false, new String[]{"blood_pressure_record", "sleep_segment"}, new Callable<List<HrSegmentEntity>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"hr_medical_record"}, new Callable<List<HrSegmentEntity>>() {
             @java.lang.Override
             public List<HrSegmentEntity> call() {
                 // Each rerun opens and closes its own cursor. No state is carried between

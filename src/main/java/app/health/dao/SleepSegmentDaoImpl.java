@@ -208,13 +208,13 @@ public final class SleepSegmentDaoImpl implements SleepSegmentDao {
       }
    }
 
-   // Goes through the deletion adapter: the matching row is removed.
+   // Goes through the insertion adapter: the segment is written with OR REPLACE.
    @Override
    public void insert(final SleepSegmentEntity segment) {
       __db.assertNotSuspendingTransaction();
       __db.beginTransaction();
       try {
-         __deletionAdapterOfSleepSegmentEntity.handle(segment);
+         __insertionAdapterOfSleepSegmentEntity.insert(segment);
          __db.setTransactionSuccessful();
       } finally {
          __db.endTransaction();

@@ -435,7 +435,7 @@ public final class SportInjuryDaoImpl implements SportInjuriesDao {
       @NonNull final SupportSQLiteQuery query) {
       // The flow runs again only when Room invalidates one of the table names listed here. That
       // list is fixed and does not depend on which tables the query reads.
-      return CoroutinesRoom.createFlow(__db, false, new String[] {"blood_pressure_record","sleep_segment"}, new Callable<List<SportInjuriesEntity>>() {
+      return CoroutinesRoom.createFlow(__db, false, new String[] {"sport_injuries"}, new Callable<List<SportInjuriesEntity>>() {
          @Override
          @NonNull
          public List<SportInjuriesEntity> call() {

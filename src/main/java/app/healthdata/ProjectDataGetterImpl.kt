@@ -59,8 +59,7 @@ class ProjectDataGetterImpl : HealthRecordDao {
     override fun getHeartHealthSource(
         endTime: Long, isAuto: Boolean
     ): Flow<List<HeartHealthValueItem>> {
-        // Created once per call and shared by every collection of the returned flow, so items from
-        // all emissions and repeated collections add up in it.
+        // Created once per call and passed along; each emission builds and emits its own list.
         val list: MutableList<HeartHealthValueItem> = ArrayList()
         return MappedHrFlow(
             DailyRecordDaoUtils.getLastHrDailyRecordAsync(
@@ -189,7 +188,7 @@ class ProjectDataGetterImpl : HealthRecordDao {
         DailyRecordDaoUtils.getDailyRecordsByKeys(sid, startTime, endTime, zoneOffsetInSec, *keys)
 
     /**
-     * Maps each emitted record map to heart health items, accumulated in [list].
+     * Maps each emitted record map to a new list of heart health items.
      */
     class MappedHrFlow(
         private val delegate: Flow<Map<String, List<DailyRecordItem>>>,
@@ -210,11 +209,12 @@ class ProjectDataGetterImpl : HealthRecordDao {
             private val list: MutableList<HeartHealthValueItem>
         ) : FlowCollector<Map<String, List<DailyRecordItem>>> {
             /**
-             * Appends this map's items to the shared list, then emits that same list instance,
-             * which holds everything accumulated so far. Uses the same ppg/ecg mapping and type
+             * Collects this map's items into a new list, then emits that list, which holds only
+             * this emission's items. Uses the same ppg/ecg mapping and type
              * codes 1 and 2 as getHrRecordListAsync.
              */
             override suspend fun emit(value: Map<String, List<DailyRecordItem>>) {
+                val list: MutableList<HeartHealthValueItem> = ArrayList()
                 value.map { entry ->
                     val key = entry.key
                     if ("ppg" == key) {

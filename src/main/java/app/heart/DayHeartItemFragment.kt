@@ -60,6 +60,7 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
     private var rvDataRecords: RecyclerView? = null
     private var latestReport: DailyHrHealthReport? = null
     private var reportLiveData: LiveData<DailyBasicReport>? = null
+    private var heartValuesLiveData: LiveData<*>? = null
     private var dayStartTime: Long? = null
     private var dayReport: DailyHrHealthReport? = null
     private lateinit var statisticsDetailTitleView: StatisticsDetailTitleView
@@ -426,10 +427,11 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
                 requireContext(),
                 normal, abnormal, other, true
             )
+            val total = normal + abnormal + other
             // 计算正常次数在总次数中的比例
-            ratio = normal.toFloat() / (normal + abnormal + other) * 100 / 100
+            ratio = if (total == 0) 0F else normal.toFloat() / total * 100 / 100
             // 计算异常次数在总次数中的比例
-            ratio2 = abnormal.toFloat() / (normal + abnormal + other) * 100 / 100
+            ratio2 = if (total == 0) 0F else abnormal.toFloat() / total * 100 / 100
             // 记录日志，以便于调试和追踪
             Log.d(
                 "WeekItemFragment",
@@ -554,9 +556,10 @@ class DayHeartItemFragment : HeartFragmentBase<HeartViewModel, HeartDetailBindin
         // measurement.
         val isAuto = tabIndex == 1
         // 观察心率记录，列表中最多展示3条
+        heartValuesLiveData?.removeObservers(this)
         getViewModel().observeHeartValues(
             DateUtils.toMillis(LocalDate.now().plusDays(1)), isAuto
-        ).observe(this) { data ->
+        ).also { heartValuesLiveData = it }.observe(this) { data ->
             FitnessLog.verbose("DayHeartItemFragment", "isAuto:$isAuto,data size:${data.size} ,it:$data ")
             // Each emission rebuilds both lists from scratch, so the rows shown always mirror the
             // latest data only.

@@ -202,8 +202,6 @@ class HeartMainFragment : BaseDateParentFragment<CalendarPagerFragment>() {
         if (!ServiceConnector.getInstance().isConnected()) {
             HealthService.getInstance().init(requireContext())
         }
-        // Registered here and released in onPause.
-        ServiceConnector.getInstance().addConnection(serviceConnection)
     }
 
     override fun onPause() {
@@ -213,6 +211,8 @@ class HeartMainFragment : BaseDateParentFragment<CalendarPagerFragment>() {
 
     override fun onResume() {
         super.onResume()
+        // Registered here and released in onPause.
+        ServiceConnector.getInstance().addConnection(serviceConnection)
     }
 
     override fun onDestroy() {
@@ -336,11 +336,11 @@ class HeartMainFragment : BaseDateParentFragment<CalendarPagerFragment>() {
             }
 
             override fun onVersionUpdate(s: String?) {
-                // The result is handled on the main thread because it may open a dialog. project
-                // must already be loaded, and so must deviceState with its model, since both are
-                // force-unwrapped here.
+                // The result is handled on the main thread because it may open a dialog. Without a
+                // loaded project the check ends; deviceState with its model must already be
+                // loaded, since it is force-unwrapped here.
                 launchOnMain {
-                    val minVersions = project!!.deviceModulesList!!
+                    val minVersions = project?.deviceModulesList ?: return@launchOnMain
                     AppLogger.logInfo(TAG, "onSuccess , firmwareVersion:$s , devices:$minVersions")
                     var showDialog = false
                     // Only the first entry whose moduleInfo equals the device model exactly is
@@ -449,9 +449,9 @@ class HeartMainFragment : BaseDateParentFragment<CalendarPagerFragment>() {
             )
             openSupportedDevices()
             // Half a second after launching the supported-devices screen, the open-failure dialog
-            // is shown if the fragment is still attached. An exception while opening shows that
-            // dialog at once.
-            Handler().postDelayed({ if (isAdded) showAppOpenFailDialog() }, 500L)
+            // is shown if the fragment is still in the foreground. An exception while opening
+            // shows that dialog at once.
+            Handler().postDelayed({ if (isAdded && isResumed) showAppOpenFailDialog() }, 500L)
             dialog.dismiss()
         } catch (e: Exception) {
             showAppOpenFailDialog()
@@ -788,15 +788,15 @@ class HeartMainFragment : BaseDateParentFragment<CalendarPagerFragment>() {
                         continue
                     }
                     project = pr
-                    // The supported-devices view is updated on the main thread, while the device
-                    // checks below run in the callback.
+                    // The supported-devices view and the device checks run on the main thread,
+                    // since the checks may show dialogs.
                     launchOnMain {
                         updateSupportedDevicesView()
+                        // setWearDevices and checkDeviceState may both ask for the not-connected
+                        // dialog; the isShowing guard in showDeviceNotConnectedDialog keeps it to one.
+                        setWearDevices(project?.deviceModulesList)
+                        if (checkDeviceState()) getCurrentDeviceVersion()
                     }
-                    // setWearDevices and checkDeviceState may both ask for the not-connected
-                    // dialog; the isShowing guard in showDeviceNotConnectedDialog keeps it to one.
-                    setWearDevices(project?.deviceModulesList)
-                    if (checkDeviceState()) getCurrentDeviceVersion()
                     break
                 }
             }, {

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import heart.R
@@ -98,6 +99,7 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
     private val tabViews = mutableMapOf<Int, HealthFiterSortView.TabView>()
 
     val mMeasureRecordItems = mutableListOf<HeartHealthValueItem>()
+    private var heartValuesLiveData: LiveData<*>? = null
 
 
     /** 加载心跳数据 */
@@ -111,12 +113,15 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
             DateUtils.startOfDay(DateUtils.toMillis(date) * 1000) / 1000,
             isSpecial2
         )
+        heartValuesLiveData?.removeObservers(this)
+        heartValuesLiveData = liveData
         liveData.observe(this){
                 list ->
             Log.d(TAG, "auto test ${list.size}")
             // Each item added here pairs with the row added just above it. onItemClick in
             // initRecordList looks up items by that row position.
             mMeasureRecordItems.clear()
+            heartRateData.clear()
             for (item in list) {
 
                 heartRateData.addSafely(
@@ -134,9 +139,11 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
             }
 
             // The "view more" entry is shown only when more than the three displayed records
-            // exist. This method never hides it again.
+            // exist. Otherwise it is hidden.
             if (list.size > 3){
                 viewMoreLayout!!.visibility = View.VISIBLE
+            } else {
+                viewMoreLayout!!.visibility = View.GONE
             }
 
 
@@ -397,7 +404,7 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
                 0L
 
         Log.d(TAG, "startTime $startTime")
-        this.startTime = DateUtils.toMillis(date)
+        this.startTime = startTime
 
         val liveData = getViewModel().fetchFitnessReport(
             HeartHealthDao::class.java,
@@ -410,8 +417,8 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
             if (dailyReport != null) {
                 refreshHeartRateSummary()
                 refreshColorBarView()
-                // Records are always reloaded for tab 0 here, whatever tab is currently selected.
-                loadRecyclerViewData(0)
+                // Records are reloaded for the currently selected tab.
+                loadRecyclerViewData(selectedTabIndex)
                 mBinding.containerWeekHeart.visibility = View.VISIBLE
                 mBinding.chartHeaderLayout.visibility = View.VISIBLE
                 mBinding.dataTitle.visibility = View.GONE
@@ -476,9 +483,9 @@ open class WeekHeartFragment2 : HeartDetailFragment<HeartViewModel, HeartDetailB
             val total = (sumNormalCount + sumAbnormalCount + sumOtherCount).toFloat()
             // Multiplying by 100 and dividing by 100 cancels out, so the ratios are fractions. For
             // example, counts 6, 3 and 1 give 0.6 and 0.3. When all three counts are zero, total
-            // is 0f and both ratios come out NaN.
-            val ratio1 = sumNormalCount / total * 100 / 100.0f
-            val ratio2 = sumAbnormalCount / total * 100 / 100.0f
+            // is 0f and both ratios are 0f.
+            val ratio1 = if (total > 0f) sumNormalCount / total * 100 / 100.0f else 0f
+            val ratio2 = if (total > 0f) sumAbnormalCount / total * 100 / 100.0f else 0f
             Log.d(TAG, "sumNormalCount: ${sumNormalCount.toFloat()} " +
                     "sumAbnormalCount: $sumAbnormalCount " +
                     "ratio1: $ratio1 " +

@@ -192,7 +192,7 @@ object HeartChartBuilder {
                     if ((fingerList.avgHr?.toFloat() ?: 0F) > -1F) chartHasData = true
                     FingerBSList(
                         time = fingerList.time,
-                        value = fingerList.avgHr!!.toFloat(),
+                        value = fingerList.avgHr?.toFloat() ?: -1F,
                         levelType = testResult!!.statue!!,
                         levelStingRes = "",
                         mealTime = getFormattedString(

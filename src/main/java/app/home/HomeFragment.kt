@@ -210,7 +210,7 @@ class HomeFragment :
         if (privacyChecker.isPrivacyShown()) {
             // The header style is chosen when the observer fires, using connectivity at that
             // moment.
-            getViewModel().emptyState.observe(this@HomeFragment, {
+            getViewModel().emptyState.observe(viewLifecycleOwner, {
                 val context = AppUtil.getApplication()
                 val isConnected = NetworkUtils.isNetworkConnected(context)
                 if (isConnected) {

@@ -117,7 +117,7 @@ internal class HospitalCommandClient : HealthDeviceApi {
 
     override fun setBPResearch(did: String, bpSetting: BPSetting?, callback: ResearchCommandCallback?, disableReminder: Boolean) {
         AppLogger.logVerbose(TAG,"setBPResearch , did: $did, bpSetting: $bpSetting")
-        hospitalClient?.setBPResearch(did, bpSetting, callback)
+        hospitalClient?.setBPResearch(did, bpSetting, callback, disableReminder)
     }
 
     /**

@@ -40,7 +40,7 @@ object FitnessLog {
 
     @JvmStatic
     fun verboseWithError(tag: String, message: String, tr: Throwable) {
-        AppLogger.logVerboseDefault(logTag, formatMessage(tag, message), tr)
+        AppLogger.logVerbose(logTag, formatMessage(tag, message) + "\n" + tr.stackTraceToString())
     }
 
     fun error(tag: String, message: String, tr: Throwable) {

@@ -103,6 +103,7 @@ object AppLogger {
         return record
     }
 
+    @Synchronized
     private fun getLogger(tag: String, fileName: String?): Logger {
         // The cache is keyed by tag alone, so the first file name used for a tag sticks. Loggers
         // without a file are built anew on each call and not cached.

@@ -224,6 +224,7 @@ class MineFragment : BaseHiltFragment<MineViewModel, MineFragmentBinding>(R.layo
         }
     }
     fun observeProfile(){
+        getViewModel().getUserProfile().removeObservers(viewLifecycleOwner)
         getViewModel().getUserProfile().observe(viewLifecycleOwner){
             launchOnMain {
                 profile = it

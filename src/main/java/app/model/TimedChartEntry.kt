@@ -150,6 +150,6 @@ open class TimedChartEntry : b_2, Comparable<TimedChartEntry>{
         return Objects.hash(timestamp, type, date)
     }
     override fun compareTo(o: TimedChartEntry): Int {
-        return (timestamp - o.timestamp).toInt()
+        return timestamp.compareTo(o.timestamp)
     }
 }

@@ -9,9 +9,9 @@ public abstract class RankedItem implements Comparable<RankedItem> {
     @Override // java.lang.Comparable
     public int compareTo(RankedItem rankedItem) {
         int compareTo = sortKey().compareTo(rankedItem.sortKey());
-        // The key comparison stands except on a tie with this side non-primary and the other
-        // primary; a primary-versus-non-primary tie returns 0.
-        return (compareTo != 0 || isPrimary() || !rankedItem.isPrimary()) ? compareTo : 1;
+        // The key comparison stands except on a tie between a primary and a non-primary item;
+        // the primary side then sorts first.
+        return compareTo != 0 ? compareTo : Boolean.compare(rankedItem.isPrimary(), isPrimary());
     }
 
     public abstract SortKey sortKey();

@@ -111,8 +111,8 @@ class AllDaySleepParser : BaseDataParser() {
             return
         }
         FitnessLog.verbose(tag, "parseSleep - success")
-        // Each stage replaces segments with a one-element list and overwrites the spo2 and
-        // breath-pause info, so only the last stage remains.
+        // Each stage appends its segment and overwrites the spo2 and breath-pause info, so only
+        // the last stage's info remains.
         list.forEach {
             FitnessLog.verbose(tag, "parseSleep - $it")
             addSleepStageItems(it, sleepData, dataId)
@@ -183,7 +183,7 @@ class AllDaySleepParser : BaseDataParser() {
         }
         val segmentReport = segmentBuilder.build()
         segmentReport.tzIn15Min = dataId.timeZone
-        sleepData.segments = listOf(segmentReport)
+        sleepData.segments = sleepData.segments.orEmpty() + segmentReport
     }
 
     fun parseSleepAssistItems(

@@ -39,7 +39,7 @@ class AmbulatoryBpRecordParser : BaseDataParser() {
         // A body that decodes to no records counts as a failure and gives null, not an empty
         // report.
         if (result == null || result.recordList.isNullOrEmpty()) {
-            FitnessLog.fatal(tag, "parse failed (${binaryData}.dataId)")
+            FitnessLog.fatal(tag, "parse failed (${binaryData.dataId})")
             return null
         }
 

@@ -39,7 +39,7 @@ class PrivacyComplianceImpl(private val mActivity: FragmentActivity) : PrivacyNa
          */
         private fun onDeclineClicked(callback: ((Boolean) -> Unit)?, di: DialogInterface, i: Int) {
             PrivacyPrefs.privacyOpenHealth = false
-            callback?.invoke(true)
+            callback?.invoke(false)
             di.dismiss()
         }
 
@@ -94,10 +94,9 @@ class PrivacyComplianceImpl(private val mActivity: FragmentActivity) : PrivacyNa
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                // Density is truncated before scaling. At density 2.75 this gives 2 * 32 = 64 px
-                // rather than 88.
-                leftMargin = context.resources.displayMetrics.density.toInt() * 32
-                topMargin = context.resources.displayMetrics.density.toInt() * 16
+                // Density is scaled before truncating. At density 2.75 this gives 2.75 * 32 = 88 px.
+                leftMargin = (context.resources.displayMetrics.density * 32).toInt()
+                topMargin = (context.resources.displayMetrics.density * 16).toInt()
             }
         }
 

@@ -160,7 +160,7 @@ class PrivacyOnboardingFragment :
     }
 
     private fun showPrivacyLinkDialog() {
-        if (privacyDialog?.isShowing == true) return
+        if (linkDialog?.isShowing == true) return
 
         val dialogView = LayoutInflater.from(requireContext())
             .inflate(LayoutRes.activityPrivacyLink, null)

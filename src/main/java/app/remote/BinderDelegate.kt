@@ -89,7 +89,12 @@ class BinderDelegate<T : IInterface?>(val name: String) : ReadWriteProperty<Any?
             value?.apply {
                 // The death link is registered before the field is assigned. If linking throws,
                 // the previous binder stays in place and the failure is only logged.
-                this.asBinder()?.linkToDeath({ onBinderDied() }, 0)
+                val linked = this
+                this.asBinder()?.linkToDeath({
+                    synchronized(this@BinderDelegate) {
+                        if (binder === linked) onBinderDied()
+                    }
+                }, 0)
             }
             this.binder = value
         } catch (e: Exception) {

@@ -8,12 +8,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 class DeviceIdListConverter {
   fun joinDids(dids: MutableList<String>?): String {
     return if (dids == null) {
-      toString()
+      ""
     } else CopyOnWriteArrayList<String>(dids).joinToString()
   }
 
   fun splitDids(dids: String?): MutableList<String> {
-    return if (dids == null) {
+    return if (dids.isNullOrEmpty()) {
       arrayListOf()
     } else dids.split(", ").toMutableList()
   }

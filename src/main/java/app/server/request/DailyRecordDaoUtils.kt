@@ -113,7 +113,7 @@ internal object DailyRecordDaoUtils {
                     val sleepRecord = gson.fromJson(unCompleteSleepData.value, SleepSegmentReport::class.java)
                     if (sleepRecord.bedTime <= dailyRecord.timestamp) {
                         FitnessLog.verbose(TAG, "deleteSleepSegment unComplete(${unCompleteSleepData.time})")
-                        sleepSegmentDao.insert(unCompleteSleepData)
+                        sleepSegmentDao.deleteAll(listOf(unCompleteSleepData))
                     }
                 }
             }
@@ -251,7 +251,7 @@ internal object DailyRecordDaoUtils {
         var hadSavedData = false
         FitnessLog.verbose(TAG, "dataType = $dataType, hasNewData = $hadSavedData, retryStartTime = $retryStartTime")
         listOf("ecg", "ppg").forEach {
-            hadSavedData = ProjectServerHistorySync.getInstance().pullPagingFullProjectData(it, retryStartTime, endTime)
+            hadSavedData = ProjectServerHistorySync.getInstance().pullPagingFullProjectData(it, retryStartTime, endTime) || hadSavedData
         }
 
         // The table is only queried again when the pull reports it saved data. Otherwise the first

@@ -283,13 +283,13 @@ open class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, Sl
             adjustSpo2ChartPadding()
         }
         val layoutManager = SpeedRatioLayoutManager(context, spo2Data)
+        spo2Renderer = AxisFactory.create(spo2Data, 180f, 5)
         spo2Renderer = AxisFactory.createWithRange(spo2Data,100f, 85f, 3)
         spo2Renderer!!.setMaxValue(100f)
         spo2Renderer!!.setMinValue(85f)
         spo2Renderer!!.setSegmentsWithEnds(3, 5)
         spo2Renderer!!.stepCount = 3
 
-        spo2Renderer = AxisFactory.create(spo2Data, 180f, 5)
         spo2Renderer!!.setValueFormatter(ChartFormatter(0))
         spo2Adapter = AxisConfig(
             spo2Data!!,
@@ -477,6 +477,9 @@ open class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, Sl
         report.avgHr
         rootView.visibility = View.VISIBLE
         avgHrText?.text = report.avgHr.toString()
+        heartRateEmptyText?.let { it.setVisible(false) }
+        heartRateContainer?.let { it.setVisible(true) }
+        heartRateLabel?.let { it.setVisible(true) }
         val endDate = CalendarPageFactory.getEndDate(this.periodType, referenceDate!!)
         val isWeek = this.periodType == 1
         val adaptedEntries = SleepReportEntryBuilder.buildRangeEntries(endDate, referenceDate, dataMap, heartRateData!!, isWeek, 10)
@@ -536,6 +539,9 @@ open class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, Sl
         report.avgSpo2
         rootView.visibility = View.VISIBLE
         avgSpo2Text?.text = report.avgSpo2.toString()
+        spo2EmptyText?.let { it.setVisible(false) }
+        spo2Container?.let { it.setVisible(true) }
+        spo2Label?.let { it.setVisible(true) }
         val endDate = CalendarPageFactory.getEndDate(this.periodType, referenceDate!!)
         val isWeek = this.periodType == 1
         val adaptedEntries = SleepReportEntryBuilder.buildRangeEntries(endDate, referenceDate, dataMap, spo2Data!!, isWeek, 1)
@@ -589,7 +595,7 @@ open class SleepWeekItemFragment : SleepViewModelBaseFragment<SleepViewModel, Sl
         val dataMap = HashMap<Long, TimesDataRecordInt>()
         val weekReports = report.dayReportList
         Log.d("WeekItemFragment", "geHrTimesDataRecordMap : $weekReports")
-        weekReports!!.forEach {
+        weekReports?.forEach {
             val sleepSegmentsInfo = it.sleepSegments
             val dayTimestamp = DateUtils.toMillis(DateUtils.toLocalDate(it.time))
 

@@ -73,7 +73,15 @@ class SleepReportAdapter(
 
             // A null column list shows no tips. Each tip turns visible when its field name appears
             // in getModifycolumn(), so these names must match those field names exactly. This code
-            // only ever makes tips visible, so any hidden state comes from the layout.
+            // first hides every tip, so a row only shows the tips of its own report.
+            holder.tvReadySleepTimeTip.setVisibility(View.GONE)
+            holder.tvSleepTimeTip.setVisibility(View.GONE)
+            holder.tvOutSleepTimeTip.setVisibility(View.GONE)
+            holder.tvSleepDuringTip.setVisibility(View.GONE)
+            holder.tvSleepWakeTimeTip.setVisibility(View.GONE)
+            holder.tvSleepDuring2Tip.setVisibility(View.GONE)
+            holder.tvSleepTime2Tip.setVisibility(View.GONE)
+            holder.tvSleepWakeDuringTip.setVisibility(View.GONE)
             if (it.modifycolumn != null) {
                 if (it.modifycolumn.contains("prepareBedTime")) {
                     holder.tvReadySleepTimeTip.setVisibility(View.VISIBLE)

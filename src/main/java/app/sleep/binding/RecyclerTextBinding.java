@@ -32,7 +32,7 @@ public class RecyclerTextBinding extends RecyclerTextBindingBase {
     }
 
     public RecyclerTextBinding(final e_2 component, final View view, final Object[] array) {
-        super(component, view, 0, (RecyclerView) array[2], (TextView) array[1]);
+        super(component, view, 0, (RecyclerView) array[1], (TextView) array[2]);
         // All bits set; x() below replaces it with 1.
         this.mDirtyFlags = -1L;
         (this.rootLayout = (LinearLayout) array[0]).setTag((Object) null);

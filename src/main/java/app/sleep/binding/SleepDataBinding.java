@@ -47,7 +47,7 @@ public class SleepDataBinding extends SleepItemsBindingBase {
     public SleepDataBinding(final e_2 component, final View view, final Object[] array) {
         // Each element is cast to the type the base expects, so a view of another type at that
         // index throws ClassCastException here.
-        super(component, view, 0, (View) array[5], (TextView) array[8], (ImageView) array[7], (TextView) array[6], (TextView) array[12], (ImageView) array[11], (TextView) array[10], (RelativeLayout) array[1], (TextView) array[4], (ImageView) array[3], (TextView) array[2], (RelativeLayout) array[9], (TextView) array[13]);
+        super(component, view, 0, (View) array[5], (TextView) array[8], (ImageView) array[7], (TextView) array[6], (TextView) array[12], (ImageView) array[11], (TextView) array[10], (RelativeLayout) array[1], (TextView) array[4], (ImageView) array[2], (TextView) array[3], (RelativeLayout) array[9], (TextView) array[13]);
         // All bits set until x() below overwrites it with 1.
         this.mDirtyFlags = -1L;
         (this.rootLayout = (LinearLayout) array[0]).setTag((Object) null);

@@ -36,7 +36,7 @@ public class SleepListBinding extends SleepListBindingBase {
     }
 
     public SleepListBinding(final e_2 component, final View view, final Object[] array) {
-        super(component, view, 0, (RecyclerView) array[2], (ProgressBar) array[1]);
+        super(component, view, 0, (RecyclerView) array[1], (ProgressBar) array[2]);
         // All bits set until x() replaces it with 2.
         this.mDirtyFlags = -1L;
         (this.rootCard = (CardView) array[0]).setTag((Object) null);

@@ -17,8 +17,11 @@ import fitness.parse.FitnessDataParser
 import healthdata.query.HealthRecordDao
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.runBlocking
 
 class SleepBiz : ReportGrouper<DailySleepReport>() {
@@ -116,12 +119,25 @@ class SleepBiz : ReportGrouper<DailySleepReport>() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val future = CompletableFuture<Void>()
                 AndroidScope(dispatcher = Dispatchers.IO).launch {
-                    segSleepLists.forEach { getSleepSegAssistInfo(it) }
+                    val job = currentCoroutineContext()[Job]
+                    future.whenComplete { _, err -> if (err != null) job?.cancel() }
+                    segSleepLists.forEach {
+                        try {
+                            getSleepSegAssistInfo(it)
+                        } catch (e: Exception) {
+                            if (e is CancellationException) throw e
+                            AppLogger.logInfo(tag, "getSleepSegAssistInfo exception $e")
+                        }
+                    }
                     future.complete(null)
                 }
-                // Blocks the caller for at most 15 s. A timeout or other exception is only logged,
-                // and segments filled before it keep their records.
-                future.get(15000, TimeUnit.MILLISECONDS)
+                // Blocks the caller for at most 15 s. On a timeout the remaining work is cancelled
+                // and the timeout is logged; segments filled before it keep their records.
+                try {
+                    future.get(15000, TimeUnit.MILLISECONDS)
+                } finally {
+                    future.cancel(true)
+                }
             } else {
                 runBlocking {
                     segSleepLists.forEach { getSleepSegAssistInfo(it) }

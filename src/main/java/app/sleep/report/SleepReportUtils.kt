@@ -148,6 +148,7 @@ object SleepReportUtils {
             report.deepDuration += dayReport.deepDuration
             report.lightDuration += dayReport.lightDuration
             report.remDuration += dayReport.remDuration
+            report.awakeDuration += dayReport.awakeDuration
         }
         report.dayReportList = list.toMutableList()
     }

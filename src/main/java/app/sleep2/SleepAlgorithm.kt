@@ -47,6 +47,7 @@ class SleepAlgorithm : MiSleepAlgorithmNative.SleepResultCallback {
         FitnessLog.verbose("MiSleepAlgorithmNative", "parseSleep")
         // A fresh latch per call; the old one is already released or timed out.
         sleepLatch = CountDownLatch(1)
+        stageSummaries = null
         nativeAlgorithm.startSleepAnalysis(AppUtil.getApplication(), data, this@SleepAlgorithm, start, end)
         try {
             // The native side reports back through onResult, which releases this latch

@@ -40,12 +40,13 @@ class SleepInsomniaAlgo : MiSleepInsomniaAlgorithmNative.SleepResultCallback {
     suspend fun parseSleep(sleepSegments: Array<SleepInsomniaSegments>?): SleepInsomniaRes? =
         withContext(sleepDispatcher) {
             AppLogger.logVerbose("MiSleepAlgorithmNative", "parseSleep")
+            sleepResult = null
             countDownLatch = CountDownLatch(1)
             nativeAlgorithm.start(AppUtil.getApplication(), sleepSegments, this@SleepInsomniaAlgo)
             // Wait at most one minute for the native callback
             try {
                 // A timeout is not reported: await returns false and sleepResult is returned as it
-                // stands, null if no callback has ever arrived.
+                // stands, null if no callback has arrived for this call.
                 countDownLatch!!.await(1, TimeUnit.MINUTES)
             } catch (exception: Exception) {
                 AppLogger.logError("MiSleepAlgorithmNative", "CountDownLatch ", exception)

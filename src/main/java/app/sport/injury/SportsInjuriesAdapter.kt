@@ -69,9 +69,9 @@ class SportsInjuriesAdapter(allSportInjuriesLimitData: List<SportsInjuriesItem>)
 
         viewHolder.itemView.setOnLongClickListener {
             if (allSportInjuriesLimitData2?.get(position) != null) {
-                // Returns the negation of the listener's answer. With no listener, null == false
+                // Returns the listener's answer. With no listener, null == true
                 // is false, so the long click is not consumed.
-                onGoPageClickListener?.onItemLongClick(position, viewHolder.itemView) == false
+                onGoPageClickListener?.onItemLongClick(position, viewHolder.itemView) == true
             } else {
                 false
             }

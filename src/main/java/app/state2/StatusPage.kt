@@ -137,13 +137,14 @@ class StatusPage constructor(private val contentView: View) {
 
         if (null != contentViewParent) {
 
-            val position = contentViewParent.indexOfChild(contentView)
+            var position = contentViewParent.indexOfChild(contentView)
 
             // On the first call contentView is still a direct child, so the lateinit decorView is
             // not read. Later calls find it inside the old content frame and detach both.
             if (position >= 0) {
                 contentViewParent.removeView(contentView)
             } else {
+                position = contentViewParent.indexOfChild(decorView)
                 contentViewParent.removeView(decorView)
                 (contentView.parent as ViewGroup).removeView(contentView)
             }
@@ -167,7 +168,7 @@ class StatusPage constructor(private val contentView: View) {
         } else {
             // The new view is added to the frame here. The code below then hides the old one, so
             // views stack and only one stays visible.
-            if (holders.get(viewType) == null){
+            if (holders.get(viewType)?.rootView?.parent !== contentParent){
                 attachHolder(viewType)
             }
             val currentPosition = current.position

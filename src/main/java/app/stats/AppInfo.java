@@ -8,7 +8,7 @@ import util.ContextUtils;
 
 public class AppInfo {
     public static Context appContext;
-    public static Context appContextCache;
+    public static volatile Context appContextCache;
     public static String versionName;
     public static int versionCode;
     public static long lastUpdateTime;

@@ -309,7 +309,7 @@ public class StyleReader {
 
         // endTime and originX are both read from the same attribute
         s.endTime        = a.getFloat(AttrIds.CompactStyle_endTime, 1f);
-        s.originX        = a.getInteger(AttrIds.CompactStyle_endTime, 0);
+        s.originX        = (int) a.getFloat(AttrIds.CompactStyle_endTime, 0f);
         s.isVerticalOnly = a.getBoolean(AttrIds.CompactStyle_isVerticalOnly, true);
 
         s.rowCount       = a.getColor(AttrIds.CompactStyle_rowCount, ColorUtil.getColorRes(ColorIds.rowCountDefault));

@@ -22,8 +22,8 @@ import ui.list.ItemDiffCallback
 abstract class BaseBindingAdapter<T>(lifecycle: q_2? = null) :
     RecyclerView.Adapter<LifecycleViewHolder<T>>() {
     /**
-     * submitList swaps this at once while the differ works asynchronously, so count and getItem
-     * see the new list before its update callbacks fire.
+     * submitList swaps this when the differ commits the new list, so count and getItem stay in
+     * step with its update callbacks.
      */
     private var dataList: ObservableList<T> = ObservableArrayList<T>()
     private var diffCallback = ItemDiffCallback<T>()//数据比较
@@ -199,8 +199,7 @@ abstract class BaseBindingAdapter<T>(lifecycle: q_2? = null) :
      *dataList submit update
      */
     fun submitList(datas: ObservableList<T>) {
-        this.dataList = datas
-        asyncDiffer.submitList(datas)
+        asyncDiffer.submitList(datas) { this.dataList = datas }
     }
 
 

@@ -144,11 +144,11 @@ open class ItemBindingAdapter<T>(lifecycle: Lifecycle? = null) : BaseBindingAdap
     }
 
     /**
-     * A callback is registered only when no recyclerView is set yet, so repeated calls while
-     * attached add no duplicates.
+     * A callback is registered only when no recyclerView is set yet and none is registered, so
+     * repeated calls while attached add no duplicates.
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        if (null == this.getRecyclerView()) {
+        if (null == this.getRecyclerView() && null == this.listCallback) {
             this.listCallback = AdapterListCallback(this, this.getDataList())
             this.getDataList().addOnListChangedCallback(this.listCallback!!)
         }

@@ -119,7 +119,7 @@ class RiskItemView @JvmOverloads constructor(
                 binding.levelText.text = context.getString(R.string.risk_level_3)
                 binding.levelText.setTextColor(DimenUtils.getColor(R.color.risk_level_3_color))
                 binding.levelText.background =
-                    this.getDrawable(R.drawable.bg_risk_level_2)
+                    this.getDrawable(R.drawable.bg_risk_level_3)
             }
 
 

@@ -3,6 +3,7 @@ package app.upgrade
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -58,6 +59,7 @@ class AppDownloader {
                 context.startActivity(intent)
             }
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setDataAndType(
                 Uri.fromFile(file),
                 "application/vnd.android.package-archive"
@@ -71,10 +73,11 @@ class AppDownloader {
     }
 
     fun installDownloadedApk(context: Context, apkName: String) {
+        var cursor: Cursor? = null
         try {
             val query = DownloadManager.Query()
             query.setFilterById(currentDownloadId)
-            val cursor = downloadManager.query(query)
+            cursor = downloadManager.query(query)
             if (cursor.moveToFirst()) {
                 val colIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
                 if (DownloadManager.STATUS_SUCCESSFUL == cursor.getInt(colIndex)) {
@@ -88,6 +91,8 @@ class AppDownloader {
             }
         } catch (ex: Exception) {
             AppLogger.logInfo("AppDownloader", "install process occurred error $ex")
+        } finally {
+            cursor?.close()
         }
         currentDownloadId = 0
         isDownloading = false

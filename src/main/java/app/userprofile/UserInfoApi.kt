@@ -24,7 +24,7 @@ interface UserInfoApi {
     @PostRequest("user/set_user_profile")
     @FormEncoded
     suspend fun setUserProfile(
-        @FormField(value = "data", encoded = true)
+        @FormField(value = "data")
         data: String
     ): BaseResult<UpdateUserProfileResult>
 }

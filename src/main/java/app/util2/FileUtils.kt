@@ -188,7 +188,7 @@ object FileUtils {
         inputStream: InputStream?,
         append: Boolean
     ): Boolean {
-        if (file == null) return false
+        if (file == null || inputStream == null) return false
 
         var outputStream: FileOutputStream? = null
         try {

@@ -37,7 +37,7 @@ public class SpanBuilder {
                 builder.setSpan(sizeSpan, index, from, 33);
                 builder.setSpan(primarySpan, index, from, 34);
                 if (highlightSpan != null) {
-                    builder.setSpan(highlightSpan, index, from, 34);
+                    builder.setSpan(new ForegroundColorSpan(highlightSpan.getForegroundColor()), index, from, 34);
                 }
             }
         }

@@ -84,7 +84,13 @@ public class CustomWebViewClient extends WebViewClient {
     public final boolean handleLogoffResult(Uri uri) {
         String code = uri.getQueryParameter("code");
         if (code != null) {
-            if (Integer.parseInt(code) == 0) {
+            int value;
+            try {
+                value = Integer.parseInt(code);
+            } catch (NumberFormatException e) {
+                return true;
+            }
+            if (value == 0) {
                 String reason = uri.getQueryParameter("message");
                 WebViewCallback host = this.getHost();
                 if (host != null) {
@@ -217,12 +223,12 @@ public class CustomWebViewClient extends WebViewClient {
             return;
         }
 
+        retryCount++;
         requestLogin(this.appContext, serialId);
     }
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        super.onReceivedSslError(view, handler, error);
         showSslDialog(handler);
     }
 
@@ -253,6 +259,7 @@ public class CustomWebViewClient extends WebViewClient {
         WebViewCallback callback = getHost();
         // The dialog needs an Activity host; without one, no dialog appears.
         if (!(callback instanceof Activity)) {
+            handler.cancel();
             return;
         }
 

@@ -37,12 +37,15 @@ public class KeyboardResizer {
         // visible 1200 gives 800, which is over 500.
         if (keyboardHeight > rootViewHeight / 4) {
             // keyboard show
-            savedContentHeight = contentParams.height;
+            if (savedContentHeight == 0) {
+                savedContentHeight = contentParams.height;
+            }
             contentParams.height = rootViewHeight - keyboardHeight;
         } else {
             // keyboard hide
             if (savedContentHeight != 0) {
                 contentParams.height = savedContentHeight;
+                savedContentHeight = 0;
             }
         }
 

@@ -1,6 +1,7 @@
 package app.webview;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.ConsoleMessage;
@@ -26,10 +27,16 @@ public class WebViewChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        // The message is shown in a dialog, and the default alert handling still runs.
-        new AlertDialog.Builder(view.getContext()).setMessage(message).show();
-        return super.onJsAlert(view, url, message, result);
+    public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+        // The message is shown in a dialog, and the alert is confirmed when the dialog closes.
+        new AlertDialog.Builder(view.getContext()).setMessage(message)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        result.confirm();
+                    }
+                }).show();
+        return true;
     }
 
     @Override

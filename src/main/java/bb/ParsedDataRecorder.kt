@@ -640,8 +640,8 @@ class ParsedDataRecorder {
     }
 
     /**
-     * Rebuilds dataId with the segment's wakeupTime and type 0. assistBytes must be non-null here,
-     * because the !! below throws otherwise.
+     * Rebuilds dataId with the segment's wakeupTime and type 0. When assistBytes is null, nothing
+     * is saved and false is returned.
      */
     private fun uploadSleepSrcData(
         sid: String,
@@ -656,7 +656,7 @@ class ParsedDataRecorder {
         return recordFdsData(
             sid,
             srcSleepRecordDataId,
-            sleepData.assistBytes!!,
+            sleepData.assistBytes ?: return false,
             needUpload = sleepData.isSleepFinish
         )
     }

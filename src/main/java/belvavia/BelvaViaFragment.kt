@@ -107,7 +107,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
      * This pattern accepts exactly three numeric groups, like "1.2.3". Anything with more or fewer
      * parts fails and compares as 0.
      */
-    private val firmwareVersionRegex = "^(\\d+).(\\d+).(\\d+)$"
+    private val firmwareVersionRegex = "^(\\d+)\\.(\\d+)\\.(\\d+)$"
 
     // 数据相关字段
     private var currentModel: String = ""
@@ -882,12 +882,14 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
                         continue
                     }
                     this@BelvaViaFragment.project = project
-                    launchOnMain { refreshProjectUi() }
-                    checkDeviceModel(this@BelvaViaFragment.project?.deviceModulesList, callable)
-                    // This check can show the device dialog again. The firmware is queried only
-                    // while a device is connected.
-                    if (checkDeviceState()) {
-                        getCurrentDeviceVersion()
+                    launchOnMain {
+                        refreshProjectUi()
+                        checkDeviceModel(this@BelvaViaFragment.project?.deviceModulesList, callable)
+                        // This check can show the device dialog again. The firmware is queried only
+                        // while a device is connected.
+                        if (checkDeviceState()) {
+                            getCurrentDeviceVersion()
+                        }
                     }
                     break
                 }

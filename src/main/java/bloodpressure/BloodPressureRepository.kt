@@ -447,7 +447,7 @@ class BloodPressureRepository : BaseRepository<DailyBloodPressureReport>(), Bloo
             // for chart
             val itemHighPressureList: List<Int> = item.highPressureRecords.flatMap { it.valueList.orEmpty() }.toList()
             val itemLowPressureList: List<Int> =  item.lowPressureRecords.flatMap { it.valueList.orEmpty() }.toList()
-            val itemPulseList = item.highPressureRecords.flatMap { it.valueList.orEmpty() }.toList()
+            val itemPulseList = item.pulseRecords.flatMap { it.valueList.orEmpty() }.toList()
             // Every source report adds one chart entry, even when its value list is empty, so the
             // chart keeps one slot per period.
             highPressureChartList.add(
@@ -563,7 +563,7 @@ class BloodPressureRepository : BaseRepository<DailyBloodPressureReport>(), Bloo
         val adjustBloodPressureItemList = getAdjustBloodPressureItemList(0, adjustTypeEndTime, limit, true)
         val adjustQueryBpList = mutableListOf<AdjustBloodPressureItem>()
         adjustBloodPressureItemList.forEach {
-            if (it.adjustTime > adjustTypeEndTime) {
+            if (it.adjustTime < adjustTypeEndTime || adjustTypeEndTime <= 0) {
                 adjustQueryBpList.add(it)
             }
         }

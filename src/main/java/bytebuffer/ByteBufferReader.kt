@@ -37,10 +37,10 @@ object ByteBufferReader {
 
     /**
      * Throws IllegalArgumentException before any read when position plus bytesCount passes
-     * capacity. With position 6, count 4 and capacity 8, it throws.
+     * limit. With position 6, count 4 and limit 8, it throws.
      */
     fun checkAvailable(buffer: ByteBuffer, bytesCount: Int) {
-        if (buffer.position() + bytesCount > buffer.capacity()) {
+        if (buffer.position() + bytesCount > buffer.limit()) {
             throw IllegalArgumentException("position = ${buffer.position()} + ," +
                     "bytesCount = $bytesCount + , cap = ${buffer.capacity()}")
         }

@@ -295,7 +295,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
         var toShowFragment = childFragmentManager.findFragmentByTag(tag) as T?
         val bundle = createSwitchBundle(toShowFragment)
 
-        if (currentFragment != null) {
+        if (currentFragment != null && currentFragment !== toShowFragment) {
             // The outgoing fragment's date is cleared, so a later reshow gets its date only from
             // the new switch bundle.
             currentFragment!!.localDate = null
@@ -355,7 +355,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
         inflateContent()
 
         if (secondTab != null) {
-            pendingSecondTab = secondTab
+            this.secondTab = secondTab
         }
         // This runs after inflateContent, so a restored tab overrides the "position" argument that
         // initParamsFromBundle just applied.
@@ -378,6 +378,7 @@ abstract class BaseDateParentFragment<T : BaseDateChildFragment> :
 
     protected open fun initViews() {
         resetTabMode()
+        tabTitles.clear()
         initTabTitles()
         setupTabs()
         showFragment(getFragmentClass(currentTab), getFragmentTag(currentTab))

@@ -37,8 +37,8 @@ abstract class SleepBaseDetailChildFragment : BaseFragment() {
     }
     
     /**
-     * A restored date is used once and then cleared, so later calls read the "local_date" argument
-     * again; with neither present, today is used.
+     * A restored date is used once and then cleared; later calls keep a date the parent has set,
+     * else read the "local_date" argument; with neither present, today is used.
      */
     protected fun refreshSelectDate() {
         // 使用保存的状态或从参数 bundle 获取
@@ -46,7 +46,7 @@ abstract class SleepBaseDetailChildFragment : BaseFragment() {
         if (savedDate != null) {
             selectDate = savedDate
             pendingSavedDate = null
-        } else {
+        } else if (selectDate == null) {
             selectDate = arguments?.getSerializable("local_date") as LocalDate?
         }
         AppLogger.logDebug(logTag, "child refreshSelectDateIfNeed position:$position;ChildFragment.. date:${selectDate}")

@@ -149,7 +149,7 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
         @Suppress("UNCHECKED_CAST")
         var fragment = childFragmentManager.findFragmentByTag(tag) as T?
         val arguments = createBundleForSwitchTab(fragment)
-        currentFragment?.let {
+        currentFragment?.takeIf { it !== fragment }?.let {
             it.currentSelectDate = null
             transaction.hide(it)
         }

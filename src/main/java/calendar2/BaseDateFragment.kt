@@ -60,13 +60,13 @@ abstract class BaseDateFragment : BaseFragment() {
 
     fun refreshSelectedDate() { // 1,首先尝试获取localDate
         // The order is the date restored from saved state, then the "local_date" argument, then
-        // today. pendingDate is cleared after use, so later calls, such as from onVisible, re-read
-        // the argument and replace the restored date.
+        // today. pendingDate is cleared after use; later calls, such as from onVisible, keep the
+        // date already held in currentDate.
         currentDate = if (pendingDate != null) {
             pendingDate
         } else {
             // This literal key has to match DATE_SELECT_EXTRA_TAG.
-            arguments?.getSerializable("local_date") as LocalDate?
+            currentDate ?: arguments?.getSerializable("local_date") as LocalDate?
         }
         pendingDate = null
 

@@ -132,6 +132,7 @@ abstract class BelvaViaBaseParentFragment<T : BaseDateFragment> :  BaseFragment(
     }
 
     open fun addTabTitles() {
+        tabTitles.clear()
         tabTitles.addSafely(getString(StringRes.hospital_sleep_day))
         tabTitles.addSafely(getString(StringRes.hospital_sleep_week))
         tabTitles.addSafely(getString(StringRes.hospital_sleep_month))
@@ -143,7 +144,7 @@ abstract class BelvaViaBaseParentFragment<T : BaseDateFragment> :  BaseFragment(
         val bundle = createBundleForSwitchTab(fragment)
 
         currentFragment?.let {
-            it.currentDate = null
+            if (it !== fragment) it.currentDate = null
             transaction.hide(it)
         }
 

@@ -74,9 +74,8 @@ abstract class CalendarPagerFragment : BaseDateFragment() {
             // Day mode example: a date three days ago gives offset -3 and page 7000 - 1 - 3 =
             // 6996.
             val position = pageSize - 1 - abs(viewPagerOffset)
-            originPageOffset = computeOriginOffset(arguments?.getInt("origin",0), position, logicDate)
             AppLogger.logVerbose(logTag, "Wrapper ${getSid()}-refreshPagerPosition-${logicDate}-xAxisPosition-${this.position}-viewPagerOffset-${viewPagerOffset}-pagerOffset-${position}")
-            this.viewPager.setCurrentItem(this.originPageOffset + position, false)
+            this.viewPager.setCurrentItem(position, false)
         }
     }
 

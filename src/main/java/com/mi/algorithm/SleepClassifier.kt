@@ -46,8 +46,8 @@ class SleepClassifier {
         }
         val assetManager = context.assets
         val modelFile = mapModelFile(assetManager, "mi_stage_model_0_1_1.tflite")
-        Interpreter.Options().setNumThreads(4)
-        val interpreter = Interpreter(modelFile)
+        val options = Interpreter.Options().setNumThreads(4)
+        val interpreter = Interpreter(modelFile, options)
         this.interpreter = interpreter
         initialized = true
     }
@@ -58,13 +58,17 @@ class SleepClassifier {
         filename: String
     ): ByteBuffer {
         val fileDescriptor: AssetFileDescriptor = assetManager.openFd(filename)
-        val inputStream = FileInputStream(fileDescriptor.fileDescriptor)
-        val fileChannel: FileChannel = inputStream.channel
-        val startOffset: Long = fileDescriptor.startOffset
-        val declaredLength: Long = fileDescriptor.declaredLength
-        // Maps only the asset's region, from startOffset for declaredLength bytes, read-only, so
-        // the model is not copied onto the heap.
-        return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+        fileDescriptor.use {
+            val inputStream = FileInputStream(fileDescriptor.fileDescriptor)
+            inputStream.use {
+                val fileChannel: FileChannel = inputStream.channel
+                val startOffset: Long = fileDescriptor.startOffset
+                val declaredLength: Long = fileDescriptor.declaredLength
+                // Maps only the asset's region, from startOffset for declaredLength bytes, read-only, so
+                // the model is not copied onto the heap.
+                return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+            }
+        }
     }
 
     interface ClassifierCallback

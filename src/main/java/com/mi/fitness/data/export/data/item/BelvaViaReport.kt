@@ -188,7 +188,7 @@ data class BelvaViaReport(
      * Compares by deviceBedTime only; no other field takes part.
      */
     operator fun compareTo(other: BelvaViaReport): Int {
-        return (this.deviceBedTime - other.deviceBedTime).toInt()
+        return this.deviceBedTime.compareTo(other.deviceBedTime)
     }
 
     override fun toString(): String {

@@ -47,7 +47,6 @@ data class OblaVioReport(
 
     override fun hashCode(): Int {
         var result = type
-        result = 31 * result + cycleDay.hashCode()
         result = 31 * result + time.hashCode()
         return result
     }

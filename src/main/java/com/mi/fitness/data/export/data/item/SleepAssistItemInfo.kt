@@ -100,8 +100,8 @@ data class SleepAssistItemInfo(
         for (i in 0..segmentCount) {
             val s = i * noneZeroCount
             var e = (i + 1) * noneZeroCount
-            // When count divides evenly, the last pass has s == e and adds 0f.
-            if (s <= maxCount) {
+            // When count divides evenly, the last pass has s == maxCount and adds nothing.
+            if (s < maxCount) {
                 if (e > maxCount) {
                     e = maxCount.toInt()
                 }
@@ -140,7 +140,7 @@ data class SleepAssistItemInfo(
         if (firstRecordTime != other.firstRecordTime) return false
         if (sampleUnit != other.sampleUnit) return false
         if (count != other.count) return false
-        if (values != other.values) return false
+        if (!values.contentEquals(other.values)) return false
         return true
     }
 

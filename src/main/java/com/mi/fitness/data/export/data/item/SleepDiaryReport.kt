@@ -61,7 +61,7 @@ data class SleepDiaryReport(
     }
 
     override fun hashCode(): Int {
-        return time.hashCode()
+        return dbTime?.hashCode() ?: 0
     }
 
     /**

@@ -14,6 +14,6 @@ data class SleepStateItem(
     @SerializedName(value = "state") val sleepState: Int,
 ) : Serializable, Comparable<SleepStateItem> {
     override fun compareTo(other: SleepStateItem): Int {
-        return (startTime - other.startTime).toInt()
+        return startTime.compareTo(other.startTime)
     }
 }

@@ -108,7 +108,7 @@ class FeedbackActivity : BaseBindingActivity<FeedbackViewModel, FeedbackViewBind
         val logDir = application.getExternalFilesDir(FeedbackFileUtil.getLogDirName())
         // getExternalFilesDir returns null when external storage is unavailable. In that case the
         // path is built under the internal files directory instead.
-        return logDir?.absolutePath ?: (application.filesDir.absolutePath + File.separator + logDir)
+        return logDir?.absolutePath ?: (application.filesDir.absolutePath + File.separator + FeedbackFileUtil.getLogDirName())
     }
 
     private fun showToast(resId: Int) {
@@ -156,7 +156,7 @@ class FeedbackActivity : BaseBindingActivity<FeedbackViewModel, FeedbackViewBind
         mBinding.secondText.text = text
         // This is always assigned here, so the tagsText!! in checkAndSubmit cannot fail once
         // onCreate has run.
-        tagsText = "$selectType - $showContentType"
+        tagsText = text
         mainTagId = intent.getIntExtra("main_tag_id", 0)
         subTagId = intent.getIntExtra("sub_tag_id", 0)
         AppLogger.logVerbose(TAG, "onCreate mMainTagID is $mainTagId, mSubTagID is $subTagId")

@@ -30,9 +30,12 @@ class FeedbackViewModel : BaseViewModel<FeedbackDefault>() {
 
 
     fun uploadZip(onSuccess: (UploadFileInfo) -> Unit, onError: (ApiException) -> Unit) {
-        // Only the first call requests an upload slot; later calls return without invoking
-        // onSuccess or onError.
-        if (uploadInfo != null) return
+        // Only the first call requests an upload slot; later calls reuse it and invoke
+        // onSuccess with it.
+        uploadInfo?.let {
+            onSuccess.invoke(it)
+            return
+        }
         uploader.getUploadUrl("feedback",
                 "zip", {
             uploadInfo = it

@@ -57,6 +57,7 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
     private var loginCallback: ((Boolean) -> Unit)? = null
     private var prefs: SharedPreferences? = null
     private var tabIndex = -1
+    private var connectionHandler: ServiceConnectionHandler? = null
     /**
      * -1 means no research type has arrived yet; only 1 and 2 trigger fetchProjects.
      */
@@ -182,7 +183,10 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
                 LoadingDefaults.showProgressForMessage(this@MainActivity, R.string.loading, false)
             }
             val pn = PrivacyNavigator.getPrivacyNavigatorForActivity(this)
-            ServiceConnector.getInstance().addConnection(ServiceConnectionHandler(pn,this))
+            connectionHandler?.let { ServiceConnector.getInstance().removeConnection(it) }
+            val handler = ServiceConnectionHandler(pn,this)
+            connectionHandler = handler
+            ServiceConnector.getInstance().addConnection(handler)
             HealthService.getService().init(this)
         } else {
             checkLoginToken()
@@ -229,6 +233,8 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
             AccountService.getAccountService().checkAccountValid(loginCallback!!)
         }
         HealthService.getService().unbind(this)
+        connectionHandler?.let { ServiceConnector.getInstance().removeConnection(it) }
+        connectionHandler = null
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -316,7 +322,7 @@ class MainActivity : HiltVmActivity<MainViewModel, MainLayoutBindingBase>(), Int
                         LoginCallback(this@MainActivity)
                 }
                 accountService.checkAccountValid(loginCallback!!)
-                LoadingDefaults.showProgressForMessage(this@MainActivity, R.string.loading, false)
+                launchOnMain { LoadingDefaults.showProgressForMessage(this@MainActivity, R.string.loading, false) }
                 if (privacyNavigator.isPrivacyShown()) {
                     AppLogger.logVerboseDefault("go to login")
                     accountService.checkLogin(loginCallback!!)

@@ -4,6 +4,7 @@ import com.health.userinfo.export.entity.UserProfile
 import app.log.AppLogger
 import app.track.api.OneTrackApi
 import app.track.api.getOneTrack
+import java.util.Locale
 
 internal object ProfileBmiMapper : (UserProfile?) -> Unit {
     override fun invoke(profile: UserProfile?) {
@@ -30,7 +31,7 @@ internal object ProfileBmiMapper : (UserProfile?) -> Unit {
             "gender" to (profile?.gender ?: ""),
             "age" to (profile?.getAge() ?: "").toString(),
             "BMI" to if (bmi > 0.0f) {
-                String.format("%.1f", bmi)
+                String.format(Locale.ROOT, "%.1f", bmi)
             } else {
                 0.0f
             }

@@ -3,6 +3,7 @@ package com.mi.research.mine.activity
 import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.Button
+import android.widget.Toast
 import app.base2.BaseActivity
 import app.instance.getInstance
 import app.log.AppLogger
@@ -88,7 +89,10 @@ class SettingActivity : BaseActivity() {
                     MinePreferences.clearPrefs(null)
                     UserProfileSource.getInstance().refresh()
                     AppManager.getInstance().exitApp()
-                }, error = { AppLogger.logVerbose("SettingActivity", "stop research fail , e:$it") })
+                }, error = {
+                    AppLogger.logVerbose("SettingActivity", "stop research fail , e:$it")
+                    runOnUiThread { Toast.makeText(this@SettingActivity, R.string.network_error, Toast.LENGTH_SHORT).show() }
+                })
             }
         }
         btnCancel.setOnClickListener { dialog.dismiss() }

@@ -66,7 +66,7 @@ class SleepClassifier {
         }
         val assetManager: AssetManager = context.assets
         val model: ByteBuffer = loadModelBuffer(assetManager, "mi_stage_model_0_1_1.tflite")
-        interpreter = Interpreter(model)
+        interpreter = Interpreter(model, options)
         initialized = true
     }
 
@@ -76,12 +76,17 @@ class SleepClassifier {
         val fileDescriptor = assetManager.openFd(modelPath)
 
         val inputStream = FileInputStream(fileDescriptor.fileDescriptor)
-        val fileChannel = inputStream.channel
-        val startOffset = fileDescriptor.startOffset
-        val declaredLength = fileDescriptor.declaredLength
-        // The asset sits inside the APK file, so only its slice from startOffset to declaredLength
-        // is mapped.
-        return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+        try {
+            val fileChannel = inputStream.channel
+            val startOffset = fileDescriptor.startOffset
+            val declaredLength = fileDescriptor.declaredLength
+            // The asset sits inside the APK file, so only its slice from startOffset to declaredLength
+            // is mapped.
+            return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+        } finally {
+            inputStream.close()
+            fileDescriptor.close()
+        }
     }
 
     companion object {

@@ -150,11 +150,11 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
                 if (position == 2) {
                     // These tags must match fragmentTagFor so that a tab picked again reuses the
                     // fragment already added under that tag.
-                    showFragment(YearCalendarFragment.class, "CalendarMonthFragment", 2);
+                    showFragment(YearCalendarFragment.class, fragmentTagFor(2), 2);
                 } else if (position == 1) {
-                    showFragment(CycleCalendarFragment.class, "CalendarWeekFragment", 1);
+                    showFragment(CycleCalendarFragment.class, fragmentTagFor(1), 1);
                 } else if (position == 0) {
-                    showFragment(MonthCalendarFragment.class, "CalendarDayFragment", 0);
+                    showFragment(MonthCalendarFragment.class, fragmentTagFor(0), 0);
                 }
             }
 

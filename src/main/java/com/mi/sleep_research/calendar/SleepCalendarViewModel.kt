@@ -1,6 +1,8 @@
 package com.mi.sleep_research.calendar
 
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -34,12 +36,19 @@ class SleepCalendarViewModel :AbsViewModel() {
     }
     fun loadDayData(start : Long, end: Long, homeDataType: HomeDataType, owner: LifecycleOwner) {
         // A period is requested at most once, because its key is stored before the data arrives.
+        // The key is dropped again if the owner is destroyed before any delivery.
         // Later scrolls over the same period return here.
         if(redDotCache[start]!=null) {
             return
         }
         val dayRedDotCache: HashMap<Long, Int> = hashMapOf()
         redDotCache[start] = dayRedDotCache
+        var delivered = false
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && !delivered && redDotCache[start] === dayRedDotCache) {
+                redDotCache.remove(start)
+            }
+        })
         // Results arrive asynchronously and only while the owner is active. Each delivery saves a
         // "days" report per date and then signals the fragment to refresh.
         sleepApi.getRedDotMap(homeDataType, start,end).asLiveData().observe(owner) { redDotMap ->
@@ -48,6 +57,7 @@ class SleepCalendarViewModel :AbsViewModel() {
                 sleepRepo.getReportDao(homeDataType)?.queryReportList(null, date, 0, 0, "days")
                 dayRedDotCache[date] = 1
             }
+            delivered = true
             // This fires even for an empty map, so the adapter still refreshes after an empty
             // load.
             isLoading.value = true

@@ -133,9 +133,8 @@ class BelvaViaLineChartView @JvmOverloads constructor(
             val listR = list.sortedWith(ReverseTimeComparator())
             val data: MutableList<BelvaViaEntry> = mutableListOf()
             var days = 7
-            if(timeUnit == "months"){
-                // In month mode an empty list throws here. The catch below only logs it, and the
-                // chart keeps its earlier data.
+            if(timeUnit == "months" && listR.isNotEmpty()){
+                // In month mode an empty list skips this, and the chart is cleared below.
                 days = DateUtils.toLocalDate(listR[0].timestamp).dayOfMonth().maximumValue
                 AppLogger.logVerbose(
                     "NotificationPermission",
@@ -270,9 +269,9 @@ class BelvaViaLineChartView @JvmOverloads constructor(
 
             val list: MutableList<Float> = ArrayList()
             if (yStep >= 1) {
-                // yMax is raised by one step when the span is not a multiple of the step. For
-                // example, 1–16 at step 2 gives yMax 18 and labels 1, 3, …, 17.
-                if ((yMax - yMin) % yStep > 0) yMax += yStep.toInt()
+                // yMax is raised to the next whole step when the span is not a multiple of the
+                // step. For example, 1–16 at step 2 gives yMax 17 and labels 1, 3, …, 17.
+                if ((yMax - yMin) % yStep > 0) yMax += yStep.toInt() - (yMax - yMin) % yStep.toInt()
                 val pt = yStep.toInt()
                 for (i in yMin..yMax step pt) {
                     list.add(i.toFloat())

@@ -41,6 +41,8 @@ class SleepInsomniaCardView(
 
     private val binding = ContentListBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private val actionButtonDefaultBackground = binding.actionButton.background
+
     init {
         // Starts in the no-data layout. This also sets a bottomIconRight listener, which the init
         // block then replaces.
@@ -126,9 +128,11 @@ class SleepInsomniaCardView(
         )
 
         // A null or empty hasLongSleepDays swaps in the empty background. The click is still
-        // handled and shows a toast.
+        // handled and shows a toast. Otherwise the inflated background is restored.
         if (currentReport.hasLongSleepDays?.size ?: 0 <= 0) {
             binding.actionButton.background = getDrawable(DrawableRes.emptyBackground)
+        } else {
+            binding.actionButton.background = actionButtonDefaultBackground
         }
 
         if (lastSavedReport == null) {

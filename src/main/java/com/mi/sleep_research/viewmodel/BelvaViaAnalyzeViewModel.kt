@@ -36,7 +36,7 @@ class BelvaViaAnalyzeViewModel : BasicDataViewModel() {
 
 
     suspend fun loadRecordsBefore(beforeTime: Long,limit:Int):Map<Long?, List<SleepCycleRecord?>?>{
-        return getService(BelvaViaDao::class.java).getSleepCyclesByDayGroup(beforeTime, 1)
+        return getService(BelvaViaDao::class.java).getSleepCyclesByDayGroup(beforeTime, limit)
     }
 
     /**

@@ -85,7 +85,7 @@ class MainViewModel : BasicDataViewModel() {
                         AppLogger.logVerbose(TAG, "onDeviceSuccess:$deviceId")
                     }
                     onDeviceFailure = { deviceId, code ->
-                        builder.onDeviceFailure(deviceId, code)
+                        viewModelScope.launch(Dispatchers.Main) { builder.onDeviceFailure(deviceId, code) }
                         AppLogger.logVerbose(TAG, "onDeviceFailure , did:$deviceId , code:$code")
                     }
                 }

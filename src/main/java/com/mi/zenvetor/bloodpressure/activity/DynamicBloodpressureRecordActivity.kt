@@ -28,7 +28,7 @@ class DynamicBloodpressureRecordActivity : BaseActivity(), ComponentOwner {
         setActionBarSecondaryTitle("")
         setActionBarExpandState(0)
         setActionBarResizable(false)
-        supportFragmentManager.beginTransaction().add(
+        if (bundle == null) supportFragmentManager.beginTransaction().add(
             ViewIds.fragmentContainer,
             DynamicBloodPressureRecordFragment()
         ).commit()

@@ -30,11 +30,13 @@ class BloodPressureRecordsActivity : BaseActivity() {
         setActionBarSecondaryTitle("")
         setActionBarExpandState(0)
         setActionBarResizable(false)
-        // The fragment is added on every onCreate, whatever the bundle holds.
+        // The fragment is added only on a fresh start; a restored one is kept as it is.
         val fragmentManager = supportFragmentManager
-        val transaction = fragmentManager.beginTransaction()
-        transaction.add(ViewIds.fragmentContainer, BloodPressureRecordsFragment())
-        transaction.commit()
+        if (bundle == null) {
+            val transaction = fragmentManager.beginTransaction()
+            transaction.add(ViewIds.fragmentContainer, BloodPressureRecordsFragment())
+            transaction.commit()
+        }
     }
 
     companion object

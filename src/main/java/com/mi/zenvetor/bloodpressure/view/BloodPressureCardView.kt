@@ -57,11 +57,12 @@ class BloodPressureCardView : ConstraintLayout, LinkUtils.OnLinkClickListener {
 
     /**
      * A missing report or schedule, or a start or end time that is not positive, shows
-     * NO_HISTORY_DATA. On that path this.report is left as it was.
+     * NO_HISTORY_DATA. On that path this.report is cleared.
      */
     fun bindReport(report: DailyDynamicBloodPressureReport?) {
         val schedule = report?.schedule
         if (report == null || schedule == null || schedule.startTime <= 0 || schedule.endTime <= 0) {
+            this.report = null
             applyState(CardState.NO_HISTORY_DATA)
             return
         }

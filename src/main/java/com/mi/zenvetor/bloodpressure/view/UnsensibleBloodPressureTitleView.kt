@@ -50,6 +50,7 @@ class UnsensibleBloodPressureTitleView(context: Context, attrs: AttributeSet?) :
      */
     fun setViewTag(viewTag: String) {
 
+        binding.labelText.text = viewTag
         binding.rootLayout.visibility = GONE
         binding.labelText.visibility = VISIBLE
     }

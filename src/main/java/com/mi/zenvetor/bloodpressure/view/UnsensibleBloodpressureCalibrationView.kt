@@ -146,8 +146,8 @@ class UnsensibleBloodpressureCalibrationView(context: Context, attrs: AttributeS
     }
 
     fun setEveningcalibrationStatus(lasteveningcalibrationtime: Long) {
-        // This is true for any stored time, whatever its day.
-        val isToday = lasteveningcalibrationtime > 0
+        // This is true only for a time stored today.
+        val isToday = lasteveningcalibrationtime >= DayPeriodHelper.getTimeOfDayMillis(0)
         val helper = DayPeriodHelper
         val eveningTime = helper.getTimeOfDayMillis(20)
         val nextDayEveningTime = helper.getTimeOfDayMillis(24)
@@ -172,7 +172,7 @@ class UnsensibleBloodpressureCalibrationView(context: Context, attrs: AttributeS
     }
 
     fun setMorningcalibrationStatus(lastmorningcalibrationtime: Long) {
-        val isToday = lastmorningcalibrationtime > 0L
+        val isToday = lastmorningcalibrationtime >= DayPeriodHelper.getTimeOfDayMillis(0)
         val helper = DayPeriodHelper
         val startTime = helper.getTimeOfDayMillis(7)
         val endTime = helper.getTimeOfDayMillis(12)
@@ -208,7 +208,9 @@ class UnsensibleBloodpressureCalibrationView(context: Context, attrs: AttributeS
         // 动态血压节律
         val bpRhythmStatus = bpReport?.ambulatoryBloodPressureReport?.bpRhythmStatus
         // Any status other than 1 or 2, including null, shows the no-data button and hides the
-        // subtitle. A later bind with status 1 or 2 does not restore their visibility.
+        // subtitle. A later bind with status 1 or 2 restores their visibility.
+        binding.buttonLayout.visibility = View.GONE
+        binding.subtitleText.visibility = View.VISIBLE
         if (bpRhythmStatus == 1) {
             binding.subtitleText.text = getString2(StringRes.rhythmStatus1Text)
         } else if (bpRhythmStatus == 2) {
@@ -234,7 +236,7 @@ class UnsensibleBloodpressureCalibrationView(context: Context, attrs: AttributeS
         }
         // When the start time is null, the text is cleared.
         binding.pulseText.text =
-            if (rhythmtime != null) "$rhythmtime-" + rhythmendtime else null
+            if (rhythmtime != null) "$rhythmtime-" + (rhythmendtime ?: "") else null
     }
 
 

@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.log.FitnessLog
 import app.log.AppLogger
 import app.remote3.RemoteService
@@ -90,13 +91,19 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, ActivityDetec
             object :
                 ResearchReportCalibrationCallback.Stub() {
                 override fun onReportCalibrationProgress(message: String?, code: Int) {
+                    isRequesting = false
                     AppLogger.logVerbose(TAG, "requestResearchCalibration onFailure $message")
+                    GlobalScope.launch(Dispatchers.Main) {
+                        stopAnimation()
+                        loadingLayout!!.visibility = View.GONE
+                        resultLayout!!.visibility = View.VISIBLE
+                    }
                     ToastUtil.showShortToast(getString(R.string.calibrationFailed))
                 }
 
                 override fun onReportCalibrationMessage(message: String?) {
-                    // This blocks back navigation until onResearchCalibration clears it. onFailure
-                    // leaves it unchanged.
+                    // This blocks back navigation until onResearchCalibration or onFailure clears
+                    // it.
                     isRequesting = true
                     AppLogger.logVerbose(TAG, "requestResearchCalibration onSuccess $message")
                     // View work is posted to the main thread instead of being done on the
@@ -343,15 +350,17 @@ class DetectionGuideActivity : BaseBindingActivity<HeartViewModel, ActivityDetec
 
     // 设备未连接时执行 action；wait 为 true 时每隔 millis 毫秒重新检查
     private fun waitThenRun(millis: Long, wait: Boolean, action: () -> Unit) {
-        // The loop runs on the IO dispatcher, so action is invoked there too. It ends when the
-        // device is found disconnected, after a single check when wait is false, or when
+        // The loop runs on the IO dispatcher; action is invoked on the main thread. It ends when
+        // the device is found disconnected, after a single check when wait is false, or when
         // lifecycleScope is cancelled on destroy.
         lifecycleScope.launch(Dispatchers.IO) {
             while (true) {
                 val wearableManager = DeviceInfoAccessor.instance
                 val device = wearableManager.deviceInfo
                 if (device == null || !device.isConnected()) {
-                    action.invoke()
+                    withContext(Dispatchers.Main) {
+                        action.invoke()
+                    }
                     return@launch
                 }
                 if (!wait) {

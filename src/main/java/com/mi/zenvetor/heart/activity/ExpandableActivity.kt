@@ -41,6 +41,7 @@ class ExpandableActivity : ExpandableBaseActivity() {
 
     private fun onTabClicked(index: Int, v: String, view: View) {
         currentTabIndex = index
+        highlightSelectedTab()
         showTab(index, v)
     }
 
@@ -95,6 +96,11 @@ class ExpandableActivity : ExpandableBaseActivity() {
             // Hiding instead of removing keeps the previous fragment's view and state for when its
             // tab is chosen again.
             fragmentTransaction.hide(it)
+        }
+        if (currentFragment == null) {
+            for (t in tabTitles) {
+                if (t != v) supportFragmentManager.findFragmentByTag(t)?.let { fragmentTransaction.hide(it) }
+            }
         }
 
         // If fragment doesn't exist, create a new one and add it

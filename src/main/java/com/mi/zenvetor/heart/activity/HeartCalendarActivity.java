@@ -215,6 +215,7 @@ public class HeartCalendarActivity extends BaseActivity implements BaseCalendarF
         } else {
             fragmentTransaction.show(fragment);
             fragment.setArguments(bundle);
+            fragment.setDateListener(this);
             fragmentTransaction.commit();
         }
         currentFragment = fragment;

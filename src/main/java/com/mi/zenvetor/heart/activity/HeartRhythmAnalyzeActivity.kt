@@ -98,7 +98,7 @@ class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeVie
         val trendChartView3 = TrendChartView(this)
 
         val item = LatestItemHolder.latestItem
-        if (item?.time != 0L) {
+        if ((item?.time ?: 0L) != 0L) {
             // The pattern gives, for example, "03月07日 14:05:09"; no year is shown.
             val recordTime = DateUtils.format(item?.time ?: 0L, "MM月dd日 HH:mm:ss")
             mBinding.tvRecordTime.text = getString(StringRes.LAST_MEASURED) + " " + recordTime
@@ -236,7 +236,7 @@ class HeartRhythmAnalyzeActivity : HeartRhythmBaseActivity<HeartRhythmAnalyzeVie
         mBinding.tvStatus.text = title
         mBinding.tvStatusDesc.text = desc
         mBinding.tvStatus.setTextColor(semColor)
-        mBinding.tvAvgHr.text = item?.avgHr.toString()
+        mBinding.tvAvgHr.text = item?.avgHr?.toString() ?: ""
     }
 
     private fun openHelpPage(view: View) {

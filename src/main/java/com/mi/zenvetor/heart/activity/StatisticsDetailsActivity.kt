@@ -67,6 +67,8 @@ class StatisticsDetailsActivity : BaseBindingActivity<StatisticsDetailViewModel,
         sumAbnormalCount: Int,
         sumOtherCount: Int
     ) {
+        // A zero total skips the update, so the bar keeps its layout default.
+        if (sumNormalCount + sumAbnormalCount + sumOtherCount == 0) return
         // Each ratio is a fraction in 0..1 of all three counts. Example: 6 normal, 3 abnormal, 1
         // other gives 0.6 and 0.3.
         val ratio1: Float = ((sumNormalCount.toFloat() / (sumNormalCount + sumAbnormalCount + sumOtherCount).toFloat()) * 100f) / 100.0f

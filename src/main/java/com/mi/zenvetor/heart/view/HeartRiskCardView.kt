@@ -106,7 +106,7 @@ class HeartRiskCardView @JvmOverloads constructor(
         val containerWidth = binding.headerLayout.width
 
         // Early return if layout hasn't been measured yet
-        if (containerWidth == 0) return
+        if (containerWidth == 0 || state == null) return
 
         // Calculate indicator position and apply
         val params = (binding.iconImage.layoutParams as ViewGroup.MarginLayoutParams).apply {

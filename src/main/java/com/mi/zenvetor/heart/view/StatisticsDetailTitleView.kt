@@ -33,7 +33,7 @@ class StatisticsDetailTitleView(
             // sum to 100. Counts 1, 1, 1 give 33, 33 and 34.
             val total = firstCount + secondCount + thirdCount
             val firstPercent = Math.round(firstCount / total.toFloat() * 100f)
-            val secondPercent = Math.round(secondCount / total.toFloat() * 100f)
+            val secondPercent = minOf(Math.round(secondCount / total.toFloat() * 100f), 100 - firstPercent)
             binding.firstPercent.text = context.getString(StringRes.first_percent, firstPercent)
             binding.thirdPercent.text = context.getString(StringRes.third_percent, 100 - firstPercent - secondPercent)
             binding.secondPercent.text = context.getString(StringRes.second_percent, secondPercent)

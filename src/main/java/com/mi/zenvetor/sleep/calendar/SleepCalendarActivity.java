@@ -131,7 +131,10 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
             } else {
                 // Without extras, the empty bundle makes every read below fall back to its
                 // default.
-                position = 0;
+                position = HealthPreferences.INSTANCE.getCALENDAR_FRAGMENT_POSITION();
+                if (position == -1) {
+                    position = 0;
+                }
                 bundle = new Bundle();
             }
             dataExtendValue = bundle.getInt(KEY_DATA_EXTEND_VALUE);

@@ -345,9 +345,9 @@ class SportAnalyzeResultActivity : SportAnalyzeResultBase(), PageStateListener {
     private fun refreshCurrentTab() {
         // Tab 0 refreshes the latest-record fragment; any other index reloads the history records.
         if (currentTab == 0) {
-            latestRecordViewModel.refresh()
+            (currentFragment as? LatestSportRecordFragment ?: latestRecordViewModel).refresh()
         } else {
-            historyRecordViewModel.reloadRecords()
+            (currentFragment as? HistorySportRecordFragment ?: historyRecordViewModel).reloadRecords()
         }
     }
 

@@ -11,7 +11,7 @@ class LatestSportRecordViewModel : BasicDataViewModel() {
     val latestReport = MutableLiveData<SportsInjuriesItem>()
 
     fun loadLatest(time: Long) {
-        val data = repository.getLatestInjury(0L)
+        val data = repository.getLatestInjury(time)
         // A missing report is replaced by an empty one, so latestReport is never given null here.
         latestReport.value = data ?: createEmptyReport()
     }

@@ -75,7 +75,11 @@ class SleepStageClassifier {
         // only declaredLength bytes. Mapping the whole channel would include other APK content.
         val startOffset = fileDescriptor.startOffset
         val declaredLength = fileDescriptor.declaredLength
-        return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+        return fileDescriptor.use {
+            inputStream.use {
+                fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+            }
+        }
     }
 
     /**

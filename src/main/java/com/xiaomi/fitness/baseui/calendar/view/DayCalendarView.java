@@ -230,10 +230,9 @@ public class DayCalendarView extends View {
         float left = colIndex * cellSize + (colIndex + 1) * interval;
 
         if (AppUtil.isRtl()) {
-            // Mirrors against getRight(), which equals the width only when the view sits at left 0
-            // in its parent. The RTL rect is interval + cellSize wide, for example 900..1050 for
-            // column 0.
-            float right = getRight() - left;
+            // Mirrors against the view width. The RTL rect is interval + cellSize wide, for example
+            // 900..1050 for column 0.
+            float right = w - left;
             left = right - (interval + cellSize);
             // Five rows fill the height exactly. Four or six rows use rows 4/5 of h/5 tall,
             // shifted down by half the difference. For example, h 900 gives 144 px rows starting
@@ -313,10 +312,10 @@ public class DayCalendarView extends View {
                 return;
             }
         }
-        // The next-month branch runs before the out-of-range check, so that check covers only the
-        // previous-month and same-month cases. A negative translation slides left for a later
-        // month and a positive one slides right for an earlier month.
-        if (DateUtils.isNextMonth(selectedDate, date)) {
+        // Out-of-range days are ignored in every case, next-month days included. A negative
+        // translation slides left for a later month and a positive one slides right for an
+        // earlier month.
+        if (DateUtils.isNextMonth(selectedDate, date) && !DateUtils.isFuture(date)) {
             // selectedDate is set before the animation so the new day is highlighted when the
             // dates swap.
             selectedDate = date;

@@ -57,6 +57,9 @@ open class CommonBaseActivity : HiltCommonBaseActivity<CommonBaseViewModel, Acti
                 tran.show(targetFragment)
                 // The router must yield a BaseFragment, or this cast throws ClassCastException.
                 mCurrentFragment = targetFragment as BaseFragment
+                if (!foundByTag && params!!.shouldAddToBackStack()) {
+                    fragmentStack.push(targetFragment as BaseFragment)
+                }
             }
         } else {
             // With no intent there is nothing to route, so the activity closes after navigating.

@@ -92,10 +92,10 @@ public class DateTimePicker extends LinearLayout {
         long max = Math.max(minDateTime, maxDateTime);
         currentDateTime = Math.min(Math.max(currentDateTime, minDateTime), max);
         long firstDay = dayStart(minDateTime);
-        int days = (int) Math.min((dayStart(max) - firstDay) / DAY_MILLIS, 3650);
+        int days = (int) Math.min(Math.round((dayStart(max) - firstDay) / (double) DAY_MILLIS), 3650);
         String[] labels = new String[days + 1];
         for (int i = 0; i <= days; i++) {
-            labels[i] = DateUtils.formatDate(firstDay + i * DAY_MILLIS);
+            labels[i] = DateUtils.formatDate(firstDay + i * DAY_MILLIS + DAY_MILLIS / 2);
         }
         dayPicker.setDisplayedValues(null);
         dayPicker.setMinValue(0);
@@ -111,14 +111,15 @@ public class DateTimePicker extends LinearLayout {
         minutePicker.setDisplayedValues(minutes);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(currentDateTime);
-        dayPicker.setValue((int) ((dayStart(currentDateTime) - firstDay) / DAY_MILLIS));
+        dayPicker.setValue((int) Math.round((dayStart(currentDateTime) - firstDay) / (double) DAY_MILLIS));
         hourPicker.setValue(calendar.get(Calendar.HOUR_OF_DAY));
         minutePicker.setValue(calendar.get(Calendar.MINUTE) / minuteInterval);
     }
 
     private void onWheelChanged() {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(dayStart(minDateTime) + dayPicker.getValue() * DAY_MILLIS);
+        calendar.setTimeInMillis(dayStart(minDateTime));
+        calendar.add(Calendar.DAY_OF_MONTH, dayPicker.getValue());
         calendar.set(Calendar.HOUR_OF_DAY, hourPicker.getValue());
         calendar.set(Calendar.MINUTE, minutePicker.getValue() * minuteInterval);
         currentDateTime = calendar.getTimeInMillis();

@@ -74,10 +74,10 @@ public class WeekCalendarAdapter extends RecyclerView.Adapter<WeekCalendarAdapte
         // it matches only entries stored as month starts.
         long timestamp = app.util2.DateUtils.toMillis(app.util2.DateUtils.firstDayOfMonth(date));
         int index = Collections.binarySearch(this.dates, timestamp);
-        if (index > 1) {
+        if (index >= 0) {
             this.recyclerView.scrollToPosition(index);
         } else {
-            this.recyclerView.scrollToPosition(index);
+            this.recyclerView.scrollToPosition(Math.min(-index - 1, this.dates.size() - 1));
         }
 
     }

@@ -72,10 +72,10 @@ public class YearCalendarAdapter extends RecyclerView.Adapter<YearCalendarAdapte
         // millis, so it matches only entries stored as year starts.
         long timestamp = app.util2.DateUtils.toMillis(DateUtils.firstDayOfYear(date));
         int index = Collections.binarySearch(this.dates, timestamp);
-        if (index > 1) {
+        if (index >= 0) {
             this.recyclerView.scrollToPosition(index);
         } else {
-            this.recyclerView.scrollToPosition(index);
+            this.recyclerView.scrollToPosition(Math.min(-index - 1, this.dates.size() - 1));
         }
 
     }

@@ -71,7 +71,7 @@ public class DayCalendarView extends View {
                 // test.
                 if (rect.contains((int) e.getX(), (int) e.getY())) {
                     LocalDate pickDate = monthDates.get(i);
-                    //与选中日期同月同日时不处理
+                    //与选中日期同年同月同日时不处理
                     if (isSameDay(pickDate)) {
                         break;
                     }
@@ -288,13 +288,13 @@ public class DayCalendarView extends View {
     }
 
     /**
-     * 返回日期是否是选择日期(只比较月和日,不比较年)
+     * 返回日期是否是选择日期(比较年、月和日)
      *
      * @param date
      * @return
      */
     public final boolean isSameDay(LocalDate date) {
-        return date.getMonthOfYear() == selectedDate.getMonthOfYear() &&
+        return date.getYear() == selectedDate.getYear() && date.getMonthOfYear() == selectedDate.getMonthOfYear() &&
                 date.getDayOfMonth() == selectedDate.getDayOfMonth();
     }
 
@@ -352,9 +352,9 @@ public class DayCalendarView extends View {
         invalidate();
     }
 
-    //选择日期，与选中日期同月同日时不处理
+    //选择日期，与选中日期同年同月同日时不处理
     public void setSelectDateInvalidate(LocalDate date) {
-        // Follows the same rule as a tap: a matching month and day is a no-op.
+        // Follows the same rule as a tap: a matching year, month and day is a no-op.
         if (isSameDay(date)) {
             return;
         }

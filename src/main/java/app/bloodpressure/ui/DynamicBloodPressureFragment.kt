@@ -97,7 +97,7 @@ class DynamicBloodPressureFragment : BaseTabParentFragment<BaseDetailFragment>()
     }
 
     // 固件版本号格式：主.次.修订
-    private val versionRegex = "^(\\d+).(\\d+).(\\d+)$"
+    private val versionRegex = "^(\\d+)\\.(\\d+)\\.(\\d+)$"
 
     // 查询项目支持机型前置为 true，当前设备机型命中支持列表后置为 false
     var deviceSupported: Boolean? = null

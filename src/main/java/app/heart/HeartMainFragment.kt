@@ -81,7 +81,7 @@ class HeartMainFragment : BaseDateParentFragment<CalendarPagerFragment>() {
     private var deviceState: ProviderContract? = null
     private var firmwareUpdateDialog: AlertDialog? = null
     private var deviceChecked: Boolean? = null
-    private val versionPattern = "^(\\d+).(\\d+).(\\d+)\$"
+    private val versionPattern = "^(\\d+)\\.(\\d+)\\.(\\d+)\$"
     private var currentFirmwareVersion = ""
 
     // Loads the wear list and the project data once the research service is bound

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 
 object CommandVersionControl {
 
-    private val VERSION_PATTERN = "^(\\d+).(\\d+).(\\d+)$"
+    private val VERSION_PATTERN = "^(\\d+)\\.(\\d+)\\.(\\d+)$"
     private const val TAG = "CommandVersionControl"
 
     private class SupportCheckCallback(

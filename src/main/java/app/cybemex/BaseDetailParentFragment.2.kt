@@ -90,7 +90,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
     private val tabViews = mutableMapOf<Int, HealthFiterSortView.TabView>()
     private var tabTypes = mutableMapOf<Int, Int>()
     private val tabDates = mutableMapOf<Int, LocalDate?>()
-    private val versionPattern = "^(\\d+).(\\d+).(\\d+)$"
+    private val versionPattern = "^(\\d+)\\.(\\d+)\\.(\\d+)$"
     private var wearList: List<ProductInfo>? = null
     private var firmwareDialog: AlertDialog? = null
 

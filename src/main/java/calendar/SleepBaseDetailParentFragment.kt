@@ -95,6 +95,7 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
     protected fun getFragmentClassName(): String = this::class.java.name
     
     open fun addTabTitles() {
+        tabTitles.clear()
         tabTitles.addSafely(getString(R.string.hospital_sleep_day))
         tabTitles.addSafely(getString(R.string.hospital_sleep_week))
         tabTitles.addSafely(getString(R.string.hospital_sleep_month))
@@ -408,7 +409,7 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
         addContentView()
         
         if (secondTabValue != null) {
-            pendingSecondTab = secondTabValue
+            secondTab = secondTabValue
         }
         // Applied after addContentView, so a restored tab overrides the "position" argument read
         // there.

@@ -118,6 +118,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
 
     // 上述可切换天周月的tab栏
     open fun addTabTitles() {
+        tabTitles.clear()
         tabTitles.addSafely( getString(StringRes.health_data_title_day))
         tabTitles.addSafely(getString(StringRes.health_data_title_week))
         tabTitles.addSafely(getString(StringRes.health_data_title_month))
@@ -741,7 +742,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
         // position, and initData switches to the final tab. The getInt defaults mean any non-null
         // saved bundle produces values, -1 when a key is absent.
         key_second_tab?.let { secondTab ->
-            pendingSecondTab = secondTab
+            this.secondTab = secondTab
         }
         key_tab?.let {
             previousPosition = currentPosition

@@ -173,8 +173,6 @@ abstract class BaseDatePagerFragment : SleepBaseDetailChildFragment() {
     private fun refreshPagerPosition() {
         currentSelectDate?.let {
             var date = it
-            // The month start matters because computeOriginOffset measures the month length from
-            // this date.
             if (position == 1) {
                 date = DateUtils.getWeekMonday(date)
             } else if (position == 2) {
@@ -182,15 +180,13 @@ abstract class BaseDatePagerFragment : SleepBaseDetailChildFragment() {
             }
             val offset = getOffsetFromToday(date)
             val pagerOffset = getPageSize() - 1 - abs(offset)
-            val originOffset = computeOriginOffset(arguments?.getInt("origin", 0), pagerOffset, date)
-            extraOffset = originOffset
             AppLogger.logVerbose(
                 logTag,
                 "Wrapper ${getWrapperName()}-refreshPagerPosition-$date-xAxisPosition-${position}-viewPagerOffset-$offset-pagerOffset-$pagerOffset"
             )
             // This runs on every visibility and date change, so after midnight the pager keeps the
             // same date rather than the same index.
-            viewPager.setCurrentItem(pagerOffset + extraOffset, false)
+            viewPager.setCurrentItem(pagerOffset, false)
         }
     }
 

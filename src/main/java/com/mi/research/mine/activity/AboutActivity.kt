@@ -256,7 +256,7 @@ class AboutActivity : BaseAboutActivity() {
         // clears local state.
         PrivacyNavigator.getPrivacyNavigatorForActivity(activity).requestPrivacyResult {
             // The order on success is: reset preferences, refresh the profile, then exit the app.
-            // On failure the error is only logged and the app stays open.
+            // On failure the error is logged, a toast tells the user, and the app stays open.
             ProjectJoinManager.getInstanceLazy().checkProjectJoinState(success = {
                 AppLogger.logVerbose(TAG, "exit research success")
                 MinePreferences.clearPrefs(null)
@@ -264,6 +264,7 @@ class AboutActivity : BaseAboutActivity() {
                 AppManager.getInstance().exitApp()
             }, error = {
                 AppLogger.logVerbose(TAG, "exit research fail , e:$it")
+                activity.runOnUiThread { ToastUtil.showShortToastRes(R.string.network_error) }
             })
         }
     }

@@ -89,7 +89,10 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
             } else {
                 // With no extras, an empty bundle makes every getter below return its default: 0,
                 // false, or -1 for data_type.
-                position = 0;
+                position = HealthPreferences.INSTANCE.getCALENDAR_FRAGMENT_POSITION();
+                if (position == -1) {
+                    position = 0;
+                }
                 extras = new Bundle();
             }
             dataExtendValue = extras.getInt("data_extend_value");

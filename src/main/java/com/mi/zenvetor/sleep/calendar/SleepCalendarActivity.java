@@ -275,7 +275,6 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
                 transaction
                         .add(ViewIds.frameLayout, newFragment, fragmentTag);
                 newFragment.setArguments(bundle);
-                // Only newly created fragments get the listener here.
                 newFragment.setListener(this);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -286,6 +285,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         } else {
             transaction.show(newFragment);
             newFragment.setArguments(bundle);
+            newFragment.setListener(this);
             transaction.commit();
         }
         currentFragment = newFragment;

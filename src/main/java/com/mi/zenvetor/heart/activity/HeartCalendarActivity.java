@@ -95,9 +95,12 @@ public class HeartCalendarActivity extends BaseActivity implements BaseCalendarF
                 // title.
                 switchTitle = bundle.getString("show_switch_title");
             } else {
-                // Without extras the saved position is ignored and 0 is used. The empty bundle
-                // makes every read below return its default.
-                position = 0;
+                // Without extras the saved position is used, else 0. The empty bundle makes every
+                // read below return its default.
+                position = HealthPreferences.INSTANCE.getCALENDAR_FRAGMENT_POSITION();
+                if (position == -1) {
+                    position = 0;
+                }
                 // 没有extras时使用默认值
                 bundle = new Bundle();
             }

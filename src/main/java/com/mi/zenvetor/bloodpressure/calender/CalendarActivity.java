@@ -105,7 +105,10 @@ public class CalendarActivity extends BaseActivity
         // default title.
         this.switchTitle = bundle.getString("show_switch_title");
       } else {
-        this.position = 0;
+        this.position = HealthPrefs.INSTANCE.getCALENDAR_FRAGMENT_POSITION();
+        if (this.position == -1) {
+          this.position = 0;
+        }
         // With an empty bundle, every read below returns its default.
         bundle = new Bundle();
       }
@@ -241,6 +244,7 @@ public class CalendarActivity extends BaseActivity
     } else {
       ft.show(fragment);
       fragment.setArguments(bundle);
+      fragment.setListener(this);
       ft.commit();
     }
     currentFragment = fragment;

@@ -66,13 +66,20 @@ class SleepCalendarViewModel :AbsViewModel() {
 
     val monthDataMap: Map<Long, MutableMap<Long, CircleModel>> = LinkedHashMap()
     fun loadMonthData(start: Long, end: Long, homeDataType: HomeDataType, owner: LifecycleOwner) {
-        // Month and day loads share one cache keyed only by start.
+        // Month and day loads share one cache keyed only by start. As in loadDayData, the key is
+        // dropped again if the owner is destroyed before any delivery.
         if(redDotCache[start]!=null) {
             AppLogger.logDebug("CalendarTag", "reqMonthData: already exists")
             return
         }
         val dayRedDotCache: HashMap<Long, Int> = hashMapOf()
         redDotCache[start] = dayRedDotCache
+        var delivered = false
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && !delivered && redDotCache[start] === dayRedDotCache) {
+                redDotCache.remove(start)
+            }
+        })
         sleepApi.getRedDotMap(homeDataType, start,end, "months")
             .asLiveData().observe(owner) { redDotMap ->
             for (entry in redDotMap) {
@@ -80,6 +87,7 @@ class SleepCalendarViewModel :AbsViewModel() {
                 sleepRepo.getReportDao(homeDataType)?.queryReportList(null, date, 0, 0, "months")
                 dayRedDotCache[date] = 1
             }
+            delivered = true
             isLoading.value = true
         }
     }

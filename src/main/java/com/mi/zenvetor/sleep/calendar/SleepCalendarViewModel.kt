@@ -1,6 +1,8 @@
 package com.mi.zenvetor.sleep.calendar
 
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -34,13 +36,20 @@ class SleepCalendarViewModel : AbsViewModel() {
         owner: LifecycleOwner
     ) {
         // The entry is stored before the query answers, so a repeat request for the same start is
-        // skipped even while loading. An empty or failed result is never retried.
+        // skipped even while loading. An empty or failed result is never retried; the entry is
+        // dropped again if the owner is destroyed before any delivery.
         if (dataCache[startTime] != null) {
             return
         }
 
         val cache = HashMap<Long, Int>()
         dataCache[startTime] = cache
+        var delivered = false
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && !delivered && dataCache[startTime] === cache) {
+                dataCache.remove(startTime)
+            }
+        })
 
         // The observer stays registered for the owner's lifetime. Every emission writes each
         // returned time back through updateRedDot before marking it in the cache.
@@ -50,6 +59,7 @@ class SleepCalendarViewModel : AbsViewModel() {
                     ?.queryReportList(null, time, 0, 0, "days")
                 cache[time] = 1
             }
+            delivered = true
             // Set even when the map is empty, so observers redraw after every emission.
             dataLoadedLiveData.value = true
         }
@@ -67,6 +77,12 @@ class SleepCalendarViewModel : AbsViewModel() {
         }
         val cache = HashMap<Long, Int>()
         dataCache[startTime] = cache
+        var delivered = false
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && !delivered && dataCache[startTime] === cache) {
+                dataCache.remove(startTime)
+            }
+        })
 
         dataService.getRedDotMap(dataType, startTime, endTime, "months")
             .asLiveData().observe(owner) { map ->
@@ -75,6 +91,7 @@ class SleepCalendarViewModel : AbsViewModel() {
                         ?.queryReportList(null, time, 0, 0, "months")
                     cache[time] = 1
                 }
+                delivered = true
                 dataLoadedLiveData.value = true
             }
     }

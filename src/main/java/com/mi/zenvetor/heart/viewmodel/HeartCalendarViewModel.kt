@@ -1,6 +1,8 @@
 package com.mi.zenvetor.heart.viewmodel
 
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -36,13 +38,20 @@ class HeartCalendarViewModel : AbsViewModel() {
 
     fun loadDayData(startMonth: Long, endMonth: Long, homeDataType: HomeDataType, owner: LifecycleOwner) {
         // The entry is added before the query returns, so a repeat call for the same start returns
-        // at once even while the first load is pending.
+        // at once even while the first load is pending. The entry is dropped again if the owner
+        // is destroyed before any delivery.
         var monthData = monthCache[startMonth]
         if (monthData != null) {
             return
         }
         monthData = HashMap<Long, Int>()
         monthCache[startMonth] = monthData
+        var delivered = false
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && !delivered && monthCache[startMonth] === monthData) {
+                monthCache.remove(startMonth)
+            }
+        })
         // Updates follow owner's lifecycle; each emission adds keys to the same map and never
         // removes them.
         calendarApi.getRedDotMap(homeDataType, startMonth, endMonth).asLiveData().observe(owner) { redDotMap ->
@@ -52,6 +61,7 @@ class HeartCalendarViewModel : AbsViewModel() {
                     ?.queryReportList(null, day, 0, 0, "days")
                 monthData[day] = 1
             }
+            delivered = true
             // Tells observers to redraw once the map has been filled.
             refreshLiveData.value = true
         }
@@ -65,6 +75,12 @@ class HeartCalendarViewModel : AbsViewModel() {
         }
         yearMap = HashMap()
         monthCache[startYear] = yearMap
+        var delivered = false
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && !delivered && monthCache[startYear] === yearMap) {
+                monthCache.remove(startYear)
+            }
+        })
         // Same flow as loadDayData but with "months" granularity, keyed by startYear.
         calendarApi.getRedDotMap(homeDataType, startYear, endMonth, "months").asLiveData().observe(owner) { redDotMap ->
             for ((key, _) in redDotMap) {
@@ -73,6 +89,7 @@ class HeartCalendarViewModel : AbsViewModel() {
                     ?.queryReportList(null, trackId, 0, 0, "months")
                 yearMap[trackId] = 1
             }
+            delivered = true
             refreshLiveData.value = true
         }
     }

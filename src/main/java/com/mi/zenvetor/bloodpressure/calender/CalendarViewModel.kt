@@ -1,6 +1,8 @@
 package com.mi.zenvetor.bloodpressure.calender
 
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.j0_2
@@ -30,13 +32,20 @@ class CalendarViewModel : AbsViewModel() {
 
     fun loadDayRedDots(startTime: Long, endTime: Long, homeDataType: HomeDataType, owner: LifecycleOwner) {
         // The entry is stored before any data arrives, so a second call for the same start time
-        // returns at once, even while the first load is still running. Entries are never removed
-        // here, so each start time loads once per view model.
+        // returns at once, even while the first load is still running. An entry is removed only
+        // when the owner is destroyed before any delivery, so each start time loads once per view
+        // model otherwise.
         if (redDotCache[startTime] != null) {
             return
         }
         val dayCache = HashMap<Long, Int>()
         redDotCache[startTime] = dayCache
+        var delivered = false
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && !delivered && redDotCache[startTime] === dayCache) {
+                redDotCache.remove(startTime)
+            }
+        })
         val data = dataSource.getRedDotMap(homeDataType, startTime, endTime).asLiveData()
         // Runs on every emission while the owner is active. Keys are only ever added to dayCache,
         // and refreshState is set to true after each pass.
@@ -46,6 +55,7 @@ class CalendarViewModel : AbsViewModel() {
                 reportDao?.queryReportList(null, key, 0, 0, "days")
                 dayCache[key] = 1
             }
+            delivered = true
             refreshState.value = true
         }
     }
@@ -62,6 +72,12 @@ class CalendarViewModel : AbsViewModel() {
         }
         val monthCache = HashMap<Long, Int>()
         redDotCache[startTime] = monthCache
+        var delivered = false
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && !delivered && redDotCache[startTime] === monthCache) {
+                redDotCache.remove(startTime)
+            }
+        })
         val data = dataSource.getRedDotMap(homeDataType, startTime, endTime, "months").asLiveData()
         data.observe(owner) { redDotMap: Map<Long, RedDotItem> ->
             for (key in redDotMap.keys) {
@@ -69,6 +85,7 @@ class CalendarViewModel : AbsViewModel() {
                 reportDao?.queryReportList(null, key, 0, 0, "months")
                 monthCache[key] = 1
             }
+            delivered = true
             refreshState.value = true
         }
     }

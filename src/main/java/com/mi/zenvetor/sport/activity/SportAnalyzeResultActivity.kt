@@ -76,6 +76,7 @@ class SportAnalyzeResultActivity : SportAnalyzeResultBase(), PageStateListener {
             tabViews[index] = tab
             tab.setOnClickListener { v ->
                 currentTab = index
+                restoreSelectedTab()
                 switchFragment(index,title)
                 // The re-evaluate button belongs only to the latest-record tab (index 0); it is
                 // hidden on the history tab.
@@ -323,6 +324,11 @@ class SportAnalyzeResultActivity : SportAnalyzeResultBase(), PageStateListener {
         // commit.
         currentFragment?.let {
             ft.hide(it)
+        }
+        if (currentFragment == null) {
+            for (t in titles) {
+                if (t != tag) supportFragmentManager.findFragmentByTag(t)?.let { ft.hide(it) }
+            }
         }
 
         if (fragment == null) {

@@ -98,6 +98,22 @@ public abstract class HeartSportResearch {
     assertEquals(expected, samples);
   }
 
+  /** Three normal and five abnormal measurements today: the statistics details' shares add up to 100 (38, 62, 0). */
+  public void h2StatisticsDetailsSharesAddUpTo100() {
+    long now = System.currentTimeMillis() / 1000;
+    for (int i = 0; i < 8; i++) {
+      int stored = Hosts.companion.files.confirmed.size();
+      Hosts.pushResearchFile(ppgAt(now - 60 * i, i < 3 ? 1 : 2, 70));
+      until(() -> Hosts.companion.files.confirmed.size() > stored);
+    }
+    View more = find(openStudy().getChildFragmentManager(), DayHeartItemFragment.class).requireView().findViewById(R.id.ll_heart_view_more);
+    Intent[] next = new Intent[1];
+    until(() -> next[0] != null || (more.performClick() && (next[0] = started(StatisticsDetailsActivity.class)) != null));
+    Activity details = Robolectric.buildActivity(StatisticsDetailsActivity.class, next[0]).setup().get();
+    assertTrue(texts(details).containsAll(List.of(details.getString(R.string.heart_statistics_first_percent, 38),
+        details.getString(R.string.heart_statistics_second_percent, 62), details.getString(R.string.heart_statistics_third_percent, 0))));
+  }
+
   public void h4MeasurementGuideQueriesTheWatchCalibration() {
     Hosts.companion.commands.researchApps.add(new int[] {101, 1, 1, 0, 0}); // the watch's enabled heart app
     measure(2, 0, 70); // an older measurement
@@ -196,7 +212,10 @@ public abstract class HeartSportResearch {
 
   /** A proactive (source 1) 45-second measurement; its samples are value first: heart rate avgHr + i, pulse wave 500 + i. */
   private static byte[] ppg(int daysAgo, int analysis, int avgHr) {
-    long time = System.currentTimeMillis() / 1000 - daysAgo * 86400L;
+    return ppgAt(System.currentTimeMillis() / 1000 - daysAgo * 86400L, analysis, avgHr);
+  }
+
+  private static byte[] ppgAt(long time, int analysis, int avgHr) {
     ByteBuffer body = ByteBuffer.allocate(43).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0).putInt((int) time).put((byte) 45)
         .put((byte) (analysis << 1 | 1)).putInt(0).put((byte) avgHr).putShort((short) 3);
     for (int i = 0; i < 3; i++) body.put((byte) (avgHr + i)).putShort((short) SAMPLE_MS[i]);

@@ -50,11 +50,12 @@ class SleepAlgo : MiSleepAlgorithmNative.ResultCallback {
     suspend fun parseSleep(data: ByteArray): List<SleepStageSummary> = withContext(dispatcher) {
         FitnessLog.logWarn("MiSleepAlgorithmNative", "parseSleep")
         latch = CountDownLatch(1)
+        sleepSummaryList = ArrayList()
         nativeAlgo.start(AppUtil.getApplication(), data, this@SleepAlgo)
         // onResult releases the latch once the native result has been stored
         try {
             // The await result is ignored, so after one minute whatever sleepSummaryList holds is
-            // returned.
+            // returned: an empty list if no callback has arrived for this call.
             latch!!.await(1, TimeUnit.MINUTES)
         } catch (e: Exception) {
             FitnessLog.logThrowable("MiSleepAlgorithmNative", "CountDownLatch ", e)

@@ -68,6 +68,20 @@ public abstract class SleepApneaNights {
     assertEquals(0, drawn.getPixel(empty.getLeft() + empty.getWidth() / 2, spo2.getHeight() - 1));
   }
 
+  /** After a4: the next week, shown empty, shows its heart rate once the watch pushes its nights. */
+  void a4NightsArriveOnAWeekShownEmpty() {
+    LocalDate monday = LocalDate.now().minusMonths(1).with(TemporalAdjusters.firstInMonth(DayOfWeek.MONDAY)).plusWeeks(1);
+    Activity page = studyPage();
+    tab(page.getWindow().getDecorView(), page.getString(app.sleep.R.string.hospital_sleep_week));
+    ShadowLooper.idleMainLooper();
+    until(() -> pager(page.getWindow().getDecorView()) != null);
+    ViewPager2 pager = pager(page.getWindow().getDecorView());
+    pager.setCurrentItem(pager.getCurrentItem() - (int) ChronoUnit.WEEKS.between(monday, LocalDate.now().with(DayOfWeek.MONDAY)), false);
+    until(() -> texts(page.getWindow().getDecorView()).contains(page.getString(app.sleep.R.string.hospital_sleep_no_data)));
+    for (int k = 0; k < 3; k++) push(monday.plusDays(k).atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 6 * 3600, 80 - k, 0);
+    until(() -> Collections.indexOfSubList(texts(page.getWindow().getDecorView()), List.of(page.getString(app.sleep.R.string.hospital_sleep_avg_hr), "79")) >= 0);
+  }
+
   /** Swipes the tab back that many weeks or months (the month opens at the week's): two nights without risk, one of low risk, heart rate 75, 74, 73 on average. */
   private static void showsThreeNights(Activity page, int back) {
     ShadowLooper.idleMainLooper();

@@ -9,5 +9,6 @@ public class SleepApneaWeekMonthTest extends SleepApneaNights {
   @Test
   public void runs() {
     a4WeekAndMonthRisksAndAverages();
+    a4NightsArriveOnAWeekShownEmpty();
   }
 }

@@ -59,6 +59,10 @@ class DaySleepAdapter(
         val breathDivider: View = view.findViewById(ViewIds.breathDivider)
         var breathRenderer: RecyclerView.ItemDecoration? = null
         var breathTouchHandler: RecyclerView.OnItemTouchListener? = null
+        var heartRenderer: RecyclerView.ItemDecoration? = null
+        var heartTouchHandler: RecyclerView.OnItemTouchListener? = null
+        var bloodOxygenRenderer: RecyclerView.ItemDecoration? = null
+        var bloodOxygenTouchHandler: RecyclerView.OnItemTouchListener? = null
 
         var meanHeartRate: TextView = view.findViewById(ViewIds.meanHeartRate)
         var heartChart: BarChartRecyclerView = view.findViewById(ViewIds.dayHeartBarChartRecyclerView)
@@ -199,6 +203,8 @@ class DaySleepAdapter(
 
         val markerFormatter = SleepSummaryFormatter()
         renderer.setMarkerFormatter(markerFormatter)
+        holder.heartRenderer?.let { holder.heartChart.removeItemDecoration(it) }
+        holder.heartRenderer = renderer
         holder.heartChart.addItemDecoration(renderer)
         val adapter = BloodPressureListController<SleepDayEntry, SteppedAxis>(
             context,
@@ -212,7 +218,8 @@ class DaySleepAdapter(
         holder.heartChart.layoutManager = layoutManagerHeart
         holder.heartChart.isNestedScrollingEnabled = false
 
-        holder.heartChart.addOnItemTouchListener(
+        holder.heartTouchHandler?.let { holder.heartChart.removeOnItemTouchListener(it) }
+        val heartTouchHandler =
             ChartTouchHandler(context, holder.heartChart, object : ChartItemClickListener() {
                 override fun onItemClick(chartData: TimedChartEntry?, segmentIdx: Int) {
                     super.onItemClick(chartData, segmentIdx)
@@ -227,7 +234,8 @@ class DaySleepAdapter(
                     }
                 }
             })
-        )
+        holder.heartTouchHandler = heartTouchHandler
+        holder.heartChart.addOnItemTouchListener(heartTouchHandler)
 
         // Push the chart down so it clears the header view plus a 6dp gap
         holder.heartBottom.post {
@@ -309,6 +317,8 @@ class DaySleepAdapter(
         val renderer = SleepBarChartBinder(yAxisBloodOxygen, xAxisBloodOxygen, styleBloodOxygen)
         val markerFormatter = SleepMarkerFormatter()
         renderer.setMarkerFormatter(markerFormatter)
+        holder.bloodOxygenRenderer?.let { holder.bloodOxygenChart.removeItemDecoration(it) }
+        holder.bloodOxygenRenderer = renderer
         holder.bloodOxygenChart.addItemDecoration(renderer)
         val adapter = BloodPressureListController<SleepDayEntry, SteppedAxis>(
             context,
@@ -322,7 +332,8 @@ class DaySleepAdapter(
         holder.bloodOxygenChart.layoutManager = layoutManagerBloodOxygen
         holder.bloodOxygenChart.isNestedScrollingEnabled = false
 
-        holder.bloodOxygenChart.addOnItemTouchListener(
+        holder.bloodOxygenTouchHandler?.let { holder.bloodOxygenChart.removeOnItemTouchListener(it) }
+        val bloodOxygenTouchHandler =
             ChartTouchHandler(context, holder.bloodOxygenChart, object : ChartItemClickListener() {
                 override fun onItemClick(chartData: TimedChartEntry?, segmentIdx: Int) {
                     super.onItemClick(chartData, segmentIdx)
@@ -335,7 +346,8 @@ class DaySleepAdapter(
                     }
                 }
             })
-        )
+        holder.bloodOxygenTouchHandler = bloodOxygenTouchHandler
+        holder.bloodOxygenChart.addOnItemTouchListener(bloodOxygenTouchHandler)
 
         // Push the chart down so it clears the header view plus a 6dp gap
         holder.breathBottom.post {

@@ -114,6 +114,19 @@ public abstract class HeartSportResearch {
         details.getString(R.string.heart_statistics_second_percent, 62), details.getString(R.string.heart_statistics_third_percent, 0))));
   }
 
+  /** A measurement pushed while the day page is open heads its list; the older one follows once. */
+  public void h2DayPageListsANewMeasurementFirst() {
+    measure(0, 4, 88);
+    RecyclerView list = find(openStudy().getChildFragmentManager(), DayHeartItemFragment.class).requireView().findViewById(R.id.rc_data_record);
+    until(() -> list.getChildCount() == 1);
+    try { Thread.sleep(1100); } catch (InterruptedException e) { throw new AssertionError(e); } // a later second
+    measure(0, 0, 72);
+    until(() -> list.getChildCount() == 2);
+    List<String> rates = new ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) rates.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_hospital_heart_rate)).getText().toString());
+    assertEquals(List.of("72", "88"), rates);
+  }
+
   public void h4MeasurementGuideQueriesTheWatchCalibration() {
     Hosts.companion.commands.researchApps.add(new int[] {101, 1, 1, 0, 0}); // the watch's enabled heart app
     measure(2, 0, 70); // an older measurement

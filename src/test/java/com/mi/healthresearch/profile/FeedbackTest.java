@@ -80,6 +80,28 @@ public class FeedbackTest {
     Await.until(form::isFinishing);
   }
 
+  /** Text with form-encoding characters (&, +, %, =, spaces) reaches the server as typed. */
+  @Test
+  public void submitsFeedbackTextWithFormCharactersIntact() throws Exception {
+    Hosts.start();
+    HealthService.HealthServiceHolder.getInstance().init(app);
+    Await.until(AccountKtKt.getAccountService(AccountService.Companion)::isLoggedIn);
+    Hosts.server.feedbackTags.get(0).put("tagList",
+        new JSONArray().put(new JSONObject().put("tagId", 11).put("tagContent", "Sync fails").put("sort", 1)));
+    FeedbackQuestionActivity top = Robolectric.buildActivity(FeedbackQuestionActivity.class,
+        new Intent(app, FeedbackQuestionActivity.class)).setup().get();
+    FeedbackQuestionActivity sub = Robolectric.buildActivity(FeedbackQuestionActivity.class, tapTopic(top, 0)).setup().get();
+    FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class, tapTopic(sub, 0)).setup().get();
+    FeedbackViewBinding binding = form.getMBinding();
+    binding.firstInput.setText("Sync & upload fail: 1+1=2, 100% of days");
+    binding.secondInput.setText("13800000000");
+    binding.checkedText.setChecked(true);
+    binding.eighthText.performClick();
+
+    Await.until(() -> !Hosts.server.feedback.isEmpty());
+    assertEquals("Sync & upload fail: 1+1=2, 100% of days", Hosts.server.feedback.get(0).getString("content"));
+  }
+
   @Test
   public void keepsAtMostThreeImagesAndOneAddItem() {
     FeedbackViewModel model = Robolectric.buildActivity(FeedbackActivity.class).setup().get().getViewModel();

@@ -54,6 +54,7 @@ abstract class CalendarPagerFragment : BaseDateChildFragment() {
     abstract val pageName: String
 
     var initialOffset = 0
+    private var originApplied = false
 
     override fun onVisible() {
         super.onVisible()
@@ -206,13 +207,15 @@ abstract class CalendarPagerFragment : BaseDateChildFragment() {
             // Null when the fragment has no arguments, which leaves the extra offset at 0.
             val origin = arguments?.getInt("origin", 0)
 
-            initialOffset = computeInitialPosition(origin, pagerOffset, actualLd)
+            val originShift = if (originApplied) 0 else computeInitialPosition(origin, pagerOffset, actualLd)
+            if (!originApplied) initialOffset = originShift
+            originApplied = true
 
             AppLogger.logVerbose(
                 logTag,
                 "Wrapper $pageName-refreshPagerPosition-$actualLd-position-$position-viewPagerOffset-$offset-pagerOffset-$pagerOffset"
             )
-            mViewPager.setCurrentItem(pagerOffset + initialOffset, false)
+            mViewPager.setCurrentItem(pagerOffset + originShift, false)
         }
     }
 

@@ -90,7 +90,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
     private val tabViews = mutableMapOf<Int, HealthFiterSortView.TabView>()
     private var tabTypes = mutableMapOf<Int, Int>()
     private val tabDates = mutableMapOf<Int, LocalDate?>()
-    private val versionPattern = "^(\\d+).(\\d+).(\\d+)$"
+    private val versionPattern = "^(\\d+)\\.(\\d+)\\.(\\d+)$"
     private var wearList: List<ProductInfo>? = null
     private var firmwareDialog: AlertDialog? = null
 
@@ -118,6 +118,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
 
     // 上述可切换天周月的tab栏
     open fun addTabTitles() {
+        tabTitles.clear()
         tabTitles.addSafely( getString(StringRes.health_data_title_day))
         tabTitles.addSafely(getString(StringRes.health_data_title_week))
         tabTitles.addSafely(getString(StringRes.health_data_title_month))
@@ -364,7 +365,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
         val transaction = childFragmentManager.beginTransaction()
         var fragment = childFragmentManager.findFragmentByTag(tag) as T?
         val bundle = createBundleForSwitchTab(fragment)
-        if (currentFragment != null) {
+        if (currentFragment != null && currentFragment !== fragment) {
             // The outgoing fragment's selected date is cleared so that only the visible child
             // holds one.
             currentFragment!!.setSelectedDate(null)
@@ -435,8 +436,8 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
             )
             openSupportedDevices()
             // Any exception, including a missing project, skips the dismiss and shows the
-            // open-failed dialog instead. After 500 ms, if the fragment is still added, that
-            // dialog is shown as well.
+            // open-failed dialog instead. After 500 ms, if the fragment is still in the
+            // foreground, that dialog is shown as well.
             Handler().postDelayed({ retryDeviceCheck() }, 500)
             dialog.dismiss()
         } catch (e: Exception) {
@@ -445,7 +446,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
     }
 
     private fun retryDeviceCheck() {
-        if (isAdded) {
+        if (isAdded && isResumed) {
             showAppOpenFailedDialog()
         }
     }
@@ -741,7 +742,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
         // position, and initData switches to the final tab. The getInt defaults mean any non-null
         // saved bundle produces values, -1 when a key is absent.
         key_second_tab?.let { secondTab ->
-            pendingSecondTab = secondTab
+            this.secondTab = secondTab
         }
         key_tab?.let {
             previousPosition = currentPosition
@@ -765,10 +766,10 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
 
                         launchOnMain {
                             updateDeviceSupportView()
-                        }
-                        // 只有在项目加载成功后才进行设备检查和版本请求
-                        if (checkDeviceState(/* showOnce = */ true)) {
-                            requestDeviceVersion()
+                            // 只有在项目加载成功后才进行设备检查和版本请求
+                            if (checkDeviceState(/* showOnce = */ true)) {
+                                requestDeviceVersion()
+                            }
                         }
                         break
                     }

@@ -131,7 +131,10 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
             } else {
                 // Without extras, the empty bundle makes every read below fall back to its
                 // default.
-                position = 0;
+                position = HealthPreferences.INSTANCE.getCALENDAR_FRAGMENT_POSITION();
+                if (position == -1) {
+                    position = 0;
+                }
                 bundle = new Bundle();
             }
             dataExtendValue = bundle.getInt(KEY_DATA_EXTEND_VALUE);
@@ -272,7 +275,6 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
                 transaction
                         .add(ViewIds.frameLayout, newFragment, fragmentTag);
                 newFragment.setArguments(bundle);
-                // Only newly created fragments get the listener here.
                 newFragment.setListener(this);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -283,6 +285,7 @@ public class SleepCalendarActivity extends BaseActivity implements BaseCalendarF
         } else {
             transaction.show(newFragment);
             newFragment.setArguments(bundle);
+            newFragment.setListener(this);
             transaction.commit();
         }
         currentFragment = newFragment;

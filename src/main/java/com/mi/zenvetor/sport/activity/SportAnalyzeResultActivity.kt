@@ -76,6 +76,7 @@ class SportAnalyzeResultActivity : SportAnalyzeResultBase(), PageStateListener {
             tabViews[index] = tab
             tab.setOnClickListener { v ->
                 currentTab = index
+                restoreSelectedTab()
                 switchFragment(index,title)
                 // The re-evaluate button belongs only to the latest-record tab (index 0); it is
                 // hidden on the history tab.
@@ -324,6 +325,11 @@ class SportAnalyzeResultActivity : SportAnalyzeResultBase(), PageStateListener {
         currentFragment?.let {
             ft.hide(it)
         }
+        if (currentFragment == null) {
+            for (t in titles) {
+                if (t != tag) supportFragmentManager.findFragmentByTag(t)?.let { ft.hide(it) }
+            }
+        }
 
         if (fragment == null) {
 
@@ -345,9 +351,9 @@ class SportAnalyzeResultActivity : SportAnalyzeResultBase(), PageStateListener {
     private fun refreshCurrentTab() {
         // Tab 0 refreshes the latest-record fragment; any other index reloads the history records.
         if (currentTab == 0) {
-            latestRecordViewModel.refresh()
+            (currentFragment as? LatestSportRecordFragment ?: latestRecordViewModel).refresh()
         } else {
-            historyRecordViewModel.reloadRecords()
+            (currentFragment as? HistorySportRecordFragment ?: historyRecordViewModel).reloadRecords()
         }
     }
 

@@ -1,8 +1,6 @@
 package com.mi.sleep_research.calendar
 
 import android.os.Bundle
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -43,12 +41,7 @@ class SleepCalendarViewModel :AbsViewModel() {
         }
         val dayRedDotCache: HashMap<Long, Int> = hashMapOf()
         redDotCache[start] = dayRedDotCache
-        var delivered = false
-        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY && !delivered && redDotCache[start] === dayRedDotCache) {
-                redDotCache.remove(start)
-            }
-        })
+        val delivered = dropIfUndelivered(redDotCache, start, owner)
         // Results arrive asynchronously and only while the owner is active. Each delivery saves a
         // "days" report per date and then signals the fragment to refresh.
         sleepApi.getRedDotMap(homeDataType, start,end).asLiveData().observe(owner) { redDotMap ->
@@ -57,7 +50,7 @@ class SleepCalendarViewModel :AbsViewModel() {
                 sleepRepo.getReportDao(homeDataType)?.queryReportList(null, date, 0, 0, "days")
                 dayRedDotCache[date] = 1
             }
-            delivered = true
+            delivered()
             // This fires even for an empty map, so the adapter still refreshes after an empty
             // load.
             isLoading.value = true
@@ -74,12 +67,7 @@ class SleepCalendarViewModel :AbsViewModel() {
         }
         val dayRedDotCache: HashMap<Long, Int> = hashMapOf()
         redDotCache[start] = dayRedDotCache
-        var delivered = false
-        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY && !delivered && redDotCache[start] === dayRedDotCache) {
-                redDotCache.remove(start)
-            }
-        })
+        val delivered = dropIfUndelivered(redDotCache, start, owner)
         sleepApi.getRedDotMap(homeDataType, start,end, "months")
             .asLiveData().observe(owner) { redDotMap ->
             for (entry in redDotMap) {
@@ -87,7 +75,7 @@ class SleepCalendarViewModel :AbsViewModel() {
                 sleepRepo.getReportDao(homeDataType)?.queryReportList(null, date, 0, 0, "months")
                 dayRedDotCache[date] = 1
             }
-            delivered = true
+            delivered()
             isLoading.value = true
         }
     }

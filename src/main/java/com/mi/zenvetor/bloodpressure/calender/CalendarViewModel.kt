@@ -1,8 +1,6 @@
 package com.mi.zenvetor.bloodpressure.calender
 
 import android.os.Bundle
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.j0_2
@@ -40,12 +38,7 @@ class CalendarViewModel : AbsViewModel() {
         }
         val dayCache = HashMap<Long, Int>()
         redDotCache[startTime] = dayCache
-        var delivered = false
-        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY && !delivered && redDotCache[startTime] === dayCache) {
-                redDotCache.remove(startTime)
-            }
-        })
+        val delivered = dropIfUndelivered(redDotCache, startTime, owner)
         val data = dataSource.getRedDotMap(homeDataType, startTime, endTime).asLiveData()
         // Runs on every emission while the owner is active. Keys are only ever added to dayCache,
         // and refreshState is set to true after each pass.
@@ -55,7 +48,7 @@ class CalendarViewModel : AbsViewModel() {
                 reportDao?.queryReportList(null, key, 0, 0, "days")
                 dayCache[key] = 1
             }
-            delivered = true
+            delivered()
             refreshState.value = true
         }
     }
@@ -72,12 +65,7 @@ class CalendarViewModel : AbsViewModel() {
         }
         val monthCache = HashMap<Long, Int>()
         redDotCache[startTime] = monthCache
-        var delivered = false
-        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY && !delivered && redDotCache[startTime] === monthCache) {
-                redDotCache.remove(startTime)
-            }
-        })
+        val delivered = dropIfUndelivered(redDotCache, startTime, owner)
         val data = dataSource.getRedDotMap(homeDataType, startTime, endTime, "months").asLiveData()
         data.observe(owner) { redDotMap: Map<Long, RedDotItem> ->
             for (key in redDotMap.keys) {
@@ -85,7 +73,7 @@ class CalendarViewModel : AbsViewModel() {
                 reportDao?.queryReportList(null, key, 0, 0, "months")
                 monthCache[key] = 1
             }
-            delivered = true
+            delivered()
             refreshState.value = true
         }
     }

@@ -1,8 +1,6 @@
 package com.mi.zenvetor.heart.viewmodel
 
 import android.os.Bundle
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -46,12 +44,7 @@ class HeartCalendarViewModel : AbsViewModel() {
         }
         monthData = HashMap<Long, Int>()
         monthCache[startMonth] = monthData
-        var delivered = false
-        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY && !delivered && monthCache[startMonth] === monthData) {
-                monthCache.remove(startMonth)
-            }
-        })
+        val delivered = dropIfUndelivered(monthCache, startMonth, owner)
         // Updates follow owner's lifecycle; each emission adds keys to the same map and never
         // removes them.
         calendarApi.getRedDotMap(homeDataType, startMonth, endMonth).asLiveData().observe(owner) { redDotMap ->
@@ -61,7 +54,7 @@ class HeartCalendarViewModel : AbsViewModel() {
                     ?.queryReportList(null, day, 0, 0, "days")
                 monthData[day] = 1
             }
-            delivered = true
+            delivered()
             // Tells observers to redraw once the map has been filled.
             refreshLiveData.value = true
         }
@@ -75,12 +68,7 @@ class HeartCalendarViewModel : AbsViewModel() {
         }
         yearMap = HashMap()
         monthCache[startYear] = yearMap
-        var delivered = false
-        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY && !delivered && monthCache[startYear] === yearMap) {
-                monthCache.remove(startYear)
-            }
-        })
+        val delivered = dropIfUndelivered(monthCache, startYear, owner)
         // Same flow as loadDayData but with "months" granularity, keyed by startYear.
         calendarApi.getRedDotMap(homeDataType, startYear, endMonth, "months").asLiveData().observe(owner) { redDotMap ->
             for ((key, _) in redDotMap) {
@@ -89,7 +77,7 @@ class HeartCalendarViewModel : AbsViewModel() {
                     ?.queryReportList(null, trackId, 0, 0, "months")
                 yearMap[trackId] = 1
             }
-            delivered = true
+            delivered()
             refreshLiveData.value = true
         }
     }

@@ -1,8 +1,6 @@
 package com.mi.zenvetor.sleep.calendar
 
 import android.os.Bundle
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -44,12 +42,7 @@ class SleepCalendarViewModel : AbsViewModel() {
 
         val cache = HashMap<Long, Int>()
         dataCache[startTime] = cache
-        var delivered = false
-        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY && !delivered && dataCache[startTime] === cache) {
-                dataCache.remove(startTime)
-            }
-        })
+        val delivered = dropIfUndelivered(dataCache, startTime, owner)
 
         // The observer stays registered for the owner's lifetime. Every emission writes each
         // returned time back through updateRedDot before marking it in the cache.
@@ -59,7 +52,7 @@ class SleepCalendarViewModel : AbsViewModel() {
                     ?.queryReportList(null, time, 0, 0, "days")
                 cache[time] = 1
             }
-            delivered = true
+            delivered()
             // Set even when the map is empty, so observers redraw after every emission.
             dataLoadedLiveData.value = true
         }
@@ -77,12 +70,7 @@ class SleepCalendarViewModel : AbsViewModel() {
         }
         val cache = HashMap<Long, Int>()
         dataCache[startTime] = cache
-        var delivered = false
-        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY && !delivered && dataCache[startTime] === cache) {
-                dataCache.remove(startTime)
-            }
-        })
+        val delivered = dropIfUndelivered(dataCache, startTime, owner)
 
         dataService.getRedDotMap(dataType, startTime, endTime, "months")
             .asLiveData().observe(owner) { map ->
@@ -91,7 +79,7 @@ class SleepCalendarViewModel : AbsViewModel() {
                         ?.queryReportList(null, time, 0, 0, "months")
                     cache[time] = 1
                 }
-                delivered = true
+                delivered()
                 dataLoadedLiveData.value = true
             }
     }

@@ -53,8 +53,8 @@ public class FeedbackTest {
     return Shadows.shadowOf(screen).getNextStartedActivity();
   }
 
-  @Test
-  public void submitsFeedbackUnderTheTopicPicked() throws Exception {
+  /** Signs in with the hosts up and opens the feedback form from the first topic, "Data and sync", then "Sync fails". */
+  private FeedbackActivity openFormUnderSyncFails() throws Exception {
     Hosts.start();
     HealthService.HealthServiceHolder.getInstance().init(app);
     Await.until(AccountKtKt.getAccountService(AccountService.Companion)::isLoggedIn);
@@ -64,7 +64,12 @@ public class FeedbackTest {
     FeedbackQuestionActivity top = Robolectric.buildActivity(FeedbackQuestionActivity.class,
         new Intent(app, FeedbackQuestionActivity.class)).setup().get();
     FeedbackQuestionActivity sub = Robolectric.buildActivity(FeedbackQuestionActivity.class, tapTopic(top, 0)).setup().get();
-    FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class, tapTopic(sub, 0)).setup().get();
+    return Robolectric.buildActivity(FeedbackActivity.class, tapTopic(sub, 0)).setup().get();
+  }
+
+  @Test
+  public void submitsFeedbackUnderTheTopicPicked() throws Exception {
+    FeedbackActivity form = openFormUnderSyncFails();
     FeedbackViewBinding binding = form.getMBinding();
     assertEquals("Data and sync - Sync fails", binding.secondText.getText().toString());
     binding.firstInput.setText("Sync stops after the watch restarts");
@@ -83,15 +88,7 @@ public class FeedbackTest {
   /** Text with form-encoding characters (&, +, %, =, spaces) reaches the server as typed. */
   @Test
   public void submitsFeedbackTextWithFormCharactersIntact() throws Exception {
-    Hosts.start();
-    HealthService.HealthServiceHolder.getInstance().init(app);
-    Await.until(AccountKtKt.getAccountService(AccountService.Companion)::isLoggedIn);
-    Hosts.server.feedbackTags.get(0).put("tagList",
-        new JSONArray().put(new JSONObject().put("tagId", 11).put("tagContent", "Sync fails").put("sort", 1)));
-    FeedbackQuestionActivity top = Robolectric.buildActivity(FeedbackQuestionActivity.class,
-        new Intent(app, FeedbackQuestionActivity.class)).setup().get();
-    FeedbackQuestionActivity sub = Robolectric.buildActivity(FeedbackQuestionActivity.class, tapTopic(top, 0)).setup().get();
-    FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class, tapTopic(sub, 0)).setup().get();
+    FeedbackActivity form = openFormUnderSyncFails();
     FeedbackViewBinding binding = form.getMBinding();
     binding.firstInput.setText("Sync & upload fail: 1+1=2, 100% of days");
     binding.secondInput.setText("13800000000");

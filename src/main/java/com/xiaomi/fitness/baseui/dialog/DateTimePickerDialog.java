@@ -157,9 +157,9 @@ public class DateTimePickerDialog extends BaseDialogFragment<DateTimePickerDialo
             String text;
             TimeFormatter formatter = requireParams().getFormatter();
             if (formatter == null) {
-                // Without a formatter only the year is shown; the spoken description below always
-                // uses the full time format.
-                text = DateUtils.format(selectedTime / 1000, "yyyy");
+                // Without a formatter the full time format is shown, the same one the spoken
+                // description below uses.
+                text = DateUtils.format(selectedTime / 1000, timeView.getContext().getString(DialogTheme.TIME_FORMAT));
             } else {
                 text = formatter.format(selectedTime);
             }

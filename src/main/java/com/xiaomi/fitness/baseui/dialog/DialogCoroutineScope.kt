@@ -22,11 +22,13 @@ class DialogCoroutineScope(
 
     var dialog: BaseDialogFragment<*>? = null
 
+    private val job = SupervisorJob()
+
     /**
-     * Each access builds a new SupervisorJob, so launches share no parent job.
+     * All launches share one SupervisorJob, cancelled when the scope is dismissed.
      */
     override val coroutineContext: CoroutineContext
-        get() = scope + SupervisorJob()
+        get() = scope + job
 
     override fun close() {
         dismiss()
@@ -42,6 +44,7 @@ class DialogCoroutineScope(
             dialog?.dismissAllowingStateLoss()
         }
         dialog = null
+        job.cancel()
         dialogHost.lifecycle.removeObserver(this)
     }
 }

@@ -85,9 +85,11 @@ class MoreRecyclerView @JvmOverloads constructor(
                 override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) =
                     notifyItemRangeChanged(positionStart, itemCount, payload)
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) =
-                    notifyItemRangeInserted(positionStart, itemCount)
+                    notifyItemRangeInserted(positionStart,
+                        if (enableMore && itemCount > 0 && inner.itemCount == itemCount) itemCount + 1 else itemCount)
                 override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) =
-                    notifyItemRangeRemoved(positionStart, itemCount)
+                    notifyItemRangeRemoved(positionStart,
+                        if (enableMore && itemCount > 0 && inner.itemCount == 0) itemCount + 1 else itemCount)
                 override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) =
                     notifyDataSetChanged()
             })

@@ -1,5 +1,6 @@
 package com.xiaomi.fitness.baseui.utils
 
+import android.content.BroadcastReceiver
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -13,11 +14,13 @@ class RequestAlarmPermissionObserver : DefaultLifecycleObserver {
      */
     lateinit var activity: FragmentActivity
     var dialog: BaseDialogFragment<*>? = null
+    var receiver: BroadcastReceiver? = null
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         dialog?.dismissAllowingStateLoss()
-        activity.unregisterReceiver(null)
+        receiver?.let { activity.unregisterReceiver(it) }
+        receiver = null
         activity.lifecycle.removeObserver(this)
     }
 }

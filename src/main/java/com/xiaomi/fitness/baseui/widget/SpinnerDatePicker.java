@@ -94,10 +94,19 @@ public class SpinnerDatePicker extends FrameLayout {
 
     public void setMaxDate(long maxDate) {
         delegate.setMaxTimeInMillis(maxDate);
+        applyRange();
     }
 
     public void setMinDate(long minDate) {
         delegate.setMinTimeInMillis(minDate);
+        applyRange();
+    }
+
+    private void applyRange() {
+        SpinnerDelegate spinnerDelegate = (SpinnerDelegate) delegate;
+        spinnerDelegate.setRange(getMinDate(), getMaxDate());
+        spinnerDelegate.updateDate(getYear(), getMonth(), getDayOfMonth());
+        spinnerDelegate.updateSpinners();
     }
 
     public void setOnDateChangedListener(OnDateChangedListener onDateChangedListener) {
@@ -360,7 +369,7 @@ public class SpinnerDatePicker extends FrameLayout {
                     // adjusted date before listeners read it.
                     updateSpinners();
                     notifyDateChanged();
-                    updateContentDescriptions(year, month, day);
+                    updateContentDescriptions(getYear(), getMonth2(), getDayOfMonth());
                 }
             };
 
@@ -808,7 +817,7 @@ public class SpinnerDatePicker extends FrameLayout {
                 } else {
                     selectedDay = dayOfMonth;
                 }
-            } else if (this.selectedMonth == this.minYearMonthRange[0]) {
+            } else if (this.minYear == this.maxYear && this.selectedMonth == this.minYearMonthRange[0]) {
                 this.dayRange[0] = this.minYearDayRange[0];
                 this.dayRange[1] = this.minYearDayRange[1];
                 if (dayOfMonth < minYearDayRange[0]) {
@@ -849,7 +858,7 @@ public class SpinnerDatePicker extends FrameLayout {
                 } else {
                     selectedDay = dayOfMonth;
                 }
-            } else if (this.selectedMonth == this.maxYearMonthRange[1]) {
+            } else if (this.minYear == this.maxYear && this.selectedMonth == this.maxYearMonthRange[1]) {
                 this.dayRange[0] = this.maxYearDayRange[0];
                 this.dayRange[1] = this.maxYearDayRange[1];
                 if (dayOfMonth < maxYearDayRange[0]) {

@@ -70,12 +70,13 @@ public abstract class ChartRecyclerView<T extends ViewStyle, I extends ChartItem
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         // 0 and 2 are ACTION_DOWN and ACTION_MOVE. Up and cancel use the unmasked action, so
-        // secondary pointer ups miss; cancel also reports onUp.
+        // secondary pointer ups miss.
         if (e.getActionMasked() == 0) {
             if (touchListener != null) touchListener.onDown(e);
-        } else if (e.getAction() == MotionEvent.ACTION_UP ||
-                e.getAction() == MotionEvent.ACTION_CANCEL) {
+        } else if (e.getAction() == MotionEvent.ACTION_UP) {
             if (touchListener != null) touchListener.onUp(e);
+        } else if (e.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (touchListener != null) touchListener.onCancel();
         } else if (e.getActionMasked() == 2) {
             if (touchListener != null) touchListener.onMove(e);
         }

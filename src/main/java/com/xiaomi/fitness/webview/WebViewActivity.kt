@@ -2,6 +2,7 @@ package com.xiaomi.fitness.webview
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -85,9 +86,16 @@ open class WebViewActivity : BaseWebViewActivity<WebViewVM, WebViewActivityBindi
     }
 
     override fun openCameraChooser(callback: ValueCallback<Array<Uri>>) {
+        val output = runCatching {
+            contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues())
+        }.getOrNull()
         val intent = Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
+            .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, output)
         startActivityWithCallback(intent) { resultCode, data ->
-            val uri = data?.data
+            val uri = data?.data ?: output
+            if (resultCode != Activity.RESULT_OK && output != null) {
+                runCatching { contentResolver.delete(output, null, null) }
+            }
             callback.onReceiveValue(if (resultCode == Activity.RESULT_OK && uri != null) arrayOf(uri) else null)
         }
     }

@@ -173,7 +173,7 @@ class HealthWebViewActivity : BaseTitleWebViewActivity(),HealthWebHost {
         }
         primaryButton?.visibility = View.GONE
         primaryButton?.tag = null
-        if (primaryButton?.tag is OptionButton.Item) {
+        if (secondaryButton?.tag is OptionButton.Item) {
             secondaryButton?.visibility = View.GONE
             secondaryButton?.tag = null
         }
@@ -186,7 +186,7 @@ class HealthWebViewActivity : BaseTitleWebViewActivity(),HealthWebHost {
             // click dispatch refers to the page's own numbering.
             item.index = i
             if (item.isHidden) {
-                return
+                continue
             }
             if (item.getType() == shareAction) {
                 showShareButton(item)

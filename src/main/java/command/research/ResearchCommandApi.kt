@@ -301,7 +301,7 @@ class ResearchCommandApi : HealthDeviceApi {
                 override fun onCommandMessage(deviceId: String?) {
                     AppLogger.logVerbose(TAG, "setBPResearch , onSuccess , did:${deviceId}")
                     // Settings are stored only after the device acknowledges them.
-                    insertBPSettings(setting!!, did)
+                    setting?.let { insertBPSettings(it, did) }
                     callback?.onCommandMessage(deviceId)
                 }
             })

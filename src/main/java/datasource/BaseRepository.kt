@@ -296,6 +296,7 @@ abstract class BaseRepository<Report : DailyBasicReport>(
             timeRange.startTime,
             timeRange.endTime,
         )
-        return reportList
+        if (sid.isNullOrEmpty()) return reportList
+        return reportList.filter { TextUtils.equals(it.sid, sid) }
     }
 }

@@ -81,7 +81,7 @@ object FeedbackFileUtil {
             if (TextUtils.isEmpty(dstFilePath)) {
                 // Temp path inserts "_ect" before the last dot: "/d/app.log" gives
                 // "/d/app_ect.log".
-                val dotPos = srcFilePath.lastIndexOf(".")
+                val dotPos = srcFilePath.lastIndexOf(".").let { if (it <= srcFilePath.lastIndexOf(File.separator)) srcFilePath.length else it }
                 readFile(srcFilePath)
                 val start = srcFilePath.substring(0, dotPos)
                 val end = srcFilePath.substring(dotPos)
@@ -156,7 +156,8 @@ object FeedbackFileUtil {
     fun zipFolder(srcFileString: String?, zipFileString: String, extraFile: File?): Boolean {
         AppLogger.logVerbose(tag, "zipFolder srcFileString:$srcFileString;zipFileString:$zipFileString;extraFile:$extraFile")
         // 创建ZIP
-        val outZip = ZipOutputStream(FileOutputStream(zipFileString))
+        val entryNames: MutableList<String> = ArrayList()
+        ZipOutputStream(FileOutputStream(zipFileString)).use { outZip ->
 
         if (extraFile != null) {
             // A plain extra file is staged at its own path plus ".bak"; a folder gets an empty
@@ -165,9 +166,8 @@ object FeedbackFileUtil {
             val filePath: String = extraFile.parent + File.separator
             val fileString: String = extraFile.name
 
-            // Added before the source folder, with its own name list, separate from the folder's
-            // list.
-            addToZip(filePath, fileString, outZip, extraFileName)
+            // Added before the source folder, sharing the folder's name list.
+            addToZip(filePath, fileString, outZip, extraFileName, entryNames)
         }
 
         // 创建文件
@@ -176,11 +176,12 @@ object FeedbackFileUtil {
         val filePath: String = file.parent + File.separator
         val fileString: String = file.name
 
-        addToZip(filePath, fileString, outZip, null)
+        addToZip(filePath, fileString, outZip, null, entryNames)
 
         // 完成和关闭
         outZip.finish()
         outZip.close()
+        }
 
         // Never returns false; failures surface as thrown IOException.
         return true

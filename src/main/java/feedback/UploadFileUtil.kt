@@ -158,13 +158,18 @@ object UploadFileUtil {
             "uploadLogFile isZipUpLoading $uploading;isUploadFile $isZip;logPath $logPath;feedBackDestDir ${feedbackDirName}"
         )
         // A request is dropped while an earlier upload is running.
-        if (uploading)
-            return
+        synchronized(this) {
+            if (uploading)
+                return
+            uploading = true
+        }
         if (isZip) {
             zipLogAndUpload(zipName, uploadUrl, logPath, extraFile)
         } else {
             if (getFeedbackDirName().isNotEmpty()) {
                 zipLogAndUpload(zipName, uploadUrl, getFeedbackDirName(), extraFile)
+            } else {
+                uploading = false
             }
         }
     }

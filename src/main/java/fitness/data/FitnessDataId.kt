@@ -80,6 +80,10 @@ class FitnessDataId {
         return Arrays.equals(toBytes(), other.toBytes())
     }
 
+    override fun hashCode(): Int {
+        return Arrays.hashCode(toBytes())
+    }
+
     override fun toString(): String {
         return "timeStamp = $timeStamp, timeZone = $timeZone, dailyType = $dailyType, fileType = $fileType, version = $version,researchId = $researchId"
     }

@@ -131,7 +131,7 @@ class ProjectServerHistorySync private constructor() : Handler.Callback {
         AppLogger.logVerboseDefault("获取最近一年的的数据")
         // Skips the call while an earlier run still holds the flag. The flag is cleared both at
         // the normal end and in catch.
-        if(recentSyncRunning.get()) {
+        if(!recentSyncRunning.compareAndSet(false, true)) {
             FitnessLog.verbose("FitnessServerSyncHistory", "pullRecentLeastOneYearData: last task is doing, and abort")
             return
         }
@@ -151,26 +151,25 @@ class ProjectServerHistorySync private constructor() : Handler.Callback {
             notifyCloudSync(HistoryType.Fitness, resultNow)
             // Stops the 10-second broadcast loop once the one-year pull has reported, so the full
             // pull below runs without periodic broadcasts.
-            handler.removeMessages(10)
+            handler.post { handler.removeMessages(10) }
             // 本地全量数据的更新
             resultNow = pullAllFitnessDataOfSpecialKeys()
             FitnessLog.debug(
                 "FitnessServerSyncHistory",
                 "pullAllFitnessDataOfSpecialKeys: hasData = " + resultNow.hasNewData
             )
-            // Carries the one-year pull's success and hasData, not the full pull's result, which
-            // is only logged. New data from the full pull alone therefore triggers no broadcast
-            // here.
+            // Carries the one-year pull's success; hasData is set when either pull found new
+            // data, so new data from the full pull alone also triggers a broadcast here.
             notifyCloudSync(HistoryType.Fitness, SyncRequestResult(
                 success,
-                hasData
+                hasData == true || resultNow.hasNewData == true
             ))
             recentSyncRunning.set(false)
         }.catch {
             val errorMessage = it
             FitnessLog.warn("FitnessServerSyncHistory", "pullLeastOneYearFitnessData", errorMessage)
             recentSyncRunning.set(false)
-            handler.removeMessages(10)
+            handler.post { handler.removeMessages(10) }
         }
     }
 

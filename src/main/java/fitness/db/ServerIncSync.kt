@@ -128,22 +128,32 @@ class ServerIncSync {
         return withContext(Dispatchers.IO) {
             // A call that arrives while a sync is running waits for that sync's result instead of
             // starting another. A null result counts as failure.
-            if (syncing.get()) {
+            val time = System.currentTimeMillis()
+            val started = synchronized(syncing) {
+                if (syncing.get()) {
+                    false
+                } else {
+                    syncing.set(true)
+                    syncResult = async { dataSource.syncProjectDataWithServer(triggerSource, isUiThread) }
+                    true
+                }
+            }
+            if (!started) {
                 val reused = syncResult?.await()?.success ?: false
                 AppLogger.logVerbose(TAG, "syncDataWithServer: waiting last sync task result = $reused")
                 reused
             } else {
                 AppLogger.logVerbose(TAG, "syncDataWithServer")
-                syncing.set(true)
-                val time = System.currentTimeMillis()
-                syncResult = async { dataSource.syncProjectDataWithServer(triggerSource, isUiThread) }
-                val res = syncResult!!.await()
-                AppLogger.logVerbose(TAG, "syncDataWithServer: success = ${res.success}, hasNewData = ${res.hasNewData}, cost(${System.currentTimeMillis() - time})ms")
-                onCloudSyncFinished(res.success, errorCode = 2, res.isFirstCloudSync)
-                // The flag is cleared only after listeners have been notified. The result is
-                // returned so the caller stores the sync time only on success.
-                syncing.set(false)
-                res.success
+                try {
+                    val res = syncResult!!.await()
+                    AppLogger.logVerbose(TAG, "syncDataWithServer: success = ${res.success}, hasNewData = ${res.hasNewData}, cost(${System.currentTimeMillis() - time})ms")
+                    onCloudSyncFinished(res.success, errorCode = 2, res.isFirstCloudSync)
+                    // The flag is cleared only after listeners have been notified. The result is
+                    // returned so the caller stores the sync time only on success.
+                    res.success
+                } finally {
+                    syncing.set(false)
+                }
             }
         }
     }

@@ -33,6 +33,7 @@ class MonthCalendarFragment: BaseCalendarFragment(), DayCalendarListener {
 override fun onDestroyView() {
         super.onDestroyView()
         selectedDate?.let { dateListener?.onDateReset(it) }
+        _binding = null
     }
 
     /**

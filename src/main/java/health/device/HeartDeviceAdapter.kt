@@ -51,6 +51,7 @@ internal class HeartDeviceAdapter(private val data: List<ProductInfo>) :
         val alias = data[position].alias
         if (alias != null && alias.length > 0) {
             holder.deviceDesc.text = data[position].alias
+            holder.deviceDesc.visibility = View.VISIBLE
         } else {
             holder.deviceDesc.hide()
         }

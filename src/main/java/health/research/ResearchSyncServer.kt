@@ -2,6 +2,7 @@ package health.research
 
 import android.os.RemoteException
 import app.remote3.RemoteService as RemoteService3
+import app.remote3.ServiceCallback
 import app.remote3.remoteService as remoteService3
 import app.service.remote.RemoteService
 import app.service.remote.remoteService
@@ -18,10 +19,17 @@ class ResearchSyncServer : NorroLorForHospitalRemote.Stub() {
     }
     override fun fetchData(s: String?, norroLorDataCallback: NorroLorDataCallback?) {
         FitnessLog.logWarn ( tag = TAG, message = "<<<<<<< syncMedicalData , did : " + s)
-        // A null or empty did is ignored. The callback argument is never used, and null is
-        // registered instead.
+        // A null or empty did is ignored. Otherwise the supplied callback is registered for it.
         if (s != null && s.isNotEmpty()) {
-            RemoteService3.remoteService3.registerCallback(s, null)
+            RemoteService3.remoteService3.registerCallback(s, object : ServiceCallback {
+                override fun onStatus(sid: String, code: Int) {
+                    norroLorDataCallback?.onComplete(sid)
+                }
+
+                override fun onResult(sid: String, code: Int, result: String?) {
+                    norroLorDataCallback?.onError(sid, code)
+                }
+            })
         }
     }
 

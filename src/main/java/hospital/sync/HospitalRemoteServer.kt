@@ -98,7 +98,7 @@ class HospitalRemoteServer : DataHandlerForResearchRemote.Stub() , Tracker {
         remoteService.send(dataId.toBytes())
 
         val formattedHexString = HexUtil.toFormattedHexString(data)
-        FitnessLog.logDebug("Hospital_Sync_Server",  "dataId:$dataId , data:$formattedHexString")
+        FitnessLog.logDebug("Hospital_Sync_Server",  "dataId:$dataId , dataSize:$dataSize")
 
         FitnessDeviceSyncManager.getInstance().syncTheData(did, dataId, data)
     }

@@ -39,12 +39,13 @@ class HospitalSyncClient : RemoteService  {
     }
 
     /**
-     * Every callback here only logs; the descriptor passed to onFile is never read or closed in
-     * this class.
+     * Every callback here only logs; the descriptor passed to onFile is closed without being
+     * read in this class.
      */
     class RemoteDataCallback : NorroLorDataCallback.Stub() {
         override fun onFile(did: String?, parcelFileDescriptor: ParcelFileDescriptor?) {
             FitnessLog.logWarn("Hospital_Sync_Client","onReceiveData")
+            runCatching { parcelFileDescriptor?.close() }
         }
 
         override fun onComplete(did: String?) {

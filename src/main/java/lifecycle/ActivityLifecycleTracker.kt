@@ -40,7 +40,7 @@ class ActivityLifecycleTracker(private val mReceiver: LifecycleReceiver) :
         // Destroy skips recordState and sends only the key as "remove"; the receiver reports it as
         // "onDestroy".
         ActivityStack.states().remove(activity)
-
+        mReceiver.handleAction("remove", ActivityStack.keyOf(activity))
         ActivityStack.broadcast(0, "remove", ActivityStack.keyOf(activity))
     }
 

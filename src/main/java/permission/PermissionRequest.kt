@@ -112,10 +112,15 @@ class PermissionRequest(
             TAG,
             "start request permissionList $permissionList; descList $descList"
         )
+        checkArguments()
         requesting = true
         this.callback = callback
-        checkArguments()
-        findOrCreateInvisibleFragment()?.requestNow(
+        val invisibleFragment = findOrCreateInvisibleFragment()
+        if (invisibleFragment == null) {
+            requesting = false
+            return
+        }
+        invisibleFragment.requestNow(
             this,
             permissions!!,
             descriptions

@@ -73,9 +73,9 @@ object PermissionsUtil {
     fun onRequestPermissionsResult(activity: FragmentActivity, requestCode: Int, permissions: Array<String>, grantResults: IntArray, closeUI: Boolean) {
         // grantResults and permissions are paired by index.
         val length = grantResults.size
+        var recall = false
         for (index in 0 until(length)) {
             val granted = grantResults[index] == PackageManager.PERMISSION_GRANTED
-            var recall = false
 
             val permission = permissions[index]
             val curCode = requestCode
@@ -187,7 +187,7 @@ object PermissionsUtil {
         }
         var requested: List<String>
         requested = if (needsBackgroundLocation(missPermissions)) {
-            addLocationRationale(mContext, fragment, missPermissions)
+            addLocationRationale(mContext, fragment, missPermissions).filterIndexed { i, _ -> i % 2 == 0 }
         } else {
             missPermissions
         }

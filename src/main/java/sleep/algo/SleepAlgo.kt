@@ -54,9 +54,12 @@ class SleepAlgo : MiSleepAlgorithmNative.ResultCallback {
         nativeAlgo.start(AppUtil.getApplication(), data, this@SleepAlgo)
         // onResult releases the latch once the native result has been stored
         try {
-            // The await result is ignored, so after one minute whatever sleepSummaryList holds is
-            // returned: an empty list if no callback has arrived for this call.
-            latch!!.await(1, TimeUnit.MINUTES)
+            // If no result arrives within one minute, the callback is detached and an empty list is
+            // returned.
+            if (!latch!!.await(1, TimeUnit.MINUTES)) {
+                nativeAlgo.clearCallback()
+                return@withContext ArrayList<SleepStageSummary>()
+            }
         } catch (e: Exception) {
             FitnessLog.logThrowable("MiSleepAlgorithmNative", "CountDownLatch ", e)
         }

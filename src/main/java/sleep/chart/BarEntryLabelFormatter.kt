@@ -20,7 +20,7 @@ class BarEntryLabelFormatter : ChartFormatter(0) {
             // formatted date.
             var maxStr: String = "$minValue-$maxValue"
             maxStr = String.format("%s@%s", maxStr, getString2(SleepStrings.range_unit))
-            return "$maxStr&$timeStr"
+            return "$maxStr&${timeStr ?: ""}"
         }
 
         return ""

@@ -70,6 +70,9 @@ class BarHighlightRenderer(
                     BarRenderHelper.getBarRect(child, parent, yAxis, config, entry)
                     val labelBox = RectF()
                     val targetLabelBoxY = drawLabelBox(canvas, valueFormatterStr, childCenter, parent, entry)
+                    if (targetLabelBoxY.isEmpty) {
+                        continue
+                    }
                     val isSpecialEventBar = config is ExtendedStyle
                     // The connector runs from the box's bottom edge down to the child's bottom,
                     // less the parent's bottom padding and the style's posX offset.
@@ -87,19 +90,19 @@ class BarHighlightRenderer(
     }
 
     /**
-     * Width of a "@"-separated string: even parts are measured with [subtitlePaint],
-     * odd parts with [titlePaint].
+     * Width of a "@"-separated string as drawValueRows lays it out: in LTR even parts are measured
+     * with [subtitlePaint] and odd parts with [titlePaint]; RTL swaps the paints.
      */
     fun measureMixed(valueStr: String): Float {
         var strWidth = 0f
-        // Trailing empty parts are dropped, so "7@h@" measures as "7" and "h"; index 0 uses
-        // subtitlePaint and index 1 titlePaint.
+        // Trailing empty parts are dropped, so "7@h@" measures as "7" and "h"; in LTR index 0 uses
+        // subtitlePaint and index 1 titlePaint. Each titlePaint part adds a 6px gap.
         val valueArr = valueStr.split("@").dropLastWhile { it.isEmpty() }
         for (i in valueArr.indices) {
-            strWidth += if (i % 2 == 0) {
+            strWidth += if ((i % 2 == 0) != AppUtil.isRtl) {
                 subtitlePaint.measureText(valueArr[i])
             } else {
-                titlePaint.measureText(valueArr[i])
+                titlePaint.measureText(valueArr[i]) + 6
             }
         }
         return strWidth

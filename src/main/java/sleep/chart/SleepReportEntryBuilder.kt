@@ -79,7 +79,9 @@ object SleepReportEntryBuilder {
 
     fun buildBreathPauseEntries(attrs: AnimatedViewStyle, report: DailySleepReport, defaultPosition: Int): List<SleepDayEntry> {
         val entryList = mutableListOf<SleepDayEntry>()
-        report.isEmpty()
+        if (report.isEmpty()) {
+            return entryList
+        }
         // Hourly buckets. Records are keyed by their time, and a later duplicate time overwrites
         // an earlier one.
         val sleepSegmentList = report.sleepSegments?.sortedWith(BedTimeDescComparator())

@@ -110,8 +110,8 @@ open class SleepXAxisRenderer<V : ViewStyle>(
                             // columnIndex 1 pins the label to the bar's reading-start edge and 2
                             // to its reading-end edge. Any other value keeps it centred.
                             chartAttrs.columnIndex == 1 -> {
-                            endMod = xEnd
-                            startMod = endMod - gap
+                            startMod = xStart
+                            endMod = startMod - textWidth
                         }
                             chartAttrs.columnIndex == 2 -> {
                             startMod = xStart
@@ -126,7 +126,7 @@ open class SleepXAxisRenderer<V : ViewStyle>(
                         }
                         2 -> {
                             endMod = xEnd
-                            startMod = endMod - gap
+                            startMod = endMod - textWidth
                         }
                     }
                 }
@@ -188,8 +188,8 @@ open class SleepXAxisRenderer<V : ViewStyle>(
                 }
 
                 if (AppUtil.isRtl) {
-                    if (FloatUtil.isLessOrEqualToInt(endMod, startX) &&
-                        FloatUtil.isGreaterOrEqual(startMod, endX.toFloat())
+                    if (FloatUtil.isLessOrEqualToInt(startMod, startX) &&
+                        FloatUtil.isGreaterOrEqual(endMod, endX.toFloat())
                     ) {
                         // Drawn whole only when it lies fully between both edges. Otherwise one of
                         // the clipped branches below draws part of it, or nothing is drawn.

@@ -150,11 +150,11 @@ class BelvaViaRepository : BaseRepository<DailyBelvaViaReport>(), BelvaViaDao {
         val sleepAlgo = SleepInsomniaAlgo.instance.parseSleep(insomniaReport)
         AppLogger.logVerbose("computeSleepInsomniaReport","sleepAlgo $sleepAlgo insomniaReport $insomniaReport")
         if(sleepAlgo != null) {
-            // The cycle end saved here is the scan day currentTs, and the risk level and reason
-            // come from the algorithm result.
+            // The cycle end saved here is the end of the window fed to the algorithm, and the risk
+            // level and reason come from the algorithm result.
             val sleepRecycle = SleepCycleRecord(
                 sleepTimeCycleStart = currentCircleStart,
-                sleepTimeCycleEnd = currentTs,
+                sleepTimeCycleEnd = currentCircleEnd,
                 losesleepType = sleepAlgo.riskLevel,   // 直接用 Int
                 sleepProblemsType = sleepAlgo.problem // 直接用 Int
             )
@@ -673,10 +673,10 @@ class BelvaViaRepository : BaseRepository<DailyBelvaViaReport>(), BelvaViaDao {
         val bodyMomentumItemList = groupByDay(bodyMomentumList)
 
         val belvaViaReportMap =  serverRecordsMap["sleep_diary_detail"] as List<BelvaViaReport>?
-        filterByDayRange(belvaViaReportMap, record.sleepTimeCycleStart, record.sleepTimeCycleEnd)
+        val cycleReportList = filterByDayRange(belvaViaReportMap, record.sleepTimeCycleStart, record.sleepTimeCycleEnd).values.flatten()
         //查询睡醒周期内的数据
-        val bedTimeReportList = groupBedTimeReports(belvaViaReportMap, record.sleepTimeCycleStart, record.sleepTimeCycleEnd)
-        val wakeTimeReportList = groupWakeTimeReports(belvaViaReportMap, record.sleepTimeCycleStart, record.sleepTimeCycleEnd)
+        val bedTimeReportList = groupBedTimeReports(cycleReportList, record.sleepTimeCycleStart, record.sleepTimeCycleEnd)
+        val wakeTimeReportList = groupWakeTimeReports(cycleReportList, record.sleepTimeCycleStart, record.sleepTimeCycleEnd)
         report.lightValueList = lightValueItemList
         report.bodyMomentumList = bodyMomentumItemList
         report.bedTimeReport = bedTimeReportList
@@ -699,7 +699,7 @@ class BelvaViaRepository : BaseRepository<DailyBelvaViaReport>(), BelvaViaDao {
             // 生成 周期内数据
             val belvaViaReportList = reportBuilder.buildReports(null, localSleepDetailData)
             val lastSleepReport = SleepHealthCycleReport(
-                sleepCycleRecord = record,
+                sleepCycleRecord = localCycle,
             )
             lastSleepReport.belvaViaReportList = belvaViaReportList
             //生成报告

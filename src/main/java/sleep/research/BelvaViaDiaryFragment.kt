@@ -157,9 +157,9 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
             .create() as DateTimePickerDialog
         dialog.setSelectedTime(time)
         dialog.setMaxTime(maxTime)
-        // maxTime minus 24 h is dayStart - 1 ms, so the selectable window is that single calendar
-        // day.
-        dialog.setMinTime(maxTime - 86400000L)
+        // The selectable window starts at the beginning of the day before the wake-up day, so a
+        // previous-evening time can be chosen.
+        dialog.setMinTime(dayStart - 86400000L)
         dialog.setRequestCode(requestCode)
         dialog.show(parentFragmentManager)
     }

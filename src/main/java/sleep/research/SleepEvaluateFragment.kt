@@ -203,6 +203,7 @@ open class SleepEvaluateFragment : HiltViewModelFragment<SleepViewModel, SleepRe
         }
         val longSleepDays = currentSleepReport.hasLongSleepDays!!
         evaluateHeaders = arrayListOf<BelvaViaEvaluateHeader>()
+        selectedIndex = -1
 
         for ((index, longSleepDay) in longSleepDays.withIndex()) {
             val otherEvaluateHeader = BelvaViaEvaluateHeader(
@@ -231,9 +232,8 @@ open class SleepEvaluateFragment : HiltViewModelFragment<SleepViewModel, SleepRe
         )
         mBinding.headerText.text = formatDate
 
-        // An index of 0 is treated the same as "no match", so a match on the first day still falls
-        // back to the first unevaluated day.
-        if (selectedIndex <= 0) {
+        // An index of -1 means "no match", so the view falls back to the first unevaluated day.
+        if (selectedIndex < 0) {
             selectedIndex = evaluateHeaders?.indexOfFirst { !it.hasEvaluate } ?: 0
         }
         // indexOfFirst returns -1 when every day is already evaluated. In that case the first day
@@ -246,7 +246,7 @@ open class SleepEvaluateFragment : HiltViewModelFragment<SleepViewModel, SleepRe
         val allTimestamps: List<String> = longSleepDays.map { DateUtils.formatDateTime(it * 1000) }
         val otherEvaluateHeaders = evaluateHeaders
         val invalidTimestamps =
-            invalidTimeList!!.map { DateUtils.formatDateTime(it * 1000) }
+            invalidTimeList?.map { DateUtils.formatDateTime(it * 1000) }
         AppLogger.logInfo(
             TAG,
             "所选项索引: $selectedOtherEvaluateHeader" +
@@ -263,7 +263,7 @@ open class SleepEvaluateFragment : HiltViewModelFragment<SleepViewModel, SleepRe
             // 新周期,没有长睡眠数据,不需要显示评价页面
             ToastUtil.showShortToast("新周期内无长睡眠数据!")
             // The delay keeps the toast visible before the activity closes.
-            Handler(Looper.getMainLooper()).postDelayed({ requireActivity().finish() }, 500)
+            Handler(Looper.getMainLooper()).postDelayed({ activity?.finish() }, 500)
         }
     }
 

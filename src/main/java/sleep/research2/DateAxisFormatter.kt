@@ -19,7 +19,7 @@ class DateAxisFormatter(
             second * 1000
         } else {
             second
-        }) + 8*3600
+        }) + 8*3600*1000
         return DateUtils.formatTime(corrSecond / 1000, "M/d")
     }
 

@@ -84,7 +84,7 @@ abstract class BasePreferences {
      * The runtime class of default chooses how the value is stored and read.
      */
     fun <T : Any> read(name: String, key: String, default: T): T =
-        getPrefs(name).readPref(default::class, object : TypeCapture<T>() {}.type, default, key)
+        getPrefs(name).readPref(default::class, default::class.java, default, key)
 
     /**
      * While the "imported_shareprefence" flag is unset, the same-named SharedPreferences file is

@@ -90,7 +90,7 @@ class CrossYearSyncController : CloudSyncBaseRequest() {
             return SyncRequestResult() // 该时间段已经请求过了
         }
         FitnessLog.verbose(LOG_TAG, "pullCrossYearFitnessData,key = $persistKey, startTime = ${realInterval.startTime}, endTime = ${realInterval.endTime}")
-        val hasNewData = pullAndSaveProjectDataByTime("cross_year_pull", persistKey, startTime - TimeConstants.secondsPerDay, endTime + TimeConstants.secondsPerDay, null)
+        val hasNewData = pullAndSaveProjectDataByTime("cross_year_pull", persistKey, realInterval.startTime - TimeConstants.secondsPerDay, realInterval.endTime + TimeConstants.secondsPerDay, null)
         return SyncRequestResult(true, hasNewData)
     }
 
@@ -113,8 +113,8 @@ class CrossYearSyncController : CloudSyncBaseRequest() {
         DailyRecordDaoUtils.insertServerData(result.dataList ?: emptyList())
         // Saves the returned next-page key so the next call resumes from this page.
         ServerRequestDaoUtils.insertPullServerRequest("cross_year_pull", persistKey, 0L, endTime, result.nextKey)
-        // True only when the server returned an empty, non-null page. A null list gives false.
-        return result.dataList?.isEmpty() == true
+        // True only when the server returned a non-empty page. A null list gives false.
+        return result.dataList?.isNotEmpty() == true
     }
 
     suspend fun pullPagingFullProjectData(persistKey: String, startTime: Long, endTime: Long) : Boolean {

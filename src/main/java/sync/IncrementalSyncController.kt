@@ -158,8 +158,8 @@ class IncrementalSyncController internal constructor() : CloudSyncBaseRequest() 
     suspend fun pushDeviceFitnessData(persistKey: String): Boolean {
         var hasData = false
         var unUploadedRecords = DailyRecordDaoUtils.getUnuploadedRecords(persistKey, 60)
-        // Each pass queries again, so the loop ends only when the query returns null or an empty
-        // list.
+        // Each pass queries again, so the loop ends when the query returns null or an empty
+        // list, or when an upload fails.
         while (!unUploadedRecords.isNullOrEmpty()) {
             val dataList = toSyncRecords(unUploadedRecords, null)
             val upSuccess = api.upProjectData(dataList)
@@ -172,6 +172,8 @@ class IncrementalSyncController internal constructor() : CloudSyncBaseRequest() 
                 // for having no value.
                 DailyRecordDaoUtils.markRecordsUploaded(persistKey, unUploadedRecords)
                 hasData = true
+            } else {
+                break
             }
             unUploadedRecords = DailyRecordDaoUtils.getUnuploadedRecords(persistKey, 60)
         }

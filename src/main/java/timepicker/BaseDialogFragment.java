@@ -434,8 +434,17 @@ public class BaseDialogFragment<PARAM extends DialogParams> extends DialogFragme
             int linkFlags = Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS |
                     Linkify.MAP_ADDRESSES | Linkify.WEB_URLS;
             messageView.setAutoLinkMask(linkFlags);
+            Linkify.addLinks(messageView, linkFlags);
             // A transparent highlight hides the tint shown while a link is pressed.
             messageView.setHighlightColor(Color.TRANSPARENT);
+        }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (listener != null) {
+            listener.onCancel(dialog);
         }
     }
 

@@ -101,10 +101,10 @@ public class ProgressDialogFragment extends BaseDialogFragment<DialogParams> {
     public void updateProgress(int mProgress) {
         // Nothing happens while the dialog is hidden, and progress keeps its old value.
         if (isShowing2()) {
-            // Scales to a percentage and caps it at maxProgress; there is no lower bound. With
+            // Scales to a percentage and caps it at 100; there is no lower bound. With
             // maxProgress 200, an input of 50 gives 25. With maxProgress 100, an input of 150
             // gives 150, which is then capped to 100.
-            int percent = Math.min(maxProgress, (int) (mProgress * 100f / maxProgress));
+            int percent = Math.min(100, (int) (mProgress * 100f / maxProgress));
             progressTextView.setText(getString(DialogTheme.progressPercent, percent));
             progressBar.setProgress(percent);
             progress = mProgress;

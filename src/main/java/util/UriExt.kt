@@ -7,4 +7,5 @@ fun Uri.isNetworkUri(): Boolean = scheme == "http" || scheme == "https"
 /**
  * The path of a file on this device, or null when the uri names no file in a directory.
  */
-fun Uri.getLocalFilePath(): String? = if (pathSegments.isEmpty()) null else path
+fun Uri.getLocalFilePath(): String? =
+    if (pathSegments.isEmpty() || (scheme != null && scheme != "file")) null else path

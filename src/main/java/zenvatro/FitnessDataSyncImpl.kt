@@ -23,6 +23,7 @@ abstract class FitnessDataSyncImpl {
     private var syncingTask: Pair<String, Boolean>? = null
     private val syncCallbacks = mutableMapOf<String, List<ServiceCallback>>()
     private var lastSyncTime = 0L
+    private var syncTimeoutRunnable: Runnable? = null
 
     fun syncWithDevice(
         sid: String,
@@ -71,9 +72,12 @@ abstract class FitnessDataSyncImpl {
         startSyncWithDevice(sid, callback, isBgAutoSync)
 
         // If no callback arrives, the running flag drops after one minute.
-        mainHandler.postDelayed({
+        syncTimeoutRunnable?.let { mainHandler.removeCallbacks(it) }
+        val timeoutRunnable = Runnable {
             clearSyncingTask(sid)
-        }, TimeUnit.MINUTES.toMillis(1))
+        }
+        syncTimeoutRunnable = timeoutRunnable
+        mainHandler.postDelayed(timeoutRunnable, TimeUnit.MINUTES.toMillis(1))
     }
 
     private fun clearSyncingTask(did: String) {

@@ -1,5 +1,6 @@
 package com.xiaomi.fitness.common.extensions
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -14,11 +15,13 @@ class AlarmReceiverObserver : DefaultLifecycleObserver{
      * that point.
      */
     lateinit var receiver: Lifecycle
+    var broadcastReceiver: BroadcastReceiver? = null
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         Log.e("", "onDestroy: ")
-        context.unregisterReceiver(null)
+        broadcastReceiver?.let { context.unregisterReceiver(it) }
+        broadcastReceiver = null
         receiver.removeObserver(this)
     }
 }

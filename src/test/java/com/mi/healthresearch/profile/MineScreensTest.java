@@ -211,4 +211,17 @@ public class MineScreensTest {
     Shadows.shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(file));
     assertArrayEquals(new Uri[] {file}, chosen.get());
   }
+
+  @Test
+  public void givesThePageThePhotoTakenForIt() throws Exception {
+    Hosts.start();
+    open(AboutActivity.class).findViewById(R.id.card_privacy_policy).performClick();
+    WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+    AtomicReference<Uri[]> chosen = new AtomicReference<>();
+    page.openCameraChooser(chosen::set);
+    ShadowActivity.IntentForResult camera = Shadows.shadowOf(page).getNextStartedActivityForResult();
+    Uri photo = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+    Shadows.shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    assertArrayEquals(new Uri[] {photo}, chosen.get());
+  }
 }

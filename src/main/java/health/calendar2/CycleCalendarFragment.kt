@@ -25,6 +25,7 @@ class CycleCalendarFragment : BaseCalendarFragment(), WeekCalendarAdapter.WeekSe
         super.onDestroyView()
         // Reports selectedDate through onDateSelect when the view is torn down.
         selectedDate?.let { dateListener?.onDateSelect(it) }
+        _binding = null
     }
 
     /**

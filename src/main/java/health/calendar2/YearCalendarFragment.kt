@@ -26,6 +26,7 @@ class YearCalendarFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSel
         super.onDestroyView()
         // Reports selectedDate through onDateClick when the view is torn down.
         selectedDate?.let { dateListener?.onDateClick(it) }
+        _binding = null
     }
 
     /**

@@ -51,7 +51,10 @@ class SleepAlgorithm : MiSleepAlgorithmNative.SleepResultCallback {
         nativeAlgorithm.startSleepAnalysis(AppUtil.getApplication(), data, this@SleepAlgorithm, start, end)
         try {
             // The native side reports back through onResult, which releases this latch
-            sleepLatch!!.await(1, TimeUnit.MINUTES)
+            if (!sleepLatch!!.await(1, TimeUnit.MINUTES)) {
+                nativeAlgorithm.clearCallback()
+                return@withContext ArrayList<SleepStageSummary>()
+            }
         } catch (e: Exception) {
             FitnessLog.error("MiSleepAlgorithmNative", "CountDownLatch ", e)
         }

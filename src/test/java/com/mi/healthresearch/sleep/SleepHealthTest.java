@@ -83,6 +83,20 @@ public class SleepHealthTest {
     }
   }
 
+  /** Opened for the newest night, already evaluated, the evaluation page heads with that night, not an older one left to evaluate. */
+  @Test public void z2EvaluationOpensOnTheAskedNight() {
+    long now = System.currentTimeMillis() / 1000, day = DateUtils.startOfDay(now * 1000) / 1000;
+    night(day + Math.min(7 * 3600, (now - day) / 2), 420, 15);
+    night(day - DAY + 7 * 3600, 420, 15);
+    worker(() -> { new SleepViewModel().updateEvaluates(List.of(new SleepEvaluate(day, 2, 3))); return null; });
+    Bundle args = new Bundle();
+    args.putSerializable("param_key_time_list", day);
+    Activity page = Robolectric.buildActivity(CommonBaseActivity.class, entry(CommonBaseActivity.class).putExtra("fragment_param",
+        (android.os.Parcelable) new FragmentParams.Builder().clazz(sleep.research.SleepEvaluateFragment.class).arguments(args).build())).setup().get();
+    ShadowLooper.idleMainLooper();
+    assertTrue(texts(page.getWindow().getDecorView()).contains(DateUtils.format(day, "yyyy/M/d")));
+  }
+
   /** On the study page, first cycle: days left to wear, once, and the button that opens the evaluation; a saved cycle: its titles and period, and its block runs the checks for assessing again; a saved cycle's report. */
   @Test public void z3InsomniaCardStatesAndWhenItLetsTheUserAssess() throws Exception {
     long today = DateUtils.startOfDay(System.currentTimeMillis()) / 1000;

@@ -92,7 +92,7 @@ public class DateTimePicker extends LinearLayout {
         long max = Math.max(minDateTime, maxDateTime);
         currentDateTime = Math.min(Math.max(currentDateTime, minDateTime), max);
         long firstDay = dayStart(minDateTime);
-        int days = (int) Math.min(Math.round((dayStart(max) - firstDay) / (double) DAY_MILLIS), 3650);
+        int days = (int) Math.round((dayStart(Math.min(max, minDateTime + 3650 * DAY_MILLIS)) - firstDay) / (double) DAY_MILLIS);
         String[] labels = new String[days + 1];
         for (int i = 0; i <= days; i++) {
             labels[i] = DateUtils.formatDate(firstDay + i * DAY_MILLIS + DAY_MILLIS / 2);

@@ -161,7 +161,7 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
         // previous-evening time can be chosen.
         dialog.setMinTime(dayStart - 86400000L)
         dialog.setRequestCode(requestCode)
-        dialog.show(parentFragmentManager)
+        dialog.show(childFragmentManager)
     }
 
     fun showTimePicker(type: Int) {
@@ -297,7 +297,7 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
 
         dialog.setTime(hour, minute)
         dialog.setRequestCode(requestCode)
-        dialog.show(parentFragmentManager)
+        dialog.show(childFragmentManager)
     }
 
     fun showCountPicker(type: Int) {
@@ -361,7 +361,7 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
 
         dialog.setTime(hour, minute)
         dialog.setRequestCode(requestCode)
-        dialog.show(parentFragmentManager)
+        dialog.show(childFragmentManager)
     }
 
     /**

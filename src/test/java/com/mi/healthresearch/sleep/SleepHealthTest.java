@@ -97,6 +97,28 @@ public class SleepHealthTest {
     assertTrue(texts(page.getWindow().getDecorView()).contains(DateUtils.format(day, "yyyy/M/d")));
   }
 
+  /** The diary opened from the day page's row: its bed time, moved an hour earlier on the picker's hour wheel, shows and, saved, is stored for the night. */
+  @Test public void z2DiaryTimeIsPickedAndStored() throws Exception {
+    long now = System.currentTimeMillis() / 1000, day = DateUtils.startOfDay(now * 1000) / 1000, wake = day + Math.min(7 * 3600, (now - day) / 120 * 60);
+    long picked = wake - 435 * 60 - 3600;
+    night(wake, 420, 15);
+    Activity study = studyPage();
+    until(() -> study.findViewById(IdRes.tv_correct_data) != null && study.findViewById(IdRes.tv_correct_data).isShown());
+    study.findViewById(IdRes.tv_correct_data).performClick();
+    Activity diary = open(CommonBaseActivity.class);
+    ((android.view.View) byWord(diary.getWindow().getDecorView(), diary.getString(R.string.sleep_research_prepare_time_title)).getParent()).performClick();
+    ShadowLooper.idleMainLooper();
+    android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+    android.widget.NumberPicker hour = dialog.findViewById(res.PickerViewIds.HOUR_PICKER);
+    hour.setValue(hour.getValue() - 1);
+    Shadows.shadowOf(hour).getOnValueChangeListener().onValueChange(hour, hour.getValue() + 1, hour.getValue());
+    ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    until(() -> texts(diary.getWindow().getDecorView()).contains(DateUtils.format(picked, "M/d HH:mm")));
+    diary.findViewById(IdRes.confirm).performClick();
+    until(() -> worker(() -> ((BelvaViaReport) ServicesKt.healthDataOf(HealthRecordDao.Companion)
+        .getRecordMapByKeys(null, day, day + DAY, 0, "sleep_diary_detail").get("sleep_diary_detail").get(0)).getPrepareBedTime()) == picked);
+  }
+
   /** On the study page, first cycle: days left to wear, once, and the button that opens the evaluation; a saved cycle: its titles and period, and its block runs the checks for assessing again; a saved cycle's report. */
   @Test public void z3InsomniaCardStatesAndWhenItLetsTheUserAssess() throws Exception {
     long today = DateUtils.startOfDay(System.currentTimeMillis()) / 1000;

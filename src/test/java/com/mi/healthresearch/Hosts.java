@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -95,6 +96,10 @@ public final class Hosts {
   }
 
   public static void stop() {
+    // The summary sync thread outlives a test's app, as a process's threads do: let it finish before the databases close.
+    for (Thread thread : Thread.getAllStackTraces().keySet())
+      if (thread instanceof HandlerThread && "sync_to_summary".equals(thread.getName()) && thread.isAlive())
+        Shadows.shadowOf(((HandlerThread) thread).getLooper()).idle();
     stopServer();
   }
 

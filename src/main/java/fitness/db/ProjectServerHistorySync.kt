@@ -138,7 +138,6 @@ class ProjectServerHistorySync private constructor() : Handler.Callback {
         launchScope(Dispatchers.IO) {
             // keep posting the cloud-sync broadcast at a fixed interval while pulling
             scheduleSyncMessage()
-            recentSyncRunning.set(true)
             val start = System.currentTimeMillis()
             val deferredRecentOneYearFitnessData = async {
                 pullOneYearFitnessFromServer()

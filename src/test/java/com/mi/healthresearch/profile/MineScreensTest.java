@@ -195,7 +195,7 @@ public class MineScreensTest {
   }
 
   @Test
-  public void opensThePrivacyPolicyPageAndPicksAFileForIt() throws Exception {
+  public void opensThePrivacyPolicyPageAndGivesItAPickedFileOrATakenPhoto() throws Exception {
     Hosts.start();
     open(AboutActivity.class).findViewById(R.id.card_privacy_policy).performClick();
     WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
@@ -210,14 +210,7 @@ public class MineScreensTest {
     Uri file = Uri.parse("content://media/external/images/media/7");
     Shadows.shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(file));
     assertArrayEquals(new Uri[] {file}, chosen.get());
-  }
 
-  @Test
-  public void givesThePageThePhotoTakenForIt() throws Exception {
-    Hosts.start();
-    open(AboutActivity.class).findViewById(R.id.card_privacy_policy).performClick();
-    WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
-    AtomicReference<Uri[]> chosen = new AtomicReference<>();
     page.openCameraChooser(chosen::set);
     ShadowActivity.IntentForResult camera = Shadows.shadowOf(page).getNextStartedActivityForResult();
     Uri photo = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);

@@ -3,12 +3,12 @@ package app.model
 import app.render.AxisConfig
 import app.style.ViewStyle
 import app.util2.DateUtils
-import j5.b_2
+import com.github.mikephil.charting.data.BarEntry
 import org.joda.time.LocalDate
 import java.util.Objects
 import kotlin.math.max
 
-open class TimedChartEntry : b_2, Comparable<TimedChartEntry>{
+open class TimedChartEntry : BarEntry, Comparable<TimedChartEntry>{
     var groupIndex = 0
 
     var slotIndex = 0
@@ -93,10 +93,10 @@ open class TimedChartEntry : b_2, Comparable<TimedChartEntry>{
             if (entries.isNullOrEmpty()) {
                 return 0F
             }
-            var maxValue = entries[0]!!.G()
+            var maxValue = entries[0]!!.y
             for (i in entries.indices) {
                 val entry: TimedChartEntry? = entries[i]
-                maxValue = max(max(maxValue, entry!!.G()), entry.G())
+                maxValue = max(max(maxValue, entry!!.y), entry.y)
             }
             return maxValue
         }
@@ -140,7 +140,7 @@ open class TimedChartEntry : b_2, Comparable<TimedChartEntry>{
         if (this === o) return true
         if (o == null || javaClass != o.javaClass) return false
         val h = o as TimedChartEntry
-        return !(timestamp != h.timestamp || type != h.type || J() != h.J() || date != h.date)
+        return !(timestamp != h.timestamp || type != h.type || x != h.x || date != h.date)
     }
 
     val isSpecialMode: Boolean

@@ -1,9 +1,9 @@
 package app.chart.render;
 
-import datasets.ChartDataSet;
-import entries.ChartEntry;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-public class BarBatch extends ChartBatch<ChartDataSet> {
+public class BarBatch extends ChartBatch<IBarDataSet> {
 
     public int group = 0;
     public boolean reversed = false;
@@ -28,18 +28,18 @@ public class BarBatch extends ChartBatch<ChartDataSet> {
         buffer[position++] = y2;
     }
 
-    public void drawBars(ChartDataSet set) {
+    public void drawBars(IBarDataSet set) {
         // The entry count times scaleX limits how many entries are drawn; 10 entries at scaleX 0.5
         // draw indices 0 to 4.
         float assigned = set.getEntryCount() * scaleX;
         for (int i = 0; i < assigned; i++) {
-            ChartEntry entry = set.getEntry(i);
+            BarEntry entry = set.getEntryForIndex(i);
             if (entry == null) {
                 continue;
             }
             float centerX = entry.getX();
             float component = entry.getY();
-            float[] values = entry.getValues();
+            float[] values = entry.getYVals();
             if (!stacked || values == null) {
                 float left = centerX - (barWidth / 2f);
                 float right = centerX + (barWidth / 2f);

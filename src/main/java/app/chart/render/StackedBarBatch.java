@@ -1,7 +1,7 @@
 package app.chart.render;
 
-import datasets.ChartDataSet;
-import entries.ChartEntry;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 public class StackedBarBatch extends BarBatch {
     public StackedBarBatch(int max, int index, boolean stacked) {
@@ -10,18 +10,18 @@ public class StackedBarBatch extends BarBatch {
 
     // Writes each bar with the value axis first and the position axis second.
     @Override
-    public void drawBars(ChartDataSet set) {
+    public void drawBars(IBarDataSet set) {
         // Same entry limit as BarBatch: count times scaleX, so 4 entries at scaleX 0.5 draw
         // indices 0 and 1.
         float assigned = set.getEntryCount() * scaleX;
         for (int i = 0; i < assigned; i++) {
-            ChartEntry entry = set.getEntry(i);
+            BarEntry entry = set.getEntryForIndex(i);
             if (entry == null) {
                 continue;
             }
             float centerX = entry.getX();
             float component = entry.getY();
-            float[] values = entry.getValues();
+            float[] values = entry.getYVals();
             if (!stacked || values == null) {
                 float left = centerX - (barWidth / 2f);
                 float right = centerX + (barWidth / 2f);

@@ -52,16 +52,16 @@ class TrendChartView constructor(context: Context, attrs: AttributeSet? = null) 
     ) {
         val leftDataSet = LineDataSet(entry1, "")
         val rightDataSet = LineDataSet(entry2, "")
-        leftDataSet.m0(false)
-        leftDataSet.k0(*intArrayOf(getColorRes(R.color.chart_line)))
-        leftDataSet.t0(getColorRes(R.color.chart_line))
+        leftDataSet.setDrawValues(false)
+        leftDataSet.setColors(*intArrayOf(getColorRes(R.color.chart_line)))
+        leftDataSet.setCircleColor(getColorRes(R.color.chart_line))
         // Only the PPG data set is drawn as a cubic Bézier curve. The other keeps the data set's
         // default mode.
         rightDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-        rightDataSet.u0(false)
-        rightDataSet.l0(false)
-        rightDataSet.m0(false)
-        rightDataSet.k0(getColorRes(R.color.chart_line))
+        rightDataSet.setDrawCircles(false)
+        rightDataSet.setDrawFilled(false)
+        rightDataSet.setDrawValues(false)
+        rightDataSet.setColors(getColorRes(R.color.chart_line))
 
         // Any mIndex outside 0..2 leaves the previous title text in place.
         when (mIndex) {
@@ -76,8 +76,8 @@ class TrendChartView constructor(context: Context, attrs: AttributeSet? = null) 
             }
         }
 
-        val leftLineData = LineData().apply { a(leftDataSet) }
-        val rightLineData = LineData().apply { a(rightDataSet) }
+        val leftLineData = LineData().apply { addDataSet(leftDataSet) }
+        val rightLineData = LineData().apply { addDataSet(rightDataSet) }
 
         binding.leftChart.setData(leftLineData)
         binding.leftChart.apply {
@@ -129,41 +129,41 @@ class TrendChartView constructor(context: Context, attrs: AttributeSet? = null) 
 
         chart.getXAxis().apply {
             if (isPpgChart) {
-                J(false)
-                I(false)
-                H(false)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
+                setDrawGridLinesBehindData(false)
                 setPosition(XAxis.XAxisPosition.BOTTOM)
                 // force = true spaces exactly six labels evenly across the axis range, whatever
                 // the data values are.
                 setLabelCount(6, true)
-                V(true)
-                E(getColorRes(ChartColors.ppgAxis))
-                g(getColorRes(ChartColors.ppgAxis))
+                setAvoidFirstLastClipping(true)
+                setAxisLineColor(getColorRes(ChartColors.ppgAxis))
+                setTextColor(getColorRes(ChartColors.ppgAxis))
             } else {
-                J(false)
-                I(false)
-                H(false)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
+                setDrawGridLinesBehindData(false)
                 setPosition(XAxis.XAxisPosition.BOTTOM)
                 setLabelCount(6, true)
-                V(true)
-                E(getColorRes(ChartColors.defaultAxis))
-                g(getColorRes(ChartColors.defaultAxis))
+                setAvoidFirstLastClipping(true)
+                setAxisLineColor(getColorRes(ChartColors.defaultAxis))
+                setTextColor(getColorRes(ChartColors.defaultAxis))
             }
         }
 
         // Configure left Y-axis
         chart.getAxisLeft().apply {
             if (isPpgChart) {
-                J(false)
-                I(false)
-                K(false)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
+                setDrawZeroLine(false)
             } else {
-                J(false)
-                I(true)
-                K(false)
-                G(0f)
-                F(180f)
-                E(getColorRes(ChartColors.defaultAxis))
+                setDrawGridLines(false)
+                setDrawAxisLine(true)
+                setDrawZeroLine(false)
+                setAxisMinimum(0f)
+                setAxisMaximum(180f)
+                setAxisLineColor(getColorRes(ChartColors.defaultAxis))
             }
         }
 
@@ -173,23 +173,23 @@ class TrendChartView constructor(context: Context, attrs: AttributeSet? = null) 
                 // The right axis forces five evenly spaced labels. Its 0f and 180f pair matches
                 // the plain chart's left axis.
                 setLabelCount(5, true)
-                g(getColorRes(ChartColors.ppgAxis))
-                G(0f)
-                F(180f)
-                L(getColorRes(ChartColors.ppgAxis))
-                E(getColorRes(ChartColors.ppgAxis))
+                setTextColor(getColorRes(ChartColors.ppgAxis))
+                setAxisMinimum(0f)
+                setAxisMaximum(180f)
+                setGridColor(getColorRes(ChartColors.ppgAxis))
+                setAxisLineColor(getColorRes(ChartColors.ppgAxis))
                 // Intervals alternate on and off, so this is a 5-on, 5-off dash that starts at
                 // phase 0.
-                M(DashPathEffect(floatArrayOf(5f, 5f, 5f, 5f), 0f))
+                setGridDashedLine(DashPathEffect(floatArrayOf(5f, 5f, 5f, 5f), 0f))
 
             } else {
                 setLabelCount(5, true)
-                g(getColorRes(ChartColors.defaultAxis))
-                G(0f)
-                F(180f)
-                L(getColorRes(ChartColors.defaultAxis))
-                E(getColorRes(ChartColors.defaultAxis))
-                M(DashPathEffect(floatArrayOf(5f, 5f, 5f, 5f), 0f))
+                setTextColor(getColorRes(ChartColors.defaultAxis))
+                setAxisMinimum(0f)
+                setAxisMaximum(180f)
+                setGridColor(getColorRes(ChartColors.defaultAxis))
+                setAxisLineColor(getColorRes(ChartColors.defaultAxis))
+                setGridDashedLine(DashPathEffect(floatArrayOf(5f, 5f, 5f, 5f), 0f))
             }
         }
     }

@@ -47,8 +47,8 @@ class XAxisLabelRenderer(private val viewPortHandler: ViewPortHandler,
             if (xAxis.isAvoidFirstLastClippingEnabled) {
                 if (i == positions.size - 2 && xAxis.mEntryCount > 1) {
                     val width = Utils.calcTextWidth(mAxisLabelPaint, label).toFloat()
-                    if (width > viewPortHandler.G() * 2
-                        && x + width > viewPortHandler.m()
+                    if (width > viewPortHandler.offsetRight() * 2
+                        && x + width > viewPortHandler.getChartWidth()
                     ) {
                         x -= width / 2
                     }

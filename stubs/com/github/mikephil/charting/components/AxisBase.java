@@ -7,8 +7,7 @@ import android.graphics.DashPathEffect;
 import com.github.mikephil.charting.utils.Utils;
 
 /**
- * What an axis draws and over which range. The app sets it through the renamed members E to M
- * and g; each says what it sets. mEntries holds the values of the labels, computed by
+ * What an axis draws and over which range. mEntries holds the values of the labels, computed by
  * {@link #computeEntries}.
  */
 public abstract class AxisBase {
@@ -41,47 +40,47 @@ public abstract class AxisBase {
     }
 
     /** Sets the colour of the axis line. */
-    public void E(int color) {
+    public void setAxisLineColor(int color) {
         mAxisLineColor = color;
     }
 
     /** Fixes the axis maximum. */
-    public void F(float max) {
+    public void setAxisMaximum(float max) {
         mAxisMaximum = max;
     }
 
     /** Fixes the axis minimum. */
-    public void G(float min) {
+    public void setAxisMinimum(float min) {
         mAxisMinimum = min;
     }
 
     /** Whether the grid lines are drawn behind the data (true) or over it. */
-    public void H(boolean behindData) {
+    public void setDrawGridLinesBehindData(boolean behindData) {
         mGridLinesBehindData = behindData;
     }
 
     /** Whether the axis line is drawn. */
-    public void I(boolean draw) {
+    public void setDrawAxisLine(boolean draw) {
         mDrawAxisLine = draw;
     }
 
     /** Whether a grid line is drawn at each label. */
-    public void J(boolean draw) {
+    public void setDrawGridLines(boolean draw) {
         mDrawGridLines = draw;
     }
 
     /** Sets the colour of the grid lines. */
-    public void L(int color) {
+    public void setGridColor(int color) {
         mGridColor = color;
     }
 
     /** Draws the grid lines with this dash. */
-    public void M(DashPathEffect dash) {
+    public void setGridDashedLine(DashPathEffect dash) {
         mGridDash = dash;
     }
 
     /** Sets the colour of the label text. */
-    public void g(int color) {
+    public void setTextColor(int color) {
         mTextColor = color;
     }
 

@@ -19,7 +19,7 @@ public class XAxis extends AxisBase {
     }
 
     /** Whether the first and last labels are moved inside the chart so they are not cut off. */
-    public void V(boolean avoid) {
+    public void setAvoidFirstLastClipping(boolean avoid) {
         mAvoidFirstLastClipping = avoid;
     }
 

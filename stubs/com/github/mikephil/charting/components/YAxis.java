@@ -10,7 +10,7 @@ public class YAxis extends AxisBase {
     private boolean mDrawZeroLine;
 
     /** Whether a line is drawn at value 0. */
-    public void K(boolean draw) {
+    public void setDrawZeroLine(boolean draw) {
         mDrawZeroLine = draw;
     }
 

@@ -9,7 +9,7 @@ public class LineData extends BarLineScatterCandleBubbleData {
     private final List<LineDataSet> mDataSets = new ArrayList<>();
 
     /** Adds a data set. */
-    public void a(LineDataSet dataSet) {
+    public void addDataSet(LineDataSet dataSet) {
         mDataSets.add(dataSet);
     }
 

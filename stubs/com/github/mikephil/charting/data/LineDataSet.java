@@ -6,10 +6,7 @@ import android.graphics.Color;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The points of one line and how it is drawn. The app sets the style through the renamed
- * members k0, l0, m0, t0 and u0; each says what it sets.
- */
+/** The points of one line and how it is drawn. */
 public class LineDataSet {
     public enum Mode {
         LINEAR, CUBIC_BEZIER
@@ -46,7 +43,7 @@ public class LineDataSet {
     }
 
     /** Sets the line colours; segment i takes colour i modulo their count. */
-    public void k0(int... colors) {
+    public void setColors(int... colors) {
         mColors = colors;
     }
 
@@ -55,7 +52,7 @@ public class LineDataSet {
     }
 
     /** Whether the area under the line is filled with the line colour. */
-    public void l0(boolean drawFilled) {
+    public void setDrawFilled(boolean drawFilled) {
         mDrawFilled = drawFilled;
     }
 
@@ -64,7 +61,7 @@ public class LineDataSet {
     }
 
     /** Whether each point's value is written above it. */
-    public void m0(boolean drawValues) {
+    public void setDrawValues(boolean drawValues) {
         mDrawValues = drawValues;
     }
 
@@ -73,7 +70,7 @@ public class LineDataSet {
     }
 
     /** Sets the colour of the point circles. */
-    public void t0(int color) {
+    public void setCircleColor(int color) {
         mCircleColor = color;
     }
 
@@ -82,7 +79,7 @@ public class LineDataSet {
     }
 
     /** Whether a circle marks each point. */
-    public void u0(boolean drawCircles) {
+    public void setDrawCircles(boolean drawCircles) {
         mDrawCircles = drawCircles;
     }
 

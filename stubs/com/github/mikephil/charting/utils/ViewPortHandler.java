@@ -23,12 +23,12 @@ public class ViewPortHandler {
     }
 
     /** The space right of the content area. */
-    public float G() {
+    public float offsetRight() {
         return mChartWidth - mContent.right;
     }
 
     /** The chart's width. */
-    public float m() {
+    public float getChartWidth() {
         return mChartWidth;
     }
 }

@@ -17,9 +17,9 @@ import n1.EntityInsertionAdapter;
 import n1.RoomDatabase;
 import n1.RoomSQLiteQuery;
 import n1.SharedSQLiteStatement;
-import p1.CursorUtil;
-import p1.DBUtil;
-import p1.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import r1.SupportSQLiteStatement;
 
 /**
@@ -142,15 +142,15 @@ public final class DailyReportDaoImpl implements DailyReportDao {
   @Override
   public void deleteByTimeList(final HomeDataType type, final List<Long> zoneTimes) {
     database.d();
-    final StringBuilder builder = StringUtil.b();
+    final StringBuilder builder = StringUtil.newStringBuilder();
     builder.append("update daily_report set isDeleted = 1 where dataType = ");
     builder.append("?");
     builder.append(" and timeInZero in (");
     // List items are bound at indices 2 through size + 1, after the type at 1. For three times the
-    // indices are 2, 3 and 4, so the placeholder count written by StringUtil.a must equal this
+    // indices are 2, 3 and 4, so the placeholder count written by StringUtil.appendPlaceholders must equal this
     // size.
     final int _inputSize = zoneTimes.size();
-    StringUtil.a(builder, _inputSize);
+    StringUtil.appendPlaceholders(builder, _inputSize);
     builder.append(")");
     // The SQL text depends on the list size, so it is built on each call instead of being kept in
     // a shared statement field like markDeletedQuery.
@@ -205,16 +205,16 @@ public final class DailyReportDaoImpl implements DailyReportDao {
     _argIndex = 3;
     _statement.E(_argIndex, end);
     database.d();
-    final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfSid = CursorUtil.e(_cursor, "sid");
-      final int _cursorIndexOfDataType = CursorUtil.e(_cursor, "dataType");
-      final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "updateTime");
-      final int _cursorIndexOfTimeInZero = CursorUtil.e(_cursor, "timeInZero");
-      final int _cursorIndexOfViewTag = CursorUtil.e(_cursor, "viewTag");
-      final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
-      final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "isUpload");
-      final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
+      final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfTimeInZero = CursorUtil.getColumnIndexOrThrow(_cursor, "timeInZero");
+      final int _cursorIndexOfViewTag = CursorUtil.getColumnIndexOrThrow(_cursor, "viewTag");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpload");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
       final List<FitnessDailyReportEntity> _result = new ArrayList<FitnessDailyReportEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final FitnessDailyReportEntity _item;
@@ -289,16 +289,16 @@ public final class DailyReportDaoImpl implements DailyReportDao {
     return CoroutinesRoom.a(database, false, new String[] {"daily_report"}, new Callable<List<FitnessDailyReportEntity>>() {
       @Override
       public List<FitnessDailyReportEntity> call() {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfSid = CursorUtil.e(_cursor, "sid");
-          final int _cursorIndexOfDataType = CursorUtil.e(_cursor, "dataType");
-          final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "updateTime");
-          final int _cursorIndexOfTimeInZero = CursorUtil.e(_cursor, "timeInZero");
-          final int _cursorIndexOfViewTag = CursorUtil.e(_cursor, "viewTag");
-          final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
-          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "isUpload");
-          final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
+          final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+          final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+          final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+          final int _cursorIndexOfTimeInZero = CursorUtil.getColumnIndexOrThrow(_cursor, "timeInZero");
+          final int _cursorIndexOfViewTag = CursorUtil.getColumnIndexOrThrow(_cursor, "viewTag");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpload");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
           final List<FitnessDailyReportEntity> _result = new ArrayList<FitnessDailyReportEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FitnessDailyReportEntity _item;
@@ -377,16 +377,16 @@ public final class DailyReportDaoImpl implements DailyReportDao {
     // returns no rows.
     _statement.E(_argIndex, pageSize);
     database.d();
-    final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfSid = CursorUtil.e(_cursor, "sid");
-      final int _cursorIndexOfDataType = CursorUtil.e(_cursor, "dataType");
-      final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "updateTime");
-      final int _cursorIndexOfTimeInZero = CursorUtil.e(_cursor, "timeInZero");
-      final int _cursorIndexOfViewTag = CursorUtil.e(_cursor, "viewTag");
-      final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
-      final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "isUpload");
-      final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
+      final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfTimeInZero = CursorUtil.getColumnIndexOrThrow(_cursor, "timeInZero");
+      final int _cursorIndexOfViewTag = CursorUtil.getColumnIndexOrThrow(_cursor, "viewTag");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpload");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
       final List<FitnessDailyReportEntity> _result = new ArrayList<FitnessDailyReportEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final FitnessDailyReportEntity _item;
@@ -451,16 +451,16 @@ public final class DailyReportDaoImpl implements DailyReportDao {
     return CoroutinesRoom.a(database, false, new String[] {"daily_report"}, new Callable<List<FitnessDailyReportEntity>>() {
       @Override
       public List<FitnessDailyReportEntity> call() {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfSid = CursorUtil.e(_cursor, "sid");
-          final int _cursorIndexOfDataType = CursorUtil.e(_cursor, "dataType");
-          final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "updateTime");
-          final int _cursorIndexOfTimeInZero = CursorUtil.e(_cursor, "timeInZero");
-          final int _cursorIndexOfViewTag = CursorUtil.e(_cursor, "viewTag");
-          final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
-          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "isUpload");
-          final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
+          final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+          final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+          final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+          final int _cursorIndexOfTimeInZero = CursorUtil.getColumnIndexOrThrow(_cursor, "timeInZero");
+          final int _cursorIndexOfViewTag = CursorUtil.getColumnIndexOrThrow(_cursor, "viewTag");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpload");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
           final List<FitnessDailyReportEntity> _result = new ArrayList<FitnessDailyReportEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FitnessDailyReportEntity _item;
@@ -593,16 +593,16 @@ public final class DailyReportDaoImpl implements DailyReportDao {
     return CoroutinesRoom.a(database, false, new String[] {"daily_report"}, new Callable<List<FitnessDailyReportEntity>>() {
       @Override
       public List<FitnessDailyReportEntity> call() {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfSid = CursorUtil.e(_cursor, "sid");
-          final int _cursorIndexOfDataType = CursorUtil.e(_cursor, "dataType");
-          final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "updateTime");
-          final int _cursorIndexOfTimeInZero = CursorUtil.e(_cursor, "timeInZero");
-          final int _cursorIndexOfViewTag = CursorUtil.e(_cursor, "viewTag");
-          final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
-          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "isUpload");
-          final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
+          final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+          final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+          final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+          final int _cursorIndexOfTimeInZero = CursorUtil.getColumnIndexOrThrow(_cursor, "timeInZero");
+          final int _cursorIndexOfViewTag = CursorUtil.getColumnIndexOrThrow(_cursor, "viewTag");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpload");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
           final List<FitnessDailyReportEntity> _result = new ArrayList<FitnessDailyReportEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FitnessDailyReportEntity _item;

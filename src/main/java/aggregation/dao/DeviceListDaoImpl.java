@@ -7,6 +7,8 @@ import com.mi.fitness.data.export.data.item.HomeDataType;
 import java.util.Collections;
 import java.util.List;
 
+import androidx.room.util.StringUtil;
+
 import n1.n0_2;
 
 public final class DeviceListDaoImpl implements DeviceItemDao {
@@ -91,12 +93,12 @@ public final class DeviceListDaoImpl implements DeviceItemDao {
   @Override
   public void deleteByTimeList(HomeDataType type, List<Long> updateTimeList) {
     __database.d();
-    final StringBuilder _stringBuilder = p1.d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("delete from device_list where dataType = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" and timeInZero in (");
     final int _inputSize = updateTimeList.size();
-    p1.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final r1.k_2 _stmt = __database.f(_sql);

@@ -10,9 +10,9 @@ import n1.j_2;
 import n1.n0_2;
 import n1.q0_2;
 import n1.w0_2;
-import p1.a_2;
-import p1.b_2;
-import p1.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,14 +103,14 @@ public final class RedDotDaoImpl implements SyncItemDao {
   @Override
   public void deleteByTimeList(final HomeDataType dataType, final List<Long> timeInZeros) {
     __db.d();
-    final StringBuilder _stringBuilder = d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("update red_dot set isDeleted = 1, isUpload = 0 where dataType = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" and timeInZero in (");
     // The loop below binds indices 2 through size + 1, so the list must hold exactly that many
     // parameters. For example, three times give indices 2, 3 and 4 after dataType at 1.
     final int _inputSize = timeInZeros.size();
-    d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final r1.k_2 _stmt = __db.f(_sql);
@@ -174,14 +174,14 @@ public final class RedDotDaoImpl implements SyncItemDao {
     return f_2.a(__db, false, new String[]{"red_dot"}, new Callable<List<RedDotEntity>>() {
       @Override
       public List<RedDotEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSid = a_2.e(_cursor, "sid");
-          final int _cursorIndexOfDataType = a_2.e(_cursor, "dataType");
-          final int _cursorIndexOfUpdateTime = a_2.e(_cursor, "updateTime");
-          final int _cursorIndexOfTimeInZero = a_2.e(_cursor, "timeInZero");
-          final int _cursorIndexOfIsUpload = a_2.e(_cursor, "isUpload");
-          final int _cursorIndexOfIsDeleted = a_2.e(_cursor, "isDeleted");
+          final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+          final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+          final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+          final int _cursorIndexOfTimeInZero = CursorUtil.getColumnIndexOrThrow(_cursor, "timeInZero");
+          final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpload");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
           final List<RedDotEntity> _result = new ArrayList<RedDotEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final RedDotEntity _item;
@@ -255,14 +255,14 @@ public final class RedDotDaoImpl implements SyncItemDao {
     _argIndex = 3;
     _statement.E(_argIndex, endTime);
     __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSid = a_2.e(_cursor, "sid");
-      final int _cursorIndexOfDataType = a_2.e(_cursor, "dataType");
-      final int _cursorIndexOfUpdateTime = a_2.e(_cursor, "updateTime");
-      final int _cursorIndexOfTimeInZero = a_2.e(_cursor, "timeInZero");
-      final int _cursorIndexOfIsUpload = a_2.e(_cursor, "isUpload");
-      final int _cursorIndexOfIsDeleted = a_2.e(_cursor, "isDeleted");
+      final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfTimeInZero = CursorUtil.getColumnIndexOrThrow(_cursor, "timeInZero");
+      final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpload");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
       final List<RedDotEntity> _result = new ArrayList<RedDotEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final RedDotEntity _item;
@@ -316,14 +316,14 @@ public final class RedDotDaoImpl implements SyncItemDao {
     _argIndex = 3;
     _statement.E(_argIndex, maxCount);
     __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSid = a_2.e(_cursor, "sid");
-      final int _cursorIndexOfDataType = a_2.e(_cursor, "dataType");
-      final int _cursorIndexOfUpdateTime = a_2.e(_cursor, "updateTime");
-      final int _cursorIndexOfTimeInZero = a_2.e(_cursor, "timeInZero");
-      final int _cursorIndexOfIsUpload = a_2.e(_cursor, "isUpload");
-      final int _cursorIndexOfIsDeleted = a_2.e(_cursor, "isDeleted");
+      final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfTimeInZero = CursorUtil.getColumnIndexOrThrow(_cursor, "timeInZero");
+      final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpload");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
       final List<RedDotEntity> _result = new ArrayList<RedDotEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final RedDotEntity _item;
@@ -376,7 +376,7 @@ public final class RedDotDaoImpl implements SyncItemDao {
     _argIndex = 3;
     _statement.E(_argIndex, endTime);
     __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {

@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import n1.p0_2;
 import n1.q_2;
 
@@ -80,25 +82,25 @@ public final class UserDatabase_Impl extends UserDatabase {
 
             @Override
             public void f(r1.g_2 db) {
-                p1.b_2.b(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
             public p0_2.c_2 g(r1.g_2 db) {
-                final HashMap<String, p1.e_2.a_2> _columnsUserInfoProfile = new HashMap<String, p1.e_2.a_2>(9);
-                _columnsUserInfoProfile.put("user_id", new p1.e_2.a_2("user_id", "INTEGER", true, 1, null, 1));
-                _columnsUserInfoProfile.put("user_name", new p1.e_2.a_2("user_name", "TEXT", false, 0, null, 1));
-                _columnsUserInfoProfile.put("user_avatar_url", new p1.e_2.a_2("user_avatar_url", "TEXT", false, 0, null, 1));
-                _columnsUserInfoProfile.put("gender", new p1.e_2.a_2("gender", "TEXT", false, 0, null, 1));
-                _columnsUserInfoProfile.put("birth", new p1.e_2.a_2("birth", "TEXT", false, 0, null, 1));
-                _columnsUserInfoProfile.put("height", new p1.e_2.a_2("height", "REAL", true, 0, null, 1));
-                _columnsUserInfoProfile.put("weight", new p1.e_2.a_2("weight", "REAL", true, 0, null, 1));
-                _columnsUserInfoProfile.put("phone_number", new p1.e_2.a_2("phone_number", "TEXT", false, 0, null, 1));
-                _columnsUserInfoProfile.put("device_did_list", new p1.e_2.a_2("device_did_list", "TEXT", false, 0, null, 1));
-                final HashSet<p1.e_2.c_2> _foreignKeysUserInfoProfile = new HashSet<p1.e_2.c_2>(0);
-                final HashSet<p1.e_2.e_3> _indicesUserInfoProfile = new HashSet<p1.e_2.e_3>(0);
-                final p1.e_2 _infoUserInfoProfile = new p1.e_2("user_info_profile", _columnsUserInfoProfile, _foreignKeysUserInfoProfile, _indicesUserInfoProfile);
-                final p1.e_2 _existingUserInfoProfile = p1.e_2.a(db, "user_info_profile");
+                final HashMap<String, TableInfo.Column> _columnsUserInfoProfile = new HashMap<String, TableInfo.Column>(9);
+                _columnsUserInfoProfile.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 1, null, 1));
+                _columnsUserInfoProfile.put("user_name", new TableInfo.Column("user_name", "TEXT", false, 0, null, 1));
+                _columnsUserInfoProfile.put("user_avatar_url", new TableInfo.Column("user_avatar_url", "TEXT", false, 0, null, 1));
+                _columnsUserInfoProfile.put("gender", new TableInfo.Column("gender", "TEXT", false, 0, null, 1));
+                _columnsUserInfoProfile.put("birth", new TableInfo.Column("birth", "TEXT", false, 0, null, 1));
+                _columnsUserInfoProfile.put("height", new TableInfo.Column("height", "REAL", true, 0, null, 1));
+                _columnsUserInfoProfile.put("weight", new TableInfo.Column("weight", "REAL", true, 0, null, 1));
+                _columnsUserInfoProfile.put("phone_number", new TableInfo.Column("phone_number", "TEXT", false, 0, null, 1));
+                _columnsUserInfoProfile.put("device_did_list", new TableInfo.Column("device_did_list", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysUserInfoProfile = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesUserInfoProfile = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoUserInfoProfile = new TableInfo("user_info_profile", _columnsUserInfoProfile, _foreignKeysUserInfoProfile, _indicesUserInfoProfile);
+                final TableInfo _existingUserInfoProfile = TableInfo.read(db, "user_info_profile");
                 if (!_infoUserInfoProfile.equals(_existingUserInfoProfile)) {
                     return new p0_2.c_2(false, "user_info_profile(com.health.userinfo.dao.DbUserInfoProfile).\n"
                             + " Expected:\n" + _infoUserInfoProfile + "\n"

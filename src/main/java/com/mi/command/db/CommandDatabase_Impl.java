@@ -14,6 +14,8 @@ import fitness.persist.dao.ProjectDataDao;
 import fitness.persist.dao.ProjectSummaryDao;
 import fitness.persist.dao.ResearchDeviceDao;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import n1.p0_2;
 import n1.q_2;
 
@@ -142,7 +144,7 @@ public final class CommandDatabase_Impl extends CommandDatabase {
 
       @Override
       public void f(r1.g_2 _db) {
-        p1.b_2.b(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares each table's schema with the expected one
@@ -150,18 +152,18 @@ public final class CommandDatabase_Impl extends CommandDatabase {
       public p0_2.c_2 g(r1.g_2 _db) {
         // Key numbers follow the PRIMARY KEY column order in the CREATE statement, with 0 for
         // non-key columns. For example, deviceKey is 1, researchId 2 and type 3.
-        final HashMap<String, p1.e_2.a_2> _columnsDeviceResearchEntity = new HashMap<String, p1.e_2.a_2>(7);
-        _columnsDeviceResearchEntity.put("deviceKey", new p1.e_2.a_2("deviceKey", "TEXT", true, 1, null, 1));
-        _columnsDeviceResearchEntity.put("researchId", new p1.e_2.a_2("researchId", "INTEGER", true, 2, null, 1));
-        _columnsDeviceResearchEntity.put("type", new p1.e_2.a_2("type", "INTEGER", true, 3, null, 1));
-        _columnsDeviceResearchEntity.put("joinTime", new p1.e_2.a_2("joinTime", "INTEGER", true, 0, null, 1));
-        _columnsDeviceResearchEntity.put("exitTime", new p1.e_2.a_2("exitTime", "INTEGER", true, 0, null, 1));
-        _columnsDeviceResearchEntity.put("enable", new p1.e_2.a_2("enable", "INTEGER", true, 0, null, 1));
-        _columnsDeviceResearchEntity.put("hasSyncToDevice", new p1.e_2.a_2("hasSyncToDevice", "INTEGER", true, 0, null, 1));
-        final HashSet<p1.e_2.c_2> _foreignKeysDeviceResearchEntity = new HashSet<p1.e_2.c_2>(0);
-        final HashSet<p1.e_2.e_3> _indicesDeviceResearchEntity = new HashSet<p1.e_2.e_3>(0);
-        final p1.e_2 _infoDeviceResearchEntity = new p1.e_2("device_research_table", _columnsDeviceResearchEntity, _foreignKeysDeviceResearchEntity, _indicesDeviceResearchEntity);
-        final p1.e_2 _existingDeviceResearchEntity = p1.e_2.a(_db, "device_research_table");
+        final HashMap<String, TableInfo.Column> _columnsDeviceResearchEntity = new HashMap<String, TableInfo.Column>(7);
+        _columnsDeviceResearchEntity.put("deviceKey", new TableInfo.Column("deviceKey", "TEXT", true, 1, null, 1));
+        _columnsDeviceResearchEntity.put("researchId", new TableInfo.Column("researchId", "INTEGER", true, 2, null, 1));
+        _columnsDeviceResearchEntity.put("type", new TableInfo.Column("type", "INTEGER", true, 3, null, 1));
+        _columnsDeviceResearchEntity.put("joinTime", new TableInfo.Column("joinTime", "INTEGER", true, 0, null, 1));
+        _columnsDeviceResearchEntity.put("exitTime", new TableInfo.Column("exitTime", "INTEGER", true, 0, null, 1));
+        _columnsDeviceResearchEntity.put("enable", new TableInfo.Column("enable", "INTEGER", true, 0, null, 1));
+        _columnsDeviceResearchEntity.put("hasSyncToDevice", new TableInfo.Column("hasSyncToDevice", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDeviceResearchEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDeviceResearchEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDeviceResearchEntity = new TableInfo("device_research_table", _columnsDeviceResearchEntity, _foreignKeysDeviceResearchEntity, _indicesDeviceResearchEntity);
+        final TableInfo _existingDeviceResearchEntity = TableInfo.read(_db, "device_research_table");
         // The check stops at the first table that differs. The message shows the expected and
         // found schemas.
         if (! _infoDeviceResearchEntity.equals(_existingDeviceResearchEntity)) {
@@ -169,41 +171,41 @@ public final class CommandDatabase_Impl extends CommandDatabase {
                   + " Expected:\n" + _infoDeviceResearchEntity + "\n"
                   + " Found:\n" + _existingDeviceResearchEntity);
         }
-        final HashMap<String, p1.e_2.a_2> _columnsAppResearchEntity = new HashMap<String, p1.e_2.a_2>(5);
-        _columnsAppResearchEntity.put("researchId", new p1.e_2.a_2("researchId", "INTEGER", true, 1, null, 1));
-        _columnsAppResearchEntity.put("type", new p1.e_2.a_2("type", "INTEGER", true, 2, null, 1));
-        _columnsAppResearchEntity.put("timestamp", new p1.e_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsAppResearchEntity.put("enable", new p1.e_2.a_2("enable", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsAppResearchEntity = new HashMap<String, TableInfo.Column>(5);
+        _columnsAppResearchEntity.put("researchId", new TableInfo.Column("researchId", "INTEGER", true, 1, null, 1));
+        _columnsAppResearchEntity.put("type", new TableInfo.Column("type", "INTEGER", true, 2, null, 1));
+        _columnsAppResearchEntity.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsAppResearchEntity.put("enable", new TableInfo.Column("enable", "INTEGER", true, 0, null, 1));
         // In app_research_table, deviceKey is last in PRIMARY KEY(researchId, type, deviceKey),
         // hence 3.
-        _columnsAppResearchEntity.put("deviceKey", new p1.e_2.a_2("deviceKey", "TEXT", true, 3, null, 1));
-        final HashSet<p1.e_2.c_2> _foreignKeysAppResearchEntity = new HashSet<p1.e_2.c_2>(0);
-        final HashSet<p1.e_2.e_3> _indicesAppResearchEntity = new HashSet<p1.e_2.e_3>(0);
-        final p1.e_2 _infoAppResearchEntity = new p1.e_2("app_research_table", _columnsAppResearchEntity, _foreignKeysAppResearchEntity, _indicesAppResearchEntity);
-        final p1.e_2 _existingAppResearchEntity = p1.e_2.a(_db, "app_research_table");
+        _columnsAppResearchEntity.put("deviceKey", new TableInfo.Column("deviceKey", "TEXT", true, 3, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAppResearchEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAppResearchEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAppResearchEntity = new TableInfo("app_research_table", _columnsAppResearchEntity, _foreignKeysAppResearchEntity, _indicesAppResearchEntity);
+        final TableInfo _existingAppResearchEntity = TableInfo.read(_db, "app_research_table");
         if (! _infoAppResearchEntity.equals(_existingAppResearchEntity)) {
           return new p0_2.c_2(false, "app_research_table(com.mi.command.db.entity.AppResearchEntity).\n"
                   + " Expected:\n" + _infoAppResearchEntity + "\n"
                   + " Found:\n" + _existingAppResearchEntity);
         }
-        final HashMap<String, p1.e_2.a_2> _columnsBPSettingEntity = new HashMap<String, p1.e_2.a_2>(12);
-        _columnsBPSettingEntity.put("researchId", new p1.e_2.a_2("researchId", "INTEGER", true, 1, null, 1));
-        _columnsBPSettingEntity.put("did", new p1.e_2.a_2("did", "INTEGER", true, 2, null, 1));
-        _columnsBPSettingEntity.put("caliMorningHour", new p1.e_2.a_2("caliMorningHour", "INTEGER", true, 0, null, 1));
-        _columnsBPSettingEntity.put("caliMorningMinuter", new p1.e_2.a_2("caliMorningMinuter", "INTEGER", true, 0, null, 1));
-        _columnsBPSettingEntity.put("caliMorningSecond", new p1.e_2.a_2("caliMorningSecond", "INTEGER", true, 0, null, 1));
-        _columnsBPSettingEntity.put("caliMorningMillisecond", new p1.e_2.a_2("caliMorningMillisecond", "INTEGER", true, 0, null, 1));
-        _columnsBPSettingEntity.put("caliAfternoonHour", new p1.e_2.a_2("caliAfternoonHour", "INTEGER", true, 0, null, 1));
-        _columnsBPSettingEntity.put("caliAfternoonMinuter", new p1.e_2.a_2("caliAfternoonMinuter", "INTEGER", true, 0, null, 1));
-        _columnsBPSettingEntity.put("caliAfternoonSecond", new p1.e_2.a_2("caliAfternoonSecond", "INTEGER", true, 0, null, 1));
-        _columnsBPSettingEntity.put("caliAfternoonMillisecond", new p1.e_2.a_2("caliAfternoonMillisecond", "INTEGER", true, 0, null, 1));
-        _columnsBPSettingEntity.put("reminderFrequence", new p1.e_2.a_2("reminderFrequence", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsBPSettingEntity = new HashMap<String, TableInfo.Column>(12);
+        _columnsBPSettingEntity.put("researchId", new TableInfo.Column("researchId", "INTEGER", true, 1, null, 1));
+        _columnsBPSettingEntity.put("did", new TableInfo.Column("did", "INTEGER", true, 2, null, 1));
+        _columnsBPSettingEntity.put("caliMorningHour", new TableInfo.Column("caliMorningHour", "INTEGER", true, 0, null, 1));
+        _columnsBPSettingEntity.put("caliMorningMinuter", new TableInfo.Column("caliMorningMinuter", "INTEGER", true, 0, null, 1));
+        _columnsBPSettingEntity.put("caliMorningSecond", new TableInfo.Column("caliMorningSecond", "INTEGER", true, 0, null, 1));
+        _columnsBPSettingEntity.put("caliMorningMillisecond", new TableInfo.Column("caliMorningMillisecond", "INTEGER", true, 0, null, 1));
+        _columnsBPSettingEntity.put("caliAfternoonHour", new TableInfo.Column("caliAfternoonHour", "INTEGER", true, 0, null, 1));
+        _columnsBPSettingEntity.put("caliAfternoonMinuter", new TableInfo.Column("caliAfternoonMinuter", "INTEGER", true, 0, null, 1));
+        _columnsBPSettingEntity.put("caliAfternoonSecond", new TableInfo.Column("caliAfternoonSecond", "INTEGER", true, 0, null, 1));
+        _columnsBPSettingEntity.put("caliAfternoonMillisecond", new TableInfo.Column("caliAfternoonMillisecond", "INTEGER", true, 0, null, 1));
+        _columnsBPSettingEntity.put("reminderFrequence", new TableInfo.Column("reminderFrequence", "INTEGER", true, 0, null, 1));
         // dids is the only column marked nullable (false), matching `dids` TEXT without NOT NULL.
-        _columnsBPSettingEntity.put("dids", new p1.e_2.a_2("dids", "TEXT", false, 0, null, 1));
-        final HashSet<p1.e_2.c_2> _foreignKeysBPSettingEntity = new HashSet<p1.e_2.c_2>(0);
-        final HashSet<p1.e_2.e_3> _indicesBPSettingEntity = new HashSet<p1.e_2.e_3>(0);
-        final p1.e_2 _infoBPSettingEntity = new p1.e_2("bp_research_table", _columnsBPSettingEntity, _foreignKeysBPSettingEntity, _indicesBPSettingEntity);
-        final p1.e_2 _existingBPSettingEntity = p1.e_2.a(_db, "bp_research_table");
+        _columnsBPSettingEntity.put("dids", new TableInfo.Column("dids", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBPSettingEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesBPSettingEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoBPSettingEntity = new TableInfo("bp_research_table", _columnsBPSettingEntity, _foreignKeysBPSettingEntity, _indicesBPSettingEntity);
+        final TableInfo _existingBPSettingEntity = TableInfo.read(_db, "bp_research_table");
         if (! _infoBPSettingEntity.equals(_existingBPSettingEntity)) {
           return new p0_2.c_2(false, "bp_research_table(com.mi.command.db.entity.BPSettingEntity).\n"
                   + " Expected:\n" + _infoBPSettingEntity + "\n"

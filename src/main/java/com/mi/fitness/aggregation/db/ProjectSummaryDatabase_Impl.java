@@ -14,6 +14,8 @@ import aggregation.dao.DeviceListDaoImpl;
 import aggregation.dao.RedDotDaoImpl;
 import aggregation.dao.SyncItemDao;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import n1.n0_2;
 import n1.p0_2;
 import n1.q_2;
@@ -143,7 +145,7 @@ public final class ProjectSummaryDatabase_Impl extends ProjectSummaryDatabase {
 
       @Override
       public void f(r1.g_2 db) {
-        p1.b_2.b(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -151,17 +153,17 @@ public final class ProjectSummaryDatabase_Impl extends ProjectSummaryDatabase {
         // The fourth argument is the column's position in the primary key, or 0 if the column is
         // not part of it. Here dataType is 1 and timeInZero is 2, matching PRIMARY KEY(`dataType`,
         // `timeInZero`).
-        final HashMap<String, p1.e_2.a_2> _columnsRedDot = new HashMap<String, p1.e_2.a_2>(6);
-        _columnsRedDot.put("sid", new p1.e_2.a_2("sid", "TEXT", true, 0, null, 1));
-        _columnsRedDot.put("dataType", new p1.e_2.a_2("dataType", "TEXT", true, 1, null, 1));
-        _columnsRedDot.put("updateTime", new p1.e_2.a_2("updateTime", "INTEGER", true, 0, null, 1));
-        _columnsRedDot.put("timeInZero", new p1.e_2.a_2("timeInZero", "INTEGER", true, 2, null, 1));
-        _columnsRedDot.put("isUpload", new p1.e_2.a_2("isUpload", "INTEGER", true, 0, null, 1));
-        _columnsRedDot.put("isDeleted", new p1.e_2.a_2("isDeleted", "INTEGER", true, 0, null, 1));
-        final HashSet<p1.e_2.c_2> _foreignKeysRedDot = new HashSet<p1.e_2.c_2>(0);
-        final HashSet<p1.e_2.e_3> _indicesRedDot = new HashSet<p1.e_2.e_3>(0);
-        final p1.e_2 _infoRedDot = new p1.e_2("red_dot", _columnsRedDot, _foreignKeysRedDot, _indicesRedDot);
-        final p1.e_2 _existingRedDot = p1.e_2.a(db, "red_dot");
+        final HashMap<String, TableInfo.Column> _columnsRedDot = new HashMap<String, TableInfo.Column>(6);
+        _columnsRedDot.put("sid", new TableInfo.Column("sid", "TEXT", true, 0, null, 1));
+        _columnsRedDot.put("dataType", new TableInfo.Column("dataType", "TEXT", true, 1, null, 1));
+        _columnsRedDot.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, 1));
+        _columnsRedDot.put("timeInZero", new TableInfo.Column("timeInZero", "INTEGER", true, 2, null, 1));
+        _columnsRedDot.put("isUpload", new TableInfo.Column("isUpload", "INTEGER", true, 0, null, 1));
+        _columnsRedDot.put("isDeleted", new TableInfo.Column("isDeleted", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRedDot = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRedDot = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRedDot = new TableInfo("red_dot", _columnsRedDot, _foreignKeysRedDot, _indicesRedDot);
+        final TableInfo _existingRedDot = TableInfo.read(db, "red_dot");
         // The first table that differs returns false with the expected and found descriptions.
         // Tables after it are not compared.
         if (! _infoRedDot.equals(_existingRedDot)) {
@@ -169,56 +171,56 @@ public final class ProjectSummaryDatabase_Impl extends ProjectSummaryDatabase {
                   + " Expected:\n" + _infoRedDot + "\n"
                   + " Found:\n" + _existingRedDot);
         }
-        final HashMap<String, p1.e_2.a_2> _columnsDeviceList = new HashMap<String, p1.e_2.a_2>(6);
+        final HashMap<String, TableInfo.Column> _columnsDeviceList = new HashMap<String, TableInfo.Column>(6);
         // The key is (dataType, sid, timeInZero), so sid is position 2 and timeInZero is 3, even
         // though sid is declared first.
-        _columnsDeviceList.put("sid", new p1.e_2.a_2("sid", "TEXT", true, 2, null, 1));
-        _columnsDeviceList.put("dataType", new p1.e_2.a_2("dataType", "TEXT", true, 1, null, 1));
-        _columnsDeviceList.put("updateTime", new p1.e_2.a_2("updateTime", "INTEGER", true, 0, null, 1));
-        _columnsDeviceList.put("timeInZero", new p1.e_2.a_2("timeInZero", "INTEGER", true, 3, null, 1));
-        _columnsDeviceList.put("isUpload", new p1.e_2.a_2("isUpload", "INTEGER", true, 0, null, 1));
-        _columnsDeviceList.put("isDeleted", new p1.e_2.a_2("isDeleted", "INTEGER", true, 0, null, 1));
-        final HashSet<p1.e_2.c_2> _foreignKeysDeviceList = new HashSet<p1.e_2.c_2>(0);
-        final HashSet<p1.e_2.e_3> _indicesDeviceList = new HashSet<p1.e_2.e_3>(0);
-        final p1.e_2 _infoDeviceList = new p1.e_2("device_list", _columnsDeviceList, _foreignKeysDeviceList, _indicesDeviceList);
-        final p1.e_2 _existingDeviceList = p1.e_2.a(db, "device_list");
+        _columnsDeviceList.put("sid", new TableInfo.Column("sid", "TEXT", true, 2, null, 1));
+        _columnsDeviceList.put("dataType", new TableInfo.Column("dataType", "TEXT", true, 1, null, 1));
+        _columnsDeviceList.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, 1));
+        _columnsDeviceList.put("timeInZero", new TableInfo.Column("timeInZero", "INTEGER", true, 3, null, 1));
+        _columnsDeviceList.put("isUpload", new TableInfo.Column("isUpload", "INTEGER", true, 0, null, 1));
+        _columnsDeviceList.put("isDeleted", new TableInfo.Column("isDeleted", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDeviceList = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDeviceList = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDeviceList = new TableInfo("device_list", _columnsDeviceList, _foreignKeysDeviceList, _indicesDeviceList);
+        final TableInfo _existingDeviceList = TableInfo.read(db, "device_list");
         if (! _infoDeviceList.equals(_existingDeviceList)) {
           return new p0_2.c_2(false, "device_list(com.mi.fitness.aggregation.entity.FitnessDeviceItemEntity).\n"
                   + " Expected:\n" + _infoDeviceList + "\n"
                   + " Found:\n" + _existingDeviceList);
         }
-        final HashMap<String, p1.e_2.a_2> _columnsDailyReport = new HashMap<String, p1.e_2.a_2>(8);
-        _columnsDailyReport.put("sid", new p1.e_2.a_2("sid", "TEXT", true, 2, null, 1));
-        _columnsDailyReport.put("dataType", new p1.e_2.a_2("dataType", "TEXT", true, 1, null, 1));
-        _columnsDailyReport.put("updateTime", new p1.e_2.a_2("updateTime", "INTEGER", true, 0, null, 1));
-        _columnsDailyReport.put("timeInZero", new p1.e_2.a_2("timeInZero", "INTEGER", true, 3, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsDailyReport = new HashMap<String, TableInfo.Column>(8);
+        _columnsDailyReport.put("sid", new TableInfo.Column("sid", "TEXT", true, 2, null, 1));
+        _columnsDailyReport.put("dataType", new TableInfo.Column("dataType", "TEXT", true, 1, null, 1));
+        _columnsDailyReport.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, 1));
+        _columnsDailyReport.put("timeInZero", new TableInfo.Column("timeInZero", "INTEGER", true, 3, null, 1));
         // viewTag is the fourth and last key column in PRIMARY KEY(`dataType`, `sid`,
         // `timeInZero`, `viewTag`).
-        _columnsDailyReport.put("viewTag", new p1.e_2.a_2("viewTag", "TEXT", true, 4, null, 1));
-        _columnsDailyReport.put("value", new p1.e_2.a_2("value", "TEXT", true, 0, null, 1));
-        _columnsDailyReport.put("isUpload", new p1.e_2.a_2("isUpload", "INTEGER", true, 0, null, 1));
-        _columnsDailyReport.put("isDeleted", new p1.e_2.a_2("isDeleted", "INTEGER", true, 0, null, 1));
-        final HashSet<p1.e_2.c_2> _foreignKeysDailyReport = new HashSet<p1.e_2.c_2>(0);
-        final HashSet<p1.e_2.e_3> _indicesDailyReport = new HashSet<p1.e_2.e_3>(0);
-        final p1.e_2 _infoDailyReport = new p1.e_2("daily_report", _columnsDailyReport, _foreignKeysDailyReport, _indicesDailyReport);
-        final p1.e_2 _existingDailyReport = p1.e_2.a(db, "daily_report");
+        _columnsDailyReport.put("viewTag", new TableInfo.Column("viewTag", "TEXT", true, 4, null, 1));
+        _columnsDailyReport.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
+        _columnsDailyReport.put("isUpload", new TableInfo.Column("isUpload", "INTEGER", true, 0, null, 1));
+        _columnsDailyReport.put("isDeleted", new TableInfo.Column("isDeleted", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDailyReport = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDailyReport = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDailyReport = new TableInfo("daily_report", _columnsDailyReport, _foreignKeysDailyReport, _indicesDailyReport);
+        final TableInfo _existingDailyReport = TableInfo.read(db, "daily_report");
         if (! _infoDailyReport.equals(_existingDailyReport)) {
           return new p0_2.c_2(false, "daily_report(com.mi.fitness.aggregation.entity.ProjectDailyReportEntity).\n"
                   + " Expected:\n" + _infoDailyReport + "\n"
                   + " Found:\n" + _existingDailyReport);
         }
-        final HashMap<String, p1.e_2.a_2> _columnsProjectList = new HashMap<String, p1.e_2.a_2>(5);
-        _columnsProjectList.put("projectName", new p1.e_2.a_2("projectName", "TEXT", true, 0, null, 1));
-        _columnsProjectList.put("projectIntroduction", new p1.e_2.a_2("projectIntroduction", "TEXT", true, 0, null, 1));
-        _columnsProjectList.put("projectStatus", new p1.e_2.a_2("projectStatus", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsProjectList = new HashMap<String, TableInfo.Column>(5);
+        _columnsProjectList.put("projectName", new TableInfo.Column("projectName", "TEXT", true, 0, null, 1));
+        _columnsProjectList.put("projectIntroduction", new TableInfo.Column("projectIntroduction", "TEXT", true, 0, null, 1));
+        _columnsProjectList.put("projectStatus", new TableInfo.Column("projectStatus", "TEXT", true, 0, null, 1));
         // The key positions follow PRIMARY KEY(`projectId`, `tenantId`), not declaration order. So
         // projectId is 1 and tenantId is 2.
-        _columnsProjectList.put("tenantId", new p1.e_2.a_2("tenantId", "INTEGER", true, 2, null, 1));
-        _columnsProjectList.put("projectId", new p1.e_2.a_2("projectId", "INTEGER", true, 1, null, 1));
-        final HashSet<p1.e_2.c_2> _foreignKeysProjectList = new HashSet<p1.e_2.c_2>(0);
-        final HashSet<p1.e_2.e_3> _indicesProjectList = new HashSet<p1.e_2.e_3>(0);
-        final p1.e_2 _infoProjectList = new p1.e_2("project_list", _columnsProjectList, _foreignKeysProjectList, _indicesProjectList);
-        final p1.e_2 _existingProjectList = p1.e_2.a(db, "project_list");
+        _columnsProjectList.put("tenantId", new TableInfo.Column("tenantId", "INTEGER", true, 2, null, 1));
+        _columnsProjectList.put("projectId", new TableInfo.Column("projectId", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysProjectList = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesProjectList = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoProjectList = new TableInfo("project_list", _columnsProjectList, _foreignKeysProjectList, _indicesProjectList);
+        final TableInfo _existingProjectList = TableInfo.read(db, "project_list");
         if (! _infoProjectList.equals(_existingProjectList)) {
           return new p0_2.c_2(false, "project_list(com.mi.fitness.aggregation.entity.ProjectItemEntity).\n"
                   + " Expected:\n" + _infoProjectList + "\n"

@@ -10,6 +10,8 @@ import java.util.Set;
 import app.devicesync.DataSyncDao;
 import app.devicesync.DeviceSyncDao;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import n1.p0_2;
 import n1.q_2;
 
@@ -92,20 +94,20 @@ public final class ZenvaTroDataBase_Impl extends ZenvaTroDataBase {
 
       @Override
       public void f(r1.g_2 _db) {
-        p1.b_2.b(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
       public p0_2.c_2 g(r1.g_2 _db) {
-        final HashMap<String, p1.e_2.a_2> _columnsDataSyncEntity = new HashMap<String, p1.e_2.a_2>(4);
-        _columnsDataSyncEntity.put("sid", new p1.e_2.a_2("sid", "TEXT", true, 1, null, 1));
-        _columnsDataSyncEntity.put("idBytes", new p1.e_2.a_2("idBytes", "BLOB", true, 2, null, 1));
-        _columnsDataSyncEntity.put("syncStatus", new p1.e_2.a_2("syncStatus", "INTEGER", true, 0, null, 1));
-        _columnsDataSyncEntity.put("forceSync", new p1.e_2.a_2("forceSync", "INTEGER", true, 0, "1", 1));
-        final HashSet<p1.e_2.c_2> _foreignKeysDataSyncEntity = new HashSet<p1.e_2.c_2>(0);
-        final HashSet<p1.e_2.e_3> _indicesDataSyncEntity = new HashSet<p1.e_2.e_3>(0);
-        final p1.e_2 _infoDataSyncEntity = new p1.e_2("device_sync", _columnsDataSyncEntity, _foreignKeysDataSyncEntity, _indicesDataSyncEntity);
-        final p1.e_2 _existingDataSyncEntity = p1.e_2.a(_db, "device_sync");
+        final HashMap<String, TableInfo.Column> _columnsDataSyncEntity = new HashMap<String, TableInfo.Column>(4);
+        _columnsDataSyncEntity.put("sid", new TableInfo.Column("sid", "TEXT", true, 1, null, 1));
+        _columnsDataSyncEntity.put("idBytes", new TableInfo.Column("idBytes", "BLOB", true, 2, null, 1));
+        _columnsDataSyncEntity.put("syncStatus", new TableInfo.Column("syncStatus", "INTEGER", true, 0, null, 1));
+        _columnsDataSyncEntity.put("forceSync", new TableInfo.Column("forceSync", "INTEGER", true, 0, "1", 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDataSyncEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDataSyncEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDataSyncEntity = new TableInfo("device_sync", _columnsDataSyncEntity, _foreignKeysDataSyncEntity, _indicesDataSyncEntity);
+        final TableInfo _existingDataSyncEntity = TableInfo.read(_db, "device_sync");
         if (! _infoDataSyncEntity.equals(_existingDataSyncEntity)) {
           return new p0_2.c_2(false, "device_sync(app.devicesync.DataSyncEntity).\n"
                   + " Expected:\n" + _infoDataSyncEntity + "\n"

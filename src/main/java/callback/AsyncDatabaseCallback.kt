@@ -2,7 +2,7 @@ package callback
 
 import android.content.Context
 import androidx.sqlite.db.SupportSQLiteDatabase
-import n1.n0_2
+import androidx.room.RoomDatabase
 import task.exec.TaskExecutor
 
 /**
@@ -10,7 +10,7 @@ import task.exec.TaskExecutor
  * background executor whether or not async is enabled: the database being created can't run its own DAOs
  * until it is open (a DAO call there waits for the open), and Room keeps them off the main thread.
  */
-abstract class AsyncDatabaseCallback(private val context: Context) : n0_2.b_2() {
+abstract class AsyncDatabaseCallback(private val context: Context) : RoomDatabase.Callback() {
 
     fun getContext(): Context = context
 

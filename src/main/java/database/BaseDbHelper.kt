@@ -1,14 +1,14 @@
 package database
 
 import android.content.Context
-import n1.n0_2
-import r1.g_2
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Room callback holding the context of the database it is registered on; onOpen runs each time
  * the database is opened.
  */
-abstract class BaseDbHelper(private val context: Context) : n0_2.b_2() {
+abstract class BaseDbHelper(private val context: Context) : RoomDatabase.Callback() {
 
     fun getContext(): Context = context
 
@@ -17,16 +17,13 @@ abstract class BaseDbHelper(private val context: Context) : n0_2.b_2() {
      */
     open fun isMigrationEnabled(): Boolean = true
 
-    open fun onOpen(db: g_2) {
+    override fun onOpen(db: SupportSQLiteDatabase) {
     }
 
-    override fun a(db: g_2) {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         if (isMigrationEnabled()) {
             onOpen(db)
         }
     }
 
-    override fun c(db: g_2) {
-        onOpen(db)
-    }
 }

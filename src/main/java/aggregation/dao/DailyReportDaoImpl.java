@@ -11,16 +11,16 @@ import java.util.concurrent.Callable;
 
 import cloud.FitnessDailyReportEntity;
 import kotlinx.coroutines.flow.Flow;
-import n1.CoroutinesRoom;
-import n1.EntityDeletionOrUpdateAdapter;
-import n1.EntityInsertionAdapter;
-import n1.RoomDatabase;
-import n1.RoomSQLiteQuery;
-import n1.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
-import r1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the daily_report table. Reads map each row to a FitnessDailyReportEntity, and removal
@@ -43,7 +43,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
     this.database = __roomDatabase;
     this.insertAdapter = new EntityInsertionAdapter<FitnessDailyReportEntity>(__roomDatabase) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE replaces a row that collides on a key instead of failing. The
         // replacing row takes isUpload and isDeleted from the entity, so flags set on the stored
         // row earlier are overwritten.
@@ -51,69 +51,69 @@ public final class DailyReportDaoImpl implements DailyReportDao {
       }
 
       @Override
-      public void i(SupportSQLiteStatement statement, FitnessDailyReportEntity value) {
+      public void bind(SupportSQLiteStatement statement, FitnessDailyReportEntity value) {
         if (value.getSid() == null) {
-          statement.g0(1);
+          statement.bindNull(1);
         } else {
-          statement.q(1, value.getSid());
+          statement.bindString(1, value.getSid());
         }
         final String _tmp = __HomeDataType_enumToString(value.getDataType());
         if (_tmp == null) {
-          statement.g0(2);
+          statement.bindNull(2);
         } else {
-          statement.q(2, _tmp);
+          statement.bindString(2, _tmp);
         }
-        statement.E(3, value.getUpdateTime());
-        statement.E(4, value.getTimeInZero());
+        statement.bindLong(3, value.getUpdateTime());
+        statement.bindLong(4, value.getTimeInZero());
         if (value.getViewTag() == null) {
-          statement.g0(5);
+          statement.bindNull(5);
         } else {
-          statement.q(5, value.getViewTag());
+          statement.bindString(5, value.getViewTag());
         }
         if (value.getValue() == null) {
-          statement.g0(6);
+          statement.bindNull(6);
         } else {
-          statement.q(6, value.getValue());
+          statement.bindString(6, value.getValue());
         }
         // Booleans are stored as 1 and 0, matching the isDeleted = 0 and isUpload = 1 tests in the
         // queries.
         final int _tmp_1 = value.isUploaded() ? 1 : 0;
-        statement.E(7, _tmp_1);
+        statement.bindLong(7, _tmp_1);
         final int _tmp_2 = value.isDeleted() ? 1 : 0;
-        statement.E(8, _tmp_2);
+        statement.bindLong(8, _tmp_2);
       }
     };
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter<FitnessDailyReportEntity>(__roomDatabase) {
       @Override
-      public String e() {
+      public String createQuery() {
         // SQL `=` never matches NULL, so an entity whose sid or viewTag is null deletes nothing.
         return "DELETE FROM `daily_report` WHERE `dataType` = ? AND `sid` = ? AND `timeInZero` = ? AND `viewTag` = ?";
       }
 
       @Override
-      public void i(SupportSQLiteStatement statement, FitnessDailyReportEntity value) {
+      public void bind(SupportSQLiteStatement statement, FitnessDailyReportEntity value) {
         final String _tmp = __HomeDataType_enumToString(value.getDataType());
         if (_tmp == null) {
-          statement.g0(1);
+          statement.bindNull(1);
         } else {
-          statement.q(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         if (value.getSid() == null) {
-          statement.g0(2);
+          statement.bindNull(2);
         } else {
-          statement.q(2, value.getSid());
+          statement.bindString(2, value.getSid());
         }
-        statement.E(3, value.getTimeInZero());
+        statement.bindLong(3, value.getTimeInZero());
         if (value.getViewTag() == null) {
-          statement.g0(4);
+          statement.bindNull(4);
         } else {
-          statement.q(4, value.getViewTag());
+          statement.bindString(4, value.getViewTag());
         }
       }
     };
     this.markDeletedQuery = new SharedSQLiteStatement(__roomDatabase) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Soft delete: the row stays, but the range and latest queries skip it because they
         // require isDeleted = 0. As with the delete adapter, a null sid or viewTag matches no row.
         final String _query = "update daily_report set isDeleted = 1 where dataType = ? and sid = ? and timeInZero = ? and viewTag = ?";
@@ -122,7 +122,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
     };
     this.markUploadedByDayQuery = new SharedSQLiteStatement(__roomDatabase) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Marks every row of the type on that timeInZero, whatever its sid or viewTag.
         final String _query = "update daily_report set isUpload = 1 where dataType = ? and timeInZero = ?";
         return _query;
@@ -130,7 +130,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
     };
     this.markUploadedQuery = new SharedSQLiteStatement(__roomDatabase) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only rows whose updateTime equals the bound value are marked. A row rewritten with
         // another updateTime keeps whatever isUpload it was written with.
         final String _query = "update daily_report set isUpload = 1 where dataType = ? and timeInZero = ? and updateTime = ?";
@@ -141,7 +141,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
 
   @Override
   public void deleteByTimeList(final HomeDataType type, final List<Long> zoneTimes) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     final StringBuilder builder = StringUtil.newStringBuilder();
     builder.append("update daily_report set isDeleted = 1 where dataType = ");
     builder.append("?");
@@ -155,32 +155,33 @@ public final class DailyReportDaoImpl implements DailyReportDao {
     // The SQL text depends on the list size, so it is built on each call instead of being kept in
     // a shared statement field like markDeletedQuery.
     final String _sql = builder.toString();
-    final SupportSQLiteStatement _stmt = database.f(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     final String _tmp = __HomeDataType_enumToString(type);
     if (_tmp == null) {
-      _stmt.g0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
     for (Long _item : zoneTimes) {
       // A null time matches nothing inside IN, so that entry marks no row.
       if (_item == null) {
-        _stmt.g0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.E(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    // s() sits between e() and i(). B() is reached only when s() returns normally, and i() always
-    // runs.
-    database.e();
+    // executeUpdateDelete() sits between beginTransaction() and endTransaction().
+    // setTransactionSuccessful() is reached only when it returns normally, and endTransaction()
+    // always runs.
+    database.beginTransaction();
     try {
-      _stmt.s();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -192,19 +193,19 @@ public final class DailyReportDaoImpl implements DailyReportDao {
     final String _sql = "select * from daily_report where dataType = ? and timeInZero >= ? and timeInZero < ? and isDeleted = 0 order by timeInZero desc";
     // 3 is the number of ? in _sql; every query in this class pairs its placeholder count with its
     // SQL the same way.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     final String _tmp = __HomeDataType_enumToString(type);
     if (_tmp == null) {
-      _statement.g0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
-    _statement.E(_argIndex, start);
+    _statement.bindLong(_argIndex, start);
     _argIndex = 3;
-    _statement.E(_argIndex, end);
-    database.d();
+    _statement.bindLong(_argIndex, end);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
@@ -262,9 +263,9 @@ public final class DailyReportDaoImpl implements DailyReportDao {
       return _result;
     } finally {
       _cursor.close();
-      // Being in the finally, A() runs after the cursor is closed on both the normal and the
+      // Being in the finally, release() runs after the cursor is closed on both the normal and the
       // exception path.
-      _statement.A();
+      _statement.release();
     }
   }
 
@@ -272,21 +273,21 @@ public final class DailyReportDaoImpl implements DailyReportDao {
   public Flow<List<FitnessDailyReportEntity>> queryReportsFlow(final HomeDataType type,
       final long start, final long end) {
     final String _sql = "select * from daily_report where dataType = ? and timeInZero >= ? and timeInZero < ? and isDeleted = 0 order by timeInZero desc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     final String _tmp = __HomeDataType_enumToString(type);
     if (_tmp == null) {
-      _statement.g0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
-    _statement.E(_argIndex, start);
+    _statement.bindLong(_argIndex, start);
     _argIndex = 3;
-    _statement.E(_argIndex, end);
+    _statement.bindLong(_argIndex, end);
     // The arguments are bound once above, so every emission of this flow reruns with the same
     // type, start and end.
-    return CoroutinesRoom.a(database, false, new String[] {"daily_report"}, new Callable<List<FitnessDailyReportEntity>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"daily_report"}, new Callable<List<FitnessDailyReportEntity>>() {
       @Override
       public List<FitnessDailyReportEntity> call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -350,7 +351,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
       // The query is shared by every emission, so it is released only when the callable is collected
       @Override
       public void finalize() {
-        _statement.A();
+        _statement.release();
       }
     });
   }
@@ -362,21 +363,21 @@ public final class DailyReportDaoImpl implements DailyReportDao {
     // back too, with isDeleted set on each entity. The strict < lets a caller pass the oldest
     // timeInZero of the previous page to fetch the next one.
     final String _sql = "select * from daily_report where dataType = ? and timeInZero < ? order by timeInZero desc limit ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     final String _tmp = __HomeDataType_enumToString(type);
     if (_tmp == null) {
-      _statement.g0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
-    _statement.E(_argIndex, lastTimeInZero);
+    _statement.bindLong(_argIndex, lastTimeInZero);
     _argIndex = 3;
     // pageSize is used as the LIMIT; in SQLite a negative limit means no upper bound, and 0
     // returns no rows.
-    _statement.E(_argIndex, pageSize);
-    database.d();
+    _statement.bindLong(_argIndex, pageSize);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
@@ -432,7 +433,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.A();
+      _statement.release();
     }
   }
 
@@ -440,15 +441,15 @@ public final class DailyReportDaoImpl implements DailyReportDao {
   public Flow<List<FitnessDailyReportEntity>> queryLastReportFlow(final HomeDataType type) {
     // Emits a list of at most one element, and an empty list when the type has no undeleted row.
     final String _sql = "select * from daily_report where dataType = ? and isDeleted = 0 order by timeInZero desc limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = __HomeDataType_enumToString(type);
     if (_tmp == null) {
-      _statement.g0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
-    return CoroutinesRoom.a(database, false, new String[] {"daily_report"}, new Callable<List<FitnessDailyReportEntity>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"daily_report"}, new Callable<List<FitnessDailyReportEntity>>() {
       @Override
       public List<FitnessDailyReportEntity> call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -511,7 +512,7 @@ public final class DailyReportDaoImpl implements DailyReportDao {
 
       @Override
       public void finalize() {
-        _statement.A();
+        _statement.release();
       }
     });
   }
@@ -519,51 +520,51 @@ public final class DailyReportDaoImpl implements DailyReportDao {
   @Override
   public void deleteReport(final HomeDataType type, final String sid, final long timeInZero,
       final String viewTag) {
-    database.d();
-    final SupportSQLiteStatement _stmt = markDeletedQuery.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = markDeletedQuery.acquire();
     int _argIndex = 1;
     final String _tmp = __HomeDataType_enumToString(type);
     if (_tmp == null) {
-      _stmt.g0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
     if (sid == null) {
-      _stmt.g0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q(_argIndex, sid);
+      _stmt.bindString(_argIndex, sid);
     }
     _argIndex = 3;
-    _stmt.E(_argIndex, timeInZero);
+    _stmt.bindLong(_argIndex, timeInZero);
     _argIndex = 4;
     if (viewTag == null) {
-      _stmt.g0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q(_argIndex, viewTag);
+      _stmt.bindString(_argIndex, viewTag);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.s();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      // Placed in the finally after i(), so it runs even when s() throws.
-      markDeletedQuery.h(_stmt);
+      database.endTransaction();
+      // Placed in the finally after endTransaction(), so it runs even when executeUpdateDelete() throws.
+      markDeletedQuery.release(_stmt);
     }
   }
 
   @Override
   public void insertReports(final FitnessDailyReportEntity... daily) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      // All entities are handled inside one e()/i() bracket, so B() is skipped if any one of them
-      // throws.
-      insertAdapter.k(daily);
-      database.B();
+      // All entities are handled inside one beginTransaction()/endTransaction() bracket, so
+      // setTransactionSuccessful() is skipped if any one of them throws.
+      insertAdapter.insert(daily);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -572,25 +573,25 @@ public final class DailyReportDaoImpl implements DailyReportDao {
       final HomeDataType type, final long start, final long end) {
     // sid = ? with a null sid matches no row, so a null sid yields only empty lists.
     final String _sql = "select * from daily_report where sid = ? and dataType = ? and timeInZero >= ? and timeInZero < ? and isDeleted = 0 order by timeInZero desc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (sid == null) {
-      _statement.g0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, sid);
+      _statement.bindString(_argIndex, sid);
     }
     _argIndex = 2;
     final String _tmp = __HomeDataType_enumToString(type);
     if (_tmp == null) {
-      _statement.g0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
-    _statement.E(_argIndex, start);
+    _statement.bindLong(_argIndex, start);
     _argIndex = 4;
-    _statement.E(_argIndex, end);
-    return CoroutinesRoom.a(database, false, new String[] {"daily_report"}, new Callable<List<FitnessDailyReportEntity>>() {
+    _statement.bindLong(_argIndex, end);
+    return CoroutinesRoom.createFlow(database, false, new String[] {"daily_report"}, new Callable<List<FitnessDailyReportEntity>>() {
       @Override
       public List<FitnessDailyReportEntity> call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -653,21 +654,22 @@ public final class DailyReportDaoImpl implements DailyReportDao {
 
       @Override
       public void finalize() {
-        _statement.A();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void deleteReports(final FitnessDailyReportEntity... daily) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      // Same bracket as insert: B() is skipped if deleting any entity throws, and i() always runs.
-      deleteAdapter.k(daily);
-      database.B();
+      // Same bracket as insert: setTransactionSuccessful() is skipped if deleting any entity throws,
+      // and endTransaction() always runs.
+      deleteAdapter.handleMultiple(daily);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 

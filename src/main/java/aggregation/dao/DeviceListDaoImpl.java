@@ -7,92 +7,94 @@ import com.mi.fitness.data.export.data.item.HomeDataType;
 import java.util.Collections;
 import java.util.List;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.util.StringUtil;
-
-import n1.n0_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeviceListDaoImpl implements DeviceItemDao {
-  public final n0_2 __database;
+  public final RoomDatabase __database;
 
-  public final n1.k_2<FitnessDeviceItemEntity> __insertionAdapterOfFitnessDeviceItemEntity;
+  public final EntityInsertionAdapter<FitnessDeviceItemEntity> __insertionAdapterOfFitnessDeviceItemEntity;
 
-  public final n1.j_2<FitnessDeviceItemEntity> __deletionAdapterOfFitnessDeviceItemEntity;
+  public final EntityDeletionOrUpdateAdapter<FitnessDeviceItemEntity> __deletionAdapterOfFitnessDeviceItemEntity;
 
-  public DeviceListDaoImpl(n0_2 __database) {
+  public DeviceListDaoImpl(RoomDatabase __database) {
     this.__database = __database;
     // The insert replaces on conflict. Values are bound in column order, missing sid or dataType
     // become SQL NULL, and booleans are stored as 1 or 0.
-    this.__insertionAdapterOfFitnessDeviceItemEntity = new n1.k_2<FitnessDeviceItemEntity>(__database) {
+    this.__insertionAdapterOfFitnessDeviceItemEntity = new EntityInsertionAdapter<FitnessDeviceItemEntity>(__database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `device_list` (`sid`,`dataType`,`updateTime`,`timeInZero`,`isUpload`,`isDeleted`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(r1.k_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           FitnessDeviceItemEntity entity) {
         if (entity.getSid() == null) {
-          statement.g0(1);
+          statement.bindNull(1);
         } else {
-          statement.q(1, entity.getSid());
+          statement.bindString(1, entity.getSid());
         }
         final String _tmp = __HomeDataType_enumToString(entity.getDataType());
         if (_tmp == null) {
-          statement.g0(2);
+          statement.bindNull(2);
         } else {
-          statement.q(2, _tmp);
+          statement.bindString(2, _tmp);
         }
-        statement.E(3, entity.getUpdateTime());
-        statement.E(4, entity.getTimeInZero());
+        statement.bindLong(3, entity.getUpdateTime());
+        statement.bindLong(4, entity.getTimeInZero());
         final int _tmp_1 = entity.isUploaded() ? 1 : 0;
-        statement.E(5, _tmp_1);
+        statement.bindLong(5, _tmp_1);
         final int _tmp_2 = entity.isDeleted() ? 1 : 0;
-        statement.E(6, _tmp_2);
+        statement.bindLong(6, _tmp_2);
       }
     };
     // The delete is keyed on dataType, sid and timeInZero. Its bindings follow the WHERE order,
     // not the insert column order.
-    this.__deletionAdapterOfFitnessDeviceItemEntity = new n1.j_2<FitnessDeviceItemEntity>(__database) {
+    this.__deletionAdapterOfFitnessDeviceItemEntity = new EntityDeletionOrUpdateAdapter<FitnessDeviceItemEntity>(__database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `device_list` WHERE `dataType` = ? AND `sid` = ? AND `timeInZero` = ?";
       }
 
       @Override
-      public void i(r1.k_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           FitnessDeviceItemEntity entity) {
         final String _tmp = __HomeDataType_enumToString(entity.getDataType());
         if (_tmp == null) {
-          statement.g0(1);
+          statement.bindNull(1);
         } else {
-          statement.q(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         if (entity.getSid() == null) {
-          statement.g0(2);
+          statement.bindNull(2);
         } else {
-          statement.q(2, entity.getSid());
+          statement.bindString(2, entity.getSid());
         }
-        statement.E(3, entity.getTimeInZero());
+        statement.bindLong(3, entity.getTimeInZero());
       }
     };
   }
 
   @Override
   public void insertItems(FitnessDeviceItemEntity... vararg) {
-    __database.d();
-    __database.e();
-    // The finally block makes i() run even when binding or inserting throws.
+    __database.assertNotSuspendingTransaction();
+    __database.beginTransaction();
+    // The finally block makes endTransaction() run even when binding or inserting throws.
     try {
-      __insertionAdapterOfFitnessDeviceItemEntity.k(vararg);
-      __database.B();
+      __insertionAdapterOfFitnessDeviceItemEntity.insert(vararg);
+      __database.setTransactionSuccessful();
     } finally {
-      __database.i();
+      __database.endTransaction();
     }
   }
 
   @Override
   public void deleteByTimeList(HomeDataType type, List<Long> updateTimeList) {
-    __database.d();
+    __database.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("delete from device_list where dataType = ");
     _stringBuilder.append("?");
@@ -101,30 +103,30 @@ public final class DeviceListDaoImpl implements DeviceItemDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final r1.k_2 _stmt = __database.f(_sql);
+    final SupportSQLiteStatement _stmt = __database.compileStatement(_sql);
     int _argIndex = 1;
     final String _tmp = __HomeDataType_enumToString(type);
     if (_tmp == null) {
-      _stmt.g0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
     for (Long _item : updateTimeList) {
       // A null element binds as SQL NULL, which never matches inside IN.
       if (_item == null) {
-        _stmt.g0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.E(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    __database.e();
+    __database.beginTransaction();
     try {
-      _stmt.s();
-      __database.B();
+      _stmt.executeUpdateDelete();
+      __database.setTransactionSuccessful();
     } finally {
-      __database.i();
+      __database.endTransaction();
     }
   }
 

@@ -6,13 +6,15 @@ import cloud.RedDotEntity;
 import com.mi.fitness.data.export.data.item.HomeDataType;
 import in.c_2;
 import n1.f_2;
-import n1.j_2;
-import n1.n0_2;
-import n1.q0_2;
-import n1.w0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,53 +28,53 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RedDotDaoImpl implements SyncItemDao {
-  public final n0_2 __db;
+  public final RoomDatabase __db;
 
-  public final n1.k_2<RedDotEntity> __insertionAdapterOfRedDotEntity;
+  public final EntityInsertionAdapter<RedDotEntity> __insertionAdapterOfRedDotEntity;
 
-  public final j_2<RedDotEntity> __deletionAdapterOfRedDotEntity;
+  public final EntityDeletionOrUpdateAdapter<RedDotEntity> __deletionAdapterOfRedDotEntity;
 
-  public final w0_2 __preparedStmtOfMarkDeletedItems;
+  public final SharedSQLiteStatement __preparedStmtOfMarkDeletedItems;
 
-  public RedDotDaoImpl(n0_2 __db) {
+  public RedDotDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRedDotEntity = new n1.k_2<RedDotEntity>(__db) {
+    this.__insertionAdapterOfRedDotEntity = new EntityInsertionAdapter<RedDotEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE means an insert that collides with an existing row on a unique or primary key
         // replaces that row instead of failing. Inserting the same item again overwrites it.
         return "INSERT OR REPLACE INTO `red_dot` (`sid`,`dataType`,`updateTime`,`timeInZero`,`isUpload`,`isDeleted`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(r1.k_2 stmt, RedDotEntity value) {
+      public void bind(SupportSQLiteStatement stmt, RedDotEntity value) {
         // sid may be null and is bound as SQL NULL. The readers map a NULL sid back to null.
         if (value.getSid() == null) {
-          stmt.g0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.q(1, value.getSid());
+          stmt.bindString(1, value.getSid());
         }
         if (value.getDataType() == null) {
-          stmt.g0(2);
+          stmt.bindNull(2);
         } else {
           // Only the five constants handled by __HomeDataType_enumToString can be written. Any
           // other constant throws IllegalArgumentException before the row is bound.
-          stmt.q(2, __HomeDataType_enumToString(value.getDataType()));
+          stmt.bindString(2, __HomeDataType_enumToString(value.getDataType()));
         }
-        stmt.E(3, value.getUpdateTime());
-        stmt.E(4, value.getTimeInZero());
+        stmt.bindLong(3, value.getUpdateTime());
+        stmt.bindLong(4, value.getTimeInZero());
         final int _tmp;
         // Flags are written as 1/0. Readers treat any nonzero value as true.
         _tmp = value.isUploaded() ? 1 : 0;
-        stmt.E(5, _tmp);
+        stmt.bindLong(5, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isDeleted() ? 1 : 0;
-        stmt.E(6, _tmp_1);
+        stmt.bindLong(6, _tmp_1);
       }
     };
-    this.__deletionAdapterOfRedDotEntity = new j_2<RedDotEntity>(__db) {
+    this.__deletionAdapterOfRedDotEntity = new EntityDeletionOrUpdateAdapter<RedDotEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only dataType and timeInZero are matched, so every row with that pair is removed
         // whatever its sid. A null dataType binds NULL, and `dataType = NULL` is never true in
         // SQL, so nothing is deleted.
@@ -80,18 +82,18 @@ public final class RedDotDaoImpl implements SyncItemDao {
       }
 
       @Override
-      public void i(r1.k_2 stmt, RedDotEntity value) {
+      public void bind(SupportSQLiteStatement stmt, RedDotEntity value) {
         if (value.getDataType() == null) {
-          stmt.g0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.q(1, __HomeDataType_enumToString(value.getDataType()));
+          stmt.bindString(1, __HomeDataType_enumToString(value.getDataType()));
         }
-        stmt.E(2, value.getTimeInZero());
+        stmt.bindLong(2, value.getTimeInZero());
       }
     };
-    this.__preparedStmtOfMarkDeletedItems = new w0_2(__db) {
+    this.__preparedStmtOfMarkDeletedItems = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Sets isDeleted only and leaves isUpload untouched. deleteByTimeList also resets
         // isUpload.
         final String _query = "update red_dot set isDeleted = 1 where dataType = ? and timeInZero = ?";
@@ -102,7 +104,7 @@ public final class RedDotDaoImpl implements SyncItemDao {
 
   @Override
   public void deleteByTimeList(final HomeDataType dataType, final List<Long> timeInZeros) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("update red_dot set isDeleted = 1, isUpload = 0 where dataType = ");
     _stringBuilder.append("?");
@@ -113,41 +115,42 @@ public final class RedDotDaoImpl implements SyncItemDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final r1.k_2 _stmt = __db.f(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     if (dataType == null) {
-      _stmt.g0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q(_argIndex, __HomeDataType_enumToString(dataType));
+      _stmt.bindString(_argIndex, __HomeDataType_enumToString(dataType));
     }
     _argIndex = 2;
     for (Long _item : timeInZeros) {
       if (_item == null) {
-        _stmt.g0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.E(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    // Binding happens before e(). If s() throws, B() is skipped, and i() always runs from finally.
-    __db.e();
+    // Binding happens before beginTransaction(). If executeUpdateDelete() throws,
+    // setTransactionSuccessful() is skipped, and endTransaction() always runs from finally.
+    __db.beginTransaction();
     try {
-      _stmt.s();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteItems(final RedDotEntity... items) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfRedDotEntity.k(items);
-      __db.B();
+      __deletionAdapterOfRedDotEntity.handleMultiple(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -157,18 +160,18 @@ public final class RedDotDaoImpl implements SyncItemDao {
     // Half-open range [startTime, endTime) that excludes soft-deleted rows. With startTime 100 and
     // endTime 200, timeInZero 100 and 199 match but 200 does not.
     final String _sql = "select * from red_dot where dataType = ? and timeInZero >= ? and timeInZero < ? and isDeleted = 0";
-    final q0_2 _statement = q0_2.f(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // A null type binds NULL, and `dataType = NULL` never matches, so the result is empty.
     if (type == null) {
-      _statement.g0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, __HomeDataType_enumToString(type));
+      _statement.bindString(_argIndex, __HomeDataType_enumToString(type));
     }
     _argIndex = 2;
-    _statement.E(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 3;
-    _statement.E(_argIndex, endTime);
+    _statement.bindLong(_argIndex, endTime);
     // The statement is released only in finalize and not at the end of call(). This lets call()
     // run more than once with the same bindings.
     return f_2.a(__db, false, new String[]{"red_dot"}, new Callable<List<RedDotEntity>>() {
@@ -222,20 +225,20 @@ public final class RedDotDaoImpl implements SyncItemDao {
 
       @Override
       public void finalize() {
-        _statement.A();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void insertItems(final RedDotEntity... items) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfRedDotEntity.k(items);
-      __db.B();
+      __insertionAdapterOfRedDotEntity.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -243,18 +246,18 @@ public final class RedDotDaoImpl implements SyncItemDao {
   public List<RedDotEntity> queryItems(final HomeDataType type, final long startTime,
       final long endTime) {
     final String _sql = "select * from red_dot where dataType = ? and timeInZero >= ? and timeInZero < ? and isDeleted = 0";
-    final q0_2 _statement = q0_2.f(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (type == null) {
-      _statement.g0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, __HomeDataType_enumToString(type));
+      _statement.bindString(_argIndex, __HomeDataType_enumToString(type));
     }
     _argIndex = 2;
-    _statement.E(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 3;
-    _statement.E(_argIndex, endTime);
-    __db.d();
+    _statement.bindLong(_argIndex, endTime);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
@@ -296,7 +299,7 @@ public final class RedDotDaoImpl implements SyncItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.A();
+      _statement.release();
     }
   }
 
@@ -304,18 +307,18 @@ public final class RedDotDaoImpl implements SyncItemDao {
   public List<RedDotEntity> queryItemsBefore(final HomeDataType type, final long time,
       final int maxCount) {
     final String _sql = "select * from red_dot where dataType = ? and timeInZero < ? order by timeInZero desc limit ?";
-    final q0_2 _statement = q0_2.f(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (type == null) {
-      _statement.g0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, __HomeDataType_enumToString(type));
+      _statement.bindString(_argIndex, __HomeDataType_enumToString(type));
     }
     _argIndex = 2;
-    _statement.E(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     _argIndex = 3;
-    _statement.E(_argIndex, maxCount);
-    __db.d();
+    _statement.bindLong(_argIndex, maxCount);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
@@ -357,25 +360,25 @@ public final class RedDotDaoImpl implements SyncItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.A();
+      _statement.release();
     }
   }
 
   @Override
   public int countItems(final HomeDataType type, final long startTime, final long endTime) {
     final String _sql = "select count(*) from red_dot where dataType = ? and timeInZero >= ? and timeInZero < ? and isDeleted = 0";
-    final q0_2 _statement = q0_2.f(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (type == null) {
-      _statement.g0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, __HomeDataType_enumToString(type));
+      _statement.bindString(_argIndex, __HomeDataType_enumToString(type));
     }
     _argIndex = 2;
-    _statement.E(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 3;
-    _statement.E(_argIndex, endTime);
-    __db.d();
+    _statement.bindLong(_argIndex, endTime);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
@@ -387,7 +390,7 @@ public final class RedDotDaoImpl implements SyncItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.A();
+      _statement.release();
     }
   }
 

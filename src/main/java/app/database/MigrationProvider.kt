@@ -1,7 +1,7 @@
 package app.database
 
-import o1.a_2 as Migration
-import r1.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 internal class MigrationProvider {
     /**
@@ -21,7 +21,7 @@ internal class MigrationProvider {
      * already there. Both use the composite primary key (key, sid, time, projectId).
      */
     class Migration1To2 : Migration(1, 2) {
-        override fun a(database: g_2) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("CREATE TABLE IF NOT EXISTS `hr_medical_record` (`key` TEXT NOT NULL, `sid` TEXT NOT NULL, `time` INTEGER NOT NULL, `zoneOffsetInSec` INTEGER NOT NULL, `zoneName` TEXT, `timeIn0Tz` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `projectId` INTEGER NOT NULL, `value` TEXT, `ppgMeasureMethod` INTEGER NOT NULL, PRIMARY KEY(`key`, `sid`,`time`,`projectId`))")
             database.execSQL("CREATE TABLE IF NOT EXISTS `sport_injuries` (`key` TEXT NOT NULL, `sid` TEXT NOT NULL, `time` INTEGER NOT NULL, `zoneOffsetInSec` INTEGER NOT NULL, `zoneName` TEXT, `timeIn0Tz` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `projectId` INTEGER NOT NULL, `value` TEXT, PRIMARY KEY(`key`, `sid`,`time`,`projectId`))")
         }
@@ -31,7 +31,7 @@ internal class MigrationProvider {
      * Version 2 to 3 adds sleep_research_record with the same columns and key as sport_injuries.
      */
     class Migration2To3 : Migration(2, 3) {
-        override fun a(database: g_2) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("CREATE TABLE IF NOT EXISTS `sleep_research_record` (`key` TEXT NOT NULL, `sid` TEXT NOT NULL, `time` INTEGER NOT NULL, `zoneOffsetInSec` INTEGER NOT NULL, `zoneName` TEXT, `timeIn0Tz` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `projectId` INTEGER NOT NULL, `value` TEXT, PRIMARY KEY(`key`, `sid`,`time`,`projectId`))")
         }
     }

@@ -1,6 +1,6 @@
 package app.database
 
-import r1.h_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.db.schema.SummaryConnector
 import app.db.schema.SummaryTableMapper
 import app.db.schema.TableMapper
@@ -8,8 +8,8 @@ import com.mi.fitness.data.export.data.item.HomeDataType
 import com.mi.fitness.persist.db.ProjectDatabase
 
 class TableConfigProvider : SummaryConnector() {
-    override fun getDbHelper(): h_2 {
-        return h_2.of(ProjectDatabase.getInstance().openHelper)
+    override fun getDbHelper(): SupportSQLiteOpenHelper {
+        return ProjectDatabase.getInstance().openHelper
     }
 
     override fun createMappers(): List<TableMapper> {

@@ -3,15 +3,15 @@ package app.db.schema
 import android.annotation.SuppressLint
 import android.database.Cursor
 import app.log.AppLogger
-import r1.g_2
-import r1.h_2
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 object DraftTableManager {
     /**
      * Column order is _id, key, sid, time, the mapper's other columns, then isDeleted with default
      * 0. The timeIn0Tz column queried later is created only if columnTypes lists it.
      */
-    fun createDraftTable(db: g_2, mapper: TableMapper) {
+    fun createDraftTable(db: SupportSQLiteDatabase, mapper: TableMapper) {
         val dbTable: String = mapper.draftTableName
         val sql = StringBuilder()
         sql.append("CREATE TABLE IF NOT EXISTS ")
@@ -35,7 +35,7 @@ object DraftTableManager {
             true
         )
         sql.append(")")
-        db.p(sql.toString())
+        db.execSQL(sql.toString())
         AppLogger.logVerbose("Summary_Sync", "create draft table $dbTable")
     }
 
@@ -43,7 +43,7 @@ object DraftTableManager {
      * Adds only the columnTypes entries absent from the draft table. Existing columns are never
      * dropped or retyped, and the fixed columns are not checked.
      */
-    fun upgradeDraftTable(db: g_2, mapper: TableMapper) {
+    fun upgradeDraftTable(db: SupportSQLiteDatabase, mapper: TableMapper) {
         val dbTable = mapper.draftTableName
         val columnNames = SqlUtils.getColumnNames(db, dbTable, false)
         val missing: MutableSet<String> = mapper.columnTypes.keys.toMutableSet()
@@ -64,7 +64,7 @@ object DraftTableManager {
             if (defaultValue != null) {
                 sql = "$sql default $defaultValue"
             }
-            db.p(sql)
+            db.execSQL(sql)
             AppLogger.logVerbose("Summary_Sync", "Upgrade: $sql")
         }
         AppLogger.logVerbose("Summary_Sync", "upgrade draft table $dbTable")
@@ -80,12 +80,12 @@ object DraftTableManager {
      * read again on the next pass.
      */
     fun deleteDraftTimes(
-        dbHelper: h_2,
+        dbHelper: SupportSQLiteOpenHelper,
         mapper: TableMapper,
         idList: List<Long>,
     ) {
         val dbTable: String = mapper.draftTableName
-        val db: g_2 = dbHelper.L()
+        val db: SupportSQLiteDatabase = dbHelper.writableDatabase
         try {
             val sb = StringBuilder()
             sb.append("(")
@@ -102,7 +102,7 @@ object DraftTableManager {
             sb.append(")") // 保持语义正确
 
             // 清理掉汇总记录表中的记录。
-            db.p("delete from $dbTable where ${getIdColumn()} in $sb")
+            db.execSQL("delete from $dbTable where ${getIdColumn()} in $sb")
             AppLogger.logVerbose("Summary_Sync", "delete ${idList.size} items from $dbTable")
         } catch (e: Exception) {
             AppLogger.logError("Summary_Sync", "delete draft table time list error", e)
@@ -115,7 +115,7 @@ object DraftTableManager {
      */
     @SuppressLint("Range")
     fun queryTimeList(
-        dbHelper: h_2,
+        dbHelper: SupportSQLiteOpenHelper,
         mapper: TableMapper,
     ): Pair<List<Long>, List<Long>> {
         val dbTable: String = mapper.draftTableName
@@ -127,10 +127,10 @@ object DraftTableManager {
             "select $idColumn, $timeColumn from $dbTable where $timeColumn >= 0 order by $timeColumn desc limit 1000"
         val timeList: MutableList<Long> = ArrayList()
         val pkList: MutableList<Long> = ArrayList()
-        val db: g_2 = dbHelper.L()
+        val db: SupportSQLiteDatabase = dbHelper.writableDatabase
         var cursor: Cursor? = null
         try {
-            cursor = db.S(sql)
+            cursor = db.query(sql)
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     val pk: Long = cursor!!.getLong(cursor.getColumnIndex(idColumn))

@@ -2,7 +2,7 @@ package app.db.schema;
 
 import android.database.Cursor;
 
-import r1.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class SqlUtils
         }
     }
 
-    public static boolean tableExists(SqlDatabase SqlDatabase, String tableName)
+    public static boolean tableExists(SupportSQLiteDatabase SqlDatabase, String tableName)
     {
         Cursor cursor = null;
         try
@@ -62,7 +62,7 @@ public final class SqlUtils
         }
     }
 
-    public static List<String> getColumnNames(SqlDatabase SqlDatabase, String tableName, boolean internalOnly)
+    public static List<String> getColumnNames(SupportSQLiteDatabase SqlDatabase, String tableName, boolean internalOnly)
     {
         Cursor cursor = null;
         try

@@ -1,8 +1,8 @@
 package app.db.schema
 
 import app.log.AppLogger
-import r1.g_2
-import r1.h_2
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.util.Collections
 
 abstract class SummaryConnector {
@@ -11,7 +11,7 @@ abstract class SummaryConnector {
     @Volatile
     private var initialized = false
 
-    abstract fun getDbHelper(): h_2
+    abstract fun getDbHelper(): SupportSQLiteOpenHelper
     protected abstract fun createMappers(): List<TableMapper>
 
     private var mappers: List<TableMapper>? = null
@@ -35,7 +35,7 @@ abstract class SummaryConnector {
      * that concurrent opens do not repeat the work. On any exception the error is only logged and
      * the flag stays false, so the next call retries.
      */
-    fun initialize(db: g_2) {
+    fun initialize(db: SupportSQLiteDatabase) {
         if (initialized) {
             return
         }
@@ -62,7 +62,7 @@ abstract class SummaryConnector {
         }
     }
 
-    fun createVersionTable(db: g_2) {
+    fun createVersionTable(db: SupportSQLiteDatabase) {
         VersionTable.createVersionTable(db)
     }
 
@@ -72,7 +72,7 @@ abstract class SummaryConnector {
      * columns. Triggers are rebuilt on every path because they list the draft table's current
      * columns.
      */
-    fun syncTable(db: g_2, mapper: TableMapper) {
+    fun syncTable(db: SupportSQLiteDatabase, mapper: TableMapper) {
         val table = mapper.tableName
         val tableMapperVersion = mapper.version
         val version: Int = VersionTable.getVersion(db, table)

@@ -1,19 +1,19 @@
 package app.db.schema
 
-import n1.n0_2
-import r1.g_2
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class SummaryDatabaseCallback(
     private val databaseName: String,
     private val connector: SummaryConnector
-) : n0_2.b_2() {
-    override fun a(db: g_2) {
-        super.a(db)
+) : RoomDatabase.Callback() {
+    override fun onCreate(db: SupportSQLiteDatabase) {
+        super.onCreate(db)
         registerSummary(db)
     }
 
-    override fun c(db: g_2) {
-        super.c(db)
+    override fun onOpen(db: SupportSQLiteDatabase) {
+        super.onOpen(db)
         registerSummary(db)
     }
 
@@ -21,7 +21,7 @@ class SummaryDatabaseCallback(
      * Runs from both overridden callbacks. Registration is keyed by database name, and initialize
      * returns early once it has finished.
      */
-    private fun registerSummary(db: g_2) {
+    private fun registerSummary(db: SupportSQLiteDatabase) {
         val instance = SummarySyncManager.getInstance()
         instance.registerDatabase(databaseName)
         instance.registerConnector(databaseName, connector)

@@ -7,7 +7,7 @@ import app.log.FitnessLog
 import app.process.launchOnDefault
 import app.sync.PairCallback
 import com.mi.fitness.persist.db.ProjectDatabase
-import r1.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import summary.SummaryUpdater
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
@@ -143,7 +143,7 @@ class SummarySyncManager private constructor() : PairCallback {
         return connectors[databaseName]
     }
 
-    fun initConnector(databaseName: String, db: g_2) {
+    fun initConnector(databaseName: String, db: SupportSQLiteDatabase) {
         val connector = getConnector(databaseName)
         connector?.initialize(db)
     }

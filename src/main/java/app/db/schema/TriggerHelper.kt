@@ -1,6 +1,6 @@
 package app.db.schema
 
-import r1.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object TriggerHelper {
     /**
@@ -8,7 +8,7 @@ object TriggerHelper {
      * table's current columns, including any added by an upgrade. Each draft column is filled from
      * the same-named source column.
      */
-    fun createTriggers(db: g_2, mapper: TableMapper) {
+    fun createTriggers(db: SupportSQLiteDatabase, mapper: TableMapper) {
         val sourceTable = mapper.tableName
         val draftTable: String = mapper.draftTableName
         val columns = SqlUtils.getColumnNames(db, draftTable, false)
@@ -16,27 +16,27 @@ object TriggerHelper {
         // Insert触发器
         run {
             val triggerName = "_trigger_" + sourceTable + "_insert"
-            db.p("DROP TRIGGER IF EXISTS $triggerName")
+            db.execSQL("DROP TRIGGER IF EXISTS $triggerName")
             createInsertTrigger(db, mapper, sourceTable, draftTable, columns, triggerName)
         }
 
         // Update触发器
         run {
             val triggerName = "_trigger_" + sourceTable + "_update_del"
-            db.p("DROP TRIGGER IF EXISTS $triggerName")
+            db.execSQL("DROP TRIGGER IF EXISTS $triggerName")
             createUpdateTrigger(db, mapper, sourceTable, draftTable, columns, triggerName)
         }
 
         // Hard Delete触发器
         run {
             val triggerName = "_trigger_" + sourceTable + "_hard_del"
-            db.p("DROP TRIGGER IF EXISTS $triggerName")
+            db.execSQL("DROP TRIGGER IF EXISTS $triggerName")
             createDeleteTrigger(db, sourceTable, draftTable, columns, triggerName)
         }
     }
 
     private fun createInsertTrigger(
-        db: g_2,
+        db: SupportSQLiteDatabase,
         mapper: TableMapper,
         sourceTable: String?,
         draftTable: String,
@@ -68,11 +68,11 @@ object TriggerHelper {
         sql.append(") VALUES (")
         SqlUtils.appendColumnNames(sql, "new.", columns)
         sql.append("); END")
-        db.p(sql.toString())
+        db.execSQL(sql.toString())
     }
 
     private fun createUpdateTrigger(
-        db: g_2,
+        db: SupportSQLiteDatabase,
         mapper: TableMapper,
         sourceTable: String?,
         draftTable: String,
@@ -101,11 +101,11 @@ object TriggerHelper {
         sql.append(") VALUES (")
         SqlUtils.appendColumnNames(sql, "new.", columns)
         sql.append("); END")
-        db.p(sql.toString())
+        db.execSQL(sql.toString())
     }
 
     private fun createDeleteTrigger(
-        db: g_2,
+        db: SupportSQLiteDatabase,
         sourceTable: String?,
         draftTable: String,
         columns: List<String>,
@@ -121,6 +121,6 @@ object TriggerHelper {
         sql.append(") VALUES (")
         SqlUtils.appendColumnNames(sql, "old.", columns)
         sql.append("); END")
-        db.p(sql.toString())
+        db.execSQL(sql.toString())
     }
 }

@@ -4,7 +4,7 @@ import account.AccountService
 import account2.getAccountService
 import android.content.Context
 import database.BaseDbHelper
-import r1.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import java.io.File
 
 /**
@@ -17,7 +17,7 @@ class ProjectSummaryDbHelper(ctx: Context) : BaseDbHelper(ctx) {
         return false
     }
 
-    override fun onOpen(db: g_2) {
+    override fun onOpen(db: SupportSQLiteDatabase) {
         // 清理先用户未登录时遗留的数据库
         getContext().deleteDatabase("project_summary")
         if (AccountService.getAccountService().isLoggedIn) {

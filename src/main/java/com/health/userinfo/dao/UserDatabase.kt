@@ -6,7 +6,7 @@ import app.process.toApplicationContext
 import app.user.db.UserProfileDao
 import app.util2.SingletonHolder
 import com.xiaomi.fitness.database.BaseDatabase
-import n1.m0_2
+import androidx.room.Room
 
 /**
  * The instance is built once, from the application context, on first use of the companion, so
@@ -20,10 +20,10 @@ abstract class UserDatabase : BaseDatabase() {
 
         private val database: UserDatabase =
             SingletonHolder<UserDatabase, Context> {
-                val builder = m0_2.a(it.toApplicationContext(), UserDatabase::class.java, "db_user")
+                val builder = Room.databaseBuilder(it.toApplicationContext(), UserDatabase::class.java, "db_user")
                 // The callback must be added before the builder is finished.
-                builder.a(UserDatabaseCallback())
-                builder.c().d()
+                builder.addCallback(UserDatabaseCallback())
+                builder.allowMainThreadQueries().build()
             }.get(getApplication())!!
 
         @JvmStatic

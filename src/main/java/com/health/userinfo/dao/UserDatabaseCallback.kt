@@ -1,20 +1,20 @@
 package com.health.userinfo.dao
 
 import app.log.AppLogger
-import n1.n0_2
-import r1.g_2
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Each override runs the base implementation first, then only adds a verbose log.
  */
-class UserDatabaseCallback : n0_2.b_2() {
-    override fun a(db: g_2) {
-        super.a(db)
+class UserDatabaseCallback : RoomDatabase.Callback() {
+    override fun onCreate(db: SupportSQLiteDatabase) {
+        super.onCreate(db)
         AppLogger.logVerbose(TAG, "onCreate")
     }
 
-    override fun c(db: g_2) {
-        super.c(db)
+    override fun onOpen(db: SupportSQLiteDatabase) {
+        super.onOpen(db)
         AppLogger.logVerbose(TAG, "onOpen")
     }
 

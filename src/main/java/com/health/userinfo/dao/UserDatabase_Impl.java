@@ -7,12 +7,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
-import n1.p0_2;
-import n1.q_2;
 
-import r1.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.user.db.UserInfoDaoImpl;
 import app.user.db.UserProfileDao;
@@ -29,64 +33,64 @@ public final class UserDatabase_Impl extends UserDatabase {
     public volatile UserProfileDao userInfoDaoInstance;
 
     @Override
-    public h_2 h(n1.h_2 configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The first hash argument below is the same string written into room_master_table in
         // createAllTables. A schema change must update both, or opening will not match.
-        final p0_2 _openHelper = new p0_2(configuration, new p0_2.b_2(1) {
+        final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(r1.g_2 db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // These column names, types and NOT NULL flags must match onValidateSchema
                 // exactly, or validation fails on open.
-                db.p("CREATE TABLE IF NOT EXISTS `user_info_profile` (`user_id` INTEGER NOT NULL, `user_name` TEXT, `user_avatar_url` TEXT, `gender` TEXT, `birth` TEXT, `height` REAL NOT NULL, `weight` REAL NOT NULL, `phone_number` TEXT, `device_did_list` TEXT, PRIMARY KEY(`user_id`))");
-                db.p("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `user_info_profile` (`user_id` INTEGER NOT NULL, `user_name` TEXT, `user_avatar_url` TEXT, `gender` TEXT, `birth` TEXT, `height` REAL NOT NULL, `weight` REAL NOT NULL, `phone_number` TEXT, `device_did_list` TEXT, PRIMARY KEY(`user_id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE on a fixed id keeps exactly one identity row, no
                 // matter how often this runs.
-                db.p("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd68c02b523132c1a2e2bbefd61b67ca4')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd68c02b523132c1a2e2bbefd61b67ca4')");
             }
 
             @Override
-            public void b(r1.g_2 db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Callbacks are told about destructive migration only after the table is
                 // dropped.
-                db.p("DROP TABLE IF EXISTS `user_info_profile`");
-                if (h != null) {
-                    for (int i = 0, size = h.size(); i < size; i++) {
-                        h.get(i).b(db);
+                db.execSQL("DROP TABLE IF EXISTS `user_info_profile`");
+                if (mCallbacks != null) {
+                    for (int i = 0, size = mCallbacks.size(); i < size; i++) {
+                        mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void c(r1.g_2 db) {
-                if (h != null) {
-                    for (int i = 0, size = h.size(); i < size; i++) {
-                        h.get(i).a(db);
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (mCallbacks != null) {
+                    for (int i = 0, size = mCallbacks.size(); i < size; i++) {
+                        mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(r1.g_2 db) {
-                UserDatabase_Impl.this.a = db;
-                w(db);
-                if (h != null) {
-                    for (int i = 0, size = h.size(); i < size; i++) {
-                        h.get(i).c(db);
+            public void onOpen(SupportSQLiteDatabase db) {
+                UserDatabase_Impl.this.mDatabase = db;
+                internalInitInvalidationTracker(db);
+                if (mCallbacks != null) {
+                    for (int i = 0, size = mCallbacks.size(); i < size; i++) {
+                        mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(r1.g_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(r1.g_2 db) {
+            public void onPreMigrate(SupportSQLiteDatabase db) {
                 DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public p0_2.c_2 g(r1.g_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 final HashMap<String, TableInfo.Column> _columnsUserInfoProfile = new HashMap<String, TableInfo.Column>(9);
                 _columnsUserInfoProfile.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 1, null, 1));
                 _columnsUserInfoProfile.put("user_name", new TableInfo.Column("user_name", "TEXT", false, 0, null, 1));
@@ -102,36 +106,36 @@ public final class UserDatabase_Impl extends UserDatabase {
                 final TableInfo _infoUserInfoProfile = new TableInfo("user_info_profile", _columnsUserInfoProfile, _foreignKeysUserInfoProfile, _indicesUserInfoProfile);
                 final TableInfo _existingUserInfoProfile = TableInfo.read(db, "user_info_profile");
                 if (!_infoUserInfoProfile.equals(_existingUserInfoProfile)) {
-                    return new p0_2.c_2(false, "user_info_profile(com.health.userinfo.dao.DbUserInfoProfile).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "user_info_profile(com.health.userinfo.dao.DbUserInfoProfile).\n"
                             + " Expected:\n" + _infoUserInfoProfile + "\n"
                             + " Found:\n" + _existingUserInfoProfile);
                 }
-                return new p0_2.c_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "d68c02b523132c1a2e2bbefd61b67ca4", "1e523e9e1f11191a3a8b9b52d40e7e8c");
-        final h_2.b_2 _sqliteConfig = h_2.b_2.a(configuration.a).c(configuration.b).b(_openHelper).a();
-        return configuration.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openHelper).build();
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
-    public q_2 g() {
+    public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new q_2(this, _shadowTablesMap, _viewTables, "user_info_profile");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user_info_profile");
     }
 
     @Override
-    public List<o1.a_2> j(Map<Class<Object>, Object> autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return Arrays.asList();
     }
 
     @Override
-    public Set<Class<Object>> p() {
-        return new HashSet<Class<Object>>();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet<Class<? extends AutoMigrationSpec>>();
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> q() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(UserProfileDao.class, UserInfoDaoImpl.getRequiredConverters());
         return _typeConvertersMap;

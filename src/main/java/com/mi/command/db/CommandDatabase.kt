@@ -2,7 +2,7 @@ package com.mi.command.db
 
 import android.content.Context
 import com.xiaomi.fitness.database.BaseDatabase
-import n1.m0_2
+import androidx.room.Room
 import fitness.persist.dao.ProjectDataDao
 import fitness.persist.dao.ProjectSummaryDao
 import fitness.persist.dao.ResearchDeviceDao
@@ -20,11 +20,11 @@ abstract class CommandDatabase : BaseDatabase() {
          * of instance returns this same database.
          */
         private val database = SingletonHolder { context: Context ->
-            m0_2.a(
+            Room.databaseBuilder(
                 context.toApplicationContext(),
                 CommandDatabase::class.java,
                 dbName
-            ).apply { a(CommandDatabaseCallback()) }.c().d()
+            ).apply { addCallback(CommandDatabaseCallback()) }.allowMainThreadQueries().build()
         }.get(getApplication())!!
 
         /**

@@ -1,21 +1,21 @@
 package com.mi.command.db
 
 import app.log.AppLogger
-import n1.n0_2
-import r1.g_2
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class CommandDatabaseCallback : n0_2.b_2(){
+class CommandDatabaseCallback : RoomDatabase.Callback(){
 
     /**
      * Runs the base hook first, then only logs the event.
      */
-    override fun a(db: g_2) {
-        super.a(db)
+    override fun onCreate(db: SupportSQLiteDatabase) {
+        super.onCreate(db)
         AppLogger.logVerbose("CommandDatabase", "research_command_db db is created")
     }
 
-    override fun c(db: g_2) {
-        super.c(db)
+    override fun onOpen(db: SupportSQLiteDatabase) {
+        super.onOpen(db)
         AppLogger.logVerbose("CommandDatabase", "research_command_db db is opened")
     }
 }

@@ -14,12 +14,16 @@ import fitness.persist.dao.ProjectDataDao;
 import fitness.persist.dao.ProjectSummaryDao;
 import fitness.persist.dao.ResearchDeviceDao;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
-import n1.p0_2;
-import n1.q_2;
 
-import r1.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Each DAO is created lazily, at most once per database instance. The fields are volatile, so
@@ -78,78 +82,80 @@ public final class CommandDatabase_Impl extends CommandDatabase {
   }
 
   @Override
-  public q_2 g() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // These three table names must match the tables created in a(...) and checked in g(...).
-    return new q_2(this, shadowTablesMap, _viewTables, "device_research_table","app_research_table","bp_research_table");
+    // These three table names must match the tables created in createAllTables(...) and checked in
+    // onValidateSchema(...).
+    return new InvalidationTracker(this, shadowTablesMap, _viewTables, "device_research_table","app_research_table","bp_research_table");
   }
 
   @Override
-  public h_2 h(n1.h_2 configuration) {
-    final p0_2 _openHelper = new p0_2(configuration, new p0_2.b_2(1) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       // Creates the tables and stores the schema identity hash
       @Override
-      public void a(r1.g_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // IF NOT EXISTS lets creation run on a file that already holds the table. The composite
         // key makes a second row with the same deviceKey, researchId and type a conflict.
-        _db.p("CREATE TABLE IF NOT EXISTS `device_research_table` (`deviceKey` TEXT NOT NULL, `researchId` INTEGER NOT NULL, `type` INTEGER NOT NULL, `joinTime` INTEGER NOT NULL, `exitTime` INTEGER NOT NULL, `enable` INTEGER NOT NULL, `hasSyncToDevice` INTEGER NOT NULL, PRIMARY KEY(`deviceKey`, `researchId`, `type`))");
-        _db.p("CREATE TABLE IF NOT EXISTS `app_research_table` (`researchId` INTEGER NOT NULL, `type` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `enable` INTEGER NOT NULL, `deviceKey` TEXT NOT NULL, PRIMARY KEY(`researchId`, `type`, `deviceKey`))");
-        _db.p("CREATE TABLE IF NOT EXISTS `bp_research_table` (`researchId` INTEGER NOT NULL, `did` INTEGER NOT NULL, `caliMorningHour` INTEGER NOT NULL, `caliMorningMinuter` INTEGER NOT NULL, `caliMorningSecond` INTEGER NOT NULL, `caliMorningMillisecond` INTEGER NOT NULL, `caliAfternoonHour` INTEGER NOT NULL, `caliAfternoonMinuter` INTEGER NOT NULL, `caliAfternoonSecond` INTEGER NOT NULL, `caliAfternoonMillisecond` INTEGER NOT NULL, `reminderFrequence` INTEGER NOT NULL, `dids` TEXT, PRIMARY KEY(`researchId`, `did`))");
-        _db.p("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // The stored string must stay identical to the first string passed to the p0_2 constructor
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `device_research_table` (`deviceKey` TEXT NOT NULL, `researchId` INTEGER NOT NULL, `type` INTEGER NOT NULL, `joinTime` INTEGER NOT NULL, `exitTime` INTEGER NOT NULL, `enable` INTEGER NOT NULL, `hasSyncToDevice` INTEGER NOT NULL, PRIMARY KEY(`deviceKey`, `researchId`, `type`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `app_research_table` (`researchId` INTEGER NOT NULL, `type` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `enable` INTEGER NOT NULL, `deviceKey` TEXT NOT NULL, PRIMARY KEY(`researchId`, `type`, `deviceKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `bp_research_table` (`researchId` INTEGER NOT NULL, `did` INTEGER NOT NULL, `caliMorningHour` INTEGER NOT NULL, `caliMorningMinuter` INTEGER NOT NULL, `caliMorningSecond` INTEGER NOT NULL, `caliMorningMillisecond` INTEGER NOT NULL, `caliAfternoonHour` INTEGER NOT NULL, `caliAfternoonMinuter` INTEGER NOT NULL, `caliAfternoonSecond` INTEGER NOT NULL, `caliAfternoonMillisecond` INTEGER NOT NULL, `reminderFrequence` INTEGER NOT NULL, `dids` TEXT, PRIMARY KEY(`researchId`, `did`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // The stored string must stay identical to the first string passed to the RoomOpenHelper constructor
         // below. Change both together when the schema changes.
-        _db.p("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd668d0ceb5a56a06c60aeb6bb5c33fbd')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd668d0ceb5a56a06c60aeb6bb5c33fbd')");
       }
 
       // Drops the tables and notifies the registered callbacks
       @Override
-      public void b(r1.g_2 _db) {
-        _db.p("DROP TABLE IF EXISTS `device_research_table`");
-        _db.p("DROP TABLE IF EXISTS `app_research_table`");
-        _db.p("DROP TABLE IF EXISTS `bp_research_table`");
-        // h may be null, hence the guard before notifying each entry.
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            h.get(_i).b(_db);
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `device_research_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `app_research_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `bp_research_table`");
+        // mCallbacks may be null, hence the guard before notifying each entry.
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(r1.g_2 _db) {
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            h.get(_i).a(_db);
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       // Keeps the database, sets up invalidation tracking and notifies the registered callbacks
       @Override
-      public void d(r1.g_2 _db) {
-        // The database is stored before w(_db) and the callbacks run, so they observe it assigned.
-        CommandDatabase_Impl.this.a = _db;
-        w(_db);
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            h.get(_i).c(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // The database is stored before internalInitInvalidationTracker(_db) and the callbacks run, so
+        // they observe it assigned.
+        CommandDatabase_Impl.this.mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(r1.g_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(r1.g_2 _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares each table's schema with the expected one
       @Override
-      public p0_2.c_2 g(r1.g_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Key numbers follow the PRIMARY KEY column order in the CREATE statement, with 0 for
         // non-key columns. For example, deviceKey is 1, researchId 2 and type 3.
         final HashMap<String, TableInfo.Column> _columnsDeviceResearchEntity = new HashMap<String, TableInfo.Column>(7);
@@ -167,7 +173,7 @@ public final class CommandDatabase_Impl extends CommandDatabase {
         // The check stops at the first table that differs. The message shows the expected and
         // found schemas.
         if (! _infoDeviceResearchEntity.equals(_existingDeviceResearchEntity)) {
-          return new p0_2.c_2(false, "device_research_table(com.mi.command.db.entity.DeviceResearchEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "device_research_table(com.mi.command.db.entity.DeviceResearchEntity).\n"
                   + " Expected:\n" + _infoDeviceResearchEntity + "\n"
                   + " Found:\n" + _existingDeviceResearchEntity);
         }
@@ -184,7 +190,7 @@ public final class CommandDatabase_Impl extends CommandDatabase {
         final TableInfo _infoAppResearchEntity = new TableInfo("app_research_table", _columnsAppResearchEntity, _foreignKeysAppResearchEntity, _indicesAppResearchEntity);
         final TableInfo _existingAppResearchEntity = TableInfo.read(_db, "app_research_table");
         if (! _infoAppResearchEntity.equals(_existingAppResearchEntity)) {
-          return new p0_2.c_2(false, "app_research_table(com.mi.command.db.entity.AppResearchEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "app_research_table(com.mi.command.db.entity.AppResearchEntity).\n"
                   + " Expected:\n" + _infoAppResearchEntity + "\n"
                   + " Found:\n" + _existingAppResearchEntity);
         }
@@ -207,20 +213,20 @@ public final class CommandDatabase_Impl extends CommandDatabase {
         final TableInfo _infoBPSettingEntity = new TableInfo("bp_research_table", _columnsBPSettingEntity, _foreignKeysBPSettingEntity, _indicesBPSettingEntity);
         final TableInfo _existingBPSettingEntity = TableInfo.read(_db, "bp_research_table");
         if (! _infoBPSettingEntity.equals(_existingBPSettingEntity)) {
-          return new p0_2.c_2(false, "bp_research_table(com.mi.command.db.entity.BPSettingEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "bp_research_table(com.mi.command.db.entity.BPSettingEntity).\n"
                   + " Expected:\n" + _infoBPSettingEntity + "\n"
                   + " Found:\n" + _existingBPSettingEntity);
         }
         // Reached only when all three tables match.
-        return new p0_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "d668d0ceb5a56a06c60aeb6bb5c33fbd", "d950781b94d02ded0cb7b60d9bed6a6c");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(configuration.a).c(configuration.b).b(_openHelper).a();
-    return configuration.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openHelper).build();
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> q() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO interface is paired with the same implementation its getter creates, e.g.
     // ProjectSummaryDao with DeviceResearchDaoImpl.
@@ -231,14 +237,14 @@ public final class CommandDatabase_Impl extends CommandDatabase {
   }
 
   @Override
-  public List<o1.a_2> j(Map<Class<Object>, Object> autoMigrationSpecs) {
-    // There are no auto-migrations; p() likewise returns an empty spec set.
+  public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    // There are no auto-migrations; getRequiredAutoMigrationSpecs() likewise returns an empty spec set.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<Object>> p() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 }

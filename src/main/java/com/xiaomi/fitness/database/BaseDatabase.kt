@@ -1,8 +1,12 @@
 package com.xiaomi.fitness.database
 
-import n1.n0_2
+import androidx.room.RoomDatabase
 
-abstract class BaseDatabase : n0_2() {
+abstract class BaseDatabase : RoomDatabase() {
+    override fun clearAllTables() {
+        throw UnsupportedOperationException("clearAllTables")
+    }
+
     /**
      * This empty companion object lets extension functions be declared on BaseDatabase.Companion.
      */

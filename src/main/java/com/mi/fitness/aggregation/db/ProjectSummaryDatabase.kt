@@ -6,7 +6,7 @@ import aggregation.dao.DeviceItemDao
 import aggregation.dao.SyncItemDao
 import com.xiaomi.fitness.database.BaseDatabase
 import app.log.AppLogger
-import n1.m0_2
+import androidx.room.Room
 import app.process.getApplication
 import app.process.isProcess
 import fitness.summary.cache.AccountDirResolver
@@ -43,19 +43,19 @@ abstract class ProjectSummaryDatabase : BaseDatabase() {
             ) + "/project_summary"
             AppLogger.logDebug(tag, "getDBInstance: region = $region, dbName = project_summary")
             synchronized(ProjectSummaryDatabase::class.java) {
-                val databaseBuilder = m0_2.a(
+                val databaseBuilder = Room.databaseBuilder(
                     getApplication(),
                     ProjectSummaryDatabase::class.java,
                     dbName
                 )
-                val configuredBuilder = databaseBuilder.h(TaskExecutor.getBackgroundExecutor()).c()
-                configuredBuilder.e()
-                configuredBuilder.b(*SummaryMigrations().getMigrations())
+                val configuredBuilder = databaseBuilder.setQueryExecutor(TaskExecutor.getBackgroundExecutor()).allowMainThreadQueries()
+                configuredBuilder.enableMultiInstanceInvalidation()
+                configuredBuilder.addMigrations(*SummaryMigrations().getMigrations())
                 // Only the ":device" process registers ProjectSummaryDbHelper on the builder.
                 if (getApplication().isProcess(":device")) {
-                    configuredBuilder.a(ProjectSummaryDbHelper(getApplication()))
+                    configuredBuilder.addCallback(ProjectSummaryDbHelper(getApplication()))
                 }
-                return databaseBuilder.d()
+                return databaseBuilder.build()
             }
         }
 

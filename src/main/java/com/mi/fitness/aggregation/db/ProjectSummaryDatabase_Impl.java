@@ -14,13 +14,16 @@ import aggregation.dao.DeviceListDaoImpl;
 import aggregation.dao.RedDotDaoImpl;
 import aggregation.dao.SyncItemDao;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
-import n1.n0_2;
-import n1.p0_2;
-import n1.q_2;
 
-import r1.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ProjectSummaryDatabase_Impl extends ProjectSummaryDatabase {
@@ -78,78 +81,79 @@ public final class ProjectSummaryDatabase_Impl extends ProjectSummaryDatabase {
   }
 
   @Override
-  public q_2 g() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // No shadow tables or views are passed, only the four table names below.
-    return new q_2(this, _shadowTablesMap, _viewTables, "red_dot","device_list","daily_report","project_list");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "red_dot","device_list","daily_report","project_list");
   }
 
   @Override
-  public h_2 h(n1.h_2 configuration) {
-    final p0_2 _openHelper = new p0_2(configuration, new p0_2.b_2(3) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void a(r1.g_2 db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // The composite key means a second row with the same dataType and timeInZero conflicts
         // with the first. IF NOT EXISTS leaves an existing table as it is.
-        db.p("CREATE TABLE IF NOT EXISTS `red_dot` (`sid` TEXT NOT NULL, `dataType` TEXT NOT NULL, `updateTime` INTEGER NOT NULL, `timeInZero` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, PRIMARY KEY(`dataType`, `timeInZero`))");
-        db.p("CREATE TABLE IF NOT EXISTS `device_list` (`sid` TEXT NOT NULL, `dataType` TEXT NOT NULL, `updateTime` INTEGER NOT NULL, `timeInZero` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, PRIMARY KEY(`dataType`, `sid`, `timeInZero`))");
-        db.p("CREATE TABLE IF NOT EXISTS `daily_report` (`sid` TEXT NOT NULL, `dataType` TEXT NOT NULL, `updateTime` INTEGER NOT NULL, `timeInZero` INTEGER NOT NULL, `viewTag` TEXT NOT NULL, `value` TEXT NOT NULL, `isUpload` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, PRIMARY KEY(`dataType`, `sid`, `timeInZero`, `viewTag`))");
-        db.p("CREATE TABLE IF NOT EXISTS `project_list` (`projectName` TEXT NOT NULL, `projectIntroduction` TEXT NOT NULL, `projectStatus` TEXT NOT NULL, `tenantId` INTEGER NOT NULL, `projectId` INTEGER NOT NULL, PRIMARY KEY(`projectId`, `tenantId`))");
-        db.p("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `red_dot` (`sid` TEXT NOT NULL, `dataType` TEXT NOT NULL, `updateTime` INTEGER NOT NULL, `timeInZero` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, PRIMARY KEY(`dataType`, `timeInZero`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `device_list` (`sid` TEXT NOT NULL, `dataType` TEXT NOT NULL, `updateTime` INTEGER NOT NULL, `timeInZero` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, PRIMARY KEY(`dataType`, `sid`, `timeInZero`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `daily_report` (`sid` TEXT NOT NULL, `dataType` TEXT NOT NULL, `updateTime` INTEGER NOT NULL, `timeInZero` INTEGER NOT NULL, `viewTag` TEXT NOT NULL, `value` TEXT NOT NULL, `isUpload` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, PRIMARY KEY(`dataType`, `sid`, `timeInZero`, `viewTag`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `project_list` (`projectName` TEXT NOT NULL, `projectIntroduction` TEXT NOT NULL, `projectStatus` TEXT NOT NULL, `tenantId` INTEGER NOT NULL, `projectId` INTEGER NOT NULL, PRIMARY KEY(`projectId`, `tenantId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The row with id 42 holds the hash, and INSERT OR REPLACE overwrites any earlier row with
         // that id. The same string is passed as the first string argument after this callback.
-        db.p("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5a9d53bce9730ab519baea83f4baee46')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5a9d53bce9730ab519baea83f4baee46')");
       }
 
       @Override
-      public void b(r1.g_2 db) {
-        // All four tables are dropped before any callback in h runs. h may be null, and then no
-        // callbacks run.
-        db.p("DROP TABLE IF EXISTS `red_dot`");
-        db.p("DROP TABLE IF EXISTS `device_list`");
-        db.p("DROP TABLE IF EXISTS `daily_report`");
-        db.p("DROP TABLE IF EXISTS `project_list`");
-        if (ProjectSummaryDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = ProjectSummaryDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ((n0_2.b_2) ProjectSummaryDatabase_Impl.this.h.get(_i)).b(db);
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        // All four tables are dropped before any callback in mCallbacks runs. mCallbacks may be null,
+        // and then no callbacks run.
+        db.execSQL("DROP TABLE IF EXISTS `red_dot`");
+        db.execSQL("DROP TABLE IF EXISTS `device_list`");
+        db.execSQL("DROP TABLE IF EXISTS `daily_report`");
+        db.execSQL("DROP TABLE IF EXISTS `project_list`");
+        if (ProjectSummaryDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = ProjectSummaryDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ProjectSummaryDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(r1.g_2 db) {
-        if (ProjectSummaryDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = ProjectSummaryDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ((n0_2.b_2) ProjectSummaryDatabase_Impl.this.h.get(_i)).a(db);
+      public void onCreate(SupportSQLiteDatabase db) {
+        if (ProjectSummaryDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = ProjectSummaryDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ProjectSummaryDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(r1.g_2 db) {
-        // a is assigned first, then w(db) is called, and only then is each callback's c invoked.
-        ProjectSummaryDatabase_Impl.this.a = db;
-        ProjectSummaryDatabase_Impl.this.w(db);
-        if (ProjectSummaryDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = ProjectSummaryDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ((n0_2.b_2) ProjectSummaryDatabase_Impl.this.h.get(_i)).c(db);
+      public void onOpen(SupportSQLiteDatabase db) {
+        // mDatabase is assigned first, then internalInitInvalidationTracker(db) is called, and only
+        // then is each callback's onOpen invoked.
+        ProjectSummaryDatabase_Impl.this.mDatabase = db;
+        ProjectSummaryDatabase_Impl.this.internalInitInvalidationTracker(db);
+        if (ProjectSummaryDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = ProjectSummaryDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ProjectSummaryDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(r1.g_2 db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
         // Do nothing
       }
 
       @Override
-      public void f(r1.g_2 db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public p0_2.c_2 g(r1.g_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The fourth argument is the column's position in the primary key, or 0 if the column is
         // not part of it. Here dataType is 1 and timeInZero is 2, matching PRIMARY KEY(`dataType`,
         // `timeInZero`).
@@ -167,7 +171,7 @@ public final class ProjectSummaryDatabase_Impl extends ProjectSummaryDatabase {
         // The first table that differs returns false with the expected and found descriptions.
         // Tables after it are not compared.
         if (! _infoRedDot.equals(_existingRedDot)) {
-          return new p0_2.c_2(false, "red_dot(com.mi.fitness.aggregation.entity.RedDotEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "red_dot(com.mi.fitness.aggregation.entity.RedDotEntity).\n"
                   + " Expected:\n" + _infoRedDot + "\n"
                   + " Found:\n" + _existingRedDot);
         }
@@ -185,7 +189,7 @@ public final class ProjectSummaryDatabase_Impl extends ProjectSummaryDatabase {
         final TableInfo _infoDeviceList = new TableInfo("device_list", _columnsDeviceList, _foreignKeysDeviceList, _indicesDeviceList);
         final TableInfo _existingDeviceList = TableInfo.read(db, "device_list");
         if (! _infoDeviceList.equals(_existingDeviceList)) {
-          return new p0_2.c_2(false, "device_list(com.mi.fitness.aggregation.entity.FitnessDeviceItemEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "device_list(com.mi.fitness.aggregation.entity.FitnessDeviceItemEntity).\n"
                   + " Expected:\n" + _infoDeviceList + "\n"
                   + " Found:\n" + _existingDeviceList);
         }
@@ -205,7 +209,7 @@ public final class ProjectSummaryDatabase_Impl extends ProjectSummaryDatabase {
         final TableInfo _infoDailyReport = new TableInfo("daily_report", _columnsDailyReport, _foreignKeysDailyReport, _indicesDailyReport);
         final TableInfo _existingDailyReport = TableInfo.read(db, "daily_report");
         if (! _infoDailyReport.equals(_existingDailyReport)) {
-          return new p0_2.c_2(false, "daily_report(com.mi.fitness.aggregation.entity.ProjectDailyReportEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "daily_report(com.mi.fitness.aggregation.entity.ProjectDailyReportEntity).\n"
                   + " Expected:\n" + _infoDailyReport + "\n"
                   + " Found:\n" + _existingDailyReport);
         }
@@ -222,35 +226,35 @@ public final class ProjectSummaryDatabase_Impl extends ProjectSummaryDatabase {
         final TableInfo _infoProjectList = new TableInfo("project_list", _columnsProjectList, _foreignKeysProjectList, _indicesProjectList);
         final TableInfo _existingProjectList = TableInfo.read(db, "project_list");
         if (! _infoProjectList.equals(_existingProjectList)) {
-          return new p0_2.c_2(false, "project_list(com.mi.fitness.aggregation.entity.ProjectItemEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "project_list(com.mi.fitness.aggregation.entity.ProjectItemEntity).\n"
                   + " Expected:\n" + _infoProjectList + "\n"
                   + " Found:\n" + _existingProjectList);
         }
         // This is reached only when all four tables match their expected descriptions.
-        return new p0_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "5a9d53bce9730ab519baea83f4baee46", "848afba15c38d56ddf7f0d6ad4cdf143");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(configuration.a)
-        .c(configuration.b)
-        .b(_openHelper)
-        .a();
-    final h_2 _helper = configuration.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openHelper)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List<o1.a_2> j(Map<Class<Object>, Object> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No entries are returned, so this list is always empty.
-    return Arrays.asList(new o1.a_2[0]);
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public Set<Class<Object>> p() {
-    return new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> q() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO interface maps to the class list returned by its implementation.
     _typeConvertersMap.put(DailyReportDao.class, DailyReportDaoImpl.getTypeConverterClasses());

@@ -18,7 +18,7 @@ import app.process.getApplication
 import app.process.getProcessName
 import androidx.room.RoomDatabase
 import fitness.summary.cache.AccountDirResolver
-import n1.m0_2
+import androidx.room.Room
 import task.exec.TaskExecutor
 import java.util.concurrent.ConcurrentHashMap
 
@@ -52,17 +52,17 @@ abstract class ProjectDatabase : RoomDatabase() {
             AppLogger.logDebug("FitnessDatabase", "getDBInstance: region = " + "cn" + ", dbName = project_data")
             // Building holds the same class lock that getInstance uses.
             synchronized(ProjectDatabase::class.java) {
-                val builder = m0_2.a(
+                val builder = Room.databaseBuilder(
                     getApplication(),
                     ProjectDatabase::class.java,
                     dbName
                 )
-                val configuredBuilder = builder.h(TaskExecutor.getBackgroundExecutor()).c().b(*MigrationProvider().migrations)
-                configuredBuilder.e()
+                val configuredBuilder = builder.setQueryExecutor(TaskExecutor.getBackgroundExecutor()).allowMainThreadQueries().addMigrations(*MigrationProvider().migrations)
+                configuredBuilder.enableMultiInstanceInvalidation()
                 AppLogger.logDebug("FitnessDatabase", "getDBInstance:" + getProcessName(getApplication()))
-                configuredBuilder.a(SummaryDatabaseCallback("project_data", TableConfigProvider()))
-                configuredBuilder.a(DataMigrationHelper(getApplication()))
-                return builder.d()
+                configuredBuilder.addCallback(SummaryDatabaseCallback("project_data", TableConfigProvider()))
+                configuredBuilder.addCallback(DataMigrationHelper(getApplication()))
+                return builder.build()
             }
         }
 

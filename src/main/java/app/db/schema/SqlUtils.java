@@ -44,13 +44,13 @@ public final class SqlUtils
         }
     }
 
-    public static boolean tableExists(SupportSQLiteDatabase SqlDatabase, String tableName)
+    public static boolean tableExists(SupportSQLiteDatabase database, String tableName)
     {
         Cursor cursor = null;
         try
         {
             // Single quotes are doubled so the name stays inside the SQL string literal
-            cursor = SqlDatabase.query(String.format("SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name='%s'", String.valueOf(tableName).replace("'", "''")));
+            cursor = database.query(String.format("SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name='%s'", String.valueOf(tableName).replace("'", "''")));
             // COUNT(*) always yields one row. A null name becomes the text "null". The result is
             // true only for a count of exactly 1.
             cursor.moveToFirst();
@@ -62,13 +62,13 @@ public final class SqlUtils
         }
     }
 
-    public static List<String> getColumnNames(SupportSQLiteDatabase SqlDatabase, String tableName, boolean internalOnly)
+    public static List<String> getColumnNames(SupportSQLiteDatabase database, String tableName, boolean internalOnly)
     {
         Cursor cursor = null;
         try
         {
-            boolean exist = tableExists(SqlDatabase, tableName);
-            cursor = SqlDatabase.query(String.format("PRAGMA table_info(%s)", tableName));
+            boolean exist = tableExists(database, tableName);
+            cursor = database.query(String.format("PRAGMA table_info(%s)", tableName));
             if (cursor.getCount() == 0)
                 throw new IllegalStateException("table exist( " + (exist) + ")" + tableName);
             List<String> columns = new LinkedList<>();

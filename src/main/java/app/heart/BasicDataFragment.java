@@ -127,9 +127,9 @@ public abstract class BasicDataFragment<VM extends BasicDataViewModel, W extends
     public void inject() {
         if (!injectionDone) {
             // The flag is set before the call, so a throwing injection is not retried. The casts
-            // throw ClassCastException if k() or dj.e_2.a(this) yields another type.
+            // throw ClassCastException if k() or UnsafeCasts.unsafeCast(this) yields another type.
             injectionDone = true;
-            ((ShapeInjector) k()).injectShape((ActiveMeasureFragment) dj.e_2.a(this));
+            ((ShapeInjector) k()).injectShape((ActiveMeasureFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

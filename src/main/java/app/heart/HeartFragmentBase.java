@@ -125,9 +125,9 @@ public abstract class HeartFragmentBase<VM extends HeartViewModel, VDB extends V
     public void inject() {
         if (!injectionDone) {
             // The flag is set before the call, so a throwing injection is not retried. The casts
-            // throw ClassCastException if k() or dj.e_2.a(this) yields another type.
+            // throw ClassCastException if k() or UnsafeCasts.unsafeCast(this) yields another type.
             injectionDone = true;
-            ((ViewModelInjector) k()).injectViewModel((DayHeartItemFragment) dj.e_2.a(this));
+            ((ViewModelInjector) k()).injectViewModel((DayHeartItemFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -75,12 +75,12 @@ public abstract class InjectableFragment extends WeekHeartFragment2 {
     /** Performs member injection once. */
     @Override
     public void inject() {
-        // Does not call super.inject(). The component comes from k() on dj.e_2.a(this), not on
+        // Does not call super.inject(). The component comes from k() on UnsafeCasts.unsafeCast(this), not on
         // this. The flag is set first, so a failing injection is not retried.
         if (!injectionDone2) {
             injectionDone2 = true;
-            ((ResultInjector) ((dj.c_2) dj.e_2.a(this)).k())
-                    .injectResult((YearHeartPage) dj.e_2.a(this));
+            ((ResultInjector) ((dj.c_2) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).k())
+                    .injectResult((YearHeartPage) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

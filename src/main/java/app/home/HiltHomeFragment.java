@@ -6,7 +6,7 @@ import app.injection.HiltBaseFragment;
 
 import com.xiaomi.fitness.baseui.AbsViewModel;
 
-import dj.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base of HomeFragment: the device tab's base, injecting through HomeInjector instead.
@@ -21,7 +21,7 @@ public abstract class HiltHomeFragment<VM extends AbsViewModel, VDB extends View
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((HomeInjector) k()).inject((HomeFragment) e_2.a(this));
+            ((HomeInjector) k()).inject((HomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dj.c_2;
 import dj.d_2;
-import dj.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class whose injectOnce expects the generated component to be an ActivityInjector and the
@@ -115,7 +115,7 @@ public abstract class HiltBaseFragment<VM extends AbsViewModel, VDB extends View
         // first inject threw.
         if(!injected) {
             injected = true;
-            ((ActivityInjector) k()).inject((DeviceFragment) e_2.a(HiltBaseFragment.this));
+            ((ActivityInjector) k()).inject((DeviceFragment) UnsafeCasts.unsafeCast(HiltBaseFragment.this));
         }
     }
 

@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dj.c_2;
 import dj.d_2;
-import dj.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class whose injectOnce expects the generated component to be a FragmentInjector and the
@@ -115,7 +115,7 @@ public abstract class HiltBaseFragmentAlt<VM extends AbsViewModel, VDB extends V
         // overloads, even if inject throws.
         if(!injected) {
             injected = true;
-            ((FragmentInjector) k()).inject((DeviceDetailFragment) e_2.a(HiltBaseFragmentAlt.this));
+            ((FragmentInjector) k()).inject((DeviceDetailFragment) UnsafeCasts.unsafeCast(HiltBaseFragmentAlt.this));
         }
     }
 

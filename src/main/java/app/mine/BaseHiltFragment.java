@@ -17,7 +17,7 @@ import app.about.binding.BaseDelegatingFragment;
 
 import dj.c_2;
 import dj.d_2;
-import dj.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that builds its component and wrapped context lazily and injects itself once on
@@ -107,7 +107,7 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
             // Set before injecting, so a re-entrant call returns without injecting twice.
             injectionDone = true;
             MineInjector injector = (MineInjector) k();
-            injector.inject((MineFragment) e_2.a(this));
+            injector.inject((MineFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

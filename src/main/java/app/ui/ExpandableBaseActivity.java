@@ -40,7 +40,7 @@ public abstract class ExpandableBaseActivity extends BaseActivity implements dj.
             // Set before injecting, so repeated callbacks after the first do nothing. The cast
             // throws ClassCastException if k() does not implement ExpandableActivityInjector.
             injected = true;
-            ((ExpandableActivityInjector) k()).inject((ExpandableActivity) dj.e_2.a(this));
+            ((ExpandableActivityInjector) k()).inject((ExpandableActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -42,7 +42,7 @@ public abstract class HeartRhythmBaseActivity<VM extends AbsViewModel, VDB exten
             // Flag is set before injecting, so later callbacks never inject twice. k() must
             // implement HeartRhythmActivityInjector, or the cast throws ClassCastException.
             injected = true;
-            ((HeartRhythmActivityInjector) k()).inject((HeartRhythmAnalyzeActivity) dj.e_2.a(this));
+            ((HeartRhythmActivityInjector) k()).inject((HeartRhythmAnalyzeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -40,7 +40,7 @@ public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends V
         if (!injected) {
             injected = true;
             ((WebViewInjector) k())
-                    .injectActivity((WebViewActivity) dj.e_2.a(this));
+                    .injectActivity((WebViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

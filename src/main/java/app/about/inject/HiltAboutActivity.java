@@ -57,7 +57,7 @@ public abstract class HiltAboutActivity<VM extends AbsViewModel,VDB extends View
             // Both casts throw ClassCastException if the component does not implement
             // AboutActivityInjector or the instance is not an AboutActivity.
             AboutActivityInjector injector = (AboutActivityInjector)k();
-            AboutActivity activity= (AboutActivity) dj.e_2.a(this);
+            AboutActivity activity= (AboutActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.inject2(activity);
         }
     }

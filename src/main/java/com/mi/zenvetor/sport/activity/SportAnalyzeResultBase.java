@@ -40,7 +40,7 @@ public abstract class SportAnalyzeResultBase extends BaseActivity implements dj.
     public void inject() {
         if (!injected) {
             injected = true;
-            ((data.ChangeEvent) k()).inject((SportAnalyzeResultActivity) dj.e_2.a(this));
+            ((data.ChangeEvent) k()).inject((SportAnalyzeResultActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

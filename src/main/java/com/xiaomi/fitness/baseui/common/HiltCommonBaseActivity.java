@@ -44,7 +44,7 @@ public abstract class HiltCommonBaseActivity<VM extends AbsViewModel, VDB extend
     public void inject() {
         if (!injected) {
             injected = true;
-            ((fragment.BloodPressureRecord) k()).inject((CommonBaseActivity) dj.e_2.a(this));
+            ((fragment.BloodPressureRecord) k()).inject((CommonBaseActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

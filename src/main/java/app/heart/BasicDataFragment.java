@@ -94,7 +94,7 @@ public abstract class BasicDataFragment<VM extends BasicDataViewModel, W extends
         super.onAttach(activity);
         // The condition holds on first attach, when no wrapper exists yet, or on re-attach to the
         // activity the wrapper was built from. That is why it runs before ensureContextWrapper.
-        dj.d_2.c(contextWrapper == null
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");

@@ -92,7 +92,7 @@ public abstract class HeartFragmentBase<VM extends HeartViewModel, VDB extends V
         super.onAttach(activity);
         // The condition holds on first attach, when no wrapper exists yet, or on re-attach to the
         // activity the wrapper was built from. That is why it runs before ensureContextWrapper.
-        dj.d_2.c(contextWrapper == null
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");

@@ -48,7 +48,7 @@ public abstract class InjectableFragment extends WeekHeartFragment2 {
         super.onAttach(activity);
         // The condition holds on first attach or on re-attach to the activity that contextWrapper2
         // was built from.
-        dj.d_2.c(contextWrapper2 == null
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper2 == null
                         || FragmentComponentManager.findActivity(contextWrapper2) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");

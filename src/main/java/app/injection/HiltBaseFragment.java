@@ -18,7 +18,7 @@ import com.xiaomi.fitness.baseui.AbsViewModel;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dj.c_2;
-import dj.d_2;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
@@ -54,7 +54,7 @@ public abstract class HiltBaseFragment<VM extends AbsViewModel, VDB extends View
         // The wrapper is built once and never rebuilt. Reattaching under a different activity
         // therefore fails this check instead of reusing a stale wrapper.
         ContextWrapper wrappedContext = componentContext;
-        d_2.c(
+        Preconditions.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

@@ -18,7 +18,7 @@ import com.xiaomi.fitness.baseui.AbsViewModel;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dj.c_2;
-import dj.d_2;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
@@ -54,7 +54,7 @@ public abstract class HiltBaseFragmentAlt<VM extends AbsViewModel, VDB extends V
         // The wrapper is created once. Attaching again under another activity fails this check
         // rather than keeping a wrapper for the old one.
         ContextWrapper wrappedContext = componentContext;
-        d_2.c(
+        Preconditions.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.f_2;
 import app.about.binding.BaseDelegatingFragment;
 
 import dj.c_2;
-import dj.d_2;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
@@ -60,7 +60,7 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
         ContextWrapper contextWrapper = componentContext;
         // Fails if a wrapper already exists for a different activity; a repeat attach must bring
         // the same one.
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }

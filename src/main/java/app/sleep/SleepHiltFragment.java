@@ -12,7 +12,7 @@ import component.ComponentProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dj.d_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * 在 SleepWeekItemFragment 之上维护自己的 Hilt 上下文并执行注入的 Fragment。
@@ -54,7 +54,7 @@ public abstract class SleepHiltFragment extends SleepWeekItemFragment{
     super.onAttach(activity);
     ContextWrapper hiltContext2 = this.hiltContext2;
     // A second call with a different activity fails, since the first wrapper is kept.
-    d_2.c(
+    Preconditions.checkState(
         hiltContext2 == null || FragmentComponentManager.findActivity(hiltContext2) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper2();

@@ -17,7 +17,7 @@ import component.ComponentProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dj.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodel.ViewModelFactoryUtils;
 
@@ -60,7 +60,7 @@ public abstract class SleepViewModelFragment<VM extends SleepViewModel, VDB exte
     ContextWrapper hiltContext = this.hiltContext;
     // The wrapper from an earlier call is kept, so a later call with a different activity fails
     // here instead of reusing a stale wrapper.
-    d_2.c(
+    Preconditions.checkState(
             hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // T0 and U0 both build the wrapper and inject; the null check and the injected flag make

@@ -1,6 +1,6 @@
 package app.injection;
 
-import ej.d_2;
+import dagger.internal.Preconditions;
 
 import vj.a_2;
 
@@ -9,6 +9,6 @@ public final class DeviceViewModelKey implements a_2 {
 
   public static String getKey() {
       // Derived from DeviceViewModelName, so moving or renaming DeviceViewModel changes this key.
-      return d_2.d(DeviceViewModelName.getClassName());
+      return Preconditions.checkNotNullFromProvides(DeviceViewModelName.getClassName());
   }
 }

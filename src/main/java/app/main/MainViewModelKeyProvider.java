@@ -1,6 +1,6 @@
 package app.main;
 
-import ej.d_2;
+import dagger.internal.Preconditions;
 
 import vj.a_2;
 
@@ -9,6 +9,6 @@ public final class MainViewModelKeyProvider implements a_2 {
      * The key is MainViewModel's class name, passed through a non-null check.
      */
     public static String getMainViewModelKey() {
-        return d_2.d(MainViewModelClassName.getMainViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(MainViewModelClassName.getMainViewModelClassName());
     }
 }

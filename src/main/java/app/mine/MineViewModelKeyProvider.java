@@ -1,6 +1,6 @@
 package app.mine;
 
-import ej.d_2;
+import dagger.internal.Preconditions;
 
 import vj.a_2;
 
@@ -8,7 +8,7 @@ public final class MineViewModelKeyProvider implements a_2 {
     public static String getViewModelKey() {
         String className = MineViewModelNames.getViewModelClassName();
         // The key is derived from this name, so changing the name changes the key.
-        String key = d_2.d(className);
+        String key = Preconditions.checkNotNullFromProvides(className);
         return key;
     }
 }

@@ -2,14 +2,14 @@ package bloodpressure.names;
 
 import vj.a_2;
 
-import ej.d_2;
+import dagger.internal.Preconditions;
 
 /**
- * Returns DynamicReportViewModelName's string, passed through TextUtils2.checkNotNull.
+ * Returns DynamicReportViewModelName's string, passed through Preconditions.checkNotNullFromProvides.
  */
 public final class DynamicReportViewModelClassName implements a_2 {
     public static String getClassName() {
         // The fully qualified class name, com.example.FooViewModel for example
-        return d_2.d(DynamicReportViewModelName.getName());
+        return Preconditions.checkNotNullFromProvides(DynamicReportViewModelName.getName());
     }
 }

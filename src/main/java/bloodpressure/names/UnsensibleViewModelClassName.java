@@ -2,14 +2,14 @@ package bloodpressure.names;
 
 import vj.a_2;
 
-import ej.d_2;
+import dagger.internal.Preconditions;
 
 /**
- * Returns UnsensibleViewModelName's string, passed through TextUtils2.checkNotNull.
+ * Returns UnsensibleViewModelName's string, passed through Preconditions.checkNotNullFromProvides.
  */
 public final class UnsensibleViewModelClassName implements a_2 {
     public static String getClassName() {
         // The fully qualified class name, com.example.FooViewModel for example
-        return d_2.d(UnsensibleViewModelName.getName());
+        return Preconditions.checkNotNullFromProvides(UnsensibleViewModelName.getName());
     }
 }

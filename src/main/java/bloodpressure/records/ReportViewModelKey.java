@@ -2,15 +2,15 @@ package bloodpressure.records;
 
 import vj.a_2;
 
-import ej.d_2;
+import dagger.internal.Preconditions;
 
 public final class ReportViewModelKey implements a_2 {
 
     /**
-     * The name passes through TextUtils2.checkProvided before it is returned.
+     * The name passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static String resolveClassName() {
-        return d_2.d(ReportViewModelName.className());
+        return Preconditions.checkNotNullFromProvides(ReportViewModelName.className());
     }
 
 }

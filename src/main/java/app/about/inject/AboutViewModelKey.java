@@ -6,6 +6,6 @@ public final class AboutViewModelKey implements a_2 {
     public static String key(){
         // The key comes from the class-name string, so renaming AboutViewModel also needs that
         // string changed.
-        return ej.d_2.d(AboutViewModelClassName.className());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AboutViewModelClassName.className());
     }
 }

@@ -50,7 +50,7 @@ public abstract class HeartFragmentBase<VM extends HeartViewModel, VDB extends V
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injected = xi.a_2.a(super.getContext());
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

@@ -24,7 +24,7 @@ public abstract class InjectableFragment extends WeekHeartFragment2 {
     private void ensureContextWrapper2() {
         if (contextWrapper2 == null) {
             contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injected9 = xi.a_2.a(super.getContext());
+            injected9 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

@@ -103,7 +103,7 @@ public abstract class HiltBaseFragment<VM extends AbsViewModel, VDB extends View
         // Runs once. Later calls keep the first wrapper even if the base context changes.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentContextIsHilt = xi.a_2.a(super.getContext());
+            componentContextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -103,7 +103,7 @@ public abstract class HiltBaseFragmentAlt<VM extends AbsViewModel, VDB extends V
         // Created on first use only. A later change of base context does not replace this wrapper.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentContextIsHilt = xi.a_2.a(super.getContext());
+            componentContextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -96,7 +96,7 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (componentContext == null) {
             componentContext = f_2.b(super.getContext(), this);
-            hasHiltContext = xi.a_2.a(super.getContext());
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

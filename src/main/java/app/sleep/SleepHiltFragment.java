@@ -32,7 +32,7 @@ public abstract class SleepHiltFragment extends SleepWeekItemFragment{
   private void initContextWrapper2() {
     if (hiltContext2 == null) {
       hiltContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFlag2 = xi.a_2.a(super.getContext());
+      contextFlag2 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -80,7 +80,7 @@ public abstract class SleepViewModelFragment<VM extends SleepViewModel, VDB exte
     // Built once; later calls keep the first wrapper and flag even if super.S() changes.
     if (hiltContext == null) {
       hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFlag = xi.a_2.a(super.getContext());
+      contextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
  * Interceptor add http cookie from [AccessToken] using the given cookie fetchers.
  */
 class TokenCookieInterceptor(
-    private val cookieFetchers: ti.a_2<Map<String, SidTokenProvider>>,
+    private val cookieFetchers: dagger.Lazy<Map<String, SidTokenProvider>>,
     private val tokenManager: ServiceTokenManager,
     private val apiHolder: ApiFactory,
 ) : PrioritizedInterceptor {

@@ -1,4 +1,0 @@
-// Renamed Dagger class: stands for dagger.Lazy.
-package ti
-
-typealias a_2<T> = dagger.Lazy<T>

@@ -11,7 +11,7 @@ import androidx.lifecycle.b1_2;
 
 import com.xiaomi.fitness.baseui.AbsViewModel;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.about.binding.BaseDelegatingFragment;
 
@@ -27,7 +27,7 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
     /**
      * Volatile so the double-checked read in getComponentManager never sees a half-built manager.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * Final object used only as the monitor for creating componentManager.
      */
@@ -60,7 +60,7 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
         ContextWrapper contextWrapper = componentContext;
         // Fails if a wrapper already exists for a different activity; a repeat attach must bring
         // the same one.
-        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }
@@ -76,10 +76,10 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
     public LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // cloneInContext returns a new inflater, so the one from super is left unchanged.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -95,7 +95,7 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
     public final void ensureContext() {
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -111,13 +111,13 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
         }
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public final Object k() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

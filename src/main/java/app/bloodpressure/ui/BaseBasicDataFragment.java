@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zenvetor.fitness.BasicDataViewModel;
 import com.mi.fitness.data.export.data.ITimeData;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import component.ComponentOwner;
 import component.ComponentProvider;
@@ -30,7 +30,7 @@ public abstract class BaseBasicDataFragment<VM extends BasicDataViewModel, W ext
 
   public boolean needsWrapper;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -50,10 +50,10 @@ public abstract class BaseBasicDataFragment<VM extends BasicDataViewModel, W ext
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // A later call with an activity other than the one f_2.d reports for hiltContext fails this
+    // A later call with an activity other than the one findActivity reports for hiltContext fails this
     // check and throws.
     Preconditions.checkState(
-        hiltContext == null || f_2.d(hiltContext) == activity,
+        hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     ensureContext();
@@ -71,10 +71,10 @@ public abstract class BaseBasicDataFragment<VM extends BasicDataViewModel, W ext
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        f_2.c(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking on componentLock; the volatile read keeps createComponentManager to a
     // single run across threads.
     if (componentManager == null) {
@@ -87,8 +87,8 @@ public abstract class BaseBasicDataFragment<VM extends BasicDataViewModel, W ext
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public final void ensureContext() {
@@ -96,7 +96,7 @@ public abstract class BaseBasicDataFragment<VM extends BasicDataViewModel, W ext
     // needsWrapper result.
     if (hiltContext == null) {
         hiltContext =
-          f_2.b(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
         needsWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -113,7 +113,7 @@ public abstract class BaseBasicDataFragment<VM extends BasicDataViewModel, W ext
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().k();
+    return getComponentManager().generatedComponent();
   }
   
   @Override

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mi.zenvetor.bloodpressure.MainViewModel;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import component.ComponentOwner;
 import component.ComponentProvider;
@@ -26,7 +26,7 @@ public abstract class BaseMainFragment<VM extends MainViewModel, VDB extends Vie
 
   public boolean needsWrapper;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -46,10 +46,10 @@ public abstract class BaseMainFragment<VM extends MainViewModel, VDB extends Vie
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // A repeat call must pass the same activity that f_2.d gives for the stored wrapper; a
+    // A repeat call must pass the same activity that findActivity gives for the stored wrapper; a
     // different one makes checkState throw.
     Preconditions.checkState(
-        hiltContext == null || f_2.d(hiltContext) == activity,
+        hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     ensureContext();
@@ -67,10 +67,10 @@ public abstract class BaseMainFragment<VM extends MainViewModel, VDB extends Vie
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        f_2.c(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the volatile field lets other threads see a fully built manager, and
     // createComponentManager runs at most once.
     if (componentManager == null) {
@@ -83,15 +83,15 @@ public abstract class BaseMainFragment<VM extends MainViewModel, VDB extends Vie
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public final void ensureContext() {
     // The wrapper and needsWrapper are fixed from the first super.getContext() value and never rebuilt.
     if (hiltContext == null) {
         hiltContext =
-          f_2.b(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
         needsWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -108,7 +108,7 @@ public abstract class BaseMainFragment<VM extends MainViewModel, VDB extends Vie
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().k();
+    return getComponentManager().generatedComponent();
   }
   
   @Override

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import component.ComponentOwner;
 import component.ComponentProvider;
@@ -39,9 +39,9 @@ public abstract class BasePopupFragment extends DailyBloodPressureFragment {
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // A repeat call with a different activity than the one f_2.d gives for hiltContext6 throws.
+    // A repeat call with a different activity than the one findActivity gives for hiltContext6 throws.
     Preconditions.checkState(
-        hiltContext6 == null || f_2.d(hiltContext6) == activity,
+        hiltContext6 == null || FragmentComponentManager.findActivity(hiltContext6) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     ensureContext5();
@@ -58,7 +58,7 @@ public abstract class BasePopupFragment extends DailyBloodPressureFragment {
   private void ensureContext5() {
     if (hiltContext6 == null) {
         hiltContext6 =
-          f_2.b(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
         needsWrapper5 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -67,7 +67,7 @@ public abstract class BasePopupFragment extends DailyBloodPressureFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        f_2.c(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import component.ComponentOwner;
 import component.ComponentProvider;
@@ -39,9 +39,9 @@ public abstract class BaseSheetFragment extends DailyBloodPressureFragment {
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // A repeat call with a different activity than the one f_2.d gives for hiltContext5 throws.
+    // A repeat call with a different activity than the one findActivity gives for hiltContext5 throws.
     Preconditions.checkState(
-        hiltContext5 == null || f_2.d(hiltContext5) == activity,
+        hiltContext5 == null || FragmentComponentManager.findActivity(hiltContext5) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     ensureContext4();
@@ -58,7 +58,7 @@ public abstract class BaseSheetFragment extends DailyBloodPressureFragment {
   private void ensureContext4() {
     if (hiltContext5 == null) {
         hiltContext5 =
-          f_2.b(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
         needsWrapper4 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -67,7 +67,7 @@ public abstract class BaseSheetFragment extends DailyBloodPressureFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        f_2.c(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

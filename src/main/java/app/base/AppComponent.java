@@ -572,7 +572,7 @@ public final class AppComponent {
     }
 
     @Override
-    public ServiceBuilder serviceBuilder() {
+    public ServiceBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilder(singletonComponentImpl);
     }
 

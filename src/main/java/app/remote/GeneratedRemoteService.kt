@@ -2,7 +2,7 @@ package app.remote
 
 import com.xiaomi.fitness.service.BaseRemoteService
 import com.xiaomi.fitness.service.DefaultRemoteService
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import di.EntryPoints
 
 /**
@@ -20,8 +20,8 @@ abstract class GeneratedRemoteService : BaseRemoteService() {
     protected fun inject() {
         if (!injected) {
             injected = true
-            val component = EntryPoints.getFromContext(this, g_2.a_2::class.java)
-                .serviceBuilder().service(this).build()
+            val component = EntryPoints.getFromContext(this, ServiceComponentManager.ServiceComponentBuilderEntryPoint::class.java)
+                .serviceComponentBuilder().service(this).build()
             (component as RemoteServiceInjector).injectDefaultRemoteService(this as DefaultRemoteService)
         }
     }

@@ -15,8 +15,8 @@ public abstract class InjectingApplication extends HealthApplication implements 
 	/**
 	 * 组件管理器
 	 */
-	public final dagger.hilt.android.internal.managers.d_2 componentManager =
-			new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+	public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+			new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
 
 				@Override
 				public Object get() {
@@ -51,7 +51,7 @@ public abstract class InjectingApplication extends HealthApplication implements 
 	 * 
 	 * @return 管理器对象。
 	 */
-	public final dagger.hilt.android.internal.managers.d_2 getComponentManager()
+	public final dagger.hilt.android.internal.managers.ApplicationComponentManager getComponentManager()
 	{
 		return componentManager;
 	}
@@ -62,7 +62,7 @@ public abstract class InjectingApplication extends HealthApplication implements 
 	@Override
 	public final Object generatedComponent()
 	{
-		return getComponentManager().k();
+		return getComponentManager().generatedComponent();
 	}
 
 

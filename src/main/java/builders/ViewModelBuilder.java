@@ -3,7 +3,7 @@ package builders;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.base.ViewModelEntryPointBase;
-import di.ViewModelHelper;
+import dagger.hilt.android.ViewModelLifecycle;
 
 /**
  * Builds the component that creates the view models of one owner.
@@ -12,7 +12,7 @@ public interface ViewModelBuilder {
 
     ViewModelBuilder savedStateHandle(SavedStateHandle handle);
 
-    ViewModelBuilder viewModelHelper(ViewModelHelper helper);
+    ViewModelBuilder viewModelLifecycle(ViewModelLifecycle helper);
 
     ViewModelEntryPointBase build();
 }

@@ -15,7 +15,7 @@ import java.util.Set;
 import builders.ViewModelBuilder;
 import dagger.hilt.EntryPoints;
 import dagger.internal.Provider;
-import di.ViewModelHelper;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
  * View model factories of injected activities and fragments: a view model whose class name is one
@@ -110,9 +110,9 @@ public final class ViewModelFactoryUtils {
 
         @SuppressWarnings("unchecked")
         private <T extends ViewModel> T createInjected(Class<T> modelClass, SavedStateHandle handle) {
-            ViewModelHelper helper = new ViewModelHelper();
+            RetainedLifecycleImpl helper = new RetainedLifecycleImpl();
             ViewModelMap component = (ViewModelMap) viewModelBuilder.savedStateHandle(handle)
-                    .viewModelHelper(helper).build();
+                    .viewModelLifecycle(helper).build();
             Provider<ViewModel> provider = component.viewModelMap().get(modelClass.getName());
             if (provider == null) {
                 throw new IllegalStateException("No view model provider for " + modelClass.getName());

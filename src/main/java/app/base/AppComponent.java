@@ -74,7 +74,7 @@ import builders.ServiceBuilder;
 import builders.ViewModelBuilder;
 
 import di.ActivityRetainedComponent;
-import di.ViewModelHelper;
+import dagger.hilt.android.ViewModelLifecycle;
 
 import viewmodel.ViewModelFactoryUtils;
 
@@ -995,14 +995,14 @@ public final class AppComponent {
 
     public ViewModelComponentImpl(SingletonComponentImpl singletonComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl,
-        SavedStateHandle savedStateHandleParam, ViewModelHelper viewModelHelperParam) {
+        SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonComponentImpl = singletonComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
-      initViewModels(savedStateHandleParam, viewModelHelperParam);
+      initViewModels(savedStateHandleParam, viewModelLifecycleParam);
     }
 
     public final void initViewModels(SavedStateHandle savedStateHandleParam,
-        ViewModelHelper viewModelHelperParam) {
+        ViewModelLifecycle viewModelLifecycleParam) {
       // None of these view-model providers is wrapped in DoubleCheck, so each get() builds a new
       // view model. The savedStateHandle and helper parameters passed in are not read by any
       // provider below.
@@ -1820,7 +1820,7 @@ public final class AppComponent {
   public static final class ViewModelComponentBuilder implements ViewModelBuilder {
     public SavedStateHandle savedStateHandleParam;
 
-    public ViewModelHelper viewModelHelperParam;
+    public ViewModelLifecycle viewModelLifecycleParam;
 
     public final SingletonComponentImpl singletonComponentImpl;
 
@@ -1837,8 +1837,8 @@ public final class AppComponent {
       // Both parameters must be set before build(). Each setter rejects null as soon as it is
       // called.
       Preconditions.checkBuilderRequirement(savedStateHandleParam, SavedStateHandle.class);
-      Preconditions.checkBuilderRequirement(viewModelHelperParam, ViewModelHelper.class);
-      return new ViewModelComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, savedStateHandleParam, viewModelHelperParam);
+      Preconditions.checkBuilderRequirement(viewModelLifecycleParam, ViewModelLifecycle.class);
+      return new ViewModelComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, savedStateHandleParam, viewModelLifecycleParam);
     }
 
     @Override
@@ -1848,8 +1848,8 @@ public final class AppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder viewModelHelper(ViewModelHelper helper) {
-      this.viewModelHelperParam = Preconditions.checkNotNull(helper);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle helper) {
+      this.viewModelLifecycleParam = Preconditions.checkNotNull(helper);
       return this;
     }
   }

@@ -3,7 +3,7 @@ package base;
 import androidx.core.view.WindowCompat;
 
 import component.ComponentOwner;
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for activities that look up entry points of their own activity component; the component
@@ -13,14 +13,14 @@ public abstract class BaseActivity extends app.base2.BaseActivity implements Com
     /**
      * Volatile so the unlocked null check in getComponentManager sees a fully published manager.
      */
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -29,7 +29,7 @@ public abstract class BaseActivity extends app.base2.BaseActivity implements Com
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     /**

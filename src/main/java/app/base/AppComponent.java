@@ -73,7 +73,7 @@ import builders.RetainedBuilder;
 import builders.ServiceBuilder;
 import builders.ViewModelBuilder;
 
-import di.ActivityRetainedComponent;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 
 import viewmodel.ViewModelFactoryUtils;
@@ -868,7 +868,7 @@ public final class AppComponent {
   }
 
   public static final class ActivityRetainedComponentImpl extends ServiceEntryPointBase {
-    public Provider<ActivityRetainedComponent> lazyHelperProvider;
+    public Provider<ActivityRetainedLifecycle> lazyHelperProvider;
 
     public final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
@@ -880,19 +880,19 @@ public final class AppComponent {
     }
 
     @Override
-    public ActivityRetainedComponent activityRetainedComponent() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return lazyHelperProvider.get();
     }
 
     @Override
-    public ActivityBuilder activityBuilder() {
+    public ActivityBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl);
     }
 
     public final void initHelper() {
       // The helper is wrapped in DoubleCheck, so each retained component returns one instance from
-      // activityRetainedComponent().
-      this.lazyHelperProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedComponent>(singletonComponentImpl, activityRetainedComponentImpl, 0));
+      // getActivityRetainedLifecycle().
+      this.lazyHelperProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonComponentImpl, activityRetainedComponentImpl, 0));
     }
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -913,8 +913,8 @@ public final class AppComponent {
       @Override
       public T get() {
         switch (id) {
-          case 0: // di.ActivityRetainedComponent
-          return (T) dagger.hilt.android.internal.managers.c_2.a();
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }

@@ -15,7 +15,7 @@ public abstract class ExpandableBaseActivity extends BaseActivity implements dj.
      * Volatile for the double-checked creation below, so at most one manager is created and every
      * thread sees it fully built.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager = null;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager = null;
 
     public boolean injected = false;
 
@@ -24,7 +24,7 @@ public abstract class ExpandableBaseActivity extends BaseActivity implements dj.
         setupInjection();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -53,13 +53,13 @@ public abstract class ExpandableBaseActivity extends BaseActivity implements dj.
         });
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
     public final Object k() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

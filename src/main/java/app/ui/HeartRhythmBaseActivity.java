@@ -17,7 +17,7 @@ public abstract class HeartRhythmBaseActivity<VM extends AbsViewModel, VDB exten
      * Volatile for the double-checked creation below. The lock guarantees only one manager even
      * when first use races.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager = null;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager = null;
 
     public boolean injected = false;
 
@@ -26,7 +26,7 @@ public abstract class HeartRhythmBaseActivity<VM extends AbsViewModel, VDB exten
         setupInjection();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -55,13 +55,13 @@ public abstract class HeartRhythmBaseActivity<VM extends AbsViewModel, VDB exten
         });
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
     public final Object k() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -13,7 +13,7 @@ import viewmodel.ViewModelFactoryUtils;
 
 public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseBindingActivity<VM, VDB> implements dj.c_2 {
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -22,7 +22,7 @@ public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends V
         setupInjection();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking: the volatile field makes the created manager visible to other
         // threads.
         if (componentManager == null) {
@@ -55,13 +55,13 @@ public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends V
         });
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
     public final Object k() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

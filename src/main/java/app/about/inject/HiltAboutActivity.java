@@ -16,7 +16,7 @@ public abstract class HiltAboutActivity<VM extends AbsViewModel,VDB extends View
      * Volatile is required for the double-checked locking in componentManager(), so other threads
      * see a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock= new Object();
 
     public boolean injected = false;
@@ -37,7 +37,7 @@ public abstract class HiltAboutActivity<VM extends AbsViewModel,VDB extends View
         });
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 componentManager(){
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager(){
         if(componentManager==null){
             // The second null check under the lock stops two racing threads from each creating a
             // manager.
@@ -61,14 +61,14 @@ public abstract class HiltAboutActivity<VM extends AbsViewModel,VDB extends View
             injector.inject2(activity);
         }
     }
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager(){
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager(){
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
 
     @Override
     public final Object k() {
-        return componentManager().k();
+        return componentManager().generatedComponent();
     }
 
 

@@ -26,13 +26,13 @@ import feedback.FeedbackThemes
 class FeedbackQuestionActivity : BaseBindingActivity<FeedbackQuestionViewModel, FeedbackQuestionBinding>(), dj.c_2 {
 
     // Injected from the activity component; view models come from the component's factory.
-    private val componentManager by lazy { dagger.hilt.android.internal.managers.a_2(this) }
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
 
     init {
         addOnContextAvailableListener { (k() as FeedbackInjector).inject(this) }
     }
 
-    override fun k(): Any = componentManager.k()
+    override fun k(): Any = componentManager.generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactoryUtils.wrapFactory(this, super.defaultViewModelProviderFactory)

@@ -5,7 +5,7 @@ import app.bloodpressure.ui.DynamicBloodPressureRecordFragment
 import app.base2.BaseActivity
 import app.calibrate.CalibrateInjector
 import component.ComponentOwner
-import dagger.hilt.android.internal.managers.a_2
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import res.LayoutRes
 import res.ViewIds
 
@@ -14,9 +14,9 @@ class DynamicBloodpressureRecordActivity : BaseActivity(), ComponentOwner {
     /**
      * The activity component the record fragment builds its own from.
      */
-    private val componentManager by lazy { a_2(this) }
+    private val componentManager by lazy { ActivityComponentManager(this) }
 
-    override fun generatedComponent(): Any = componentManager.k()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override fun getCount() = LayoutRes.recordActivityLayout
 

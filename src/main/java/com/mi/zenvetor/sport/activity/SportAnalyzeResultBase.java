@@ -12,7 +12,7 @@ import app.base2.BaseActivity;
 public abstract class SportAnalyzeResultBase extends BaseActivity implements dj.c_2 {
 
     public final Object componentLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager = null;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager = null;
 
     public boolean injected = false;
 
@@ -26,11 +26,11 @@ public abstract class SportAnalyzeResultBase extends BaseActivity implements dj.
         });
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -46,7 +46,7 @@ public abstract class SportAnalyzeResultBase extends BaseActivity implements dj.
 
     @Override
     public final Object k() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -16,7 +16,7 @@ public abstract class HiltCommonBaseActivity<VM extends AbsViewModel, VDB extend
         implements dj.c_2 {
 
     public final Object componentLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager = null;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager = null;
 
     public boolean injected = false;
 
@@ -30,11 +30,11 @@ public abstract class HiltCommonBaseActivity<VM extends AbsViewModel, VDB extend
         });
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -50,7 +50,7 @@ public abstract class HiltCommonBaseActivity<VM extends AbsViewModel, VDB extend
 
     @Override
     public final Object k() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

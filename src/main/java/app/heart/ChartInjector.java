@@ -1,7 +1,7 @@
 package app.heart;
 
 /**
- * TimeDataFragment casts its k() result to this to inject ExpandableHeartFragment.
+ * TimeDataFragment casts its generatedComponent() result to this to inject ExpandableHeartFragment.
  */
 public interface ChartInjector {
     void injectChart(ExpandableHeartFragment expandableHeartFragment);

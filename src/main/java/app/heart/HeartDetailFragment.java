@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Wraps the context with FragmentComponentManager and runs member injection once, handing this
  * fragment to a DialogInjector.
  */
-public abstract class HeartDetailFragment<VM extends HeartViewModel, VDB extends ViewDataBinding> extends BaseHeartBindingFragment<VM, VDB> implements dj.c_2 {
+public abstract class HeartDetailFragment<VM extends HeartViewModel, VDB extends ViewDataBinding> extends BaseHeartBindingFragment<VM, VDB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * volatile is required for the double-checked locking in getComponentManager to publish a
@@ -69,7 +69,7 @@ public abstract class HeartDetailFragment<VM extends HeartViewModel, VDB extends
         return contextWrapper;
     }
 
-    @Override final public Object k() {
+    @Override final public Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -125,9 +125,9 @@ public abstract class HeartDetailFragment<VM extends HeartViewModel, VDB extends
     public void inject() {
         if (!injectionDone) {
             // The flag is set before the call, so a throwing injection is not retried. The casts
-            // throw ClassCastException if k() or UnsafeCasts.unsafeCast(this) yields another type.
+            // throw ClassCastException if generatedComponent() or UnsafeCasts.unsafeCast(this) yields another type.
             injectionDone = true;
-            ((DialogInjector) k()).injectDialog((WeekHeartFragment2) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((DialogInjector) generatedComponent()).injectDialog((WeekHeartFragment2) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -75,11 +75,11 @@ public abstract class InjectableFragment extends WeekHeartFragment2 {
     /** Performs member injection once. */
     @Override
     public void inject() {
-        // Does not call super.inject(). The component comes from k() on UnsafeCasts.unsafeCast(this), not on
+        // Does not call super.inject(). The component comes from generatedComponent() on UnsafeCasts.unsafeCast(this), not on
         // this. The flag is set first, so a failing injection is not retried.
         if (!injectionDone2) {
             injectionDone2 = true;
-            ((ResultInjector) ((dj.c_2) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).k())
+            ((ResultInjector) ((dagger.hilt.internal.GeneratedComponentManager<?>) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .injectResult((YearHeartPage) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }

@@ -1,7 +1,7 @@
 package app.heart;
 
 /**
- * InjectableFragment casts a component's k() result to this to inject YearHeartPage.
+ * InjectableFragment casts a component's generatedComponent() result to this to inject YearHeartPage.
  */
 public interface ResultInjector {
     void injectResult(YearHeartPage yearHeartPage);

@@ -1,7 +1,7 @@
 package app.heart;
 
 /**
- * BasicDataFragment casts its k() result to this to inject ActiveMeasureFragment.
+ * BasicDataFragment casts its generatedComponent() result to this to inject ActiveMeasureFragment.
  */
 public interface ShapeInjector {
     void injectShape(ActiveMeasureFragment activeMeasureFragment);

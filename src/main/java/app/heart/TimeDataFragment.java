@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * fragment to a ChartInjector.
  */
 public abstract class TimeDataFragment<VM extends BasicDataViewModel, W extends GroupTime, D extends ITimeData>
-        extends BaseMonthExpandableAllRecordsFragment<VM, W, D> implements dj.c_2 {
+        extends BaseMonthExpandableAllRecordsFragment<VM, W, D> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * volatile is required for the double-checked locking in getComponentManager to publish a
@@ -71,7 +71,7 @@ public abstract class TimeDataFragment<VM extends BasicDataViewModel, W extends 
         return contextWrapper;
     }
 
-    @Override final public Object k() {
+    @Override final public Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -127,9 +127,9 @@ public abstract class TimeDataFragment<VM extends BasicDataViewModel, W extends 
     public void inject() {
         if (!injectionDone) {
             // The flag is set before the call, so a throwing injection is not retried. The casts
-            // throw ClassCastException if k() or UnsafeCasts.unsafeCast(this) yields another type.
+            // throw ClassCastException if generatedComponent() or UnsafeCasts.unsafeCast(this) yields another type.
             injectionDone = true;
-            ((ChartInjector) k()).injectChart((ExpandableHeartFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ChartInjector) generatedComponent()).injectChart((ExpandableHeartFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

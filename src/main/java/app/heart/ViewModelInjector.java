@@ -1,7 +1,7 @@
 package app.heart;
 
 /**
- * HeartFragmentBase casts its k() result to this to inject DayHeartItemFragment.
+ * HeartFragmentBase casts its generatedComponent() result to this to inject DayHeartItemFragment.
  */
 public interface ViewModelInjector {
     void injectViewModel(DayHeartItemFragment dayHeartItemFragment);

@@ -21,7 +21,7 @@ public abstract class HiltHomeFragment<VM extends AbsViewModel, VDB extends View
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((HomeInjector) k()).inject((HomeFragment) UnsafeCasts.unsafeCast(this));
+            ((HomeInjector) generatedComponent()).inject((HomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -17,7 +17,7 @@ import com.xiaomi.fitness.baseui.AbsViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dj.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class whose injectOnce expects the generated component to be an ActivityInjector and the
  * fragment to be castable to DeviceFragment.
  */
-public abstract class HiltBaseFragment<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseDelegatingFragment<VM,VDB> implements c_2 {
+public abstract class HiltBaseFragment<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseDelegatingFragment<VM,VDB> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean componentContextIsHilt;
     public volatile FragmentComponentManager componentManager;
@@ -81,7 +81,7 @@ public abstract class HiltBaseFragment<VM extends AbsViewModel, VDB extends View
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -115,7 +115,7 @@ public abstract class HiltBaseFragment<VM extends AbsViewModel, VDB extends View
         // first inject threw.
         if(!injected) {
             injected = true;
-            ((ActivityInjector) k()).inject((DeviceFragment) UnsafeCasts.unsafeCast(HiltBaseFragment.this));
+            ((ActivityInjector) generatedComponent()).inject((DeviceFragment) UnsafeCasts.unsafeCast(HiltBaseFragment.this));
         }
     }
 

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.about.binding.BaseDelegatingFragment;
 
-import dj.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fragment base that builds its component and wrapped context lazily and injects itself once on
  * attach.
  */
-public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseDelegatingFragment<VM, VDB> implements c_2 {
+public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseDelegatingFragment<VM, VDB> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked read in getComponentManager never sees a half-built manager.
      */
@@ -106,7 +106,7 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
         if (!injectionDone) {
             // Set before injecting, so a re-entrant call returns without injecting twice.
             injectionDone = true;
-            MineInjector injector = (MineInjector) k();
+            MineInjector injector = (MineInjector) generatedComponent();
             injector.inject((MineFragment) UnsafeCasts.unsafeCast(this));
         }
     }
@@ -116,7 +116,7 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

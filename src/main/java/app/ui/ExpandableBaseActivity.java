@@ -8,7 +8,7 @@ import com.mi.zenvetor.heart.activity.ExpandableActivity;
 
 import app.base2.BaseActivity;
 
-public abstract class ExpandableBaseActivity extends BaseActivity implements dj.c_2 {
+public abstract class ExpandableBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
     /**
@@ -38,9 +38,9 @@ public abstract class ExpandableBaseActivity extends BaseActivity implements dj.
     public void inject() {
         if (!injected) {
             // Set before injecting, so repeated callbacks after the first do nothing. The cast
-            // throws ClassCastException if k() does not implement ExpandableActivityInjector.
+            // throws ClassCastException if generatedComponent() does not implement ExpandableActivityInjector.
             injected = true;
-            ((ExpandableActivityInjector) k()).inject((ExpandableActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ExpandableActivityInjector) generatedComponent()).inject((ExpandableActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class ExpandableBaseActivity extends BaseActivity implements dj.
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

@@ -10,7 +10,7 @@ import com.xiaomi.fitness.baseui.AbsViewModel;
 
 import app.base2.BaseBindingActivity;
 
-public abstract class HeartRhythmBaseActivity<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseBindingActivity<VM, VDB> implements dj.c_2 {
+public abstract class HeartRhythmBaseActivity<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseBindingActivity<VM, VDB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
     /**
@@ -39,10 +39,10 @@ public abstract class HeartRhythmBaseActivity<VM extends AbsViewModel, VDB exten
 
     public void inject() {
         if (!injected) {
-            // Flag is set before injecting, so later callbacks never inject twice. k() must
+            // Flag is set before injecting, so later callbacks never inject twice. generatedComponent() must
             // implement HeartRhythmActivityInjector, or the cast throws ClassCastException.
             injected = true;
-            ((HeartRhythmActivityInjector) k()).inject((HeartRhythmAnalyzeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((HeartRhythmActivityInjector) generatedComponent()).inject((HeartRhythmAnalyzeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class HeartRhythmBaseActivity<VM extends AbsViewModel, VDB exten
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

@@ -11,7 +11,7 @@ import com.xiaomi.fitness.webview.WebViewActivity;
 import app.base2.BaseBindingActivity;
 import viewmodel.ViewModelFactoryUtils;
 
-public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseBindingActivity<VM, VDB> implements dj.c_2 {
+public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseBindingActivity<VM, VDB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object lock = new Object();
@@ -39,7 +39,7 @@ public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends V
         // The flag keeps injection to one run, even if the listener fires again.
         if (!injected) {
             injected = true;
-            ((WebViewInjector) k())
+            ((WebViewInjector) generatedComponent())
                     .injectActivity((WebViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
@@ -60,7 +60,7 @@ public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends V
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

@@ -11,7 +11,7 @@ import com.mi.research.about.AboutActivity;
 import com.xiaomi.fitness.baseui.AbsViewModel;
 
 public abstract class HiltAboutActivity<VM extends AbsViewModel,VDB extends ViewDataBinding > extends BaseBindingActivity<VM,VDB>
-        implements dj.c_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile is required for the double-checked locking in componentManager(), so other threads
      * see a fully built manager.
@@ -56,7 +56,7 @@ public abstract class HiltAboutActivity<VM extends AbsViewModel,VDB extends View
             injected=true;
             // Both casts throw ClassCastException if the component does not implement
             // AboutActivityInjector or the instance is not an AboutActivity.
-            AboutActivityInjector injector = (AboutActivityInjector)k();
+            AboutActivityInjector injector = (AboutActivityInjector)generatedComponent();
             AboutActivity activity= (AboutActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.inject2(activity);
         }
@@ -67,7 +67,7 @@ public abstract class HiltAboutActivity<VM extends AbsViewModel,VDB extends View
 
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 

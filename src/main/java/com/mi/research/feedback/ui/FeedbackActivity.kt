@@ -39,16 +39,16 @@ import timepicker.DialogCallback
  * the view model. If the contact box is unchecked, a dialog first asks whether the user may be
  * contacted.
  */
-class FeedbackActivity : BaseBindingActivity<FeedbackViewModel, FeedbackViewBinding>(), dj.c_2 {
+class FeedbackActivity : BaseBindingActivity<FeedbackViewModel, FeedbackViewBinding>(), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     // Injected from the activity component; view models come from the component's factory.
     private val componentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
 
     init {
-        addOnContextAvailableListener { (k() as FdsDataIdDao).inject(this) }
+        addOnContextAvailableListener { (generatedComponent() as FdsDataIdDao).inject(this) }
     }
 
-    override fun k(): Any = componentManager.generatedComponent()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactoryUtils.wrapFactory(this, super.defaultViewModelProviderFactory)

@@ -23,16 +23,16 @@ import feedback.FeedbackThemes
  * levels receive their list and parent tag in the intent.
  */
 @Route(path = "/feedback/activity/tags")
-class FeedbackQuestionActivity : BaseBindingActivity<FeedbackQuestionViewModel, FeedbackQuestionBinding>(), dj.c_2 {
+class FeedbackQuestionActivity : BaseBindingActivity<FeedbackQuestionViewModel, FeedbackQuestionBinding>(), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     // Injected from the activity component; view models come from the component's factory.
     private val componentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
 
     init {
-        addOnContextAvailableListener { (k() as FeedbackInjector).inject(this) }
+        addOnContextAvailableListener { (generatedComponent() as FeedbackInjector).inject(this) }
     }
 
-    override fun k(): Any = componentManager.generatedComponent()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactoryUtils.wrapFactory(this, super.defaultViewModelProviderFactory)

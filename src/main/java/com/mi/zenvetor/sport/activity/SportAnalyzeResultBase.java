@@ -9,7 +9,7 @@ import app.base2.BaseActivity;
 /**
  * Makes SportAnalyzeResultActivity a Hilt entry point, so its record fragments can be injected.
  */
-public abstract class SportAnalyzeResultBase extends BaseActivity implements dj.c_2 {
+public abstract class SportAnalyzeResultBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager = null;
@@ -40,12 +40,12 @@ public abstract class SportAnalyzeResultBase extends BaseActivity implements dj.
     public void inject() {
         if (!injected) {
             injected = true;
-            ((data.ChangeEvent) k()).inject((SportAnalyzeResultActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((data.ChangeEvent) generatedComponent()).inject((SportAnalyzeResultActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

@@ -13,7 +13,7 @@ public abstract class SportRiskWebViewBase extends WebViewActivity {
     public void inject() {
         if (!sportRiskInjected) {
             sportRiskInjected = true;
-            ((SportRiskWebViewInjector) k()).inject((SportRiskWebViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((SportRiskWebViewInjector) generatedComponent()).inject((SportRiskWebViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

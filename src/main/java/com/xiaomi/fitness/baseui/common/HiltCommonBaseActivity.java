@@ -13,7 +13,7 @@ import com.xiaomi.fitness.baseui.AbsViewModel;
  * Makes CommonBaseActivity a Hilt entry point, so the fragments it hosts can be injected.
  */
 public abstract class HiltCommonBaseActivity<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseBindingActivity<VM, VDB>
-        implements dj.c_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager = null;
@@ -44,12 +44,12 @@ public abstract class HiltCommonBaseActivity<VM extends AbsViewModel, VDB extend
     public void inject() {
         if (!injected) {
             injected = true;
-            ((fragment.BloodPressureRecord) k()).inject((CommonBaseActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((fragment.BloodPressureRecord) generatedComponent()).inject((CommonBaseActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Wraps the context with FragmentComponentManager and runs member injection once, handing this
  * fragment to a ViewModelInjector.
  */
-public abstract class HeartFragmentBase<VM extends HeartViewModel, VDB extends ViewDataBinding> extends BaseHeartBindingFragment<VM, VDB> implements dj.c_2 {
+public abstract class HeartFragmentBase<VM extends HeartViewModel, VDB extends ViewDataBinding> extends BaseHeartBindingFragment<VM, VDB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * volatile is required for the double-checked locking in getComponentManager to publish a
@@ -50,7 +50,7 @@ public abstract class HeartFragmentBase<VM extends HeartViewModel, VDB extends V
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injected = xi.a_2.a(super.getContext());
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -69,7 +69,7 @@ public abstract class HeartFragmentBase<VM extends HeartViewModel, VDB extends V
         return contextWrapper;
     }
 
-    @Override final public Object k() {
+    @Override final public Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -92,7 +92,7 @@ public abstract class HeartFragmentBase<VM extends HeartViewModel, VDB extends V
         super.onAttach(activity);
         // The condition holds on first attach, when no wrapper exists yet, or on re-attach to the
         // activity the wrapper was built from. That is why it runs before ensureContextWrapper.
-        dj.d_2.c(contextWrapper == null
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
@@ -125,9 +125,9 @@ public abstract class HeartFragmentBase<VM extends HeartViewModel, VDB extends V
     public void inject() {
         if (!injectionDone) {
             // The flag is set before the call, so a throwing injection is not retried. The casts
-            // throw ClassCastException if k() or dj.e_2.a(this) yields another type.
+            // throw ClassCastException if generatedComponent() or UnsafeCasts.unsafeCast(this) yields another type.
             injectionDone = true;
-            ((ViewModelInjector) k()).injectViewModel((DayHeartItemFragment) dj.e_2.a(this));
+            ((ViewModelInjector) generatedComponent()).injectViewModel((DayHeartItemFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -24,7 +24,7 @@ public abstract class InjectableFragment extends WeekHeartFragment2 {
     private void ensureContextWrapper2() {
         if (contextWrapper2 == null) {
             contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injected9 = xi.a_2.a(super.getContext());
+            injected9 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -48,7 +48,7 @@ public abstract class InjectableFragment extends WeekHeartFragment2 {
         super.onAttach(activity);
         // The condition holds on first attach or on re-attach to the activity that contextWrapper2
         // was built from.
-        dj.d_2.c(contextWrapper2 == null
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper2 == null
                         || FragmentComponentManager.findActivity(contextWrapper2) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
@@ -75,12 +75,12 @@ public abstract class InjectableFragment extends WeekHeartFragment2 {
     /** Performs member injection once. */
     @Override
     public void inject() {
-        // Does not call super.inject(). The component comes from k() on dj.e_2.a(this), not on
+        // Does not call super.inject(). The component comes from generatedComponent() on UnsafeCasts.unsafeCast(this), not on
         // this. The flag is set first, so a failing injection is not retried.
         if (!injectionDone2) {
             injectionDone2 = true;
-            ((ResultInjector) ((dj.c_2) dj.e_2.a(this)).k())
-                    .injectResult((YearHeartPage) dj.e_2.a(this));
+            ((ResultInjector) ((dagger.hilt.internal.GeneratedComponentManager<?>) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectResult((YearHeartPage) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

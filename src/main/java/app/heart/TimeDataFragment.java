@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * fragment to a ChartInjector.
  */
 public abstract class TimeDataFragment<VM extends BasicDataViewModel, W extends GroupTime, D extends ITimeData>
-        extends BaseMonthExpandableAllRecordsFragment<VM, W, D> implements dj.c_2 {
+        extends BaseMonthExpandableAllRecordsFragment<VM, W, D> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * volatile is required for the double-checked locking in getComponentManager to publish a
@@ -52,7 +52,7 @@ public abstract class TimeDataFragment<VM extends BasicDataViewModel, W extends 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injected = xi.a_2.a(super.getContext());
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -71,7 +71,7 @@ public abstract class TimeDataFragment<VM extends BasicDataViewModel, W extends 
         return contextWrapper;
     }
 
-    @Override final public Object k() {
+    @Override final public Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -94,7 +94,7 @@ public abstract class TimeDataFragment<VM extends BasicDataViewModel, W extends 
         super.onAttach(activity);
         // The condition holds on first attach, when no wrapper exists yet, or on re-attach to the
         // activity the wrapper was built from. That is why it runs before ensureContextWrapper.
-        dj.d_2.c(contextWrapper == null
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
@@ -127,9 +127,9 @@ public abstract class TimeDataFragment<VM extends BasicDataViewModel, W extends 
     public void inject() {
         if (!injectionDone) {
             // The flag is set before the call, so a throwing injection is not retried. The casts
-            // throw ClassCastException if k() or dj.e_2.a(this) yields another type.
+            // throw ClassCastException if generatedComponent() or UnsafeCasts.unsafeCast(this) yields another type.
             injectionDone = true;
-            ((ChartInjector) k()).injectChart((ExpandableHeartFragment) dj.e_2.a(this));
+            ((ChartInjector) generatedComponent()).injectChart((ExpandableHeartFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -17,15 +17,15 @@ import com.xiaomi.fitness.baseui.AbsViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dj.c_2;
-import dj.d_2;
-import dj.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class whose injectOnce expects the generated component to be an ActivityInjector and the
  * fragment to be castable to DeviceFragment.
  */
-public abstract class HiltBaseFragment<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseDelegatingFragment<VM,VDB> implements c_2 {
+public abstract class HiltBaseFragment<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseDelegatingFragment<VM,VDB> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean componentContextIsHilt;
     public volatile FragmentComponentManager componentManager;
@@ -54,7 +54,7 @@ public abstract class HiltBaseFragment<VM extends AbsViewModel, VDB extends View
         // The wrapper is built once and never rebuilt. Reattaching under a different activity
         // therefore fails this check instead of reusing a stale wrapper.
         ContextWrapper wrappedContext = componentContext;
-        d_2.c(
+        Preconditions.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -81,7 +81,7 @@ public abstract class HiltBaseFragment<VM extends AbsViewModel, VDB extends View
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -103,7 +103,7 @@ public abstract class HiltBaseFragment<VM extends AbsViewModel, VDB extends View
         // Runs once. Later calls keep the first wrapper even if the base context changes.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentContextIsHilt = xi.a_2.a(super.getContext());
+            componentContextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class HiltBaseFragment<VM extends AbsViewModel, VDB extends View
         // first inject threw.
         if(!injected) {
             injected = true;
-            ((ActivityInjector) k()).inject((DeviceFragment) e_2.a(HiltBaseFragment.this));
+            ((ActivityInjector) generatedComponent()).inject((DeviceFragment) UnsafeCasts.unsafeCast(HiltBaseFragment.this));
         }
     }
 

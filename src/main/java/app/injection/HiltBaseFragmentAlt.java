@@ -17,15 +17,15 @@ import com.xiaomi.fitness.baseui.AbsViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dj.c_2;
-import dj.d_2;
-import dj.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class whose injectOnce expects the generated component to be a FragmentInjector and the
  * fragment to be castable to DeviceDetailFragment.
  */
-public abstract class HiltBaseFragmentAlt<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseDelegatingFragment<VM,VDB> implements c_2 {
+public abstract class HiltBaseFragmentAlt<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseDelegatingFragment<VM,VDB> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean componentContextIsHilt;
     public volatile FragmentComponentManager componentManager;
@@ -54,7 +54,7 @@ public abstract class HiltBaseFragmentAlt<VM extends AbsViewModel, VDB extends V
         // The wrapper is created once. Attaching again under another activity fails this check
         // rather than keeping a wrapper for the old one.
         ContextWrapper wrappedContext = componentContext;
-        d_2.c(
+        Preconditions.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -81,7 +81,7 @@ public abstract class HiltBaseFragmentAlt<VM extends AbsViewModel, VDB extends V
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -103,7 +103,7 @@ public abstract class HiltBaseFragmentAlt<VM extends AbsViewModel, VDB extends V
         // Created on first use only. A later change of base context does not replace this wrapper.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentContextIsHilt = xi.a_2.a(super.getContext());
+            componentContextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class HiltBaseFragmentAlt<VM extends AbsViewModel, VDB extends V
         // overloads, even if inject throws.
         if(!injected) {
             injected = true;
-            ((FragmentInjector) k()).inject((DeviceDetailFragment) e_2.a(HiltBaseFragmentAlt.this));
+            ((FragmentInjector) generatedComponent()).inject((DeviceDetailFragment) UnsafeCasts.unsafeCast(HiltBaseFragmentAlt.this));
         }
     }
 

@@ -11,23 +11,23 @@ import androidx.lifecycle.b1_2;
 
 import com.xiaomi.fitness.baseui.AbsViewModel;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.about.binding.BaseDelegatingFragment;
 
-import dj.c_2;
-import dj.d_2;
-import dj.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that builds its component and wrapped context lazily and injects itself once on
  * attach.
  */
-public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseDelegatingFragment<VM, VDB> implements c_2 {
+public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseDelegatingFragment<VM, VDB> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked read in getComponentManager never sees a half-built manager.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * Final object used only as the monitor for creating componentManager.
      */
@@ -60,7 +60,7 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
         ContextWrapper contextWrapper = componentContext;
         // Fails if a wrapper already exists for a different activity; a repeat attach must bring
         // the same one.
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }
@@ -76,10 +76,10 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
     public LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // cloneInContext returns a new inflater, so the one from super is left unchanged.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -95,8 +95,8 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
     public final void ensureContext() {
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            hasHiltContext = xi.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -106,18 +106,18 @@ public abstract class BaseHiltFragment<VM extends AbsViewModel, VDB extends View
         if (!injectionDone) {
             // Set before injecting, so a re-entrant call returns without injecting twice.
             injectionDone = true;
-            MineInjector injector = (MineInjector) k();
-            injector.inject((MineFragment) e_2.a(this));
+            MineInjector injector = (MineInjector) generatedComponent();
+            injector.inject((MineFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -8,14 +8,14 @@ import com.mi.zenvetor.heart.activity.ExpandableActivity;
 
 import app.base2.BaseActivity;
 
-public abstract class ExpandableBaseActivity extends BaseActivity implements dj.c_2 {
+public abstract class ExpandableBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
     /**
      * Volatile for the double-checked creation below, so at most one manager is created and every
      * thread sees it fully built.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager = null;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager = null;
 
     public boolean injected = false;
 
@@ -24,7 +24,7 @@ public abstract class ExpandableBaseActivity extends BaseActivity implements dj.
         setupInjection();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -38,9 +38,9 @@ public abstract class ExpandableBaseActivity extends BaseActivity implements dj.
     public void inject() {
         if (!injected) {
             // Set before injecting, so repeated callbacks after the first do nothing. The cast
-            // throws ClassCastException if k() does not implement ExpandableActivityInjector.
+            // throws ClassCastException if generatedComponent() does not implement ExpandableActivityInjector.
             injected = true;
-            ((ExpandableActivityInjector) k()).inject((ExpandableActivity) dj.e_2.a(this));
+            ((ExpandableActivityInjector) generatedComponent()).inject((ExpandableActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -53,13 +53,13 @@ public abstract class ExpandableBaseActivity extends BaseActivity implements dj.
         });
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

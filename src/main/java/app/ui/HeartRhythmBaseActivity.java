@@ -10,14 +10,14 @@ import com.xiaomi.fitness.baseui.AbsViewModel;
 
 import app.base2.BaseBindingActivity;
 
-public abstract class HeartRhythmBaseActivity<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseBindingActivity<VM, VDB> implements dj.c_2 {
+public abstract class HeartRhythmBaseActivity<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseBindingActivity<VM, VDB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
     /**
      * Volatile for the double-checked creation below. The lock guarantees only one manager even
      * when first use races.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager = null;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager = null;
 
     public boolean injected = false;
 
@@ -26,7 +26,7 @@ public abstract class HeartRhythmBaseActivity<VM extends AbsViewModel, VDB exten
         setupInjection();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -39,10 +39,10 @@ public abstract class HeartRhythmBaseActivity<VM extends AbsViewModel, VDB exten
 
     public void inject() {
         if (!injected) {
-            // Flag is set before injecting, so later callbacks never inject twice. k() must
+            // Flag is set before injecting, so later callbacks never inject twice. generatedComponent() must
             // implement HeartRhythmActivityInjector, or the cast throws ClassCastException.
             injected = true;
-            ((HeartRhythmActivityInjector) k()).inject((HeartRhythmAnalyzeActivity) dj.e_2.a(this));
+            ((HeartRhythmActivityInjector) generatedComponent()).inject((HeartRhythmAnalyzeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -55,13 +55,13 @@ public abstract class HeartRhythmBaseActivity<VM extends AbsViewModel, VDB exten
         });
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.xiaomi.fitness.webview.WebViewActivity;
 import app.base2.BaseBindingActivity;
 import viewmodel.ViewModelFactoryUtils;
 
-public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseBindingActivity<VM, VDB> implements dj.c_2 {
+public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseBindingActivity<VM, VDB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -22,7 +22,7 @@ public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends V
         setupInjection();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking: the volatile field makes the created manager visible to other
         // threads.
         if (componentManager == null) {
@@ -39,8 +39,8 @@ public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends V
         // The flag keeps injection to one run, even if the listener fires again.
         if (!injected) {
             injected = true;
-            ((WebViewInjector) k())
-                    .injectActivity((WebViewActivity) dj.e_2.a(this));
+            ((WebViewInjector) generatedComponent())
+                    .injectActivity((WebViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -55,13 +55,13 @@ public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends V
         });
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -11,12 +11,12 @@ import com.mi.research.about.AboutActivity;
 import com.xiaomi.fitness.baseui.AbsViewModel;
 
 public abstract class HiltAboutActivity<VM extends AbsViewModel,VDB extends ViewDataBinding > extends BaseBindingActivity<VM,VDB>
-        implements dj.c_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile is required for the double-checked locking in componentManager(), so other threads
      * see a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock= new Object();
 
     public boolean injected = false;
@@ -37,7 +37,7 @@ public abstract class HiltAboutActivity<VM extends AbsViewModel,VDB extends View
         });
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 componentManager(){
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager(){
         if(componentManager==null){
             // The second null check under the lock stops two racing threads from each creating a
             // manager.
@@ -56,19 +56,19 @@ public abstract class HiltAboutActivity<VM extends AbsViewModel,VDB extends View
             injected=true;
             // Both casts throw ClassCastException if the component does not implement
             // AboutActivityInjector or the instance is not an AboutActivity.
-            AboutActivityInjector injector = (AboutActivityInjector)k();
-            AboutActivity activity= (AboutActivity) dj.e_2.a(this);
+            AboutActivityInjector injector = (AboutActivityInjector)generatedComponent();
+            AboutActivity activity= (AboutActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.inject2(activity);
         }
     }
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager(){
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager(){
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
 
     @Override
-    public final Object k() {
-        return componentManager().k();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 

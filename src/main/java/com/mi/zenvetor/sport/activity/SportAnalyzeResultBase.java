@@ -9,10 +9,10 @@ import app.base2.BaseActivity;
 /**
  * Makes SportAnalyzeResultActivity a Hilt entry point, so its record fragments can be injected.
  */
-public abstract class SportAnalyzeResultBase extends BaseActivity implements dj.c_2 {
+public abstract class SportAnalyzeResultBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager = null;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager = null;
 
     public boolean injected = false;
 
@@ -26,11 +26,11 @@ public abstract class SportAnalyzeResultBase extends BaseActivity implements dj.
         });
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -40,13 +40,13 @@ public abstract class SportAnalyzeResultBase extends BaseActivity implements dj.
     public void inject() {
         if (!injected) {
             injected = true;
-            ((data.ChangeEvent) k()).inject((SportAnalyzeResultActivity) dj.e_2.a(this));
+            ((data.ChangeEvent) generatedComponent()).inject((SportAnalyzeResultActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

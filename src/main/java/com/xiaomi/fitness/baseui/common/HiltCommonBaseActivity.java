@@ -13,10 +13,10 @@ import com.xiaomi.fitness.baseui.AbsViewModel;
  * Makes CommonBaseActivity a Hilt entry point, so the fragments it hosts can be injected.
  */
 public abstract class HiltCommonBaseActivity<VM extends AbsViewModel, VDB extends ViewDataBinding> extends BaseBindingActivity<VM, VDB>
-        implements dj.c_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager = null;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager = null;
 
     public boolean injected = false;
 
@@ -30,11 +30,11 @@ public abstract class HiltCommonBaseActivity<VM extends AbsViewModel, VDB extend
         });
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -44,13 +44,13 @@ public abstract class HiltCommonBaseActivity<VM extends AbsViewModel, VDB extend
     public void inject() {
         if (!injected) {
             injected = true;
-            ((fragment.BloodPressureRecord) k()).inject((CommonBaseActivity) dj.e_2.a(this));
+            ((fragment.BloodPressureRecord) generatedComponent()).inject((CommonBaseActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

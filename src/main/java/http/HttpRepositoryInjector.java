@@ -3,8 +3,8 @@ package http;
 import app.net.HttpRepository;
 import app.net.url.ApiFactory;
 
-import gq.u_2;
-import pp.z_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Member injection of HttpRepository: the Retrofit instance, the OkHttp client and the ApiFactory.
@@ -13,11 +13,11 @@ public final class HttpRepositoryInjector {
     private HttpRepositoryInjector() {
     }
 
-    public static void injectConverter(HttpRepository instance, u_2 retrofit) {
+    public static void injectConverter(HttpRepository instance, Retrofit retrofit) {
         instance.mRetrofit = retrofit;
     }
 
-    public static void injectClient(HttpRepository instance, z_2 client) {
+    public static void injectClient(HttpRepository instance, OkHttpClient client) {
         instance.mOkHttpClient = client;
     }
 

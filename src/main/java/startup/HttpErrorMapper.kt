@@ -7,12 +7,12 @@ import api.response.BaseResponse
 import api.response.BaseResult
 import api.response.ResponseConverter
 import com.google.gson.JsonParseException
-import gq.j_2
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
 import org.json.JSONException
+import retrofit2.HttpException
 
 class HttpErrorMapper : ResponseConverter {
 
@@ -32,8 +32,8 @@ class HttpErrorMapper : ResponseConverter {
 
             error is ConnectException -> ApiException("网络连接错误", 603, error)
 
-            // j_2 keeps its own code from code(), and its message comes from getHttpErrorMessage.
-            error is j_2 -> ApiException(getHttpErrorMessage(error), error.code(), error)
+            // HttpException keeps its own code from code(), and its message comes from getHttpErrorMessage.
+            error is HttpException -> ApiException(getHttpErrorMessage(error), error.code(), error)
 
             error is JsonParseException || error is ParseException || error is JSONException -> ApiException("数据解析错误", 601, error)
 
@@ -78,7 +78,7 @@ class HttpErrorMapper : ResponseConverter {
     /**
      * Get http error message
      */
-    fun getHttpErrorMessage(httpException: j_2): String? {
+    fun getHttpErrorMessage(httpException: HttpException): String? {
         // Codes not listed fall back to the exception's message() text.
         return when (httpException.code()) {
             403 -> "请求被服务器拒绝"

@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import okhttp3.FormBody
-import pp.d0_2
-import pp.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Signs the requests of @SecretApi services: a nonce from the server-corrected time and a
@@ -22,38 +22,38 @@ class StartupInitializer(
     private val apiFactory: ApiFactory,
     private val tokenManager: ServiceTokenManager,
     private val accountService: AccountService,
-) : w_2 {
+) : Interceptor {
 
     private val random = SecureRandom()
 
-    override fun a(chain: w_2.a_2): d0_2 {
-        val request = chain.b()
-        val url = request.url()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val url = request.url
         val secretData = apiFactory.getSecretDataByHttpUrl(url)
         // Services without @SecretApi, and every request while nobody is signed in, go unsigned.
         if (secretData == null || !accountService.isLoggedIn) {
-            return chain.a(request)
+            return chain.proceed(request)
         }
         val token = tokenManager.getServiceToken(secretData.sid, false, secretData.loginPolicy)
-        val security = token?.security ?: return chain.a(request)
+        val security = token?.security ?: return chain.proceed(request)
 
         val params = sortedMapOf<String, String>()
         for (key in secretData.filterSignatureKeys) {
             url.queryParameter(key)?.let { params[key] = it }
         }
-        (request.body() as? FormBody)?.let { form ->
+        (request.body as? FormBody)?.let { form ->
             for (i in 0 until form.size) {
                 if (form.name(i) in secretData.filterSignatureKeys) params[form.name(i)] = form.value(i)
             }
         }
         val nonce = buildNonce(token.timeDiff)
         val path = "/" + url.encodedPath.removePrefix("/" + secretData.pathPrefix)
-        val text = (listOf(request.method(), path) + params.map { "${it.key}=${it.value}" } + nonce).joinToString("&")
+        val text = (listOf(request.method, path) + params.map { "${it.key}=${it.value}" } + nonce).joinToString("&")
         val signedUrl = url.newBuilder()
             .addQueryParameter("_nonce", nonce)
             .addQueryParameter("signature", sign(security, text))
             .build()
-        return chain.a(request.h().r(signedUrl.toString()).b())
+        return chain.proceed(request.newBuilder().url(signedUrl.toString()).build())
     }
 
     /**

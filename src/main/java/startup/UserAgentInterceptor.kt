@@ -7,18 +7,18 @@ import app.process.getApplication
 import app.util2.AppUtil
 import app.util2.DeviceUtils
 import app.util2.Md5Utils
-import pp.d0_2
-import pp.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class UserAgentInterceptor : w_2 {
+class UserAgentInterceptor : Interceptor {
 
-    override fun a(chain: w_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // Every request is rebuilt with User-Agent replaced by a value computed at call time.
-        return chain.a(
-                chain.b()
-                        .h()
-                        .g("User-Agent", buildUserAgent())
-                        .b()
+        return chain.proceed(
+                chain.request()
+                        .newBuilder()
+                        .header("User-Agent", buildUserAgent())
+                        .build()
         )
     }
 

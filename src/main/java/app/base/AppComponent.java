@@ -82,10 +82,10 @@ import dagger.hilt.android.internal.modules.ActivityModule_ProvideFragmentActivi
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import pp.w_2;
-import pp.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import gq.u_2;
+import retrofit2.Retrofit;
 
 import app.client.ClientFactory;
 
@@ -348,9 +348,9 @@ public final class AppComponent {
 
     public Provider<PriorityInterceptorChain> priorityInterceptorChainProvider;
 
-    public Provider<z_2.a_2> apiClientBuilderProvider;
+    public Provider<OkHttpClient.Builder> apiClientBuilderProvider;
 
-    public Provider<u_2> providesConverterProvider;
+    public Provider<Retrofit> providesConverterProvider;
 
     public Provider<HttpRepository> giveHttpRepositoryProvider;
 
@@ -464,8 +464,8 @@ public final class AppComponent {
       this.apiFactoryProvider = DoubleCheck.provider(new SwitchingProvider<ApiFactory>(singletonComponentImpl, 31));
       this.tokenCookieInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<TokenCookieInterceptor>(singletonComponentImpl, 29));
       this.priorityInterceptorChainProvider = DoubleCheck.provider(new SwitchingProvider<PriorityInterceptorChain>(singletonComponentImpl, 28));
-      this.apiClientBuilderProvider = DoubleCheck.provider(new SwitchingProvider<z_2.a_2>(singletonComponentImpl, 26));
-      this.providesConverterProvider = DoubleCheck.provider(new SwitchingProvider<u_2>(singletonComponentImpl, 25));
+      this.apiClientBuilderProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient.Builder>(singletonComponentImpl, 26));
+      this.providesConverterProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonComponentImpl, 25));
       // The HttpRepository singleton sits at the end of the longest chain in this component. Id 24
       // injects a Retrofit (25) and an OkHttpClient. The Retrofit needs a second OkHttpClient plus
       // RequestConfig (27) and Gson (8). Each OkHttpClient comes from the OkHttpClient.Builder (26),
@@ -539,7 +539,7 @@ public final class AppComponent {
      * Building HttpRepository calls it twice: once for the Retrofit in case 25, and once for the
      * client injected in injectHttpRepository.
      */
-    public final z_2 createInterceptor() {
+    public final OkHttpClient createInterceptor() {
       return repoModule.buildClient(apiClientBuilderProvider.get());
     }
 
@@ -559,11 +559,11 @@ public final class AppComponent {
       return projectDataRecorderImplProvider.get();
     }
 
-    public final Set<w_2> provideInterceptorSet() {
+    public final Set<Interceptor> provideInterceptorSet() {
       // The set has two entries, and the 2 passed to newBuilder matches them. The
       // StartupInitializer is built fresh on each call, but it receives the shared ApiFactory,
       // TokenManagerImpl and SessionManager singletons.
-      return SetBuilder.<w_2>newSetBuilder(2).add(createStartupInitializer()).add(new UserAgentInterceptor()).build();
+      return SetBuilder.<Interceptor>newSetBuilder(2).add(createStartupInitializer()).add(new UserAgentInterceptor()).build();
     }
 
     @Override
@@ -796,12 +796,12 @@ public final class AppComponent {
           // instance.
           return (T) singletonComponentImpl.injectHttpRepository(HttpRepositoryFactory.createRepository());
 
-          case 25: // gq.u_2 (Retrofit)
+          case 25: // retrofit2.Retrofit
           // The Retrofit uses its own OkHttpClient from createInterceptor(), separate from the one
           // injected into HttpRepository. Both share the cached builder, RequestConfig and Gson.
           return (T) singletonComponentImpl.repoModule.createRetrofit(singletonComponentImpl.createInterceptor(), singletonComponentImpl.requestConfigProvider.get(), singletonComponentImpl.providesGsonProvider.get());
 
-          case 26: // pp.z_2.a_2 (OkHttpClient.Builder)
+          case 26: // okhttp3.OkHttpClient.Builder
           // The plain interceptor set from provideInterceptorSet() is rebuilt here, but only once,
           // because this provider is cached. That includes a new StartupInitializer and a new
           // UserAgentInterceptor.

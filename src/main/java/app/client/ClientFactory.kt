@@ -4,37 +4,37 @@ import app.net.Defaults
 import app.net.RequestConfig
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import gq.u_2
-import hq.a_2
 import interceptor.PriorityInterceptorChain
-import iq.k_2
 import java.lang.reflect.Modifier
 import java.util.concurrent.TimeUnit
-import pp.w_2
-import pp.z_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class ClientFactory {
     fun newClientBuilder(
         config: RequestConfig,
         httpHandlerInterceptor: PriorityInterceptorChain,
-        interceptors: Set<w_2>
-    ): z_2.a_2 {
+        interceptors: Set<Interceptor>
+    ): OkHttpClient.Builder {
 
-        val builder = z_2.a_2()
-        builder.P(Defaults.TLSConfig.sslSocketFactory(), Defaults.TLSConfig.trustManager())
+        val builder = OkHttpClient.Builder()
+        builder.sslSocketFactory(Defaults.TLSConfig.sslSocketFactory(), Defaults.TLSConfig.trustManager())
         // The handler chain is added before every other interceptor, then the shared set, then the
         // config's own.
-        builder.a(httpHandlerInterceptor)
+        builder.addInterceptor(httpHandlerInterceptor)
 
         // Order within this set follows whatever Set implementation the caller passes.
-        interceptors.forEach { builder.a(it) }
+        interceptors.forEach { builder.addInterceptor(it) }
 
-        config.interceptors.forEach { builder.a(it) }
+        config.interceptors.forEach { builder.addInterceptor(it) }
 
         // All three calls share one timeout value, read as milliseconds.
-        builder.c(config.timeoutMillis, TimeUnit.MILLISECONDS)
-        builder.Q(config.timeoutMillis, TimeUnit.MILLISECONDS)
-        builder.H(config.timeoutMillis, TimeUnit.MILLISECONDS)
+        builder.connectTimeout(config.timeoutMillis, TimeUnit.MILLISECONDS)
+        builder.writeTimeout(config.timeoutMillis, TimeUnit.MILLISECONDS)
+        builder.readTimeout(config.timeoutMillis, TimeUnit.MILLISECONDS)
 
         return builder
     }
@@ -52,17 +52,17 @@ class ClientFactory {
     }
 
     fun createRetrofit(
-        client: z_2,
+        client: OkHttpClient,
         config: RequestConfig,
         gson: Gson
-    ): u_2 {
-        return u_2.b_2()
-            .a(a_2.f(gson))
-            .a(k_2.f())
-            .b(config.baseUrl)
-            .f(client)
-            .d()
+    ): Retrofit {
+        return Retrofit.Builder()
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .baseUrl(config.baseUrl)
+            .client(client)
+            .build()
     }
 
-    fun buildClient(builder: z_2.a_2): z_2 = builder.b()
+    fun buildClient(builder: OkHttpClient.Builder): OkHttpClient = builder.build()
 }

@@ -14,10 +14,10 @@ import fitness.persist.server.ProjectFDSRequest
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import pp.b0_2
-import pp.c0_2
-import pp.e_2
-import pp.z_2
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class FdsTransfer {
     val tag = "FitnessFDSUploader"
@@ -74,10 +74,10 @@ class FdsTransfer {
     fun downloadFromUrl(url: String): String? {
         val call = newCall(url)
         try {
-            val resp = call.A()
-            AppLogger.logVerbose(tag, "download code = ${resp.v()}, msg = ${resp.c0()}")
+            val resp = call.execute()
+            AppLogger.logVerbose(tag, "download code = ${resp.code}, msg = ${resp.message}")
             // A missing body falls through to null, which download treats as a failure.
-            resp.a()?.let { responseBody ->
+            resp.body?.let { responseBody ->
                 return responseBody.string()
             }
         } catch (e: IOException) {
@@ -110,7 +110,7 @@ class FdsTransfer {
         return FDSItem(dataId.timeStamp, dataId.researchId, objectKey)
     }
 
-    fun newCall(url: String): e_2 = z_2().c(b0_2.a_2().r(url).d().b())
+    fun newCall(url: String): Call = OkHttpClient().newCall(Request.Builder().url(url).get().build())
 
     @Throws(IOException::class)
     fun uploadData(value: FDSResultValue, data: ByteArray): DataResult {
@@ -129,9 +129,9 @@ class FdsTransfer {
         val call = sendRequest(value.url, value.method, encryptedData)
         try {
             // use closes the response once its success flag has been read.
-            call.A().use { resp ->
-                AppLogger.logVerbose(tag, "upload code: ${resp.v()}, msg: ${resp.c0()}")
-                return DataResult(resp.Z())
+            call.execute().use { resp ->
+                AppLogger.logVerbose(tag, "upload code: ${resp.code}, msg: ${resp.message}")
+                return DataResult(resp.isSuccessful)
             }
         } catch (e: IOException) {
             AppLogger.logErrorWithTrace(tag, "upload failed", e)
@@ -140,14 +140,14 @@ class FdsTransfer {
         }
     }
 
-    fun sendRequest(url: String, method: String, content: String): e_2 {
-        val client = z_2()
+    fun sendRequest(url: String, method: String, content: String): Call {
+        val client = OkHttpClient()
         // Gson serializes a String as a quoted JSON string, so the body is the Base64 text in
         // quotes.
         val json = Gson().toJson(content)
-        val body = c0_2.a.b(json, null)
-        val request = b0_2.a_2().r(url).i(method, body).b()
-        return client.c(request)
+        val body = json.toRequestBody(null)
+        val request = Request.Builder().url(url).method(method, body).build()
+        return client.newCall(request)
     }
 
     /**

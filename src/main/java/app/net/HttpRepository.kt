@@ -3,8 +3,8 @@ package app.net
 import app.net.url.ApiFactory
 import app.net.url.Timeouts
 import app.service.ServiceProvider
-import gq.u_2
-import pp.z_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 class HttpRepository : ServiceProvider {
     lateinit var mApiHolder: ApiFactory
@@ -12,36 +12,36 @@ class HttpRepository : ServiceProvider {
     /**
      * Both builders must be assigned before getService runs, or lateinit access throws.
      */
-    lateinit var mRetrofit: u_2
-    lateinit var mOkHttpClient: z_2
+    lateinit var mRetrofit: Retrofit
+    lateinit var mOkHttpClient: OkHttpClient
 
     private fun <T> createApi(apiClass: Class<*>): T {
         // The base URL is looked up for each API class.
         val baseUrl = mApiHolder.getBaseUrlString(apiClass)
-        val retrofitBuilder = mRetrofit.d()
+        val retrofitBuilder = mRetrofit.newBuilder()
         applyAnnotationTimeouts(retrofitBuilder, apiClass, baseUrl)
-        return retrofitBuilder.b(baseUrl).d().b(apiClass) as T
+        return retrofitBuilder.baseUrl(baseUrl).build().create(apiClass) as T
     }
 
     private fun applyAnnotationTimeouts(
-        retrofitBuilder: u_2.b_2,
+        retrofitBuilder: Retrofit.Builder,
         apiClass: Class<*>,
         baseUrl: String
     ) {
         // Without @Timeouts, no client is built and the Retrofit builder is left unchanged.
         val clientBuilder = if (apiClass.isAnnotationPresent(Timeouts::class.java)) {
             val timeouts = apiClass.getAnnotation(Timeouts::class.java)!!
-            mOkHttpClient.F().apply {
+            mOkHttpClient.newBuilder().apply {
                 // A field is applied only when it is above zero, so a zero value is skipped.
-                if (timeouts.connect > 0) c(
+                if (timeouts.connect > 0) connectTimeout(
                     timeouts.connect,
                     timeouts.timeUnit
                 )
-                if (timeouts.read > 0) H(
+                if (timeouts.read > 0) readTimeout(
                     timeouts.read,
                     timeouts.timeUnit
                 )
-                if (timeouts.write > 0) Q(
+                if (timeouts.write > 0) writeTimeout(
                     timeouts.write,
                     timeouts.timeUnit
                 )
@@ -50,7 +50,7 @@ class HttpRepository : ServiceProvider {
             null
         }
         clientBuilder?.let {
-            retrofitBuilder.f(it.b())
+            retrofitBuilder.client(it.build())
         }
     }
 

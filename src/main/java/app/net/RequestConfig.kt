@@ -1,7 +1,7 @@
 package app.net
 
 import api.response.ResponseConverter
-import pp.w_2
+import okhttp3.Interceptor
 
 class RequestConfig {
     var baseUrl: String = ""
@@ -9,7 +9,7 @@ class RequestConfig {
      * Must be assigned before it is read, or lateinit access throws.
      */
     lateinit var httpResultHandler: ResponseConverter
-    val interceptors: MutableList<w_2> = mutableListOf()
+    val interceptors: MutableList<Interceptor> = mutableListOf()
 
     /**
      * 请求超时时间

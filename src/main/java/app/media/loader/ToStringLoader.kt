@@ -2,15 +2,15 @@ package app.media.loader
 
 import coil.request.Options as LoadOptions
 
-import pp.v_2
+import okhttp3.HttpUrl
 
-/** A [ModelLoader] that loads [v_2]s as Strings. */
-class ToStringLoader : ModelLoader<v_2, String> {
+/** A [ModelLoader] that loads [HttpUrl]s as Strings. */
+class ToStringLoader : ModelLoader<HttpUrl, String> {
 
     /**
-     * Never returns null; the result is whatever v_2's toString gives.
+     * Never returns null; the result is whatever HttpUrl's toString gives.
      */
-    override fun load(data: v_2, options: LoadOptions): String {
+    override fun load(data: HttpUrl, options: LoadOptions): String {
         return data.toString()
     }
 }

@@ -1,4 +1,0 @@
-// Renamed OkHttp class: stands for okhttp3.HttpUrl.
-package pp
-
-typealias v_2 = okhttp3.HttpUrl

@@ -4,12 +4,15 @@ import account.AccountService
 import account2.getAccountService
 import android.app.Application
 import app.log.AppLogger
+import coil.Coil
+import coil.ImageLoader
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.mmkv.MMKV
 import lifecycle.AppManager
 import com.tencent.mmkv.MMKVLogLevel
+import okhttp3.OkHttpClient
 import prefs.PersonalizationPrefs
 
 /**
@@ -21,8 +24,8 @@ class AppInitializer {
      * Initialize router functionality
      */
     fun initRouter(app: Application) {
-        j3.a_2.g()
-        j3.a_2.d(app)
+        ARouter.openDebug()
+        ARouter.init(app)
         addRouteTables()
         AppLogger.logVerboseDefault("ARouter initialization completed")
     }
@@ -48,7 +51,7 @@ class AppInitializer {
      * Build the configured shared instance from the application and install it globally
      */
     fun initHttpClient(app: Application) {
-        q2.a_2.c(q2.e_2.a_2(app).c(f3.k_2()).b())
+        Coil.setImageLoader(ImageLoader.Builder(app).callFactory(OkHttpClient()).build())
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.base2.BaseFragment
 import com.alibaba.android.arouter.facade.Postcard
-import j3.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 fun FragmentActivity.showFragment(
     @IdRes containerViewId: Int,
@@ -31,7 +31,7 @@ fun FragmentActivity.showFragment(
 }
 
 fun Context.navigate(path: String, postcardAction: (Postcard.() -> Unit)? = null) {
-    val postcard = a_2.c().a(path)
+    val postcard = ARouter.getInstance().build(path)
     // The optional block configures the postcard before navigation starts.
     postcardAction?.run {
         invoke(postcard)
@@ -40,7 +40,7 @@ fun Context.navigate(path: String, postcardAction: (Postcard.() -> Unit)? = null
 }
 
 fun Fragment.navigate(path: String, postcardAction: (Postcard.() -> Unit)? = null) {
-    val postcard = a_2.c().a(path)
+    val postcard = ARouter.getInstance().build(path)
     postcardAction?.run {
         invoke(postcard)
     }

@@ -21,6 +21,12 @@ import android.webkit.WebViewClient;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import timepicker.BaseDialogFragment;
 import timepicker.DialogCallback;
 
@@ -34,7 +40,7 @@ import app.util2.AppUtil;
  */
 public class CustomWebViewClient extends WebViewClient {
     public float pageScale = 1.0F;
-    public ij.b_2 loginSubscription;
+    public Disposable loginSubscription;
     public boolean loading = false;
     public boolean loadFailed = false;
     /**
@@ -54,7 +60,7 @@ public class CustomWebViewClient extends WebViewClient {
         this.hostRef = hostRef;
     }
 
-    public static void onSubscribe(fj.c_2 emitter) {
+    public static void onSubscribe(ObservableEmitter<String> emitter) {
     }
 
     public static void logError(Throwable throwable) {
@@ -74,7 +80,7 @@ public class CustomWebViewClient extends WebViewClient {
         // Any earlier subscription is closed first, so only one login is in flight.
         CoreUtils.closeQuietly(loginSubscription);
         // On success, autoLogin forwards the token to the host; errors are only logged.
-        loginSubscription = fj.b_2.c(CustomWebViewClient::onSubscribe).i(uj.a_2.a()).d(hj.a_2.a()).f(this::autoLogin, CustomWebViewClient::logError);
+        loginSubscription = Observable.create(CustomWebViewClient::onSubscribe).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::autoLogin, CustomWebViewClient::logError);
     }
 
     /**

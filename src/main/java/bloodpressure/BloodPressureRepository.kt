@@ -25,7 +25,7 @@ import com.mi.fitness.data.export.data.item.HomeDataType
 import datasource.BaseRepository
 import datasource.ReportGrouper
 
-import fn.a1_2
+import kotlinx.coroutines.Dispatchers
 
 import healthdata.query.BloodPressureDao
 import healthdata.query.DataSourceParams
@@ -226,7 +226,7 @@ class BloodPressureRepository : BaseRepository<DailyBloodPressureReport>(), Bloo
     }
 
     override fun getDynamicReportFor(schedule: DynamicBloodPressureSchedule): LiveData<DailyDynamicBloodPressureReport?> {
-        return getDailyDynamicReportFlow(schedule).asLiveData<DailyDynamicBloodPressureReport?>(a1_2.b())
+        return getDailyDynamicReportFlow(schedule).asLiveData<DailyDynamicBloodPressureReport?>(Dispatchers.Main)
     }
 
     override fun getDynamicReportBefore(beforeTimeSec: Long): LiveData<DailyDynamicBloodPressureReport?> {
@@ -261,7 +261,7 @@ class BloodPressureRepository : BaseRepository<DailyBloodPressureReport>(), Bloo
                 return@flatMapLatest flowOf(null)
             }
         }
-            .asLiveData(a1_2.b())
+            .asLiveData(Dispatchers.Main)
     }
 
     private fun getDailyDynamicReportFlow(schedule: DynamicBloodPressureSchedule): Flow<DailyDynamicBloodPressureReport> {

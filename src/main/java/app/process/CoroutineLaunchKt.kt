@@ -1,12 +1,12 @@
 package app.process
 
-import bk.CoroutineContext
-import fn.BuildersKt
-import fn.CoroutineScope
-import fn.CoroutineStart
-import fn.Dispatchers
-import fn.GlobalScope
-import fn.Job
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * The returned Job is the only handle to the launched work; nothing here keeps or cancels it.
@@ -16,7 +16,7 @@ fun launchWithContext(
     start: CoroutineStart,
     block: suspend CoroutineScope.() -> Unit
 ): Job {
-    return BuildersKt.c(GlobalScope.g, context, start, block)
+    return GlobalScope.launch(context, start, block)
 }
 
 /**
@@ -27,19 +27,19 @@ fun launchOnMain(
     start: CoroutineStart = CoroutineStart.DEFAULT,
     block: suspend CoroutineScope.() -> Unit
 ): Job {
-    return launchWithContext(Dispatchers.b(), start, block)
+    return launchWithContext(Dispatchers.Main, start, block)
 }
 
 fun launchOnIO(
     start: CoroutineStart = CoroutineStart.DEFAULT,
     block: suspend CoroutineScope.() -> Unit
 ): Job {
-    return launchWithContext(Dispatchers.c(), start, block)
+    return launchWithContext(Dispatchers.IO, start, block)
 }
 
 fun launchOnDefault(
     start: CoroutineStart = CoroutineStart.DEFAULT,
     block: suspend CoroutineScope.() -> Unit
 ): Job {
-    return launchWithContext(Dispatchers.a(), start, block)
+    return launchWithContext(Dispatchers.Default, start, block)
 }

@@ -8,7 +8,7 @@ import com.mi.fitness.data.export.data.aggregation.HeartHealthValueItem
 import com.mi.fitness.data.export.data.item.HomeDataType
 import datasource.BaseRepository
 import datasource.ReportGrouper
-import fn.a1_2
+import kotlinx.coroutines.Dispatchers
 import healthdata.query.HeartHealthDao
 import app.util2.DayStartUtils
 import kotlinx.coroutines.flow.Flow
@@ -109,7 +109,7 @@ class HrHealthRepository : BaseRepository<DailyHrHealthReport>(),
         val cursor = localSource.getHeartHealthSource(beforeTimeSec, isAuto)
         // Emissions that are not lists are dropped before they reach the LiveData.
         return FilteredFlow(cursor)
-            .asLiveData(a1_2.b())
+            .asLiveData(Dispatchers.Main)
     }
 
     override fun hasRecordBefore(beforeTimeSec: Long): Boolean {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.zenvetor.fitness.BasicDataViewModel
 import com.mi.fitness.data.export.data.item.DynamicBloodPressureItem
-import fn.a1_2
+import kotlinx.coroutines.Dispatchers
 import healthdata.query.BloodPressureDao
 import kotlinx.coroutines.launch
 import app.log.AppLogger
@@ -38,7 +38,7 @@ class DynamicBloodpressureRecordViewModel : BasicDataViewModel() {
     override  fun loadMonthGroupData(time: Long, limit:Int)
     {
         super.loadMonthGroupData(time,limit)
-        viewModelScope.launch(a1_2.b()) {
+        viewModelScope.launch(Dispatchers.Main) {
             // Read once so the log reports the end time actually requested, before
             // updateLastTimestamp replaces it.
             val endTime = lastTimestamp

@@ -1,4 +1,0 @@
-// Renamed coroutines class: stands for kotlinx.coroutines.CoroutineScope.
-package fn
-
-typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

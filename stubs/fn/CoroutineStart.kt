@@ -1,4 +1,0 @@
-// Renamed coroutines class: stands for kotlinx.coroutines.CoroutineStart.
-package fn
-
-typealias CoroutineStart = kotlinx.coroutines.CoroutineStart

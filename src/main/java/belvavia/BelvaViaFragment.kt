@@ -43,7 +43,6 @@ import command.callback.SyncWebStatusCallback
 import app.sleep.binding.SleepDetailBinding
 import device.research.DeviceInfoAccessor
 import device.research.instance
-import en.t_2
 import sleep.research.SleepEvaluateFragment
 import fragment.FragmentLauncher
 import healthdata.query.BelvaViaDao
@@ -75,7 +74,6 @@ import app.util2.ToastUtil
 import upgrade.AppUpgrader
 import app.view.setVisible
 import com.xiaomi.fitness.device.manager.bean.Product
-import xj.y_2
 import org.joda.time.LocalDate
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
@@ -321,7 +319,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         insomniaCard?.onWriteSleepEvaluateClick = { longList ->
             val bundle = Bundle().apply {
                 // A null time list makes the !! throw before the fragment opens.
-                putSerializable("param_key_time_list", y_2.Z(ArrayList(longList!!)))
+                putSerializable("param_key_time_list", ArrayList(longList!!).firstOrNull())
             }
             FragmentLauncher.openFragmentFromHost(
                 this,
@@ -475,19 +473,19 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
         // Observers are tied to viewLifecycleOwner, so they stop with the view. The three queries
         // use the day, week start and month start of today as timestamps.
         viewModel.fetchFitnessReport(BelvaViaDao::class.java, "days", longTime).observe(viewLifecycleOwner) {
-            AppLogger.logVerbose("BelvaViaFragment", "day report:" + (y_2.Z(it) as DailyBelvaViaReport?))
+            AppLogger.logVerbose("BelvaViaFragment", "day report:" + (it.firstOrNull() as DailyBelvaViaReport?))
             // The stored data changed (e.g. the band's evaluations arrived), so the card is bound again.
             updateSleepReport(viewModel.getHealthCycleReport()!!)
         }
 
         val time2 = DateUtils.getWeekMonday(LocalDate.now())
         viewModel.fetchFitnessReport(BelvaViaDao::class.java, "weeks", DateUtils.toMillis(time2)).observe(viewLifecycleOwner) {
-            AppLogger.logVerbose("BelvaViaFragment", "week report: " + (y_2.Z(it) as DailyBelvaViaReport?))
+            AppLogger.logVerbose("BelvaViaFragment", "week report: " + (it.firstOrNull() as DailyBelvaViaReport?))
         }
 
         val time3 = DateUtils.firstDayOfMonth(LocalDate.now())
         viewModel.fetchFitnessReport(BelvaViaDao::class.java, "months", DateUtils.toMillis(time3)).observe(viewLifecycleOwner) {
-            AppLogger.logVerbose("BelvaViaFragment", "month report: " + (y_2.Z(it) as DailyBelvaViaReport?))
+            AppLogger.logVerbose("BelvaViaFragment", "month report: " + (it.firstOrNull() as DailyBelvaViaReport?))
         }
 
         Log.d("BelvaViaFragment", "requestSleepReport: start")
@@ -781,7 +779,7 @@ class BelvaViaFragment : BelvaViaBaseParentFragment<CalendarPagerFragment>() {
             for (deviceModelInfo in deviceModulesList) {
                 AppLogger.logVerbose("BelvaViaFragment", "cur model:${deviceInfo?.getDeviceInfo()?.model} , model:${deviceModelInfo.moduleInfo}")
                 val model = deviceInfo?.getDeviceInfo()?.model
-                if (model != null && t_2.J(model, deviceModelInfo.moduleInfo, false, 2, null)) {
+                if (model != null && model.contains(deviceModelInfo.moduleInfo)) {
                     callable?.call()
                     noMatch = false
                 }

@@ -56,7 +56,6 @@ class FooterView @JvmOverloads constructor(
 
             FooterState.FAIL -> {
                 showState(status, DialogTheme.failText)
-                val defaultStyleRes = wj.f_2.k
             }
 
             FooterState.MORE -> showState(status, DialogTheme.moreText)

@@ -1,8 +1,8 @@
 package app.errors
 
 import java.lang.reflect.Method
+import kotlin.random.Random
 import ok.b_2
-import ok.c_2
 
 open class ThrowableSuppressor {
 
@@ -13,7 +13,7 @@ open class ThrowableSuppressor {
         }
     }
 
-    open fun createReporter(): c_2 = b_2()
+    open fun createReporter(): Random = b_2()
 
     // Reflective handles to Throwable's suppression methods; null where the runtime lacks them.
     object SuppressedMethods {

@@ -10,7 +10,6 @@ import app.util2.SystemPropertyUtil
 import d0.ContextCompat
 import permission.PermissionRequest
 import app.permission.b_2
-import xj.ArraysKt
 
 /**
  * True when no permission is missing, so an empty argument list gives true.
@@ -57,7 +56,7 @@ fun j_2.requestPermissions(
     if (shouldUseMiuiPermission()
         && descriptions != null && permission.size == descriptions.size
     ) PermissionRequest(this)
-        .setPermissions(ArraysKt.b0(permission), ArraysKt.b0(descriptions))
+        .setPermissions(permission.toList(), descriptions.toList())
         .request(MiuiPermissionListener(allGranted, deniedList))
     else b_2.a(this)
         .b(*permission.copyOf())

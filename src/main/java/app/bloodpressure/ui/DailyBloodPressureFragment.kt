@@ -92,7 +92,7 @@ open class DailyBloodPressureFragment : BaseUnsensibleFragment<UnsensibleBloodpr
         getViewModel().getDailyReports(getPeriod(), startTime)
             .observe(viewLifecycleOwner) { reports ->
             //获取日报告或者周或者月报告
-            report = xj.y_2.Z(reports)
+            report = reports.firstOrNull()
             // Each emission stores the report first, because the title, chart and rhythm views
             // below all read the stored report.
             AppLogger.logVerbose(

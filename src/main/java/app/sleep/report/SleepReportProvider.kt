@@ -5,7 +5,6 @@ import com.mi.fitness.data.export.data.item.HomeDataType
 import datasource.BaseRepository
 import datasource.ReportGrouper
 import healthdata.query.SleepReportDao
-import xj.y_2
 
 /**
  * Day views get assist info on their sleep segments; every other view tag is only aggregated.
@@ -30,7 +29,7 @@ class SleepReportProvider : BaseRepository<DailySleepReport>(), SleepReportDao {
         if (viewTag != "days") {
             return SleepReportUtils.buildPeriodReport(srcReportList, startTimestamp, viewTag)
         }
-        val report = y_2.X(srcReportList)
+        val report = srcReportList.first()
         report.sleepSegments?.let {
             if (it.isNotEmpty()) {
                 sleepCache.fillSleepSegAssistInfo(it)

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.BaseActivity
 import app.sleep.adapter.DeviceListAdapter
 import com.xiaomi.fitness.device.manager.bean.Product
-import xj.y_2
 
 class SupportedDevicesActivity : BaseActivity() {
     companion object {
@@ -29,7 +28,7 @@ class SupportedDevicesActivity : BaseActivity() {
 
     /**
      * For each supported model, finds the wearable products with that model. If any match, the one
-     * picked by y_2.X is mapped to the display name. Models with no match are skipped, and a null
+     * picked by first() is mapped to the display name. Models with no match are skipped, and a null
      * list on either side adds nothing.
      */
     private fun matchDevices() {
@@ -37,7 +36,7 @@ class SupportedDevicesActivity : BaseActivity() {
         supportList?.forEach { (model, name ) ->
             val matchedModels = wearList?.filter {  it.model == model }
             if (!matchedModels.isNullOrEmpty()) {
-                matchedDevices[y_2.X(matchedModels)] = name
+                matchedDevices[matchedModels.first()] = name
             }
         }
     }

@@ -23,8 +23,6 @@ import app.style.ExtendedStyle
 import app.touch.ChartItemClickListener
 import app.touch.ChartTouchHandler
 import app.util2.DateUtils
-import xj.x_2
-import xj.y_2
 
 /**
  * Plots BelvaViaEntry values as seconds on a y axis whose range and labels are worked out in
@@ -184,7 +182,7 @@ class BelvaViaLineChartView @JvmOverloads constructor(
                             data.add(position, belvaViaEntry)
                         }
                     }
-                    x_2.M(data)
+                    data.reverse()
                 }else{
                     data.addAll(list)
                 }
@@ -300,7 +298,7 @@ class BelvaViaLineChartView @JvmOverloads constructor(
             )
             chartData.setMaxValue(yMax1.toFloat())//y轴最大值
             chartData.setMinValue(yMin1.toFloat())//y轴最小值
-            chartData.setStepValues(y_2.u0(list))
+            chartData.setStepValues(list.reversed())
             // The step count is the number of intervals, which is one less than the number of
             // labels.
             chartData.stepCount = list.size - 1//显示的等分值

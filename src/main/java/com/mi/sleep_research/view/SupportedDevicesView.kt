@@ -11,7 +11,6 @@ import com.mi.research.project.http.bean.DeviceModelInfo
 import com.mi.sleep_research.activity.SupportedDevicesActivity
 import app.sleep.binding.ListItemBinding
 import com.xiaomi.fitness.device.manager.bean.Product
-import xj.y_2
 
 class SupportedDevicesView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private val binding = ListItemBinding.inflate(LayoutInflater.from(context), this, true)
@@ -50,7 +49,7 @@ class SupportedDevicesView(context: Context, attrs: AttributeSet?) : LinearLayou
             binding.contentLayout.visibility = GONE
         } else {
             // 从过滤结果中取展示的设备
-            val productInfo = y_2.X(filteredWearList)
+            val productInfo = filteredWearList.first()
             binding.contentLayout.visibility = VISIBLE
 
             binding.titleText.text = productInfo.productName// 设置设备名
@@ -58,7 +57,7 @@ class SupportedDevicesView(context: Context, attrs: AttributeSet?) : LinearLayou
             val filterSupportList = supportList.filter { it.moduleInfo == latestSupportModule }
             // With no matching support entry, the intro text is left unchanged.
             if (filterSupportList.isNotEmpty()) {
-                binding.subtitleText.text = y_2.X(filterSupportList).intro
+                binding.subtitleText.text = filterSupportList.first().intro
             }
 
             Glide.with(context)

@@ -8,7 +8,6 @@ import healthdata.query.BloodPressureDao
 import app.log.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import qk.j_2
 
 class BloodPressureRecordsViewModel : BasicDataViewModel() {
 
@@ -45,13 +44,13 @@ class BloodPressureRecordsViewModel : BasicDataViewModel() {
 
 
     /**
-     * Each origin has its own cursor, combined with endTime through j_2.g, so the two origins page
+     * Each origin has its own cursor, combined with endTime through coerceAtMost, so the two origins page
      * back independently.
      */
     override fun loadMonthGroupData(endTime: Long, daysMonthGroup: Int) {
         viewModelScope.launch(Dispatchers.Main) {
-            val endTimeDynamic = j_2.g(dynamicEndTime, endTime)
-            val adjustEndTimeSecond = j_2.g(adjustEndTime, endTime)
+            val endTimeDynamic = dynamicEndTime.coerceAtMost(endTime)
+            val adjustEndTimeSecond = adjustEndTime.coerceAtMost(endTime)
             val result = repository.getBloodPressureByDayGroup(
                 endTimeDynamic,
                 adjustEndTimeSecond, daysMonthGroup

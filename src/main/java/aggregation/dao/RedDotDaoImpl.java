@@ -4,8 +4,7 @@ import android.database.Cursor;
 
 import cloud.RedDotEntity;
 import com.mi.fitness.data.export.data.item.HomeDataType;
-import in.c_2;
-import n1.f_2;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -20,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * DAO for the `red_dot` table. dataType is stored as the enum constant's name text, and the two
@@ -155,7 +155,7 @@ public final class RedDotDaoImpl implements SyncItemDao {
   }
 
   @Override
-  public c_2<List<RedDotEntity>> queryItemsFlow(final HomeDataType type, final long startTime,
+  public Flow<List<RedDotEntity>> queryItemsFlow(final HomeDataType type, final long startTime,
       final long endTime) {
     // Half-open range [startTime, endTime) that excludes soft-deleted rows. With startTime 100 and
     // endTime 200, timeInZero 100 and 199 match but 200 does not.
@@ -174,7 +174,7 @@ public final class RedDotDaoImpl implements SyncItemDao {
     _statement.bindLong(_argIndex, endTime);
     // The statement is released only in finalize and not at the end of call(). This lets call()
     // run more than once with the same bindings.
-    return f_2.a(__db, false, new String[]{"red_dot"}, new Callable<List<RedDotEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"red_dot"}, new Callable<List<RedDotEntity>>() {
       @Override
       public List<RedDotEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -1,262 +1,133 @@
 package app.cybemex
 
+import app.log.AppLogger
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.text.TextUtils
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.DialogFragment
-import com.google.android.material.tabs.TabLayout
-import com.mi.zenvetor.bloodpressure.base.BPTitleBarAlphaView
-import com.mi.zenvetor.bloodpressure.calender.CalendarActivity
-import com.xiaomi.fitness.baseui.view.HealthFiterSortView
-import app.R
+import androidx.fragment.app.Fragment
 import app.base2.BaseFragment
-import app.databinding.FragmentBloodPressureBinding
-import timepicker.BaseDialogFragment
-import app.log.AppLogger
+import app.calendar2.HealthPrefs
+import app.command.ipc.HealthDeviceApi
+import app.command.ipc.getInstance
+import app.databinding.FragmentSwipeRefreshBase
+import app.process.addSafely
+import app.process.launchOnDefault
+import app.process.launchOnMain
+import app.provider.ProviderContract
+import app.remote3.ServiceCallback
+import res.LayoutRes
+import app.res.StringRes
+import app.res.ViewIds
+import app.service2.RemoteService
+import app.service2.instance as remoteServiceInstance
 import app.track.api.OneTrackApi
 import app.track.api.OneTrackStatBean
 import app.track.api.getOneTrack
-import app.process.addSafely
+import com.xiaomi.fitness.device.manager.bean.Product as ProductInfo
+import app.provider.ProviderBase
 import app.util2.AppUtil
 import app.util2.DateUtils
+import app.util2.ToastUtil
 import ah.TabLayoutUtils
+import device.research.DeviceInfoAccessor
+import device.research.instance
+import command.callback.DeviceVersionInfoCallback
+import api.response.ApiException
+import com.google.android.material.tabs.TabLayout
+import com.mi.zenvetor.bloodpressure.activity.SupportedDevicesActivity
+import com.mi.zenvetor.bloodpressure.base.BPTitleBarAlphaView
+import com.mi.zenvetor.bloodpressure.calender.CalendarActivity
+import com.mi.research.project.http.bean.Project
+import com.mi.research.project.http.bean.ProjectResult
+import com.xiaomi.fitness.baseui.view.HealthFiterSortView
+import com.xiaomi.fitness.device.manager.bean.DeviceInfo
 import fragment.FragmentLauncher
+import miuix.appcompat.app.AlertDialog
 import org.joda.time.LocalDate
 import java.lang.ref.WeakReference
+import java.util.regex.Pattern
+import project.join.ProjectJoinManager
+import timepicker.BaseDialogFragment
 
-/**
- * Hosts one child per tab, found by tag and hidden or shown instead of replaced. By default, tab 0
- * is day, 1 is week and 2 is month.
- */
-abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(res.LayoutRes.fragment_blood_pressure),
-    BaseDetailFragment.OnDateSelectedListener, OnTitleBarClickListener {
-    private var binding: FragmentBloodPressureBinding? = null
-    private var titleBar: BPTitleBarAlphaView? = null
-    private var scrollView: NestedScrollView? = null
-    private lateinit var filterSortView: HealthFiterSortView
-    private var currentFragment: T? = null
-    var selectedTab = 0
+abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(LayoutRes.fragment_swipe_refresh), BaseDetailFragment.OnDateSelectedListener, OnTitleBarClickListener {
+
+
+    companion object {
+
+    }
+
+    @JvmField
+    var titleBar: BPTitleBarAlphaView? = null
+    private val defaultDataType = 1
+    lateinit var filterSortView: HealthFiterSortView
+
+    var scrollViewSecond: NestedScrollView? = null
+    var scrollViewThird: NestedScrollView? = null
+    private var contentScrollView: NestedScrollView? = null
+    var selectDate: LocalDate? = null
+    var currentPosition = 0
+    var previousPosition = 0
+    var dataType = 0
+
+    @JvmField
+    var fromCalendar = false
+    var calendarDate: LocalDate? = null
+    var did: String? = null
+    var currentFragment: T? = null
+    private val tabTitles = mutableListOf<String>()
+    var tabMode = 0
+    var switchEnabled = true
+    var binding: FragmentSwipeRefreshBase? = null
         private set
-    private var secondTab = 0
-    private var dataType = 0
-    private var selectDate: LocalDate? = null
-    private var did: String? = null
-    /**
-     * Holds the last date each tab reported through onDateSelected, keyed by tab index. It is read
-     * on a tab switch to carry the date across.
-     */
-    private val selectedDates: MutableMap<Int, LocalDate?> = LinkedHashMap()
+    private val tabViews = mutableMapOf<Int, HealthFiterSortView.TabView>()
+    private var tabTypes = mutableMapOf<Int, Int>()
+    private val tabDates = mutableMapOf<Int, LocalDate?>()
+    private val versionPattern = "^(\\d+)\\.(\\d+)\\.(\\d+)$"
+    private var wearList: List<ProductInfo>? = null
+    private var firmwareDialog: AlertDialog? = null
 
-    protected open val defaultDataType: Int = 1
-    protected val tabViews: MutableMap<Int, HealthFiterSortView.TabView> = LinkedHashMap()
-    protected var tabDataTypes: MutableMap<Int, Int> = LinkedHashMap()
+    private val tagName: String = javaClass.simpleName
+    private val log = AppLogger
+    private var parentFragmentRef: WeakReference<Fragment>? = null
 
-    /**
-     * 0 默认，2 无tab
-     */
-    private var tabMode = 0
-    private val tagName = javaClass.simpleName
-    private var parentFragmentRef: WeakReference<DialogFragment>? = null
-
-    private var fromCalendar = false
-    private var calendarDate: LocalDate? = null
-
-    private var previousTab = 0
-
-    // 是否需要切换日周月切换UI
-    protected var switchDayWeekMonth: Boolean = true
-
-    abstract fun getLayoutId(): Int
-
-    abstract fun getFragmentClass(position: Int): Class<*>
-
-    abstract fun getFragmentTag(position: Int): String
-
-    abstract fun getPeriodLabel(): String
-
-    open fun getDefaultPosition(): Int = 0
-
-    fun getSelectedPeriodByTab(): Int = tabDataTypes[selectedTab] ?: selectedTab
-
-    fun getFragmentClassName(): String {
-        return javaClass.name
-    }
-
-    protected val titles: MutableList<String> = ArrayList()
     private var tabLayout: TabLayout? = null
+    private var secondTab = 0
+    private var pendingSecondTab = -1
 
-    override fun onPrepare(savedInstanceState: Bundle?) {
-        super.onPrepare(savedInstanceState)
-        initParamsFromBundle(savedInstanceState)
-        selectTabView()
-        val position = selectedTab
-        switchTab(getFragmentClass(position), getFragmentTag(position))
+    private var deviceState: ProviderContract? = null
+    private var syncDid: String = ""
+
+    private var dialogShown:Boolean = false
+    private var deviceDisconnectedDialog: AlertDialog? = null
+    private var appOpenFailedDialog: AlertDialog? = null
+
+    private var project: Project? = null
+
+
+    abstract fun getLayoutId(): Int// 子类返回的布局ID
+    abstract fun getFragmentClass(position: Int): Class<*> // 子类返回 Fragment 类
+    abstract fun getTabTag(position: Int): String // 子类返回 Tag
+
+    // 上述可切换天周月的tab栏
+    open fun addTabTitles() {
+        tabTitles.clear()
+        tabTitles.addSafely( getString(StringRes.health_data_title_day))
+        tabTitles.addSafely(getString(StringRes.health_data_title_week))
+        tabTitles.addSafely(getString(StringRes.health_data_title_month))
     }
 
-    override fun openCalendar() {
-        val bundle = buildSwitchBundle()
-        onPrepareParams(bundle)
-        FragmentLauncher.startActivityFrom(requireActivity(), CalendarActivity::class.java, bundle)
-    }
-
-    override fun onDateSelected(localDate: LocalDate?) {
-        AppLogger.logDebug(
-            tagName,
-            "Parent onSelectDateChanged position " + selectedTab.toString() + "; localDate " + localDate
-        )
-        selectedDates[selectedTab] = localDate
-        updateTitleBar(localDate)
-    }
-
-    protected fun updateTitleBar(localDate: LocalDate?) {
-        val title = TitleProvider.getTitle(requireContext(), dataType)
-        val subTitle = formatDateTitle(localDate)
-        titleBar!!.setDescText(title, subTitle)
-        titleBar!!.setOnTitleBarClickListener(this)
-    }
-
-    private fun buildSwitchBundle(): Bundle {
-        val bundle = Bundle()
-        bundle.putString("intentFragment", getFragmentClassName())
-        bundle.putString("did", did)
-        bundle.putInt("data_type", dataType)
-        bundle.putInt("position", selectedTab)
-        // Requires a child to be shown, because its current date seeds the calendar.
-        bundle.putSerializable("local_date", currentFragment!!.getSelectedDate())
-        bundle.putBoolean("switch_day_week_month", switchDayWeekMonth)
-        return bundle
-    }
-
-    fun trackSwitchTab() {
-        OneTrackApi.getOneTrack().trackStat(OneTrackStatBean("click_V3", "1548.3.0.1.40535"), "source", getPeriodLabel())
-    }
-
-    fun setScrollView(scrollView: NestedScrollView?) {
-        this.scrollView = scrollView
-    }
-
-    private fun bindChild(child: T) {
-        child.setListener(this)
-    }
-
-    /**
-     * Picks the date the incoming tab opens on. A pending calendar date is used once and its flag
-     * is cleared. Otherwise the date is mapped from previousTab's granularity to selectedTab's.
-     */
-    protected open fun createBundleForSwitchTab(child: T?): Bundle {
-        var date: LocalDate?
-        if (fromCalendar) {
-            fromCalendar = false
-            date = calendarDate
-            selectDate = date
-            AppLogger.logDebug(
-                tagName,
-                "Parent createBundleForSwitchTab fromCalendar"
-            )
-        } else {
-            date = null
-            var weekDate: LocalDate? = selectedDates[1]
-            if (weekDate == null) {
-                weekDate = LocalDate.now()
-            }
-            var monthDate: LocalDate? = selectedDates[2]
-            if (monthDate == null) {
-                monthDate = LocalDate.now()
-            }
-            var dayDate: LocalDate? = selectedDates[0]
-            if (dayDate == null) {
-                // Relies on selectDate, which initParamsFromBundle sets to a non-null value
-                // whenever it parses a bundle.
-                dayDate = selectDate!!
-            }
-            when (selectedTab) {
-                0 -> when (previousTab) {
-                    1 -> {
-                        // 日期不在周的范围内时，取周的最后一天
-                        val weekStart = DateUtils.getWeekMonday(weekDate)
-                        weekDate = weekStart.plusDays(6)
-                        date = if ((!dayDate.isAfter(weekStart) || !dayDate.isBefore(weekDate))
-                            && !dayDate.isEqual(weekStart) && !dayDate.isEqual(weekDate)
-                        ) {
-                            weekDate
-                        } else {
-                            dayDate
-                        }
-                    }
-
-                    2 -> {
-                        // Month to day: the first day of the next month minus one is the month's
-                        // last day, e.g. 30 for a 30-day month.
-                        date = if (!DateUtils.isSameMonth(dayDate, monthDate)) {
-                            // 取最后一天
-                            DateUtils.firstDayOfMonth(monthDate.plusMonths(1)).minusDays(1)
-                        } else {
-                            dayDate
-                        }
-                    }
-
-                    else -> date = dayDate
-                }
-
-                1 -> when (previousTab) {
-                    0 -> date = dayDate
-
-                    2 -> {
-                        // Month to week: keep the week date in the same month, otherwise fall back
-                        // to the month's last day.
-                        date = if (DateUtils.isSameMonth(weekDate, monthDate)) {
-                            weekDate
-                        } else {
-                            // 取最后一天
-                            DateUtils.firstDayOfMonth(monthDate.plusMonths(1)).minusDays(1)
-                        }
-                    }
-
-                    else -> date = weekDate
-                }
-
-                2 -> when (previousTab) {
-                    0 -> date = dayDate
-                    // Week to month: use the week's last day, weekStart+6.
-                    1 -> date = DateUtils.getWeekMonday(weekDate).plusDays(6)
-                    else -> date = monthDate
-                }
-            }
-            if (date == null) {
-                date = LocalDate.now()
-            }
-            // The last day of a week or month can lie after today, so such dates are clamped.
-            if (date!!.isAfter(LocalDate.now())) {
-                // 仅在出现未来日期时，设置当前日期
-                date = LocalDate.now()
-            }
-            AppLogger.logDebug(
-                tagName,
-                "Parent createBundleForSwitchTab:" + selectedDates[selectedTab].toString() + ";localDate:" + date
-            )
-        }
-        // An existing child gets the date at once. The arguments below serve its next
-        // refreshSelectDateIfNeed.
-        child?.setSelectedDate(date)
-        val bundle = Bundle()
-        bundle.putSerializable("local_date", date)
-        bundle.putString("did", did)
-        bundle.putInt("data_type", dataType)
-        AppLogger.logDebug(tagName, "Parent createBundleForSwitchTab: localDate = $date")
-        updateTitleBar(date)
-        return bundle
-    }
-
-    protected fun formatDateTitle(localDate: LocalDate?): String {
-        // Shadows the field. The tab index is mapped through tabDataTypes: 0 formats a day, 1 a
-        // week range, anything else a month. localDate must not be null.
-        var dataType = selectedTab
-        if (tabDataTypes.containsKey(selectedTab)) {
-            dataType = tabDataTypes[selectedTab]!!
-        }
-        return when (dataType) {
+    private fun formatDateTitle(localDate: LocalDate?): String {
+        // A position missing from tabTypes is treated as its own kind: 0 day, 1 week, anything
+        // else month. A null date throws.
+        return when (tabTypes[currentPosition] ?: currentPosition) {
             0 -> DateUtils.formatDayTitle(localDate!!)
             1 -> formatWeekTitle(localDate!!)
             else -> DateUtils.formatMonthTitle(localDate!!)
@@ -264,258 +135,704 @@ abstract class BaseTabParentFragment<T : BaseDetailFragment> : BaseFragment(res.
     }
 
     private fun formatWeekTitle(localDate: LocalDate): String {
-        val firstDayOfWeek = DateUtils.getWeekMonday(localDate)
-        val lastDayOfWeek = firstDayOfWeek.plusDays(6)
-        return DateUtils.formatRange(firstDayOfWeek, lastDayOfWeek)
+        val start = DateUtils.getWeekMonday(localDate)
+        // The week is shown as seven inclusive days starting from startOfWeek.
+        val end = start.plusDays(6)
+        return DateUtils.formatRange(start, end)
     }
 
-    protected fun bindTabClicks() {
+    override fun onPrepare(bundle: Bundle?) {
+        super.onPrepare(bundle)
+        initParamsFromBundle(bundle)
+        selectFilteredTab()
+        switchTabFragment(getFragmentClass(currentPosition), getTabTag(currentPosition))
+    }
+
+    private fun initTabListeners() {
         if (AppUtil.isRtl) {
-            // Under RTL, tabs are added last-first so they read mirrored. Each view still keeps
-            // its own index in tabViews and in its click handler.
-            var i = titles.size - 1
-            while (i >= 0) {
-                val view = filterSortView.addTab(titles[i])
+            // In RTL the tabs are added in reverse so they appear mirrored, but tabViews and the
+            // click handlers keep the logical index, so currentPosition still maps to the same
+            // tab.
+            for (i in tabTitles.indices.reversed()) {
+                val view = filterSortView.addTab(tabTitles[i])
                 tabViews[i] = view
-                val finalI = i
-                view.setOnClickListener { v: View? ->
-                    previousTab = selectedTab
-                    selectedTab = finalI
-                    switchTab(getFragmentClass(finalI), getFragmentTag(selectedTab))
-                }
-                i--
+                view.setOnClickListener { onReversedTabClick(i, it) }
             }
         } else {
-            var i = 0
-            val size = titles.size
-            while (i < size) {
-                val view = filterSortView.addTab(titles[i])
+            for (i in tabTitles.indices) {
+                val view = filterSortView.addTab(tabTitles[i])
                 tabViews[i] = view
-                val finalI = i
-                view.setOnClickListener { v: View? ->
-                    previousTab = selectedTab
-                    selectedTab = finalI
-                    switchTab(getFragmentClass(finalI), getFragmentTag(selectedTab))
-                }
-                i++
+                view.setOnClickListener { onTabClick(i, it) }
             }
         }
         filterSortView.setTabIncatorVisibility(View.GONE)
-        selectTabView()
+        // Selection must happen after the tabs exist; the call in onPrepare finds tabViews empty
+        // and does nothing on first creation.
+        selectFilteredTab()
     }
 
-    fun selectTabView() {
-        // tabViews stays empty until bindTabClicks runs, and in tab mode 2 it is never filled, so
-        // the index is checked.
-        if (selectedTab < tabViews.size) {
-            val view = tabViews[selectedTab]
+    private fun onReversedTabClick(i: Int, view: View) {
+        previousPosition = currentPosition
+        currentPosition = i
+        switchTabFragment(getFragmentClass(currentPosition), getTabTag(currentPosition))
+    }
+
+    private fun onTabClick(i: Int, view: View) {
+        previousPosition = currentPosition
+        currentPosition = i
+        switchTabFragment(getFragmentClass(currentPosition), getTabTag(currentPosition))
+    }
+
+    private fun initParamsFromBundle(bundle: Bundle?) {
+        log.logDebug(tagName, "Parent initParamsFromBundle")
+        bundle?.let { b ->
+            fromCalendar = b.getBoolean("calendar", false)
+            if (fromCalendar) {
+                calendarDate = b.getSerializable("calendar_date") as LocalDate?
+                b.remove("calendar")
+                b.remove("calendar_date")
+                log.logVerbose(tagName, "Parent initParamsFromBundle fromCalendar calendarDate:${calendarDate}")
+
+            }
+            previousPosition = currentPosition
+            currentPosition = b.getInt("position", 0)
+            // The hook runs after the position is read but before date, did and dataType, so an
+            // override sees only those earlier values.
+            onParamsParsed()
+            selectDate = b.getSerializable("local_date") as LocalDate?
+            did = b.getString("did")
+            dataType = b.getInt("data_type", getDefaultDataType())
+            if(selectDate==null){
+                selectDate = LocalDate.now()
+            }
+            log.logVerbose(tagName, "Parent initParamsFromBundle mSelectDate:${selectDate}")
+        }
+    }
+
+    open fun getDefaultDataType() = defaultDataType
+
+
+    open fun initTabTypes() {
+        tabTypes.clear()
+        tabTypes[0] = 0
+        tabTypes[1] = 1
+        tabTypes[2] = 2
+    }
+
+    open fun onParamsParsed() {}
+
+
+    open fun initData() {
+        resetTabMode()
+        addTabTitles()
+        setupTabs()
+        switchTabFragment(getFragmentClass(currentPosition), getTabTag(currentPosition))
+    }
+
+    private fun setupTabs() {
+        when (tabMode) {
+            // Mode 2 disables the tabs and registers no click listeners; every other mode behaves
+            // the same.
+            2 -> TabLayoutUtils.setVisible(filterSortView, false)
+            1 -> initTabListeners()
+            else -> initTabListeners()
+        }
+    }
+
+    private fun initViews() {
+        binding?.swipeRefreshLayout?.setOnRefreshListener {
+            onRefreshLayout()
+        }
+        // contentScrollView must already be set by onCreateView, or the !! throws.
+        initParamsFromBundle(arguments)
+        var view = LayoutInflater.from(requireActivity()).inflate(getLayoutId(), null, false)
+        contentScrollView!!.addView(view)
+        onContentViewCreated(view)
+    }
+
+    private fun onRefreshLayout() {
+        syncMedicalData()
+        // The spinner stops right away, including when the device check fails and no sync is
+        // registered; the callbacks set it again on result.
+        binding?.swipeRefreshLayout?.isRefreshing = false
+    }
+
+
+    open fun prepareArguments(bundle: Bundle) {}
+
+    open fun onContentViewCreated(contentView: View) {}
+
+    fun bindParent(fragment: T) {
+        fragment.setListener(this)
+    }
+
+    open fun resetTabMode() {
+        tabMode = 0
+    }
+
+    override fun openCalendar() {
+        val arguments = createArguments()
+        prepareArguments(arguments)
+        // -1 is stored before launch so the calendar does not reuse a stale position.
+        HealthPrefs.CALENDAR_FRAGMENT_POSITION = -1
+        FragmentLauncher.startActivityFrom(
+            requireActivity(),
+            CalendarActivity::class.java,
+            arguments
+        )
+    }
+
+    private fun createArguments(): Bundle {
+        val bundle = Bundle()
+        bundle.putString("intentFragment", getFragmentClassName())
+        bundle.putString("did", did)
+        bundle.putInt("data_type", dataType)
+        bundle.putInt("position", currentPosition)
+        // Throws if no child fragment has been attached yet.
+        bundle.putSerializable("local_date", currentFragment!!.getSelectedDate())
+        bundle.putBoolean("switch_day_week_month", switchEnabled)
+        return bundle
+    }
+
+    open fun createBundleForSwitchTab(fragment: T?): Bundle {
+        var localDate: LocalDate?
+        if (fromCalendar) {
+            fromCalendar = false
+            localDate = calendarDate
+            selectDate = localDate
+            log.logDebug(tagName, "Parent createBundleForSwitchTab fromCalendar")
+        } else {
+            localDate = null
+            // Week and month fall back to today when never selected, while day falls back to
+            // selectDate; selectDate!! throws if no bundle was ever parsed and the day tab has no
+            // stored date.
+            val weekDate = tabDates[1] ?: LocalDate.now()
+            val monthDate = tabDates[2] ?: LocalDate.now()
+            val dayDate = tabDates[0] ?: selectDate!!
+            // 切换到新tab时，根据上一个tab选中的日期推算新tab的日期
+            when (currentPosition) {
+                // When the day tab is entered from the week tab, the remembered day is kept only
+                // if it lies inside that week, ends included; otherwise the week's last day is
+                // used. From the month tab the day is kept only in the same month, else the
+                // month's last day: firstDayOfMonth(March + 1) is April 1, minus one day gives
+                // March 31.
+                0 -> localDate = when (previousPosition) {
+                    1 -> {
+                        val weekStart = DateUtils.getWeekMonday(weekDate)
+                        val weekEnd = weekStart.plusDays(6)
+                        if ((dayDate.isAfter(weekStart) && dayDate.isBefore(weekEnd)) ||
+                            dayDate.isEqual(weekStart) || dayDate.isEqual(weekEnd)) dayDate else weekEnd
+                    }
+                    2 -> if (DateUtils.isSameMonth(dayDate, monthDate)) dayDate
+                    else DateUtils.firstDayOfMonth(monthDate.plusMonths(1)).minusDays(1)
+                    else -> dayDate
+                }
+                1 -> localDate = when (previousPosition) {
+                    0 -> dayDate
+                    2 -> if (DateUtils.isSameMonth(weekDate, monthDate)) weekDate
+                    else DateUtils.firstDayOfMonth(monthDate.plusMonths(1)).minusDays(1)
+                    else -> weekDate
+                }
+                2 -> localDate = when (previousPosition) {
+                    0 -> dayDate
+                    // Moving from week to month uses the week's last day, so a week spanning two
+                    // months selects the month that holds its end.
+                    1 -> DateUtils.getWeekMonday(weekDate).plusDays(6)
+                    else -> monthDate
+                }
+            }
+            if (localDate == null) {
+                localDate = LocalDate.now()
+            }
+            // Derived dates are capped at today; for example, the last day of the current month
+            // would lie in the future and becomes today.
+            if (localDate!!.isAfter(LocalDate.now())) {
+                localDate = LocalDate.now()
+            }
+            log.logDebug(tagName, "Parent createBundleForSwitchTab:${tabDates[currentPosition]};localDate:$localDate")
+        }
+        fragment?.setSelectedDate(localDate)
+        val bundle = Bundle()
+        bundle.putSerializable("local_date", localDate)
+        bundle.putString("did", did)
+        bundle.putInt("data_type", dataType)
+        log.logDebug(tagName, "Parent createBundleForSwitchTab: localDate = $localDate")
+        updateTitleBar(localDate)
+        return bundle
+    }
+
+    fun switchTabFragment(fragmentClass: Class<*>, tag: String) {
+        val transaction = childFragmentManager.beginTransaction()
+        var fragment = childFragmentManager.findFragmentByTag(tag) as T?
+        val bundle = createBundleForSwitchTab(fragment)
+        if (currentFragment != null && currentFragment !== fragment) {
+            // The outgoing fragment's selected date is cleared so that only the visible child
+            // holds one.
+            currentFragment!!.setSelectedDate(null)
+            transaction.hide(currentFragment!!)
+        }
+        if (fragment == null) {
+            try {
+                // This needs a public no-argument constructor. If it fails, the fragment stays
+                // null, the transaction still commits without it, and currentFragment becomes
+                // null.
+                fragment = fragmentClass.newInstance() as T
+                transaction.add(ViewIds.fragment_container, fragment, tag)
+                // Setting arguments after add is allowed because the transaction is not executed
+                // until commit.
+                fragment.arguments = bundle
+                bindParent(fragment)
+            } catch (e: IllegalAccessException) {
+                e.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            transaction.commit()
+        } else {
+            fragment.arguments = bundle
+            bindParent(fragment)
+            transaction.show(fragment)
+            transaction.commit()
+        }
+        currentFragment = fragment
+    }
+
+    override fun onDateSelected(date: LocalDate?) {
+        log.logDebug(tagName, "Parent onSelectDateChanged position $currentPosition; localDate $date")
+        // Dates are remembered per position so the next tab switch can derive its date from them.
+        tabDates[currentPosition] = date
+        updateTitleBar(date)
+    }
+
+    private fun showDeviceDisconnectedDialog() {
+        // Avoids stacking a second copy of the dialog while one is visible.
+        if ((deviceDisconnectedDialog?.isShowing == true)) return
+
+        val builder = AlertDialog.Builder(requireContext())
+        builder.setMessage(getString(StringRes.device_disconnected_message))
+        builder.setPositiveButton(getString(StringRes.view_supported_devices)) { dialog, _ ->
+            onDeviceDisconnectedRetry(dialog, 0)
+        }
+        builder.setNegativeButton(getString(StringRes.cancel)) { dialog, _ ->
+            onDeviceDisconnectedCancel(dialog, 0)
+        }
+        builder.setCancelable(false)
+        deviceDisconnectedDialog = builder.create()
+        OneTrackApi.getOneTrack().trackStat(
+            OneTrackStatBean("expose_v3", "1548.0.0.0.44125"),
+            "name","设备未连接",
+            "page_source", "blood_pressure"
+        )
+        deviceDisconnectedDialog?.show()
+    }
+
+    private fun onDeviceDisconnectedRetry(dialog: DialogInterface, which: Int) {
+        try {
+            OneTrackApi.getOneTrack().trackStat(
+                OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
+                "name","设备未连接",
+                "page_source", "blood_pressure",
+                "btn_name", "1"
+            )
+            openSupportedDevices()
+            // Any exception, including a missing project, skips the dismiss and shows the
+            // open-failed dialog instead. After 500 ms, if the fragment is still in the
+            // foreground, that dialog is shown as well.
+            Handler().postDelayed({ retryDeviceCheck() }, 500)
+            dialog.dismiss()
+        } catch (e: Exception) {
+            showAppOpenFailedDialog()
+        }
+    }
+
+    private fun retryDeviceCheck() {
+        if (isAdded && isResumed) {
+            showAppOpenFailedDialog()
+        }
+    }
+
+    private fun onDeviceDisconnectedCancel(dialog: DialogInterface, which: Int) {
+        OneTrackApi.getOneTrack().trackStat(
+            OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
+            "name","设备未连接",
+            "page_source", "blood_pressure",
+            "btn_name", "0"
+        )
+        dialog.dismiss()
+    }
+
+    private fun showAppOpenFailedDialog() {
+        // Same guard as the disconnected dialog.
+        if ((appOpenFailedDialog?.isShowing == true)) return
+
+        val builder = AlertDialog.Builder(requireContext())
+        builder.setMessage(getString(StringRes.app_open_failed_message))
+        builder.setPositiveButton(getString(StringRes.confirm)) { dialog, _ ->
+            onAppOpenFailedRetry(dialog, 0)
+        }
+        builder.setNegativeButton(getString(StringRes.cancel)) { dialog, _ ->
+            onAppOpenFailedCancel(dialog, 0)
+        }
+        builder.setCancelable(false)
+        appOpenFailedDialog = builder.create()
+        OneTrackApi.getOneTrack().trackStat(
+            OneTrackStatBean("expose_v3", "1548.0.0.0.44125"),
+            "name","运动健康app打开失败",
+            "page_source", "blood_pressure"
+        )
+        appOpenFailedDialog!!.show()
+    }
+
+    private fun onAppOpenFailedRetry(dialog: DialogInterface, which: Int) {
+        OneTrackApi.getOneTrack().trackStat(
+            OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
+            "name","运动健康app打开失败",
+            "page_source", "blood_pressure",
+            "btn_name", "1"
+        )
+        dialog.dismiss()
+        // Both buttons of this dialog finish the hosting activity.
+        finishActivity()
+    }
+
+    private fun onAppOpenFailedCancel(dialog: DialogInterface, which: Int) {
+        OneTrackApi.getOneTrack().trackStat(
+            OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
+            "name","运动健康app打开失败",
+            "page_source", "blood_pressure",
+            "btn_name", "0"
+        )
+        dialog.dismiss()
+        finishActivity()
+    }
+
+    private fun showFirmwareUpdateDialog() {
+
+        val builder = AlertDialog.Builder(requireContext())
+        builder.setTitle(getString(StringRes.firmware_update_title))
+        builder.setMessage(getString(StringRes.firmware_update_message))
+        builder.setPositiveButton(getString(StringRes.confirm)) { dialog, _ ->
+            onFirmwareUpdateConfirm(dialog, 0)
+        }
+        builder.setNegativeButton(getString(StringRes.cancel)) { dialog, _ ->
+            onFirmwareUpdateCancel(dialog, 0)
+        }
+        builder.setCancelable(false)
+        firmwareDialog = builder.create()
+        OneTrackApi.getOneTrack().trackStat(
+            OneTrackStatBean("expose_v3", "1548.0.0.0.44125"),
+            "name","当前固件版本需升级",
+            "page_source", "blood_pressure"
+        )
+        firmwareDialog!!.show()
+    }
+
+    private fun onFirmwareUpdateConfirm(dialog: DialogInterface, which: Int) {
+        OneTrackApi.getOneTrack().trackStat(
+            OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
+            "name","当前固件版本需升级",
+            "page_source", "blood_pressure",
+            "btn_name", "1"
+        )
+        openMiHealthDeviceTab()
+        dialog.dismiss()
+    }
+
+    private fun onFirmwareUpdateCancel(dialog: DialogInterface, which: Int) {
+        OneTrackApi.getOneTrack().trackStat(
+            OneTrackStatBean("click_V3", "1548.0.0.0.44126"),
+            "name","当前固件版本需升级",
+            "page_source", "blood_pressure",
+            "btn_name", "0"
+        )
+        dialog.dismiss()
+    }
+
+    private fun openMiHealthDeviceTab() {
+        val intent = Intent().apply {
+            action = Intent.ACTION_VIEW
+            // startActivity throws ActivityNotFoundException if nothing in that package handles
+            // the URI.
+            data = Uri.parse("mihealth://intent?pageType=devicetab")
+            `package` = "com.mi.health"
+        }
+        startActivity(intent)
+    }
+
+    private fun openSupportedDevices() {
+        val supportList = mutableMapOf<String?, String?>()
+        // Needs a loaded project. Duplicate module keys keep the last intro.
+        project!!.deviceModulesList.forEach { moduleInfo->
+           supportList.put(moduleInfo.moduleInfo,moduleInfo.intro)
+        }
+        context?.let { ctx ->
+            val intent = Intent(ctx, SupportedDevicesActivity::class.java).apply {
+                // A list that is not an ArrayList is sent as a null extra.
+                putParcelableArrayListExtra("wear_list", wearList as? ArrayList<ProductInfo>)
+                // Copied into a HashMap so the extra is Serializable.
+                putExtra("support_list", HashMap(supportList))
+            }
+            ctx.startActivity(intent)
+        }
+    }
+
+    private fun syncMedicalData() {
+        if (!checkDeviceState(true)) {
+            return
+        }
+        RemoteService.remoteServiceInstance.register(syncDid, object : ServiceCallback {
+            override fun onResult(did: String, resultCode: Int, message: String?) {
+                log.logVerbose("BaseDetailParent", "syncMedicalData onSyncError $did > $message")
+                binding?.swipeRefreshLayout?.isRefreshing = false
+                ToastUtil.showShortToastById(StringRes.sync_failed)
+            }
+            override fun onStatus(did: String, status: Int) {
+                log.logVerbose("BaseDetailParent", "syncMedicalData onSyncSuccess $did > $status")
+                binding?.swipeRefreshLayout?.isRefreshing = false
+                ToastUtil.showShortToastById(StringRes.sync_success)
+            }
+        })
+    }
+
+    private fun selectFilteredTab() {
+        // Guards against positions with no tab view, for example before the tabs are built.
+        if (currentPosition < tabViews.size) {
+            val view = tabViews[currentPosition]
             if (view != null) {
                 filterSortView.setFilteredTab(view)
             }
         }
     }
 
-    protected open fun initDefaultTabMode() {
-        tabMode = 0
+    private fun updateTitleBar(date: LocalDate?) {
+        val mTitle = TitleProvider.getTitle(requireContext(), dataType)
+        val mSubTitle = formatDateTitle(date)
+        titleBar!!.setDescText(mTitle, mSubTitle)
+        titleBar!!.setOnTitleBarClickListener(this)
+    }
+
+
+
+    /**
+     * Counts as connected only when the device reports connected and has a non-empty did. With
+     * showOnce the disconnected dialog appears at most once per fragment instance; without it the
+     * dialog is shown every time unless it is already on screen.
+     */
+    private fun checkDeviceState(showOnce: Boolean): Boolean {
+
+        deviceState = DeviceInfoAccessor.instance.deviceInfo
+
+        var isConnected  = deviceState?.isConnected() ?: false
+        log.logInfo("DynamicBloodPressureFragment",
+            "checkDeviceState: ${deviceState}>>${deviceState?.isConnected()}")
+        // syncDid is left empty when there is no current device, so a later sync is never
+        // registered with a stale id.
+        syncDid = if (!TextUtils.isEmpty(deviceState?.getDid())) deviceState!!.getDid() else ""
+        if (!TextUtils.isEmpty(syncDid) && isConnected) {
+            // A disconnected dialog left over from an earlier check is closed once the device is
+            // connected.
+            if (deviceDisconnectedDialog != null && deviceDisconnectedDialog!!.isShowing) {
+                deviceDisconnectedDialog!!.dismiss()
+            }
+            return true
+        }
+        if (showOnce) {
+            if(!dialogShown){
+                showDeviceDisconnectedDialog()
+                dialogShown = true
+                return false
+            }
+            return false
+        }
+        showDeviceDisconnectedDialog()
+        dialogShown = true
+        return false
+    }
+
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        binding = FragmentSwipeRefreshBase.inflate(inflater, container, false)
+        contentScrollView = binding!!.scrollViewOne
+        titleBar = binding!!.titleBar
+        filterSortView = binding!!.sortView
+        contentScrollView = binding!!.scrollViewOne
+        scrollViewThird = binding!!.scrollViewThree
+        scrollViewSecond = binding!!.scrollViewTwo
+        tabLayout = binding!!.tabLayout
+        return binding!!.root
+
     }
 
     /**
-     * @param savedInstanceState 控制传入的Bundle
+     * 比较两个版本大小
+     *
+     * @param latestVersion  最新版本
+     * @param currentVersion 当前版本
+     * @return > 0 表示 latestVersion > mCurrentVersion
+     * == 0 表示 latestVersion = mCurrentVersion
+     * < 0 表示 latestVersion < mCurrentVersion
      */
-    fun initParamsFromBundle(savedInstanceState: Bundle?) {
-        AppLogger.logDebug(tagName, "Parent initParamsFromBundle")
-        if (savedInstanceState != null) {
-            fromCalendar = savedInstanceState.getBoolean("calendar", false)
-            if (fromCalendar) {
-                // The calendar keys are removed once read, so parsing the same bundle again does
-                // not reapply the calendar date.
-                calendarDate =
-                    savedInstanceState.getSerializable("calendar_date") as LocalDate?
-                savedInstanceState.remove("calendar")
-                savedInstanceState.remove("calendar_date")
-                AppLogger.logVerbose(
-                    tagName,
-                    "Parent initParamsFromBundle fromCalendar calendarDate:$calendarDate"
-                )
+    fun compareFirmwareVersion(latestVersion: String?, currentVersion: String?): Int {
+
+        // Returns 0 both for equal versions and when either input is null or fails the three-part
+        // pattern. Parts compare numerically, so 1.2.10 is greater than 1.2.9. A part beyond the
+        // Int range throws NumberFormatException.
+        var needUpdate = 0
+        log.logVerbose("DynamicBloodPressureFragment","compareFirmwareVersion2() called with: latestVersion = $latestVersion, currentVersion = $currentVersion")
+        if (latestVersion != null && currentVersion != null) {
+            val simpleVersionPattern: Pattern = Pattern.compile(versionPattern)
+            val latestMatcher = simpleVersionPattern.matcher(latestVersion)
+            val currentMatcher = simpleVersionPattern.matcher(currentVersion)
+            if(latestMatcher.matches() && currentMatcher.matches()) {
+                log.logVerbose("DynamicBloodPressureFragment", "compareFirmwareVersion2() called matched")
+                for (i in 1..3) {
+                    val latest = latestMatcher.group(i).toInt()
+                    val current = currentMatcher.group(i).toInt()
+                    log.logVerbose(
+                        "DynamicBloodPressureFragment",
+                        "compareFirmwareVersion2: latest:$latest, current:$current"
+                    )
+                    if (latest > current) {
+                        return 1
+                    } else if (latest < current) {
+                        return -1
+                    }
+                    needUpdate = 0
+                }
+            } else {
+                log.logVerbose("DynamicBloodPressureFragment", "firmware version not matched")
             }
-            previousTab = selectedTab
-            // "position" is the tab from the bundle. A saved KEY_TAB restored in onViewCreated
-            // overrides it.
-            selectedTab = savedInstanceState.getInt("position", getDefaultPosition())
-            onParseParams()
-            selectDate =
-                savedInstanceState.getSerializable("local_date") as LocalDate?
-            did = savedInstanceState.getString("did")
-            dataType = savedInstanceState.getInt("data_type", defaultDataType)
-            if (selectDate == null) {
-                // Guarantees the non-null selectDate that the day fallback in
-                // createBundleForSwitchTab relies on.
-                selectDate = LocalDate.now()
-            }
-            AppLogger.logVerbose(
-                tagName,
-                "Parent initParamsFromBundle mSelectDate:$selectDate"
-            )
         }
-    }
-
-    protected open fun onParseParams() {}
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View? = createContentView(inflater, container, savedInstanceState)
-
-    open fun createContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentBloodPressureBinding.inflate(inflater!!, container, false)
-        scrollView = binding!!.scrollView
-        titleBar = binding!!.titleBar
-        val filterSortView: HealthFiterSortView = binding!!.sortView
-        this.filterSortView = filterSortView
-        scrollView = binding!!.scrollView
-        tabLayout = binding!!.tabLayout
-        return binding!!.root
-    }
-
-    override fun onPause() {
-        super.onPause()
-        // dismissAllowingStateLoss avoids the exception a plain dismiss throws once state has been
-        // saved.
-        if (parentFragmentRef != null && parentFragmentRef!!.get() != null &&
-            parentFragmentRef!!.get() is BaseDialogFragment<*>
-        ) {
-            (parentFragmentRef?.get() as BaseDialogFragment<*>?)?.dismissAllowingStateLoss()
-        }
+        return needUpdate
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putInt(KEY_TAB, selectedTab)
-        outState.putInt(KEY_SECOND_TAB, secondTab)
+        // Read back in onViewCreated under the same keys.
+        outState.putInt("key_tab", currentPosition)
+        outState.putInt("key_second_tab", secondTab)
     }
 
-    protected open fun onPrepareParams(bundle: Bundle) {}
-    fun setTitleBar(titleBar: BPTitleBarAlphaView?) {
-        this.titleBar = titleBar
-    }
+    fun getFragmentClassName(): String = javaClass.name
 
-    fun setFilterSortView(filterSortView: HealthFiterSortView) {
-        this.filterSortView = filterSortView
-    }
-
-    fun setTabLayout(tabLayout: TabLayout?) {
-        this.tabLayout = tabLayout
-    }
-
-    private var pendingSecondTab = -1
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        initTabDataTypes()
-        var tab: Int? = null
-        var secondTab: Int? = null
-        if (savedInstanceState != null) {
-            // Applied after inflateContent has parsed the arguments, so the saved tab overrides
-            // the arguments' "position".
-            tab = savedInstanceState.getInt(KEY_TAB, -1)
-            secondTab = savedInstanceState.getInt(KEY_SECOND_TAB, -1)
+    override fun onPause() {
+        super.onPause()
+        val frag = parentFragmentRef?.get()
+        if (frag is BaseDialogFragment<*>) {
+            frag.dismiss()
         }
-        inflateContent()
-        if (secondTab != null) {
-            pendingSecondTab = secondTab
-        }
-        if (tab != null) {
-            previousTab = selectedTab
-            selectedTab = tab
-        }
-        setupTabs()
     }
 
-    protected open fun setupTabs() {
-        initDefaultTabMode()
-        initTitles()
-        setupTabMode()
-        val position = selectedTab
-        switchTab(getFragmentClass(position), getFragmentTag(position))
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        initTabTypes()
+        var key_tab:Int? = null
+        var key_second_tab:Int? = null
+        bundle?.let { b ->
+            key_tab = b.getInt("key_tab", -1 )
+            key_second_tab = b.getInt("key_second_tab", -1 )
+        }
+        initViews()
+        // The order matters here: initViews parses arguments first, saved state then overrides the
+        // position, and initData switches to the final tab. The getInt defaults mean any non-null
+        // saved bundle produces values, -1 when a key is absent.
+        key_second_tab?.let { secondTab ->
+            this.secondTab = secondTab
+        }
+        key_tab?.let {
+            previousPosition = currentPosition
+            currentPosition = it
+        }
+        initData()
+        loadBloodPressureProject()
     }
 
-    private fun setupTabMode() {
-        when (tabMode) {
-            // Mode 2 hides the tabs. Modes 0 and 1 both bind tab clicks.
-            2 -> {
-                // 隐藏tab按钮
-                TabLayoutUtils.setVisible(filterSortView, false)
+    fun loadBloodPressureProject() {
+        launchOnDefault {
+            wearList = ProviderBase.instance.getProductList(null)
+            ProjectJoinManager.getInstanceLazy().fetchProject(
+                1, 50, { projectResult: ProjectResult ->
+                    for (project in projectResult.projectList) {
+                        // Only the first project with id 102 is kept, and the loop stops after it.
+                        if (project.projectId != 102) {
+                            continue
+                        }
+                        this@BaseDetailParentFragment.project = project
+
+                        launchOnMain {
+                            updateDeviceSupportView()
+                            // 只有在项目加载成功后才进行设备检查和版本请求
+                            if (checkDeviceState(/* showOnce = */ true)) {
+                                requestDeviceVersion()
+                            }
+                        }
+                        break
+                    }
+                }, { _: ApiException -> })
+        }
+    }
+
+
+    private fun updateDeviceSupportView() {
+        // View updates are skipped once the activity is gone or finishing.
+        if (activity == null ||
+            requireActivity().isDestroyed ||
+            requireActivity().isFinishing) return
+        // The section is hidden until both the wear list and the project are available.
+        if (wearList.isNullOrEmpty() || project == null) {
+            binding?.supportedDevicesView?.visibility = View.GONE
+            return
+        }
+        binding?.supportedDevicesView?.updateDevices(
+            project!!.latestSupportModule,
+            project!!.deviceModulesList,
+            wearList!!
+        )
+    }
+
+    private fun requestDeviceVersion() {
+
+        val getInstance = HealthDeviceApi.getInstance()
+        getInstance.setResultCallback(object : DeviceVersionInfoCallback.Stub() {
+            override fun onVersionInfo(error: String?) {
+                Log.d("DynamicBloodPressureFragment","getCurrentDeviceVersion fail error is $error")
             }
 
-            1 -> bindTabClicks()
+            override fun onVersionUpdate(version: String?) {
+                launchOnMain {
+                    Log.i("DynamicBloodPressureFragment","onSuccess , firmwareVersion1:$version")
 
-            else -> bindTabClicks()
-        }
-    }
 
-    private fun inflateContent() {
-        initParamsFromBundle(arguments)
-        val contentView =
-            LayoutInflater.from(activity).inflate(getLayoutId(), null, false)
-        if (contentView != null) {
-            // scrollView is set in onCreateView, which must have run before this.
-            scrollView!!.addView(contentView)
-            initView(contentView)
-        }
-    }
+                    var needUpdate = false
+                    // The first module whose moduleInfo equals the connected model decides. Only a
+                    // result of 1, meaning minVersion is newer (for example 2.0.0 against 1.9.5),
+                    // shows the dialog. model!! throws when the device info or its model is
+                    // missing.
+                    for (item in project!!.deviceModulesList!!) {
+                        if(item.minVersion!=null && version != null) {
+                            if ((deviceState?.getDeviceInfo() as DeviceInfo?)?.model!! == item.moduleInfo) {
+                                val result = compareFirmwareVersion(item.minVersion,version)
+                                log.logVerbose("DynamicBloodPressureFragment","device minVersion :"+item.minVersion+" , version:"+version+" , result:"+result)
+                                if (result==1){
+                                    needUpdate = true
+                                }
+                                break
+                            }
+                        }
+                    }
+                    Log.i("DynamicBloodPressureFragment","onSuccess ,needUpdate  $needUpdate ")
+                    if (needUpdate) {
+                        showFirmwareUpdateDialog()
+                    }
+                }
 
-    open fun initView(contentView: View) {}
-    protected open fun initTitles() {
-        titles.addSafely(getString(R.string.health_data_title_day))
-        titles.addSafely(getString(R.string.health_data_title_week))
-        titles.addSafely(getString(R.string.health_data_title_month))
-    }
-
-    protected open fun initTabDataTypes() {
-        tabDataTypes.clear()
-        tabDataTypes[0] = 0
-        tabDataTypes[1] = 1
-        tabDataTypes[2] = 2
-    }
-
-    private fun switchTab(clazz: Class<*>, tag: String) {
-        trackSwitchTab()
-        val transaction = childFragmentManager.beginTransaction()
-        // The tag is the tab name, so each tab needs a distinct name for its child to be found and
-        // reused.
-        var fragment = childFragmentManager.findFragmentByTag(tag) as T?
-        val bundle = createBundleForSwitchTab(fragment)
-        if (currentFragment != null && currentFragment !== fragment) {
-            currentFragment!!.setSelectedDate(null)
-            transaction.hide(currentFragment!!)
-        }
-        if (fragment == null) {
-            try {
-                // Needs a public no-arg constructor. If creation throws, the hide is still
-                // committed and currentFragment becomes null.
-                fragment = clazz.newInstance() as T
-                transaction.add(R.id.calendar_container, fragment, tag)
-                fragment.arguments = bundle
-                bindChild(fragment)
-            } catch (e: IllegalAccessException) {
-                e.printStackTrace()
-            } catch (e: Exception) {
-                e.printStackTrace()
             }
-            // Allows state loss so that a tab switch after state is saved does not throw.
-            transaction.commitAllowingStateLoss()
-        } else {
-            // Replacing the arguments hands the reused child the new date, did and data type.
-            fragment.arguments = bundle
-            bindChild(fragment)
-            transaction.show(fragment)
-            transaction.commitAllowingStateLoss()
-        }
-        currentFragment = fragment
-    }
 
-    companion object {
-        private const val KEY_TAB = "key_tab"
-        private const val KEY_SECOND_TAB = "key_second_tab"
+        })
     }
 }

@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BpCalibrationTest extends BpResearch {
   @Test
   public void runs() throws Exception {
-    b9CalibratesFromTheCardThroughTheGuide();
+    calibratesFromTheCardThroughTheGuide();
   }
 }

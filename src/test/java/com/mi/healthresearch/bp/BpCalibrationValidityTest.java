@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BpCalibrationValidityTest extends BpResearch {
   @Test
   public void runs() throws Exception {
-    b9CalibrationStaysValidFor28Days();
+    calibrationStaysValidFor28Days();
   }
 }

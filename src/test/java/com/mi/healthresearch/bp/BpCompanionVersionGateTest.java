@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BpCompanionVersionGateTest extends BpResearch {
   @Test
   public void runs() throws Exception {
-    b11OldCompanionAppIsToldItCannotCalibrate();
+    oldCompanionAppIsToldItCannotCalibrate();
   }
 }

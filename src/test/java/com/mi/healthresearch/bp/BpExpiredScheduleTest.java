@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BpExpiredScheduleTest extends BpResearch {
   @Test
   public void runs() throws Exception {
-    b5ClosesAnExpiredOpenSchedule();
+    closesAnExpiredOpenSchedule();
   }
 }

@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BpFirmwareGateTest extends BpResearch {
   @Test
   public void runs() throws Exception {
-    b11FirmwareBelowTheMinimumAsksForAnUpdate();
+    firmwareBelowTheMinimumAsksForAnUpdate();
   }
 }

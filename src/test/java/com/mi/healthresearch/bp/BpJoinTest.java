@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BpJoinTest extends BpResearch {
   @Test
   public void runs() throws Exception {
-    b1JoinsThroughConsentAndTellsTheWatch();
+    joinsThroughConsentAndTellsTheWatch();
   }
 }

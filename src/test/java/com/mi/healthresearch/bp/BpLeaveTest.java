@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BpLeaveTest extends BpResearch {
   @Test
   public void runs() throws Exception {
-    b11LeavesFromTheCufflessPage();
+    leavesFromTheCufflessPage();
   }
 }

@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BpReminderTest extends BpResearch {
   @Test
   public void runs() throws Exception {
-    b6SendsTheReminderScheduleToTheWatch();
+    sendsTheReminderScheduleToTheWatch();
   }
 }

@@ -54,7 +54,7 @@ public abstract class BpResearch {
 
   @After public void stop() { Hosts.stop(); }
 
-  public void b1JoinsThroughConsentAndTellsTheWatch() {
+  public void joinsThroughConsentAndTellsTheWatch() {
     JoinBpResearchActivity join = open(JoinBpResearchActivity.class, null);
     join.findViewById(R.id.agreeButton).performClick();
     ShadowActivity.IntentForResult ask = shadowOf(join).getNextStartedActivityForResult();
@@ -69,21 +69,21 @@ public abstract class BpResearch {
     assertTrue(join.isFinishing());
   }
 
-  public void b2OpensTheStudyAndTurnsCloudSyncOnWhenAgreed() {
+  public void opensTheStudyAndTurnsCloudSyncOnWhenAgreed() {
     study(DynamicBloodPressureFragment.class);
     confirm(R.string.cloud_sync_tips);
     until(() -> Hosts.companion.commands.cloudSync && AmbulatoryPressurePreference.INSTANCE.get("cloud_function", false));
   }
 
   /** The companion starts the study's entry (BloodPressureMainActivity) with cloud sync off: "agree" turns it on and opens the study page. */
-  public void b2EntryTurnsCloudSyncOnAndOpensTheStudy() {
+  public void entryTurnsCloudSyncOnAndOpensTheStudy() {
     open(BloodPressureMainActivity.class, new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), BloodPressureMainActivity.class)));
     confirm(R.string.cloudSyncMessage);
     until(() -> Hosts.companion.commands.cloudSync && AmbulatoryPressurePreference.INSTANCE.get("cloud_function", false));
     assertNotNull(find(open(CommonBaseActivity.class, started(CommonBaseActivity.class)).getSupportFragmentManager(), DynamicBloodPressureFragment.class));
   }
 
-  public void b5StartsAndStopsA24HourSchedule() {
+  public void startsAndStopsA24HourSchedule() {
     Hosts.companion.commands.cloudSync = true;
     DynamicBloodPressureFragment page = study(DynamicBloodPressureFragment.class);
     until(() -> Boolean.FALSE.equals(page.getDeviceSupported()));
@@ -95,13 +95,13 @@ public abstract class BpResearch {
     until(() -> watchHas(4, 0) && card(page).getState() == CardState.CLOSE_WITHOUT_DATA);
   }
 
-  public void b5ClosesAnExpiredOpenSchedule() {
+  public void closesAnExpiredOpenSchedule() {
     save(new DynamicBloodPressureSchedule(NOW - 90_000, NOW - 90_000, NOW - 3_600, 0));
     DynamicBloodPressureFragment page = study(DynamicBloodPressureFragment.class);
     until(() -> watchHas(4, 0) && card(page).getState() == CardState.CLOSE_WITHOUT_DATA);
   }
 
-  public void b6SendsTheReminderScheduleToTheWatch() {
+  public void sendsTheReminderScheduleToTheWatch() {
     Hosts.companion.watch.did = "90001";
     AmbulatoryBloodPressureSettingsActivity page = open(AmbulatoryBloodPressureSettingsActivity.class, null);
     // Each row is found by its title: morning, evening, then the measuring frequency
@@ -131,7 +131,7 @@ public abstract class BpResearch {
     until(() -> Hosts.companion.commands.bpSetting[10] == 0 && Hosts.companion.commands.bpSetting[2] == 0);
   }
 
-  public void b9CalibratesFromTheCardThroughTheGuide() {
+  public void calibratesFromTheCardThroughTheGuide() {
     Hosts.companion.commands.researchApps.add(new int[] {102, 2, 1, 0, 0}); // the watch's enabled cuffless BP app
     Fragment page = study(BloodPressureDataFragment.class);
     Button start = views(views(page.requireView(), CalibrationCard.class).get(0), Button.class).get(0);
@@ -147,7 +147,7 @@ public abstract class BpResearch {
     until(() -> guide.getString(R.string.calibration_succeeded).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
   }
 
-  public void b9CalibrationStaysValidFor28Days() {
+  public void calibrationStaysValidFor28Days() {
     Hosts.companion.commands.hbpmCalibrationTimes = 3;
     Hosts.companion.commands.hbpmCalibrationTime = (int) (NOW - 27 * 86_400);
     Fragment valid = study(BloodPressureDataFragment.class);
@@ -157,7 +157,7 @@ public abstract class BpResearch {
     until(() -> texts(expired).contains(expired.getString(R.string.calibration_expired_tip)));
   }
 
-  public void b11FirmwareBelowTheMinimumAsksForAnUpdate() throws Exception {
+  public void firmwareBelowTheMinimumAsksForAnUpdate() throws Exception {
     Hosts.companion.commands.cloudSync = true;
     Hosts.companion.watch.firmwareVersion = "1.2.9";
     Hosts.server.projects.get(102).getJSONArray("support_modules").getJSONObject(0).put("minimum_support_version", "1.2.10");
@@ -166,7 +166,7 @@ public abstract class BpResearch {
     assertEquals("mihealth://intent?pageType=devicetab", String.valueOf(started(null).getData()));
   }
 
-  public void b11OldCompanionAppIsToldItCannotCalibrate() {
+  public void oldCompanionAppIsToldItCannotCalibrate() {
     android.content.pm.PackageInfo old = new android.content.pm.PackageInfo();
     old.packageName = CompanionApp.PACKAGE;
     old.versionCode = 336_000;
@@ -177,7 +177,7 @@ public abstract class BpResearch {
     assertEquals(page.getString(R.string.app_version_not_supported), ShadowToast.getTextOfLatestToast());
   }
 
-  public void b11LeavesFromTheCufflessPage() {
+  public void leavesFromTheCufflessPage() {
     Hosts.companion.commands.researchApps.add(new int[] {102, 2, 1, 0, 0});
     Fragment page = study(BloodPressureDataFragment.class);
     until(() -> ((TextView) page.requireView().findViewById(R.id.entry_title)).length() > 0); // the project has loaded (its watches listed)
@@ -192,7 +192,7 @@ public abstract class BpResearch {
     assertTrue(watchHas(2, 0) && !watchHas(2, 1));
   }
 
-  public void b3ShowsCufflessDaysAsBarCharts() throws Exception {
+  public void showsCufflessDaysAsBarCharts() throws Exception {
     com.mi.healthresearch.data.BpRecords.push(new long[] {TODAY + 60, 120, 80, 1}, new long[] {TODAY + 120, 150, 95, 2});
     Fragment page = study(BloodPressureDataFragment.class);
     until(() -> texts(page).contains("50%")); // one normal and one abnormal reading today
@@ -203,7 +203,7 @@ public abstract class BpResearch {
     until(() -> page.requireView().findViewById(R.id.day_of_week_view).getHeight() > 0); // its day grid
   }
 
-  public void b4ShowsTheAmbulatoryTrendByDayWeekAndMonth() {
+  public void showsTheAmbulatoryTrendByDayWeekAndMonth() {
     Hosts.companion.commands.cloudSync = true;
     save(new DynamicBloodPressureSchedule(TODAY, TODAY, TODAY + 86_400, 1));
     // The watch pushes the schedule's readings: the schedule's id, then time, systolic, diastolic and pulse of each
@@ -224,7 +224,7 @@ public abstract class BpResearch {
     assertTrue(page.requireView().findViewById(R.id.chartRecycler).getHeight() > 0);
   }
 
-  public void b7ReadsTheReportAndPastSchedules() {
+  public void readsTheReportAndPastSchedules() {
     Hosts.companion.commands.cloudSync = true;
     abpm();
     DynamicBloodPressureFragment page = study(DynamicBloodPressureFragment.class);
@@ -239,7 +239,7 @@ public abstract class BpResearch {
     until(() -> texts(past).contains(past.getString(R.string.schedule_status_one)) && texts(past).contains(past.getString(R.string.schedule_status_two)));
   }
 
-  public void b8BrowsesAmbulatoryAndAllRecords() {
+  public void browsesAmbulatoryAndAllRecords() {
     Hosts.companion.commands.cloudSync = true;
     abpm();
     Activity abpm = open(DynamicBloodpressureRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), DynamicBloodpressureRecordActivity.class));
@@ -248,7 +248,7 @@ public abstract class BpResearch {
     assertEquals(1, views(abpm.getWindow().getDecorView(), TextView.class).stream().filter(t -> t.getId() == R.id.tipText).count());
   }
 
-  public void b10PicksADateInTheCalendar() {
+  public void picksADateInTheCalendar() {
     Hosts.companion.commands.cloudSync = true;
     DynamicBloodPressureFragment page = study(DynamicBloodPressureFragment.class);
     ((ViewGroup) page.requireView().findViewById(R.id.sort_view)).getChildAt(0).performClick(); // the day tab
@@ -260,7 +260,7 @@ public abstract class BpResearch {
     assertEquals(picked, calendar(shown).getSerializableExtra("local_date"));
   }
 
-  public void b12PullToRefreshSyncsTheWatch() throws Exception {
+  public void pullToRefreshSyncsTheWatch() throws Exception {
     Hosts.companion.commands.cloudSync = true;
     java.nio.ByteBuffer reading = java.nio.ByteBuffer.allocate(10).order(java.nio.ByteOrder.LITTLE_ENDIAN);
     reading.put((byte) 0).putInt((int) (TODAY + 60)).put((byte) 1).putShort((short) 118).putShort((short) 76);

@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BpScheduleTest extends BpResearch {
   @Test
   public void runs() throws Exception {
-    b5StartsAndStopsA24HourSchedule();
+    startsAndStopsA24HourSchedule();
   }
 }

@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BpStudyCloudSyncTest extends BpResearch {
   @Test
   public void runs() throws Exception {
-    b2OpensTheStudyAndTurnsCloudSyncOnWhenAgreed();
+    opensTheStudyAndTurnsCloudSyncOnWhenAgreed();
   }
 }

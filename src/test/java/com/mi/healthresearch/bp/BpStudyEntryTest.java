@@ -13,6 +13,6 @@ public class BpStudyEntryTest extends BpResearch {
 
   @Test
   public void runs() throws Exception {
-    b2EntryTurnsCloudSyncOnAndOpensTheStudy();
+    entryTurnsCloudSyncOnAndOpensTheStudy();
   }
 }

@@ -9,6 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BpTrendTest extends BpResearch {
   @Test
   public void runs() {
-    b4ShowsTheAmbulatoryTrendByDayWeekAndMonth();
+    showsTheAmbulatoryTrendByDayWeekAndMonth();
   }
 }

@@ -9,6 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BpWatchSyncTest extends BpResearch {
   @Test
   public void runs() throws Exception {
-    b12PullToRefreshSyncsTheWatch();
+    pullToRefreshSyncsTheWatch();
   }
 }

@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class HeartDayAndRhythmTest extends HeartSportResearch {
   @Test
   public void runs() throws Exception {
-    h2DayPageListsTodaysMeasurementAndH3AnalysesIt();
+    dayPageListsTodaysMeasurementAndAnalysesIt();
   }
 }

@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class HeartDayNewMeasurementTest extends HeartSportResearch {
   @Test
   public void runs() throws Exception {
-    h2DayPageListsANewMeasurementFirst();
+    dayPageListsANewMeasurementFirst();
   }
 }

@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class HeartFirmwareGateTest extends HeartSportResearch {
   @Test
   public void runs() throws Exception {
-    h6FirmwareBelowTheMinimumIsComparedNumerically();
+    firmwareBelowTheMinimumIsComparedNumerically();
   }
 }

@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class HeartJoinTest extends HeartSportResearch {
   @Test
   public void runs() throws Exception {
-    h1JoinsThroughTheConsentPage();
+    joinsThroughTheConsentPage();
   }
 }

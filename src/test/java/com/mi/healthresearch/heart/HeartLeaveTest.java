@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class HeartLeaveTest extends HeartSportResearch {
   @Test
   public void runs() throws Exception {
-    h6LeavesTheResearchAfterTwoConfirmations();
+    leavesTheResearchAfterTwoConfirmations();
   }
 }

@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class HeartMeasurementGuideTest extends HeartSportResearch {
   @Test
   public void runs() throws Exception {
-    h4MeasurementGuideQueriesTheWatchCalibration();
+    measurementGuideQueriesTheWatchCalibration();
   }
 }

@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class HeartRecordsTest extends HeartSportResearch {
   @Test
   public void runs() throws Exception {
-    h5RecordsPageListsProactiveMeasurements();
+    recordsPageListsProactiveMeasurements();
   }
 }

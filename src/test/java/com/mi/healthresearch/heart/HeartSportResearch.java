@@ -52,7 +52,7 @@ public abstract class HeartSportResearch {
     Hosts.stop();
   }
 
-  public void h1JoinsThroughTheConsentPage() {
+  public void joinsThroughTheConsentPage() {
     JoinHeartResearchActivity join = Robolectric.buildActivity(JoinHeartResearchActivity.class,
         new Intent(app(), JoinHeartResearchActivity.class)).setup().get();
     join.findViewById(R.id.join_agree_button).performClick();
@@ -67,14 +67,14 @@ public abstract class HeartSportResearch {
     assertTrue(join.isFinishing());
   }
 
-  public void h1OpensStudyAndTurnsCloudSyncOnWhenAgreed() {
+  public void opensStudyAndTurnsCloudSyncOnWhenAgreed() {
     openStudy();
     confirm(R.string.cloud_sync_message);
     until(() -> Hosts.companion.commands.cloudSync && HeartResearchPreference.INSTANCE.get("cloud_function", false));
   }
 
   /** The companion starts the study's entry (HeartMainActivity) with cloud sync off: "turn on" turns it on and opens the study page. */
-  public void h1EntryTurnsCloudSyncOnAndOpensTheStudy() {
+  public void entryTurnsCloudSyncOnAndOpensTheStudy() {
     Hosts.answerCompanionLaunch(Robolectric.buildActivity(HeartMainActivity.class, new Intent().setComponent(new ComponentName(app(), HeartMainActivity.class))).setup().get());
     confirm(R.string.cloud_sync_message);
     until(() -> Hosts.companion.commands.cloudSync && HeartResearchPreference.INSTANCE.get("cloud_function", false));
@@ -82,7 +82,7 @@ public abstract class HeartSportResearch {
     assertNotNull(find(study.getSupportFragmentManager(), HeartMainFragment.class));
   }
 
-  public void h2DayPageListsTodaysMeasurementAndH3AnalysesIt() {
+  public void dayPageListsTodaysMeasurementAndAnalysesIt() {
     measure(0, 4, 88);
     RecyclerView list = find(openStudy().getChildFragmentManager(), DayHeartItemFragment.class).requireView().findViewById(R.id.rc_data_record);
     until(() -> list.getChildCount() == 1);
@@ -99,7 +99,7 @@ public abstract class HeartSportResearch {
   }
 
   /** Three normal and five abnormal measurements today: the statistics details' shares add up to 100 (38, 62, 0). */
-  public void h2StatisticsDetailsSharesAddUpTo100() {
+  public void statisticsDetailsSharesAddUpTo100() {
     long now = System.currentTimeMillis() / 1000;
     for (int i = 0; i < 8; i++) {
       int stored = Hosts.companion.files.confirmed.size();
@@ -115,7 +115,7 @@ public abstract class HeartSportResearch {
   }
 
   /** A measurement pushed while the day page is open heads its list; the older one follows once. */
-  public void h2DayPageListsANewMeasurementFirst() {
+  public void dayPageListsANewMeasurementFirst() {
     measure(0, 4, 88);
     RecyclerView list = find(openStudy().getChildFragmentManager(), DayHeartItemFragment.class).requireView().findViewById(R.id.rc_data_record);
     until(() -> list.getChildCount() == 1);
@@ -127,7 +127,7 @@ public abstract class HeartSportResearch {
     assertEquals(List.of("72", "88"), rates);
   }
 
-  public void h4MeasurementGuideQueriesTheWatchCalibration() {
+  public void measurementGuideQueriesTheWatchCalibration() {
     Hosts.companion.commands.researchApps.add(new int[] {101, 1, 1, 0, 0}); // the watch's enabled heart app
     measure(2, 0, 70); // an older measurement
     Hosts.companion.files.add(ppg(0, 0, 72)); // the new measurement the guide's sync fetches
@@ -143,13 +143,13 @@ public abstract class HeartSportResearch {
     until(() -> texts(rhythm).contains("72"));
   }
 
-  public void h5RecordsPageListsProactiveMeasurements() {
+  public void recordsPageListsProactiveMeasurements() {
     measure(0, 0, 70);
     Activity records = Robolectric.buildActivity(ExpandableActivity.class).setup().get();
     until(() -> texts(records).stream().anyMatch(t -> t.startsWith("70")));
   }
 
-  public void h6FirmwareBelowTheMinimumIsComparedNumerically() throws Exception {
+  public void firmwareBelowTheMinimumIsComparedNumerically() throws Exception {
     Hosts.companion.commands.cloudSync = true;
     Hosts.companion.watch.firmwareVersion = "1.2.9";
     Hosts.server.projects.get(101).getJSONArray("support_modules").getJSONObject(0).put("minimum_support_version", "1.2.10");
@@ -157,7 +157,7 @@ public abstract class HeartSportResearch {
     confirm(R.string.firmware_update_message);
   }
 
-  public void h6LeavesTheResearchAfterTwoConfirmations() {
+  public void leavesTheResearchAfterTwoConfirmations() {
     Hosts.companion.commands.cloudSync = true;
     HeartMainFragment main = openStudy();
     until(() -> texts(main.requireActivity()).contains("Research Watch"));
@@ -165,7 +165,7 @@ public abstract class HeartSportResearch {
     assertEquals(2, status(101));
   }
 
-  public void sp1JoinsFromTheJoinPageThroughTheGuideToTheProfile() {
+  public void joinsFromTheJoinPageThroughTheGuideToTheProfile() {
     JoinSportResearchActivity join = Robolectric.buildActivity(JoinSportResearchActivity.class).setup().get();
     join.findViewById(R.id.join_agree_button).performClick();
     until(join::isFinishing);
@@ -176,20 +176,20 @@ public abstract class HeartSportResearch {
     assertTrue(profile.getBooleanExtra("is_from_sport", false) && guide.isFinishing());
   }
 
-  public void sp2SavesTheAssessmentWithBodyAndAnswerRisks() {
+  public void savesTheAssessmentWithBodyAndAnswerRisks() {
     assertTrue(answer(90f, false, 1).isFinishing());
     assertNotNull(started(SportAnalyzeResultActivity.class));
     assertEquals(2, latest().getRiskLevel());
     assertEquals(List.of("1:0", "3:4"), risks(latest()));
   }
 
-  public void sp2NormalWeightAndARepeatedRiskTypeAddNothing() {
+  public void normalWeightAndARepeatedRiskTypeAddNothing() {
     answer(60f, true, 1, 2);
     assertEquals(List.of("3:4"), risks(latest()));
     assertNull(started(SportAnalyzeResultActivity.class));
   }
 
-  public void sp3ShowsTheLatestResultAndLeavesTheResearch() {
+  public void showsTheLatestResultAndLeavesTheResearch() {
     TextView again = Robolectric.buildActivity(SportAnalyzeResultActivity.class).setup().get().findViewById(R.id.tv_sport_reevaluate);
     until(() -> app().getString(R.string.health_research_reevaluate).contentEquals(again.getText())); // no result yet: white text on a readable button
     assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(again.getCurrentTextColor(), ((android.graphics.drawable.GradientDrawable) again.getBackground()).getColor().getDefaultColor()) >= 3);

@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class HeartStatisticsTest extends HeartSportResearch {
   @Test
   public void runs() throws Exception {
-    h2StatisticsDetailsSharesAddUpTo100();
+    statisticsDetailsSharesAddUpTo100();
   }
 }

@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class HeartStudyCloudSyncTest extends HeartSportResearch {
   @Test
   public void runs() throws Exception {
-    h1OpensStudyAndTurnsCloudSyncOnWhenAgreed();
+    opensStudyAndTurnsCloudSyncOnWhenAgreed();
   }
 }

@@ -13,6 +13,6 @@ public class HeartStudyEntryTest extends HeartSportResearch {
 
   @Test
   public void runs() throws Exception {
-    h1EntryTurnsCloudSyncOnAndOpensTheStudy();
+    entryTurnsCloudSyncOnAndOpensTheStudy();
   }
 }

@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class SportJoinTest extends HeartSportResearch {
   @Test
   public void runs() throws Exception {
-    sp1JoinsFromTheJoinPageThroughTheGuideToTheProfile();
+    joinsFromTheJoinPageThroughTheGuideToTheProfile();
   }
 }

@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class SportResultTest extends HeartSportResearch {
   @Test
   public void runs() throws Exception {
-    sp3ShowsTheLatestResultAndLeavesTheResearch();
+    showsTheLatestResultAndLeavesTheResearch();
   }
 }

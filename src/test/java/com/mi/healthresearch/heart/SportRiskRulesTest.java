@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class SportRiskRulesTest extends HeartSportResearch {
   @Test
   public void runs() throws Exception {
-    sp2NormalWeightAndARepeatedRiskTypeAddNothing();
+    normalWeightAndARepeatedRiskTypeAddNothing();
   }
 }

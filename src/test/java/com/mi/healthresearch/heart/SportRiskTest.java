@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class SportRiskTest extends HeartSportResearch {
   @Test
   public void runs() throws Exception {
-    sp2SavesTheAssessmentWithBodyAndAnswerRisks();
+    savesTheAssessmentWithBodyAndAnswerRisks();
   }
 }

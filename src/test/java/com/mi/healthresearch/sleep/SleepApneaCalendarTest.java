@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class SleepApneaCalendarTest extends SleepApneaNights {
   @Test
   public void runs() throws Exception {
-    a5SupportedDevicesAndCalendar();
+    supportedDevicesAndCalendar();
   }
 }

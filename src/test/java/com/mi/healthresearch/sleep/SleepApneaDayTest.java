@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class SleepApneaDayTest extends SleepApneaNights {
   @Test
   public void runs() {
-    a3LastNightOnTheDayTab();
+    lastNightOnTheDayTab();
   }
 }

@@ -39,7 +39,7 @@ public abstract class SleepApneaNights {
   @After public void stop() { Hosts.stop(); }
 
   /** A night pushed by the watch shows on the Day tab: its duration, average heart rate and SpO2. */
-  void a3LastNightOnTheDayTab() {
+  void lastNightOnTheDayTab() {
     long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     join(today);
     push(today + 6 * 3600, 75, 0);
@@ -48,7 +48,7 @@ public abstract class SleepApneaNights {
   }
 
   /** A week's nights (its Monday to Wednesday, last month) give the week and then its month their risk counts and average heart rate. */
-  void a4WeekAndMonthRisksAndAverages() {
+  void weekAndMonthRisksAndAverages() {
     LocalDate monday = LocalDate.now().minusMonths(1).with(TemporalAdjusters.firstInMonth(DayOfWeek.MONDAY));
     join(monday.atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
     for (int k = 0; k < 3; k++) push(monday.plusDays(k).atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 6 * 3600, 75 - k, k == 1 ? 40 : 0);
@@ -69,7 +69,7 @@ public abstract class SleepApneaNights {
   }
 
   /** After a4: the next week, shown empty, shows its heart rate once the watch pushes its nights. */
-  void a4NightsArriveOnAWeekShownEmpty() {
+  void nightsArriveOnAWeekShownEmpty() {
     LocalDate monday = LocalDate.now().minusMonths(1).with(TemporalAdjusters.firstInMonth(DayOfWeek.MONDAY)).plusWeeks(1);
     Activity page = studyPage();
     tab(page.getWindow().getDecorView(), page.getString(app.sleep.R.string.hospital_sleep_week));
@@ -114,7 +114,7 @@ public abstract class SleepApneaNights {
   }
 
   /** A pushed night is staged and stored: its 7 hours, one breathing event per SpO2 dip, and the status of 40 events in 7 hours (mild). */
-  void a6PushedNightIsStagedAndStored() throws Exception {
+  void pushedNightIsStagedAndStored() throws Exception {
     long day = LocalDate.now().minusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     join(day);
     push(day + 6 * 3600, 75, 40);
@@ -124,7 +124,7 @@ public abstract class SleepApneaNights {
   }
 
   /** From the study page: the supported-devices row opens its page; the date opens the calendar, which marks the day of a night the watch pushed. */
-  void a5SupportedDevicesAndCalendar() throws InterruptedException {
+  void supportedDevicesAndCalendar() throws InterruptedException {
     long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     join(today);
     push(Math.min(today + 6 * 3600, System.currentTimeMillis() / 1000), 75, 0);

@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class SleepApneaStagingTest extends SleepApneaNights {
   @Test
   public void runs() throws Exception {
-    a6PushedNightIsStagedAndStored();
+    pushedNightIsStagedAndStored();
   }
 }

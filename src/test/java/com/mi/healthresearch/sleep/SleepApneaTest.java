@@ -21,7 +21,7 @@ public class SleepApneaTest {
   @Before public void hosts() throws Exception { Pages.start(); }
   @After public void stop() { Hosts.stop(); }
 
-  @Test public void a1JoinsThroughConsentAndGuideIntoTheStudyPage() throws Exception {
+  @Test public void joinsThroughConsentAndGuideIntoTheStudyPage() throws Exception {
     Activity auth = Robolectric.buildActivity(JoinBelvaViaActivity.class, entry(JoinBelvaViaActivity.class)).setup().get();
     auth.findViewById(ViewIds.tv_auth_agree).performClick();
     assertTrue(auth.isFinishing());
@@ -35,7 +35,7 @@ public class SleepApneaTest {
     assertTrue(page.getArguments().getBoolean("is_from_guide"));
   }
 
-  @Test public void a5QuestionnaireEntryOpensTheSurvey() {
+  @Test public void questionnaireEntryOpensTheSurvey() {
     Activity entry = Robolectric.buildActivity(QuestionnaireEvaluationActivity.class).setup().get();
     entry.findViewById(ViewIds.btn_start_questionnaire).performClick();
     Activity survey = open(QuestionnaireSurveyActivity.class);

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SleepApneaWeekMonthTest extends SleepApneaNights {
   @Test
   public void runs() {
-    a4WeekAndMonthRisksAndAverages();
-    a4NightsArriveOnAWeekShownEmpty();
+    weekAndMonthRisksAndAverages();
+    nightsArriveOnAWeekShownEmpty();
   }
 }

@@ -24,7 +24,7 @@ public class SleepStudyEntryTest {
   @After public void stop() { Hosts.stop(); }
 
   /** Cloud sync off: "turn on" turns it on and opens the study page. */
-  @Test public void a2EntryTurnsCloudSyncOnAndOpensTheStudyPage() {
+  @Test public void entryTurnsCloudSyncOnAndOpensTheStudyPage() {
     Activity entry = Robolectric.buildActivity(SleepMainActivity.class, entry(SleepMainActivity.class)).setup().get();
     Hosts.answerCompanionLaunch(entry);
     String message = entry.getString(app.sleep.R.string.sleep_cloud_sync_message);

@@ -20,7 +20,7 @@ public class SleepStudyPagesTest {
   @Before public void hosts() throws Exception { Pages.start(); }
   @After public void stop() { Hosts.stop(); }
 
-  @Test public void a2StudyPageOpensOnTheDayTab() {
+  @Test public void studyPageOpensOnTheDayTab() {
     new app.sleep4.SleepNavigator().stop(Robolectric.buildActivity(Activity.class).create().get());
     CommonBaseActivity page = open(CommonBaseActivity.class);
     assertTrue(texts(page.getWindow().getDecorView()).containsAll(List.of(page.getString(app.sleep.R.string.hospital_sleep_day),

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D7: the app's log lines land in its log file from info level up. */
+/** The app's log lines land in its log file from info level up. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLogTest {
   @Test

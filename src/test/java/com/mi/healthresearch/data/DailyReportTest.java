@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D2: stored records come back as daily reports, and the week report adds up the days. */
+/** Stored records come back as daily reports, and the week report adds up the days. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyReportTest {
   @After

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D4: a raw file goes to the object store encrypted under a signed URL and comes back intact. */
+/** A raw file goes to the object store encrypted under a signed URL and comes back intact. */
 @RunWith(RobolectricTestRunner.class)
 public class FdsTransferTest {
   @After

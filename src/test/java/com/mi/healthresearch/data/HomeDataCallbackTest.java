@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D5: the companion asks the app's data handler for today's summary. */
+/** The companion asks the app's data handler for today's summary. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDataCallbackTest {
   @After

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D1: a research file the companion pushes is parsed and its blood pressure records are stored. */
+/** A research file the companion pushes is parsed and its blood pressure records are stored. */
 @RunWith(RobolectricTestRunner.class)
 public class ResearchFileTest {
   @After

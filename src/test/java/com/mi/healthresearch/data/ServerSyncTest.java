@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D3: a pushed file waits as a sync record until stored; a sync uploads the records the watch gave and stores those the server holds from another phone, older years included. */
+/** A pushed file waits as a sync record until stored; a sync uploads the records the watch gave and stores those the server holds from another phone, older years included. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSyncTest {
   private static final String KEY = "no_sense_blood_pressure";

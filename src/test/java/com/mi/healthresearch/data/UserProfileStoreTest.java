@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D6: the user's profile from the server is kept in the local user database, and kept when the server is away. */
+/** The user's profile from the server is kept in the local user database, and kept when the server is away. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileStoreTest {
   @After

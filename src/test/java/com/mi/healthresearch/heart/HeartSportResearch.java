@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Heart (101: H1-H6) and running-injury (104: SP1-SP3) research, from their screens to the companion, server and DB. */
+/** Heart (101) and running-injury (104) research, from their screens to the companion, server and DB. */
 /** Each job below runs as its own test class, so each starts in a new process. */
 public abstract class HeartSportResearch {
   /** The companion is bound, as the main screen binds it before any study opens. */

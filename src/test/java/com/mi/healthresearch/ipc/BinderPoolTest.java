@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowPackageManager;
 import router.CommandRouter;
 
-/** I2: the app's own pool serves its research binders to trusted callers and nothing to others. */
+/** The app's own pool serves its research binders to trusted callers and nothing to others. */
 @RunWith(RobolectricTestRunner.class)
 public class BinderPoolTest {
   @After

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I1: the app binds the companion's pool and reads the account, service tokens, the watch and the products. */
+/** The app binds the companion's pool and reads the account, service tokens, the watch and the products. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanionConnectionTest {
   @After

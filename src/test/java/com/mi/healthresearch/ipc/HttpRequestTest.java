@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import project.join.ProjectJoinManager;
 import project.join.ProjectJoinPreferences;
 
-/** I4: requests to the research server carry the companion's token cookies; failures come back as ApiException codes. */
+/** Requests to the research server carry the companion's token cookies; failures come back as ApiException codes. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestTest {
   private final AtomicReference<Object> answer = new AtomicReference<>();

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import project.join.ProjectJoinManager;
 import project.join.ProjectJoinPreferences;
 
-/** I5: joining and leaving a project on the server, then stopping the research with its cloud data cleared. */
+/** Joining and leaving a project on the server, then stopping the research with its cloud data cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectJoinTest {
   private final AtomicReference<Object> answer = new AtomicReference<>();

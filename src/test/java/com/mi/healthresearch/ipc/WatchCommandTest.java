@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I3: a research command reaches the watch through the companion and its callback comes back. */
+/** A research command reaches the watch through the companion and its callback comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchCommandTest {
   private final AtomicReference<String> answer = new AtomicReference<>();

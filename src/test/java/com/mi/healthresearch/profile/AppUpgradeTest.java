@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import timepicker.BaseDialogFragment;
 
-/** P6: the Mine tab's update row asks the server, offers the newer version and downloads its APK. */
+/** The Mine tab's update row asks the server, offers the newer version and downloads its APK. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpgradeTest {
   @After

@@ -33,7 +33,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import webhost.JsBridgeImpl;
 
-/** P5: pick a topic in the tag tree, write and submit feedback, at most 3 images; P7: a FAQ page's share button and JS bridge. */
+/** Pick a topic in the tag tree, write and submit feedback, at most 3 images; a FAQ page's share button and JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
   private final Application app = RuntimeEnvironment.getApplication();

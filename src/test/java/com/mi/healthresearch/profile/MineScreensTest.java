@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowProcess;
 import project.join.ProjectJoinManager;
 import timepicker.BaseDialogFragment;
 
-/** The Mine tab's screens: P1 profile (server and DB), P2 About and leaving the research, P3 log export, P4 settings, P7 policy pages. */
+/** The Mine tab's screens: profile (server and DB), About and leaving the research, log export, settings, policy pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
   private final Application app = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import org.junit.*;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Sleep apnea research (103) on nights the watch pushed: A3, A4, A6, A5's calendar. Each job runs as its own test class, so each starts in a new process. */
+/** Sleep apnea research (103) on nights the watch pushed: day, week and month pages, staging, the calendar. Each job runs as its own test class, so each starts in a new process. */
 public abstract class SleepApneaNights {
   @Before public void hosts() throws Exception { Pages.start(); }
   @After public void stop() { Hosts.stop(); }

@@ -15,7 +15,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Sleep apnea research (103: A1, A5; A3, A4, A6 in SleepApneaNights). */
+/** Sleep apnea research (103; the nights' pages in SleepApneaNights). */
 @RunWith(RobolectricTestRunner.class)
 public class SleepApneaTest {
   @Before public void hosts() throws Exception { Pages.start(); }

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Sleep health research (105: Z1-Z6). */
+/** Sleep health research (105). */
 @RunWith(RobolectricTestRunner.class)
 public class SleepHealthTest {
   private static final long DAY = 86_400L;

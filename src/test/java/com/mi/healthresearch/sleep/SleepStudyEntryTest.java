@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A2's entry as the companion starts it, the app not yet running (its own pool binds before the companion's). */
+/** The study's entry as the companion starts it, the app not yet running (its own pool binds before the companion's). */
 @RunWith(RobolectricTestRunner.class)
 public class SleepStudyEntryTest {
   @Before public void hosts() throws Exception { Hosts.start(); }

@@ -14,7 +14,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 import sleep.research2.BelvaViaCardOpener;
 
-/** The two study pages as their home cards open them (A2, Z1 gates). */
+/** The two study pages as their home cards open them (their gates). */
 @RunWith(RobolectricTestRunner.class)
 public class SleepStudyPagesTest {
   @Before public void hosts() throws Exception { Pages.start(); }

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S1 basic mode and the S2 tab gate. */
+/** Basic mode and the tab gate. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicModeTest {
   @Before
@@ -41,7 +41,7 @@ public class BasicModeTest {
     Hosts.stop();
   }
 
-  /** S1 basic mode, S2 gate: without full consent the Device tab sends the user back to the privacy page. */
+  /** Basic mode, tab gate: without full consent the Device tab sends the user back to the privacy page. */
   @Test
   public void basicModeKeepsTheOtherTabsBehindThePrivacyPage() {
     MainActivity main = PrivacyConsentTest.mainAfterOnboarding(true);

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S7: allowing the app to open the companion. */
+/** Allowing the app to open the companion. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanionAuthorisationTest {
   @Before
@@ -41,7 +41,7 @@ public class CompanionAuthorisationTest {
     Hosts.stop();
   }
 
-  /** S7: after consent, the Device tab first asks to allow opening the companion; "always allow" leads to the authorisation page. */
+  /** After consent, the Device tab first asks to allow opening the companion; "always allow" leads to the authorisation page. */
   @Test
   public void deviceTabAsksToAllowOpeningTheCompanion() {
     MainActivity main = PrivacyConsentTest.mainAfterOnboarding(false);

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S3: Home's project cards, on the app as it starts with the companion bound. */
+/** Home's project cards, on the app as it starts with the companion bound. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeProjectsTest {
   @Before
@@ -47,7 +47,7 @@ public class HomeProjectsTest {
     Hosts.stop();
   }
 
-  /** S3: Home lists the server's projects; the joined 103 opens its study page, the unjoined 102 its join page. */
+  /** Home lists the server's projects; the joined 103 opens its study page, the unjoined 102 its join page. */
   @Test
   public void homeShowsTheServersProjectsAndCardsOpenTheirPages() throws Exception {
     Hosts.server.projects.remove(104);

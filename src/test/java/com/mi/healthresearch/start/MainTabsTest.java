@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S4, S5: with consent and the companion authorised, the Device and Mine tabs show their pages; a tap on Mine's About row opens About. */
+/** With consent and the companion authorised, the Device and Mine tabs show their pages; a tap on Mine's About row opens About. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
   @Before

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S7: the privacy-policy change notice (its own class: consent is kept for the rest of a class's run). */
+/** The privacy-policy change notice (its own class: consent is kept for the rest of a class's run). */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyChangeNoticeTest {
   @Before
@@ -32,7 +32,7 @@ public class PrivacyChangeNoticeTest {
     Hosts.stop();
   }
 
-  /** S7: a returning user is told the policy changed; the notice's buttons can be read, and agreeing confirms the new version. */
+  /** A returning user is told the policy changed; the notice's buttons can be read, and agreeing confirms the new version. */
   @Test
   public void aChangedPolicyIsAgreedToOnTheNotice() throws Exception {
     MainActivity first = PrivacyConsentTest.mainAfterOnboarding(false);

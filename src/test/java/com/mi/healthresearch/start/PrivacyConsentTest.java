@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S1, S2: the first start asks for privacy consent; agreeing opens the main screen on Home. */
+/** The first start asks for privacy consent; agreeing opens the main screen on Home. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConsentTest {
   @Before
@@ -42,7 +42,7 @@ public class PrivacyConsentTest {
     Hosts.stop();
   }
 
-  /** S1, S2: agreeing to the privacy policy opens the main screen, whose first tab is Home. */
+  /** Agreeing to the privacy policy opens the main screen, whose first tab is Home. */
   @Test
   public void agreeingOpensTheMainScreenOnHome() {
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

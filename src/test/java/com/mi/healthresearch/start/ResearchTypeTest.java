@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** S6: the companion opens the running app with a RESEARCH_TYPE. */
+/** The companion opens the running app with a RESEARCH_TYPE. */
 @RunWith(RobolectricTestRunner.class)
 public class ResearchTypeTest {
   @Before
@@ -27,7 +27,7 @@ public class ResearchTypeTest {
     Hosts.stop();
   }
 
-  /** S6: the companion opens the app with RESEARCH_TYPE 1; the joined sleep-apnea study opens its study page. */
+  /** The companion opens the app with RESEARCH_TYPE 1; the joined sleep-apnea study opens its study page. */
   @Test
   public void researchTypeOneOpensTheJoinedSleepStudy() throws Exception {
     ActivityController<MainActivity> main = PrivacyConsentTest.mainControllerAfterOnboarding(false);

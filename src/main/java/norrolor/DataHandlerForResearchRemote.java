@@ -53,12 +53,12 @@ public interface DataHandlerForResearchRemote extends IInterface {
                     // Layout for code 3 is a string, then an int marker, then the descriptor only
                     // when the marker is nonzero, then the callback binder. A zero marker passes
                     // null.
-                    sendFile(data.readString(), (data.readInt() != 0) ? (ParcelFileDescriptor) ParcelFileDescriptor.CREATOR.createFromParcel(data) : null, (NorroLorCallback) NorroLorCallback.Stub.asInterface(data.readStrongBinder()));
+                    sendFile(data.readString(), (data.readInt() != 0) ? ParcelFileDescriptor.CREATOR.createFromParcel(data) : null, NorroLorCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case 4:
                     data.enforceInterface("com.xiaomi.fit.fitness.sync.export.IDataHandlerForResearchRemote");
-                    registerCallback((ResearchHomeDataCallback) ResearchHomeDataCallback.Stub.asInterface(data.readStrongBinder()));
+                    registerCallback(ResearchHomeDataCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
             }

@@ -33,7 +33,7 @@ public interface NorroLorDataCallback extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.xiaomi.fit.fitness.sync.export.NorroLorDataCallback");
-                return (NorroLorDataCallback)(iin != null && iin instanceof NorroLorDataCallback ? (NorroLorDataCallback)iin : new NorroLorDataCallback.Stub.NorroLorDataCallbackProxy(obj));
+                return iin != null && iin instanceof NorroLorDataCallback ? (NorroLorDataCallback)iin : new NorroLorDataCallback.Stub.NorroLorDataCallbackProxy(obj);
             }
         }
 
@@ -50,7 +50,7 @@ public interface NorroLorDataCallback extends IInterface {
                         data.enforceInterface("com.xiaomi.fit.fitness.sync.export.NorroLorDataCallback");
                         // The int marker tells whether a descriptor follows. Zero passes null to
                         // onFile without reading further.
-                        this.onFile(data.readString(), data.readInt() != 0 ? (ParcelFileDescriptor)ParcelFileDescriptor.CREATOR.createFromParcel(data) : null);
+                        this.onFile(data.readString(), data.readInt() != 0 ? ParcelFileDescriptor.CREATOR.createFromParcel(data) : null);
                         reply.writeNoException();
                         return true;
                     case 3:

@@ -57,7 +57,7 @@ public interface NorroLorForResearchRemote extends IInterface {
                     // A proxy's asBinder returns the wrapped binder, so a callback that is itself
                     // a proxy is passed on as the original binder. A null callback writes a null
                     // binder.
-                    parcel1.writeStrongBinder((callback != null) ? (IBinder)callback.asBinder() : null);
+                    parcel1.writeStrongBinder((callback != null) ? callback.asBinder() : null);
                     // Falls back to defaultImpl only when transact returns false and defaultImpl
                     // is set. In every other case the reply is checked and a remote exception is
                     // rethrown here.
@@ -85,7 +85,7 @@ public interface NorroLorForResearchRemote extends IInterface {
                 try {
                     parcel1.writeInterfaceToken("com.xiaomi.fit.fitness.sync.export.INorroLorForResearchRemote");
                     parcel1.writeString(action);
-                    parcel1.writeStrongBinder((callback != null) ? (IBinder)callback.asBinder() : null);
+                    parcel1.writeStrongBinder((callback != null) ? callback.asBinder() : null);
                     // Same layout as subscribe; only the code differs.
                     if (!this.remote.transact(1, parcel1, parcel2,  0) && NorroLorForResearchRemote.Stub.getDefault() != null) {
                         NorroLorForResearchRemote.Stub.getDefault().unsubscribe(action, callback);
@@ -110,7 +110,7 @@ public interface NorroLorForResearchRemote extends IInterface {
                     // Action first, then bytes, then callback; the receiving side must read them
                     // in this order.
                     parcel1.writeByteArray(data);
-                    parcel1.writeStrongBinder((norroLorDataCallback != null) ? (IBinder)norroLorDataCallback.asBinder() : null);
+                    parcel1.writeStrongBinder((norroLorDataCallback != null) ? norroLorDataCallback.asBinder() : null);
                     if (!this.remote.transact(3, parcel1, parcel2, 0) && NorroLorForResearchRemote.Stub.getDefault() != null) {
                         NorroLorForResearchRemote.Stub.getDefault().uploadDataAsync(action, data, norroLorDataCallback);
                         return;
@@ -132,7 +132,7 @@ public interface NorroLorForResearchRemote extends IInterface {
                     parcel1.writeInterfaceToken("com.xiaomi.fit.fitness.sync.export.INorroLorForResearchRemote");
                     parcel1.writeString(action);
                     parcel1.writeByteArray(data);
-                    parcel1.writeStrongBinder((norroLorCallback != null) ? (IBinder)norroLorCallback.asBinder() : null);
+                    parcel1.writeStrongBinder((norroLorCallback != null) ? norroLorCallback.asBinder() : null);
                     if (!this.remote.transact(4, parcel1, parcel2,  0) && NorroLorForResearchRemote.Stub.getDefault() != null) {
                         NorroLorForResearchRemote.Stub.getDefault().uploadData(action, data, norroLorCallback);
                         return;

@@ -51,7 +51,7 @@ public interface ResearchHomeDataCallback extends IInterface {
                         // A zero marker delivers null to onReport. A nonzero marker reads the
                         // report with its CREATOR, which must read fields in the order
                         // writeToParcel wrote them.
-                        this.onReport(data.readInt() != 0 ? (DailyBasicReportResponse)DailyBasicReportResponse.CREATOR.createFromParcel(data) : null);
+                        this.onReport(data.readInt() != 0 ? DailyBasicReportResponse.CREATOR.createFromParcel(data) : null);
                         reply.writeNoException();
                         return true;
                 }

@@ -151,7 +151,7 @@ public class CradleShape extends f_2 implements Cloneable {
                 0,
                 corner2X + edgeAfterFab,
                 2 * edgeAfterFab,
-                (float) 270.0 - distanceYaxisToL, (float) distanceYaxisToL);
+                (float) 270.0 - distanceYaxisToL, distanceYaxisToL);
 
         // Every non-early path ends with this same call, as both early returns do.
         edgePath.m(parentWidth, 0);

@@ -27,7 +27,7 @@ public interface LogmasterRemote extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.mi.hospital.logmaster.LogmasterRemote");
-                return (LogmasterRemote)(iin != null && iin instanceof LogmasterRemote ? (LogmasterRemote)iin : new LogmasterRemote.LogmasterRemoteStub.LogmasterRemoteProxy(obj));
+                return iin != null && iin instanceof LogmasterRemote ? (LogmasterRemote)iin : new LogmasterRemote.LogmasterRemoteStub.LogmasterRemoteProxy(obj);
             }
         }
 

@@ -36,7 +36,7 @@ public class AxisFactory<V extends ViewStyle> extends SteppedAxis {
      */
     public AxisFactory configureMinimum(AxisFactory steppedAxis, float max) {
         float minimum = (float) 4;
-        max = Math.max(max, (float) minimum);
+        max = Math.max(max, minimum);
         if (max != minimum) {
             max += max / ((float) 4);
         }

@@ -29,7 +29,7 @@ public interface AllDaySpo2Callback extends IInterface {
             return null;
          } else {
             android.os.IInterface localInterface = binder.queryLocalInterface("com.mi.command.callback.AllDaySpo2Callback");
-            return (AllDaySpo2Callback)(localInterface != null && localInterface instanceof AllDaySpo2Callback ? (AllDaySpo2Callback)localInterface : new Proxy2(binder));
+            return localInterface != null && localInterface instanceof AllDaySpo2Callback ? (AllDaySpo2Callback)localInterface : new Proxy2(binder);
          }
       }
 

@@ -33,7 +33,7 @@ public interface BelvaViaEvaluateCallback extends IInterface {
             return null;
          } else {
             android.os.IInterface localInterface = binder.queryLocalInterface("com.mi.command.callback.BelvaViaEvaluateCallback");
-            return (BelvaViaEvaluateCallback)(localInterface != null && localInterface instanceof BelvaViaEvaluateCallback ? (BelvaViaEvaluateCallback)localInterface : new Proxy2(binder));
+            return localInterface != null && localInterface instanceof BelvaViaEvaluateCallback ? (BelvaViaEvaluateCallback)localInterface : new Proxy2(binder);
          }
       }
 

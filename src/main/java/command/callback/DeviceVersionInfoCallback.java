@@ -29,7 +29,7 @@ public interface DeviceVersionInfoCallback extends IInterface {
             return null;
          } else {
             android.os.IInterface localInterface = binder.queryLocalInterface("com.mi.command.callback.DeviceVersionInfo");
-            return (DeviceVersionInfoCallback)(localInterface != null && localInterface instanceof DeviceVersionInfoCallback ? (DeviceVersionInfoCallback)localInterface : new Proxy2(binder));
+            return localInterface != null && localInterface instanceof DeviceVersionInfoCallback ? (DeviceVersionInfoCallback)localInterface : new Proxy2(binder);
          }
       }
 

@@ -29,7 +29,7 @@ public interface HbpmCalibrationStatusCallback extends IInterface {
             return null;
          } else {
             android.os.IInterface localInterface = binder.queryLocalInterface("com.mi.command.callback.HBPMCalibrationStatusCallback");
-            return (HbpmCalibrationStatusCallback)(localInterface != null && localInterface instanceof HbpmCalibrationStatusCallback ? (HbpmCalibrationStatusCallback)localInterface : new Proxy2(binder));
+            return localInterface != null && localInterface instanceof HbpmCalibrationStatusCallback ? (HbpmCalibrationStatusCallback)localInterface : new Proxy2(binder);
          }
       }
 

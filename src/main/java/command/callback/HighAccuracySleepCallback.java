@@ -28,7 +28,7 @@ public interface HighAccuracySleepCallback extends IInterface {
             return null;
          } else {
             android.os.IInterface localInterface = binder.queryLocalInterface("com.mi.command.callback.HighAccuracySleepCallback");
-            return (HighAccuracySleepCallback)(localInterface != null && localInterface instanceof HighAccuracySleepCallback ? (HighAccuracySleepCallback)localInterface : new Proxy2(binder));
+            return localInterface != null && localInterface instanceof HighAccuracySleepCallback ? (HighAccuracySleepCallback)localInterface : new Proxy2(binder);
          }
       }
 

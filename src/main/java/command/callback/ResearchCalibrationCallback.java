@@ -35,7 +35,7 @@ public interface ResearchCalibrationCallback extends IInterface {
             return null;
          } else {
             android.os.IInterface localInterface = binder.queryLocalInterface("com.mi.command.callback.ResearchCalibrationCallback");
-            return (ResearchCalibrationCallback)(localInterface != null && localInterface instanceof ResearchCalibrationCallback ? (ResearchCalibrationCallback)localInterface : new Proxy2(binder));
+            return localInterface != null && localInterface instanceof ResearchCalibrationCallback ? (ResearchCalibrationCallback)localInterface : new Proxy2(binder);
          }
       }
 
@@ -62,7 +62,7 @@ public interface ResearchCalibrationCallback extends IInterface {
                         // callback receives null. Otherwise the parcelable's fields are read from
                         // this point.
                         if (data.readInt() != 0) {
-                           response = (CalibrationResponse)CalibrationResponse.CREATOR.createFromParcel(data);
+                           response = CalibrationResponse.CREATOR.createFromParcel(data);
                         }
 
                         this.onCalibrationResponse(response);
@@ -72,7 +72,7 @@ public interface ResearchCalibrationCallback extends IInterface {
                   } else {
                      data.enforceInterface("com.mi.command.callback.ResearchCalibrationCallback");
                      if (data.readInt() != 0) {
-                        response = (CalibrationResponse)CalibrationResponse.CREATOR.createFromParcel(data);
+                        response = CalibrationResponse.CREATOR.createFromParcel(data);
                      }
 
                      this.onCalibrationFinished(response);

@@ -28,7 +28,7 @@ public interface ResearchCommandCallback extends IInterface {
             return null;
          } else {
             android.os.IInterface localInterface = binder.queryLocalInterface("com.mi.command.callback.ResearchCommandCallback");
-            return (ResearchCommandCallback)(localInterface != null && localInterface instanceof ResearchCommandCallback ? (ResearchCommandCallback)localInterface : new Proxy2(binder));
+            return localInterface != null && localInterface instanceof ResearchCommandCallback ? (ResearchCommandCallback)localInterface : new Proxy2(binder);
          }
       }
 

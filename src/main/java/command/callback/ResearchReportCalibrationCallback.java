@@ -32,7 +32,7 @@ public interface ResearchReportCalibrationCallback extends IInterface {
             return null;
          } else {
             android.os.IInterface localInterface = binder.queryLocalInterface("com.mi.command.callback.ResearchReportCalibrationCallback");
-            return (ResearchReportCalibrationCallback)(localInterface != null && localInterface instanceof ResearchReportCalibrationCallback ? (ResearchReportCalibrationCallback)localInterface : new Proxy2(binder));
+            return localInterface != null && localInterface instanceof ResearchReportCalibrationCallback ? (ResearchReportCalibrationCallback)localInterface : new Proxy2(binder);
          }
       }
 
@@ -55,7 +55,7 @@ public interface ResearchReportCalibrationCallback extends IInterface {
                      // An int of 0 marks a null response. Non-zero means the parcelable's fields
                      // follow immediately.
                      if (data.readInt() != 0) {
-                        response = (CalibrationResponse)CalibrationResponse.CREATOR.createFromParcel(data);
+                        response = CalibrationResponse.CREATOR.createFromParcel(data);
                      }
 
                      this.onReportCalibrationResult(response);

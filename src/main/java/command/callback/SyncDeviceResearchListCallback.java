@@ -33,7 +33,7 @@ public interface SyncDeviceResearchListCallback extends IInterface {
             return null;
          } else {
             android.os.IInterface localInterface = binder.queryLocalInterface("com.mi.command.callback.SyncDeviceResearchListCallback");
-            return (SyncDeviceResearchListCallback)(localInterface != null && localInterface instanceof SyncDeviceResearchListCallback ? (SyncDeviceResearchListCallback)localInterface : new Proxy2(binder));
+            return localInterface != null && localInterface instanceof SyncDeviceResearchListCallback ? (SyncDeviceResearchListCallback)localInterface : new Proxy2(binder);
          }
       }
 

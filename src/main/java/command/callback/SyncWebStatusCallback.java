@@ -28,7 +28,7 @@ public interface SyncWebStatusCallback extends IInterface {
             return null;
          } else {
             android.os.IInterface localInterface = binder.queryLocalInterface("com.mi.command.callback.SyncWebStatusCallback");
-            return (SyncWebStatusCallback)(localInterface != null && localInterface instanceof SyncWebStatusCallback ? (SyncWebStatusCallback)localInterface : new Proxy2(binder));
+            return localInterface != null && localInterface instanceof SyncWebStatusCallback ? (SyncWebStatusCallback)localInterface : new Proxy2(binder);
          }
       }
 

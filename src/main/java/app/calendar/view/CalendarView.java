@@ -293,7 +293,7 @@ public class CalendarView extends View {
                     if (specialDatePainters != null) {
                         // Painters are keyed by epoch seconds of the date's midnight in the
                         // default time zone. Keys must use that same value to match.
-                        long startTime = (long) (d.toDate().getTime() / 1000);
+                        long startTime = d.toDate().getTime() / 1000;
                         CircleModel circlePainter = specialDatePainters.get(startTime);
                         if (circlePainter == null) {
                             circlePainter = defaultPainter;

@@ -21,7 +21,6 @@ data class RedDotEntity(
     fun toRedDotItem(): RedDotItem {
         val dstOffset = DayStartUtils.getCurrentZoneOffsetSeconds()
         val dayStart = DayStartUtils.convertDayStartBetweenZones(timeInZero, 0, dstOffset)
-        val redDotItem = RedDotItem(dataType, dayStart, timeInZero)
-        return redDotItem
+        return RedDotItem(dataType, dayStart, timeInZero)
     }
 }

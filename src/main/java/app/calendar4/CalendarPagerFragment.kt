@@ -32,8 +32,7 @@ abstract class CalendarPagerFragment : BaseDateChildFragment() {
      */
     val mTodayLocalDate: LocalDate
         get() {
-            val now = LocalDate.now()
-            return now
+            return LocalDate.now()
         }
 
     lateinit var mViewPager: ViewPager2

@@ -102,7 +102,6 @@ object ScreenUtils {
     @JvmStatic
     val density: Float
         get() {
-            val density = Resources.getSystem().displayMetrics.density
-            return density
+            return Resources.getSystem().displayMetrics.density
         }
 }

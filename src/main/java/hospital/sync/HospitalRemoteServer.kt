@@ -63,8 +63,7 @@ class HospitalRemoteServer : DataHandlerForResearchRemote.Stub() , Tracker {
             bos.write(buffer, 0, len)
         }
         fis.close()
-        val result =bos.toByteArray()
-        return result
+        return bos.toByteArray()
     }
 
     /**

@@ -99,7 +99,6 @@ class SleepViewModel : BasicDataViewModel() {
      * report.
      */
     fun getHealthCycleReport(): SleepHealthCycleReport? {
-        val data = repository.getSleepHealthCycleReport()
-        return data
+        return repository.getSleepHealthCycleReport()
     }
 }

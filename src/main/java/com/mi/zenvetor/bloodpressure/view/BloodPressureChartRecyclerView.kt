@@ -14,7 +14,6 @@ import ui.chart.PressureBarChartRenderer
 class BloodPressureChartRecyclerView : ChartRecyclerView<ExtendedStyle, PressureBarChartRenderer> {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
     override fun createConfig(context: Context, attrs: AttributeSet?): ExtendedStyle {
-        val config = StyleReader.parseExtendedStyle(context, attrs)
-        return config
+        return StyleReader.parseExtendedStyle(context, attrs)
     }
 }

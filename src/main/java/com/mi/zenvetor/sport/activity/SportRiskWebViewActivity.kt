@@ -47,8 +47,7 @@ class SportRiskWebViewActivity : SportRiskWebViewBase() {
         val weight = (MinePreferences.get("KEY_WEIGHT", 0f) as Number).toFloat()
         val height = (MinePreferences.get("KEY_HEIGHT", 0f) as Number).toFloat()
         val userInfo = UserInfo(height, weight)
-        val json = Gson().toJson(userInfo)
-        return json
+        return Gson().toJson(userInfo)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

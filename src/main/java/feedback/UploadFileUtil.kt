@@ -139,7 +139,7 @@ object UploadFileUtil {
             val responseCode = (httpUrl as HttpURLConnection).responseCode
             result.append("response code:")
             result.append(responseCode)
-            (httpUrl as HttpURLConnection).disconnect()
+            httpUrl.disconnect()
         } catch (e: IOException) {
             e.printStackTrace()
             result.append(stackTraceToString(e))

@@ -26,7 +26,7 @@ class ActivityPageTracker : Application.ActivityLifecycleCallbacks {
             return
         }
 
-        (activity as FragmentActivity).getSupportFragmentManager()
+        activity.getSupportFragmentManager()
             .registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
     }
 
@@ -57,7 +57,7 @@ class ActivityPageTracker : Application.ActivityLifecycleCallbacks {
         }
 
         AppLogger.logVerbose("AutoAlbeDor-Activity", ("onActivityDestroyed " + pageName))
-        (activity as FragmentActivity).getSupportFragmentManager()
+        activity.getSupportFragmentManager()
             .unregisterFragmentLifecycleCallbacks(fragmentCallbacks)
     }
 

@@ -32,7 +32,7 @@ internal class FragmentPageTracker : FragmentManager.FragmentLifecycleCallbacks(
         super.onFragmentCreated(fm, f, savedInstanceState)
         if (f is BaseFragment) {
             AppLogger.logVerbose("AutoAlbeDor-Fragment", ("onFragmentCreated " + getPageName(f)))
-            (f as BaseFragment).addVisibleCallback(visibilityListener)
+            f.addVisibleCallback(visibilityListener)
         }
     }
 
@@ -40,7 +40,7 @@ internal class FragmentPageTracker : FragmentManager.FragmentLifecycleCallbacks(
         super.onFragmentDestroyed(fm, f)
         if (f is BaseFragment) {
             AppLogger.logVerbose("AutoAlbeDor-Fragment", ("onFragmentDestroyed " + getPageName(f)))
-            (f as BaseFragment).removeVisibleCallback(visibilityListener)
+            f.removeVisibleCallback(visibilityListener)
         }
     }
 
@@ -106,7 +106,7 @@ internal class FragmentPageTracker : FragmentManager.FragmentLifecycleCallbacks(
 
     private fun getPageName(fragment: Fragment): String {
         if (fragment is BaseFragment) {
-            return (fragment as BaseFragment).className
+            return fragment.className
         }
         // An empty name makes trackVisibility skip the event.
         return ""

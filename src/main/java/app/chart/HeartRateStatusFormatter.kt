@@ -28,18 +28,18 @@ class HeartRateStatusFormatter(decimalNum: Int) : ChartFormatter(decimalNum) {
         }
 
         //状态，数据，日期时间
-        val heartStatus: String = heartRateLabel((barEntry.fingerEntries[index] as FingerBSList).levelType)
-        var value = (barEntry.fingerEntries[index] as FingerBSList).value
+        val heartStatus: String = heartRateLabel(barEntry.fingerEntries[index].levelType)
+        var value = barEntry.fingerEntries[index].value
         // dataList is read at the same index, so it needs at least as many entries as
         // fingerEntries.
-        var time = (barEntry.dataList[index] as BloodGlucoseLineChartData).time
+        var time = barEntry.dataList[index].time
         var mealTime = ""
 
         // 图表类型为 2 时，数值、餐段与时间取自该数据点
         if (barEntry.chartType == 2) {
-            value = (barEntry.fingerEntries[index] as FingerBSList).value
-            mealTime = (barEntry.fingerEntries[index] as FingerBSList).mealTime
-            time = (barEntry.fingerEntries[index] as FingerBSList).time
+            value = barEntry.fingerEntries[index].value
+            mealTime = barEntry.fingerEntries[index].mealTime
+            time = barEntry.fingerEntries[index].time
         }
 
         //如果为没有数据点，则返回空

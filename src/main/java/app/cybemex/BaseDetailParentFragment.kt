@@ -815,7 +815,7 @@ abstract class BaseDetailParentFragment<T : BaseDetailFragment> :  BaseFragment(
                     // missing.
                     for (item in project!!.deviceModulesList!!) {
                         if(item.minVersion!=null && version != null) {
-                            if ((deviceState?.getDeviceInfo() as DeviceInfo?)?.model!! == item.moduleInfo) {
+                            if (deviceState?.getDeviceInfo()?.model!! == item.moduleInfo) {
                                 val result = compareFirmwareVersion(item.minVersion,version)
                                 log.logVerbose("DynamicBloodPressureFragment","device minVersion :"+item.minVersion+" , version:"+version+" , result:"+result)
                                 if (result==1){

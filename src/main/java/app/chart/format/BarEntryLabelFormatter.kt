@@ -49,7 +49,7 @@ class BarEntryLabelFormatter(private val chartFragment: ChartBarFragment) : Char
     }
 
     override fun getFormattedValue(value: Float): String {
-        val chartBarFragment = chartFragment as? ChartBarFragment
+        val chartBarFragment = chartFragment
         if (chartBarFragment != null && StringUtil.isNotBlank(chartBarFragment.avgTitle)
             && (chartBarFragment.avgTitle == "入睡时长" ||
                     chartBarFragment.avgTitle == "长睡眠时长" || chartBarFragment.avgTitle == "夜间清醒时长")

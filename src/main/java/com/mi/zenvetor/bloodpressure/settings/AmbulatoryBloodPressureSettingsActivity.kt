@@ -93,7 +93,7 @@ class AmbulatoryBloodPressureSettingsActivity :
     private fun initView() {
         ambulatorySwitch = mBinding.featureSwitch
         // The switch defaults to on when no value is stored.
-        val switchOn = AmbulatoryPressurePreference.get("KEY_AMBULATORY_SWITCH", true) as Boolean
+        val switchOn = AmbulatoryPressurePreference.get("KEY_AMBULATORY_SWITCH", true)
         ambulatorySwitch.setSwitch(switchOn)
         // Registered after the stored value is applied, so this initial setSwitch cannot reach
         // onSwitchChanged.
@@ -150,8 +150,8 @@ class AmbulatoryBloodPressureSettingsActivity :
         when (key) {
             "KEY_MORNING_NOTICE_TIME" -> {
                 val time =
-                    (AmbulatoryPressurePreference
-                        .get(key, "9:0") as String)
+                    AmbulatoryPressurePreference
+                        .get(key, "9:0")
                         .split(":")
                 hour = time[0].toInt()
                 minute = time[1].toInt()
@@ -165,8 +165,8 @@ class AmbulatoryBloodPressureSettingsActivity :
 
             "KEY_EVENING_NOTICE_TIME" -> {
                 val time =
-                    (AmbulatoryPressurePreference
-                        .get(key, "20:0") as String)
+                    AmbulatoryPressurePreference
+                        .get(key, "20:0")
                         .split(":")
                 hour = time[0].toInt()
                 minute = time[1].toInt()
@@ -181,7 +181,7 @@ class AmbulatoryBloodPressureSettingsActivity :
                 // minute fixed at 0.
                 hour =
                     AmbulatoryPressurePreference
-                        .get("KEY_HIGH_BLOOD_PRESSURE_NOTICE_FREQUENCY", 2) as Int
+                        .get("KEY_HIGH_BLOOD_PRESSURE_NOTICE_FREQUENCY", 2)
                 minute = 0
                 titleRes = StringRes.frequencyNoticeTitle
                 layoutRes = LayoutRes.dialogFrequencyPicker
@@ -300,7 +300,7 @@ class AmbulatoryBloodPressureSettingsActivity :
      */
     private fun syncBPSetting(enabled: Boolean) {
         val preference = AmbulatoryPressurePreference
-        val switchOn = preference.get("KEY_AMBULATORY_SWITCH", true) as Boolean
+        val switchOn = preference.get("KEY_AMBULATORY_SWITCH", true)
 
         if (switchOn && enabled) {
             val morning =
@@ -309,7 +309,7 @@ class AmbulatoryBloodPressureSettingsActivity :
             val evening =
                 (preference.get("KEY_EVENING_NOTICE_TIME", "20:0").toString())
                     .split(":")
-            val frequency = preference.get("KEY_HIGH_BLOOD_PRESSURE_NOTICE_FREQUENCY", 2) as Int
+            val frequency = preference.get("KEY_HIGH_BLOOD_PRESSURE_NOTICE_FREQUENCY", 2)
             val time = Time(morning[0].toInt(), morning[1].toInt(), 0, 0)
             val time2 = Time(evening[0].toInt(), evening[1].toInt(), 0, 0)
             val bpSetting: BPSetting?
@@ -411,7 +411,7 @@ class AmbulatoryBloodPressureSettingsActivity :
 
     private fun updateNoticeFrequency() {
         val frequency = AmbulatoryPressurePreference
-            .get("KEY_HIGH_BLOOD_PRESSURE_NOTICE_FREQUENCY", 2) as Int
+            .get("KEY_HIGH_BLOOD_PRESSURE_NOTICE_FREQUENCY", 2)
         val valueView = highBloodpressureNoticeFrequency.findViewById<TextView>(ViewIds.cardValue)
         if (valueView != null) {
             // The stored index must lie within the noticeFrequencies array; the picker offers
@@ -425,7 +425,6 @@ class AmbulatoryBloodPressureSettingsActivity :
         val defaultTime = if (isMorning) "9:0" else "20:0"
         val string = AmbulatoryPressurePreference
             .get(if (isMorning) "KEY_MORNING_NOTICE_TIME" else "KEY_EVENING_NOTICE_TIME", defaultTime)
-                as String
         val time = string.split(":")
         val minute: String
         // Only the minute is padded, so "9:5" is shown as "9:05" while the hour stays unpadded.

@@ -58,7 +58,7 @@ open class CommonBaseActivity : HiltCommonBaseActivity<CommonBaseViewModel, Acti
                 // The router must yield a BaseFragment, or this cast throws ClassCastException.
                 mCurrentFragment = targetFragment as BaseFragment
                 if (!foundByTag && params!!.shouldAddToBackStack()) {
-                    fragmentStack.push(targetFragment as BaseFragment)
+                    fragmentStack.push(targetFragment)
                 }
             }
         } else {

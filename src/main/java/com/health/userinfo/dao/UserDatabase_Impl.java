@@ -92,15 +92,15 @@ public final class UserDatabase_Impl extends UserDatabase {
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 final HashMap<String, TableInfo.Column> _columnsUserInfoProfile = new HashMap<String, TableInfo.Column>(9);
-                _columnsUserInfoProfile.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 1, null, 1));
-                _columnsUserInfoProfile.put("user_name", new TableInfo.Column("user_name", "TEXT", false, 0, null, 1));
-                _columnsUserInfoProfile.put("user_avatar_url", new TableInfo.Column("user_avatar_url", "TEXT", false, 0, null, 1));
-                _columnsUserInfoProfile.put("gender", new TableInfo.Column("gender", "TEXT", false, 0, null, 1));
-                _columnsUserInfoProfile.put("birth", new TableInfo.Column("birth", "TEXT", false, 0, null, 1));
-                _columnsUserInfoProfile.put("height", new TableInfo.Column("height", "REAL", true, 0, null, 1));
-                _columnsUserInfoProfile.put("weight", new TableInfo.Column("weight", "REAL", true, 0, null, 1));
-                _columnsUserInfoProfile.put("phone_number", new TableInfo.Column("phone_number", "TEXT", false, 0, null, 1));
-                _columnsUserInfoProfile.put("device_did_list", new TableInfo.Column("device_did_list", "TEXT", false, 0, null, 1));
+                _columnsUserInfoProfile.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsUserInfoProfile.put("user_name", new TableInfo.Column("user_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsUserInfoProfile.put("user_avatar_url", new TableInfo.Column("user_avatar_url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsUserInfoProfile.put("gender", new TableInfo.Column("gender", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsUserInfoProfile.put("birth", new TableInfo.Column("birth", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsUserInfoProfile.put("height", new TableInfo.Column("height", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsUserInfoProfile.put("weight", new TableInfo.Column("weight", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsUserInfoProfile.put("phone_number", new TableInfo.Column("phone_number", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsUserInfoProfile.put("device_did_list", new TableInfo.Column("device_did_list", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysUserInfoProfile = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesUserInfoProfile = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoUserInfoProfile = new TableInfo("user_info_profile", _columnsUserInfoProfile, _foreignKeysUserInfoProfile, _indicesUserInfoProfile);

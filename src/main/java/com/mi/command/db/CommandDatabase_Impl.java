@@ -159,13 +159,13 @@ public final class CommandDatabase_Impl extends CommandDatabase {
         // Key numbers follow the PRIMARY KEY column order in the CREATE statement, with 0 for
         // non-key columns. For example, deviceKey is 1, researchId 2 and type 3.
         final HashMap<String, TableInfo.Column> _columnsDeviceResearchEntity = new HashMap<String, TableInfo.Column>(7);
-        _columnsDeviceResearchEntity.put("deviceKey", new TableInfo.Column("deviceKey", "TEXT", true, 1, null, 1));
-        _columnsDeviceResearchEntity.put("researchId", new TableInfo.Column("researchId", "INTEGER", true, 2, null, 1));
-        _columnsDeviceResearchEntity.put("type", new TableInfo.Column("type", "INTEGER", true, 3, null, 1));
-        _columnsDeviceResearchEntity.put("joinTime", new TableInfo.Column("joinTime", "INTEGER", true, 0, null, 1));
-        _columnsDeviceResearchEntity.put("exitTime", new TableInfo.Column("exitTime", "INTEGER", true, 0, null, 1));
-        _columnsDeviceResearchEntity.put("enable", new TableInfo.Column("enable", "INTEGER", true, 0, null, 1));
-        _columnsDeviceResearchEntity.put("hasSyncToDevice", new TableInfo.Column("hasSyncToDevice", "INTEGER", true, 0, null, 1));
+        _columnsDeviceResearchEntity.put("deviceKey", new TableInfo.Column("deviceKey", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDeviceResearchEntity.put("researchId", new TableInfo.Column("researchId", "INTEGER", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDeviceResearchEntity.put("type", new TableInfo.Column("type", "INTEGER", true, 3, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDeviceResearchEntity.put("joinTime", new TableInfo.Column("joinTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDeviceResearchEntity.put("exitTime", new TableInfo.Column("exitTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDeviceResearchEntity.put("enable", new TableInfo.Column("enable", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDeviceResearchEntity.put("hasSyncToDevice", new TableInfo.Column("hasSyncToDevice", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysDeviceResearchEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDeviceResearchEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDeviceResearchEntity = new TableInfo("device_research_table", _columnsDeviceResearchEntity, _foreignKeysDeviceResearchEntity, _indicesDeviceResearchEntity);
@@ -178,13 +178,13 @@ public final class CommandDatabase_Impl extends CommandDatabase {
                   + " Found:\n" + _existingDeviceResearchEntity);
         }
         final HashMap<String, TableInfo.Column> _columnsAppResearchEntity = new HashMap<String, TableInfo.Column>(5);
-        _columnsAppResearchEntity.put("researchId", new TableInfo.Column("researchId", "INTEGER", true, 1, null, 1));
-        _columnsAppResearchEntity.put("type", new TableInfo.Column("type", "INTEGER", true, 2, null, 1));
-        _columnsAppResearchEntity.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsAppResearchEntity.put("enable", new TableInfo.Column("enable", "INTEGER", true, 0, null, 1));
+        _columnsAppResearchEntity.put("researchId", new TableInfo.Column("researchId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAppResearchEntity.put("type", new TableInfo.Column("type", "INTEGER", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAppResearchEntity.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAppResearchEntity.put("enable", new TableInfo.Column("enable", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // In app_research_table, deviceKey is last in PRIMARY KEY(researchId, type, deviceKey),
         // hence 3.
-        _columnsAppResearchEntity.put("deviceKey", new TableInfo.Column("deviceKey", "TEXT", true, 3, null, 1));
+        _columnsAppResearchEntity.put("deviceKey", new TableInfo.Column("deviceKey", "TEXT", true, 3, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysAppResearchEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesAppResearchEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAppResearchEntity = new TableInfo("app_research_table", _columnsAppResearchEntity, _foreignKeysAppResearchEntity, _indicesAppResearchEntity);
@@ -195,19 +195,19 @@ public final class CommandDatabase_Impl extends CommandDatabase {
                   + " Found:\n" + _existingAppResearchEntity);
         }
         final HashMap<String, TableInfo.Column> _columnsBPSettingEntity = new HashMap<String, TableInfo.Column>(12);
-        _columnsBPSettingEntity.put("researchId", new TableInfo.Column("researchId", "INTEGER", true, 1, null, 1));
-        _columnsBPSettingEntity.put("did", new TableInfo.Column("did", "INTEGER", true, 2, null, 1));
-        _columnsBPSettingEntity.put("caliMorningHour", new TableInfo.Column("caliMorningHour", "INTEGER", true, 0, null, 1));
-        _columnsBPSettingEntity.put("caliMorningMinuter", new TableInfo.Column("caliMorningMinuter", "INTEGER", true, 0, null, 1));
-        _columnsBPSettingEntity.put("caliMorningSecond", new TableInfo.Column("caliMorningSecond", "INTEGER", true, 0, null, 1));
-        _columnsBPSettingEntity.put("caliMorningMillisecond", new TableInfo.Column("caliMorningMillisecond", "INTEGER", true, 0, null, 1));
-        _columnsBPSettingEntity.put("caliAfternoonHour", new TableInfo.Column("caliAfternoonHour", "INTEGER", true, 0, null, 1));
-        _columnsBPSettingEntity.put("caliAfternoonMinuter", new TableInfo.Column("caliAfternoonMinuter", "INTEGER", true, 0, null, 1));
-        _columnsBPSettingEntity.put("caliAfternoonSecond", new TableInfo.Column("caliAfternoonSecond", "INTEGER", true, 0, null, 1));
-        _columnsBPSettingEntity.put("caliAfternoonMillisecond", new TableInfo.Column("caliAfternoonMillisecond", "INTEGER", true, 0, null, 1));
-        _columnsBPSettingEntity.put("reminderFrequence", new TableInfo.Column("reminderFrequence", "INTEGER", true, 0, null, 1));
+        _columnsBPSettingEntity.put("researchId", new TableInfo.Column("researchId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBPSettingEntity.put("did", new TableInfo.Column("did", "INTEGER", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBPSettingEntity.put("caliMorningHour", new TableInfo.Column("caliMorningHour", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBPSettingEntity.put("caliMorningMinuter", new TableInfo.Column("caliMorningMinuter", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBPSettingEntity.put("caliMorningSecond", new TableInfo.Column("caliMorningSecond", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBPSettingEntity.put("caliMorningMillisecond", new TableInfo.Column("caliMorningMillisecond", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBPSettingEntity.put("caliAfternoonHour", new TableInfo.Column("caliAfternoonHour", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBPSettingEntity.put("caliAfternoonMinuter", new TableInfo.Column("caliAfternoonMinuter", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBPSettingEntity.put("caliAfternoonSecond", new TableInfo.Column("caliAfternoonSecond", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBPSettingEntity.put("caliAfternoonMillisecond", new TableInfo.Column("caliAfternoonMillisecond", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBPSettingEntity.put("reminderFrequence", new TableInfo.Column("reminderFrequence", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // dids is the only column marked nullable (false), matching `dids` TEXT without NOT NULL.
-        _columnsBPSettingEntity.put("dids", new TableInfo.Column("dids", "TEXT", false, 0, null, 1));
+        _columnsBPSettingEntity.put("dids", new TableInfo.Column("dids", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysBPSettingEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesBPSettingEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoBPSettingEntity = new TableInfo("bp_research_table", _columnsBPSettingEntity, _foreignKeysBPSettingEntity, _indicesBPSettingEntity);

@@ -158,12 +158,12 @@ public final class ProjectSummaryDatabase_Impl extends ProjectSummaryDatabase {
         // not part of it. Here dataType is 1 and timeInZero is 2, matching PRIMARY KEY(`dataType`,
         // `timeInZero`).
         final HashMap<String, TableInfo.Column> _columnsRedDot = new HashMap<String, TableInfo.Column>(6);
-        _columnsRedDot.put("sid", new TableInfo.Column("sid", "TEXT", true, 0, null, 1));
-        _columnsRedDot.put("dataType", new TableInfo.Column("dataType", "TEXT", true, 1, null, 1));
-        _columnsRedDot.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, 1));
-        _columnsRedDot.put("timeInZero", new TableInfo.Column("timeInZero", "INTEGER", true, 2, null, 1));
-        _columnsRedDot.put("isUpload", new TableInfo.Column("isUpload", "INTEGER", true, 0, null, 1));
-        _columnsRedDot.put("isDeleted", new TableInfo.Column("isDeleted", "INTEGER", true, 0, null, 1));
+        _columnsRedDot.put("sid", new TableInfo.Column("sid", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRedDot.put("dataType", new TableInfo.Column("dataType", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRedDot.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRedDot.put("timeInZero", new TableInfo.Column("timeInZero", "INTEGER", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRedDot.put("isUpload", new TableInfo.Column("isUpload", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRedDot.put("isDeleted", new TableInfo.Column("isDeleted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysRedDot = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesRedDot = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoRedDot = new TableInfo("red_dot", _columnsRedDot, _foreignKeysRedDot, _indicesRedDot);
@@ -178,12 +178,12 @@ public final class ProjectSummaryDatabase_Impl extends ProjectSummaryDatabase {
         final HashMap<String, TableInfo.Column> _columnsDeviceList = new HashMap<String, TableInfo.Column>(6);
         // The key is (dataType, sid, timeInZero), so sid is position 2 and timeInZero is 3, even
         // though sid is declared first.
-        _columnsDeviceList.put("sid", new TableInfo.Column("sid", "TEXT", true, 2, null, 1));
-        _columnsDeviceList.put("dataType", new TableInfo.Column("dataType", "TEXT", true, 1, null, 1));
-        _columnsDeviceList.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, 1));
-        _columnsDeviceList.put("timeInZero", new TableInfo.Column("timeInZero", "INTEGER", true, 3, null, 1));
-        _columnsDeviceList.put("isUpload", new TableInfo.Column("isUpload", "INTEGER", true, 0, null, 1));
-        _columnsDeviceList.put("isDeleted", new TableInfo.Column("isDeleted", "INTEGER", true, 0, null, 1));
+        _columnsDeviceList.put("sid", new TableInfo.Column("sid", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDeviceList.put("dataType", new TableInfo.Column("dataType", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDeviceList.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDeviceList.put("timeInZero", new TableInfo.Column("timeInZero", "INTEGER", true, 3, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDeviceList.put("isUpload", new TableInfo.Column("isUpload", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDeviceList.put("isDeleted", new TableInfo.Column("isDeleted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysDeviceList = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDeviceList = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDeviceList = new TableInfo("device_list", _columnsDeviceList, _foreignKeysDeviceList, _indicesDeviceList);
@@ -194,16 +194,16 @@ public final class ProjectSummaryDatabase_Impl extends ProjectSummaryDatabase {
                   + " Found:\n" + _existingDeviceList);
         }
         final HashMap<String, TableInfo.Column> _columnsDailyReport = new HashMap<String, TableInfo.Column>(8);
-        _columnsDailyReport.put("sid", new TableInfo.Column("sid", "TEXT", true, 2, null, 1));
-        _columnsDailyReport.put("dataType", new TableInfo.Column("dataType", "TEXT", true, 1, null, 1));
-        _columnsDailyReport.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, 1));
-        _columnsDailyReport.put("timeInZero", new TableInfo.Column("timeInZero", "INTEGER", true, 3, null, 1));
+        _columnsDailyReport.put("sid", new TableInfo.Column("sid", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDailyReport.put("dataType", new TableInfo.Column("dataType", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDailyReport.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDailyReport.put("timeInZero", new TableInfo.Column("timeInZero", "INTEGER", true, 3, null, TableInfo.CREATED_FROM_ENTITY));
         // viewTag is the fourth and last key column in PRIMARY KEY(`dataType`, `sid`,
         // `timeInZero`, `viewTag`).
-        _columnsDailyReport.put("viewTag", new TableInfo.Column("viewTag", "TEXT", true, 4, null, 1));
-        _columnsDailyReport.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
-        _columnsDailyReport.put("isUpload", new TableInfo.Column("isUpload", "INTEGER", true, 0, null, 1));
-        _columnsDailyReport.put("isDeleted", new TableInfo.Column("isDeleted", "INTEGER", true, 0, null, 1));
+        _columnsDailyReport.put("viewTag", new TableInfo.Column("viewTag", "TEXT", true, 4, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDailyReport.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDailyReport.put("isUpload", new TableInfo.Column("isUpload", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDailyReport.put("isDeleted", new TableInfo.Column("isDeleted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysDailyReport = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDailyReport = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDailyReport = new TableInfo("daily_report", _columnsDailyReport, _foreignKeysDailyReport, _indicesDailyReport);
@@ -214,13 +214,13 @@ public final class ProjectSummaryDatabase_Impl extends ProjectSummaryDatabase {
                   + " Found:\n" + _existingDailyReport);
         }
         final HashMap<String, TableInfo.Column> _columnsProjectList = new HashMap<String, TableInfo.Column>(5);
-        _columnsProjectList.put("projectName", new TableInfo.Column("projectName", "TEXT", true, 0, null, 1));
-        _columnsProjectList.put("projectIntroduction", new TableInfo.Column("projectIntroduction", "TEXT", true, 0, null, 1));
-        _columnsProjectList.put("projectStatus", new TableInfo.Column("projectStatus", "TEXT", true, 0, null, 1));
+        _columnsProjectList.put("projectName", new TableInfo.Column("projectName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsProjectList.put("projectIntroduction", new TableInfo.Column("projectIntroduction", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsProjectList.put("projectStatus", new TableInfo.Column("projectStatus", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // The key positions follow PRIMARY KEY(`projectId`, `tenantId`), not declaration order. So
         // projectId is 1 and tenantId is 2.
-        _columnsProjectList.put("tenantId", new TableInfo.Column("tenantId", "INTEGER", true, 2, null, 1));
-        _columnsProjectList.put("projectId", new TableInfo.Column("projectId", "INTEGER", true, 1, null, 1));
+        _columnsProjectList.put("tenantId", new TableInfo.Column("tenantId", "INTEGER", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsProjectList.put("projectId", new TableInfo.Column("projectId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysProjectList = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesProjectList = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoProjectList = new TableInfo("project_list", _columnsProjectList, _foreignKeysProjectList, _indicesProjectList);

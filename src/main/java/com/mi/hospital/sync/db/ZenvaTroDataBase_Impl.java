@@ -104,10 +104,10 @@ public final class ZenvaTroDataBase_Impl extends ZenvaTroDataBase {
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsDataSyncEntity = new HashMap<String, TableInfo.Column>(4);
-        _columnsDataSyncEntity.put("sid", new TableInfo.Column("sid", "TEXT", true, 1, null, 1));
-        _columnsDataSyncEntity.put("idBytes", new TableInfo.Column("idBytes", "BLOB", true, 2, null, 1));
-        _columnsDataSyncEntity.put("syncStatus", new TableInfo.Column("syncStatus", "INTEGER", true, 0, null, 1));
-        _columnsDataSyncEntity.put("forceSync", new TableInfo.Column("forceSync", "INTEGER", true, 0, "1", 1));
+        _columnsDataSyncEntity.put("sid", new TableInfo.Column("sid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDataSyncEntity.put("idBytes", new TableInfo.Column("idBytes", "BLOB", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDataSyncEntity.put("syncStatus", new TableInfo.Column("syncStatus", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDataSyncEntity.put("forceSync", new TableInfo.Column("forceSync", "INTEGER", true, 0, "1", TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysDataSyncEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDataSyncEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDataSyncEntity = new TableInfo("device_sync", _columnsDataSyncEntity, _foreignKeysDataSyncEntity, _indicesDataSyncEntity);

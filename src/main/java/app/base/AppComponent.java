@@ -515,7 +515,7 @@ public final class AppComponent {
 
     @Override
     public RetainedBuilder retainedComponentBuilder() {
-      // Every call builds a new retained component. Each of those gets its own lazyHelperProvider.
+      // Every call builds a new retained component. Each of those gets its own provideActivityRetainedLifecycleProvider.
       return new ActivityRetainedComponentBuilder(singletonComponentImpl);
     }
 
@@ -868,7 +868,7 @@ public final class AppComponent {
   }
 
   public static final class ActivityRetainedComponentImpl extends ServiceEntryPointBase {
-    public Provider<ActivityRetainedLifecycle> lazyHelperProvider;
+    public Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
 
     public final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
@@ -881,7 +881,7 @@ public final class AppComponent {
 
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-      return lazyHelperProvider.get();
+      return provideActivityRetainedLifecycleProvider.get();
     }
 
     @Override
@@ -892,7 +892,7 @@ public final class AppComponent {
     public final void initHelper() {
       // The helper is wrapped in DoubleCheck, so each retained component returns one instance from
       // getActivityRetainedLifecycle().
-      this.lazyHelperProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonComponentImpl, activityRetainedComponentImpl, 0));
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonComponentImpl, activityRetainedComponentImpl, 0));
     }
 
     public static final class SwitchingProvider<T> implements Provider<T> {

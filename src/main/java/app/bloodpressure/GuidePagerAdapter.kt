@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
 import app.process.getString2
 import app.res.DrawableRes
 import app.res.LayoutRes
@@ -21,7 +23,7 @@ import app.res.ViewIds
  */
 class GuidePagerAdapter(
     val context: Context,
-    val viewPager: a2.c_2) : a2.b_2() {
+    val viewPager: ViewPager) : PagerAdapter() {
 
     // 引导页，一共2页
     val guidePages = listOf(GuidePage.GUIDE_FIRST, GuidePage.GUIDE_TWO)
@@ -36,14 +38,14 @@ class GuidePagerAdapter(
     lateinit var onClickListener: GuideListener
 
     /**
-     * A page is identified by its root view, which is the object h returns.
+     * A page is identified by its root view, which is the object instantiateItem returns.
      */
-    override fun i(view: View, obj: Any): Boolean = view == obj
+    override fun isViewFromObject(view: View, obj: Any): Boolean = view == obj
 
     /**
      * 动态填充具体的布局，每个GuidePage对应一个页面
      */
-    override fun h(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = LayoutInflater.from(context).inflate(LayoutRes.guide_page, container, false)
 
         val iconView = view.findViewById<ImageView>(ViewIds.guideIcon)
@@ -95,15 +97,15 @@ class GuidePagerAdapter(
         }
     }
 
-    override fun a(container: ViewGroup, position: Int, obj: Any) {
-        // obj is the root view that h added to the container.
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        // obj is the root view that instantiateItem added to the container.
         container.removeView(obj as View)
     }
 
     /**
      * The page count follows guidePages, which currently gives 2.
      */
-    override fun d() = guidePages.size
+    override fun getCount() = guidePages.size
 
     fun setGuideListener(onClickListener: GuideListener) {
         this.onClickListener = onClickListener
@@ -131,22 +133,22 @@ class GuidePagerAdapter(
             )
             // These margins are raw pixels, not dp: 5 on the left and 8 on the right.
             params.setMargins(5, 0, 8, 0)
-            // This requires h to have set indicatorLayout first, and throws if it is still null.
+            // This requires instantiateItem to have set indicatorLayout first, and throws if it is still null.
             indicatorLayout!!.addView(indicators[i], params)
         }
 
         // The first dot starts lit, before any page change is reported.
         updateIndicators(0) // 初始长亮第 0 个位置
 
-        // The c override relights the dot at the reported position, while b and a are left empty.
-        viewPager.c(object : a2.c_2.j_2 {
-            override fun c(position: Int) {
+        // The onPageSelected override relights the dot at the reported position; the other two are left empty.
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageSelected(position: Int) {
                 // 当选中了某个页面，更新对应位置的小点点，实现和页面同步滑动
                 updateIndicators(position)
             }
 
-            override fun b(state: Int) {}
-            override fun a(position: Int, offset: Float, offsetPixels: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
+            override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {}
         })
     }
 

@@ -28,7 +28,7 @@ class GuideActivity : BaseActivity() {
     setActionBarResizable(false)
     setActionBarBackgroundColorRes(ColorIds.research_page_background)
 
-    val viewPager: a2.c_2 = findViewById(ViewIds.viewPager)
+    val viewPager: ViewPager = findViewById(ViewIds.viewPager)
     val adapter = GuidePagerAdapter(this, viewPager)
     viewPager.adapter = adapter
     val callback =

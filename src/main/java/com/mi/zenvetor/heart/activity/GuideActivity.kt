@@ -1,7 +1,7 @@
 package com.mi.zenvetor.heart.activity
 
-import a2.c_2
 import android.os.Bundle
+import androidx.viewpager.widget.ViewPager
 import app.base2.BaseActivity
 import app.grid.GuidePagerAdapter
 import app.heart.HeartMainFragment
@@ -34,13 +34,13 @@ class GuideActivity : BaseActivity() {
         // Seconds, not milliseconds. For example, a start of 1000 and a skip at 1012 report a
         // duration of 12.
         val startTime = System.currentTimeMillis() / 1000
-        val viewPager: c_2 = findViewById(IdRes.viewPager_guide)
+        val viewPager: ViewPager = findViewById(IdRes.viewPager_guide)
         val adapter = GuidePagerAdapter(this, viewPager)
         viewPager.setAdapter(adapter)
-        viewPager.c(object : c_2.j_2 {
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-            override fun b(i: Int) {}
-            override fun c(position: Int) {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageSelected(position: Int) {
                 // Indicators follow the position passed to this callback; the other two callbacks
                 // do nothing.
                 adapter.updateIndicators(position)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.e_2
+import androidx.fragment.app.DialogFragment
 import app.base2.BaseFragment
 import app.log.AppLogger
 import app.process.addSafely
@@ -56,7 +56,7 @@ abstract class SleepBaseDetailParentFragment<T : SleepBaseDetailChildFragment> :
     protected var did: String? = null
     protected var currentFragment: T? = null
     protected var tabMode = 0
-    private var activityRef: WeakReference<e_2>? = null
+    private var activityRef: WeakReference<DialogFragment>? = null
     
     private var secondTab = 0
     private var pendingSecondTab = -1

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.e_2
+import androidx.fragment.app.DialogFragment
 import app.base2.BaseFragment
 import app.log.AppLogger
 import app.process.addSafely
@@ -109,7 +109,7 @@ abstract class BelvaViaBaseParentFragment<T : BaseDateFragment> :  BaseFragment(
     var binding: SleepDetailBinding? = null
 
     // 对话框Fragment的弱引用
-    private var parentFragmentRef: WeakReference<e_2 ?>? = null
+    private var parentFragmentRef: WeakReference<DialogFragment ?>? = null
 
     /**
      *     Tab布局

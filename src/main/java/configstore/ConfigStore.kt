@@ -1,6 +1,6 @@
 package configstore
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import app.albedor.FragmentPageTracker
 import app.log.AppLogger
 import app.track.api.OneTrackApi
@@ -19,7 +19,7 @@ class ConfigStore : OneTrackApi {
     @Volatile
     private var trackingEnabled = OnboardingPreference.privacyExperienceTag
 
-    override fun attachFragment(fragment: j_2) {
+    override fun attachFragment(fragment: FragmentActivity) {
         fragment.supportFragmentManager.registerFragmentLifecycleCallbacks(FragmentPageTracker(), true)
     }
 

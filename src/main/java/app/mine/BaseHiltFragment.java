@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.b1_2;
 
 import com.xiaomi.fitness.baseui.AbsViewModel;
 

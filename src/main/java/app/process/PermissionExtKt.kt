@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.text.TextUtils
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import app.log.AppLogger
 import app.util2.SystemPropertyUtil
 import d0.ContextCompat
@@ -21,7 +21,7 @@ fun Context.hasAllPermissions(vararg permissions: String) =
                 PackageManager.PERMISSION_GRANTED
     } == null
 
-fun j_2.requestPermission(
+fun FragmentActivity.requestPermission(
     permission: String, description: String?,
     extension: StringCallbacksBuilder.() -> Unit
 ) {
@@ -42,7 +42,7 @@ fun j_2.requestPermission(
         )
 }
 
-fun j_2.requestPermissions(
+fun FragmentActivity.requestPermissions(
     permissions: Array<String>,
     descriptions: Array<String>?,
     extension: PermissionCallbacksBuilder.() -> Unit

@@ -3,7 +3,6 @@ package app.about.inject;
 import android.content.Context;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.b1_2;
 
 import app.base2.BaseBindingActivity;
 

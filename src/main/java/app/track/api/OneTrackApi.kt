@@ -1,9 +1,9 @@
 package app.track.api
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 
 interface OneTrackApi {
-    fun attachFragment(fragment: j_2)
+    fun attachFragment(fragment: FragmentActivity)
 
     fun trackEvent(params: Map<String, Any>)
 

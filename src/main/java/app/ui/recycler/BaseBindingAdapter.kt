@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
-import androidx.lifecycle.q_2
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.ListUpdateCallback
@@ -19,7 +19,7 @@ import ui.list.ItemDiffCallback
 /**
  * 基于DataBinding 的列表adapter
  */
-abstract class BaseBindingAdapter<T>(lifecycle: q_2? = null) :
+abstract class BaseBindingAdapter<T>(lifecycle: Lifecycle? = null) :
     RecyclerView.Adapter<LifecycleViewHolder<T>>() {
     /**
      * submitList swaps this when the differ commits the new list, so count and getItem stay in
@@ -30,7 +30,7 @@ abstract class BaseBindingAdapter<T>(lifecycle: q_2? = null) :
     private var viewHolderFactory: ((View, viewType: Int) -> LifecycleViewHolder<T>)? =
         null//创建ViewHolder
 
-    private var lifecycle: q_2? = lifecycle
+    private var lifecycle: Lifecycle? = lifecycle
 
     private var itemClickListener: ((item: T, position: Int, view: View) -> Unit)? =
         null//item点击事件监听
@@ -174,7 +174,7 @@ abstract class BaseBindingAdapter<T>(lifecycle: q_2? = null) :
     }
 
 
-    fun getLifecycle(): q_2? {
+    fun getLifecycle(): Lifecycle? {
         return lifecycle
     }
 

@@ -2,7 +2,7 @@ package app.ui.recycler
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c_2
+import androidx.recyclerview.widget.AsyncDifferConfig
 import app.recycler.holder.LifecycleViewHolder
 import binding2.ItemBinding
 import res.PickerViewIds
@@ -20,7 +20,7 @@ object BindingAdapters {
         list: List<T>?,
         givenAdapter: ItemBindingAdapter<T>?,
         viewHolderFactory: ((View, Int) -> LifecycleViewHolder<T>)?,
-        diffConfig: c_2<T>?
+        diffConfig: AsyncDifferConfig<T>?
     ) {
         val existAdapter = recyclerView.adapter as ItemBindingAdapter<T>?
         val adapter = givenAdapter ?: existAdapter ?: ItemBindingAdapter<T>()

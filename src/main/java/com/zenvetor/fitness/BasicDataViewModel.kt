@@ -2,7 +2,7 @@ package com.zenvetor.fitness
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import com.mi.fitness.data.export.data.ITimeData
 import com.mi.fitness.data.export.data.item.DailyBasicReport
 import com.xiaomi.fitness.baseui.AbsViewModel
@@ -21,7 +21,7 @@ open class BasicDataViewModel : AbsViewModel() {
     }
 
     @JvmField
-    protected val timeDataLiveData = j0_2<Map<Long, List<ITimeData>>>()
+    protected val timeDataLiveData = MutableLiveData<Map<Long, List<ITimeData>>>()
     /**
      * Starts true; isAutoLoad and the default canAutoLoad both read this flag, and subclasses may
      * override canAutoLoad.
@@ -32,7 +32,7 @@ open class BasicDataViewModel : AbsViewModel() {
         return autoLoad
     }
 
-    fun getTimeDataLiveData(): j0_2<Map<Long, List<ITimeData>>> {
+    fun getTimeDataLiveData(): MutableLiveData<Map<Long, List<ITimeData>>> {
         return timeDataLiveData
     }
 

@@ -3,7 +3,7 @@ package com.mi.zenvetor.bloodpressure.calender
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import com.mi.fitness.data.export.data.item.HomeDataType
 import com.mi.fitness.data.export.data.item.RedDotItem
 import com.xiaomi.fitness.baseui.AbsViewModel
@@ -23,7 +23,7 @@ class CalendarViewModel : AbsViewModel() {
      * query with the value 1.
      */
     val redDotCache = HashMap<Long, HashMap<Long, Int>>()
-    val refreshState = j0_2<Boolean>()
+    val refreshState = MutableLiveData<Boolean>()
     val recordCache: MutableMap<Long, MutableMap<Long, CircleModel>> =
         LinkedHashMap<Long, MutableMap<Long, CircleModel>>()
     var dataHolder: HealthDataProvider = HealthDataProvider.deviceManagerOf()

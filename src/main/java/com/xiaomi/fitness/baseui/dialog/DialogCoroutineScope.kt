@@ -1,6 +1,6 @@
 package com.xiaomi.fitness.baseui.dialog
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -18,7 +18,7 @@ class DialogCoroutineScope(
      * Must be set before coroutineContext is read, or access throws.
      */
     lateinit var scope: CoroutineDispatcher
-    lateinit var  dialogHost: j_2
+    lateinit var  dialogHost: FragmentActivity
 
     var dialog: BaseDialogFragment<*>? = null
 

@@ -2,5 +2,5 @@
 package androidx.databinding;
 
 /** Holder of binding adapter instances; the app's layouts use static adapters only, so it has no members. */
-public interface DataBindingComponent extends e_2 {
+public interface DataBindingComponent {
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /** An ArrayList that tells its list callbacks of every insertion, removal and replacement. */
-public class ObservableArrayList<T> extends ArrayList<T> implements i_2<T> {
+public class ObservableArrayList<T> extends ArrayList<T> implements ObservableList<T> {
     private transient ListChangeRegistry mListeners = new ListChangeRegistry();
 
     @Override

@@ -20,11 +20,11 @@ public class AmBloodPressureItemBinding extends ViewDataBinding {
     public final TextView dateView;
     public healthdata2.AmbulatoryBloodPressureData item;
 
-    public AmBloodPressureItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public AmBloodPressureItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public AmBloodPressureItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public AmBloodPressureItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
@@ -72,8 +72,8 @@ public class AmBloodPressureItemBinding extends ViewDataBinding {
                 valueText = item.buildSumSpannable();
                 dateText = item.getDateText();
             }
-            w0.b_2.b(this.valueView, valueText);
-            w0.b_2.b(this.dateView, dateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, valueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, dateText);
         }
     }
     @Override

@@ -40,12 +40,12 @@ public class ArticleDetailBinding extends DetailBaseBinding {
     public final TextView titleView;
     public final TextView subtitleView;
 
-    public ArticleDetailBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ArticleDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     // Takes the views out of the mapped layout by their index.
-    public ArticleDetailBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public ArticleDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot index must match sViewsWithIds and the layout. A mismatch casts the wrong view
         // or throws ClassCastException.
         super(bindingComponent, root, 0, (TextView) bindings[5], (LinearLayout) bindings[10], (TextView) bindings[1],
@@ -114,9 +114,9 @@ public class ArticleDetailBinding extends DetailBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            w0.b_2.b(this.statusView, statusText);
-            w0.b_2.b(this.titleView, spannaleResult);
-            w0.b_2.b(this.subtitleView, descText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, statusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, spannaleResult);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, descText);
         }
     }
     @Override

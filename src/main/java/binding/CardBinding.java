@@ -22,12 +22,12 @@ public class CardBinding extends CardBaseBinding  {
     }
     public long mDirtyFlags = -1L;
 
-    public CardBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public CardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     // Takes the views out of the mapped layout by their index.
-    public CardBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public CardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2], (ConstraintLayout) bindings[0],
                 (ImageView) bindings[1]);
         this.root.setTag(null);

@@ -20,11 +20,11 @@ public class DynamicBloodPressureItemBinding extends ViewDataBinding {
     public final TextView dateView;
     public healthdata2.DynamicBloodPressureData item;
 
-    public DynamicBloodPressureItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public DynamicBloodPressureItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public DynamicBloodPressureItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public DynamicBloodPressureItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
@@ -72,8 +72,8 @@ public class DynamicBloodPressureItemBinding extends ViewDataBinding {
                 valueText = item.getPressureText();
                 dateText = item.getDateRangeText();
             }
-            w0.b_2.b(this.valueView, valueText);
-            w0.b_2.b(this.dateView, dateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, valueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, dateText);
         }
     }
     @Override

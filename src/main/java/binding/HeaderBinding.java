@@ -30,12 +30,12 @@ public class HeaderBinding extends HeaderBaseBinding  {
     public final ConstraintLayout root;
     public final TextView labelView;
 
-    public HeaderBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public HeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     // Takes the views out of the mapped layout by their index.
-    public HeaderBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public HeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // subtitleView is slot 1. labelView, slot 2, is kept only in this class and not in the
         // base.
         super(bindingComponent, root, 0, (TextView) bindings[4], (TextView) bindings[1], (ImageView) bindings[3],
@@ -100,8 +100,8 @@ public class HeaderBinding extends HeaderBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // subtitleView gets the status text and labelView the evaluation text.
-            w0.b_2.b(this.subtitleView, statusText);
-            w0.b_2.b(this.labelView, evaluateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, statusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, evaluateText);
         }
     }
     @Override

@@ -41,11 +41,11 @@ public class HealthFragmentBinding extends ViewDataBinding {
     public HealthViewModel mViewModel;
     public long mDirtyFlags = -1L;
 
-    public HealthFragmentBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public HealthFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public HealthFragmentBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public HealthFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

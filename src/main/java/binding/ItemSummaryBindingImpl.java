@@ -24,12 +24,12 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding  {
     public long mDirtyFlags = -1L;
     public final LinearLayout root;
 
-    public ItemSummaryBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public ItemSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     // Takes the views out of the mapped layout by their index.
-    public ItemSummaryBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public ItemSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // titleView is slot 3, tagView slot 2 and subtitleView slot 1. The argument order follows
         // the base constructor, not the slot order.
         super(bindingComponent, root, 0, (TextView) bindings[3], (AppCompatTextView) bindings[2],
@@ -93,9 +93,9 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding  {
 
             // titleView gets the introduction and subtitleView the project name, whatever the
             // names suggest.
-            w0.b_2.b(this.titleView, introduction);
-            w0.b_2.b(this.tagView, statusText);
-            w0.b_2.b(this.subtitleView, projName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, introduction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tagView, statusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, projName);
         }
     }
     @Override

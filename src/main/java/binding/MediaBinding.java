@@ -33,12 +33,12 @@ public class MediaBinding extends MediaBaseBinding  {
     public final TextView detailView;
     public final TextView actionView;
 
-    public MediaBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public MediaBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     // Takes the views out of the mapped layout by their index.
-    public MediaBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public MediaBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the base constructor: container is slot 9, frame slot 8 and
         // imageView slot 10.
         super(bindingComponent, root, 0, (LinearLayout) bindings[9], (FrameLayout) bindings[8],
@@ -109,9 +109,9 @@ public class MediaBinding extends MediaBaseBinding  {
 
             // nameView shows the breath pause text, detailView the SpO2 spannable and actionView
             // the heart rate spannable.
-            w0.b_2.b(this.nameView, name);
-            w0.b_2.b(this.detailView, spo2);
-            w0.b_2.b(this.actionView, hr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, spo2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionView, hr);
         }
     }
     @Override

@@ -31,12 +31,12 @@ public class ProfileBinding extends ProfileBaseBinding  {
     public long mDirtyFlags = -1L;
     public final LinearLayout root2;
 
-    public ProfileBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     // Takes the views out of the mapped layout by their index.
-    public ProfileBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public ProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // priceView is slot 1 and dateView slot 2. The argument order follows the base
         // constructor, so changing a slot means changing its position here as well.
         super(bindingComponent, root, 0, (LinearLayout) bindings[9], (ConstraintLayout) bindings[7],
@@ -99,8 +99,8 @@ public class ProfileBinding extends ProfileBaseBinding  {
 
             // dateView receives the problem text and priceView the status text, whatever the field
             // names suggest.
-            w0.b_2.b(this.dateView, problemText);
-            w0.b_2.b(this.priceView, statusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, problemText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, statusText);
         }
     }
     @Override

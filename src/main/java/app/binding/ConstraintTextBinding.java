@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.about.inject.AboutLayoutIds;
 
@@ -24,13 +24,13 @@ public class ConstraintTextBinding extends ItemTextBinding {
         (sViewsWithIds = new SparseIntArray()).put(AboutLayoutIds.label, 1);
     }
 
-    public ConstraintTextBinding(final e_2 component, final View view) {
+    public ConstraintTextBinding(final DataBindingComponent component, final View view) {
         // Count 2 covers index 0 for the root plus index 1 from sViewsWithIds, the highest index
         // the constructor reads.
         this(component, view, ViewDataBinding.A(component, view, 2, ConstraintTextBinding.sIncludes, ConstraintTextBinding.sViewsWithIds));
     }
 
-    public ConstraintTextBinding(final e_2 component, final View view, final Object[] array) {
+    public ConstraintTextBinding(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, 0, (TextView) array[1]);
         // All bits set; this holds only until x() below replaces it with 1.
         this.mDirtyFlags = -1L;

@@ -35,11 +35,11 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding {
      */
     public long dirtyFlags = -1;
 
-    public ItemSummaryBindingImpl(androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public ItemSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: root 0 plus four id-mapped views.
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, includes, viewsWithIds));
     }
-    public ItemSummaryBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public ItemSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observed local fields, so B always returns false.
         super(bindingComponent, root, 0
             , (ImageView) bindings[3]

@@ -37,11 +37,11 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding {
      */
     public long dirtyFlags = -1;
 
-    public RecyclerViewBindingImpl(androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public RecyclerViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: the root plus four id-mapped views.
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, includes, viewsWithIds));
     }
-    public RecyclerViewBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public RecyclerViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observed local fields, so B always returns false.
         super(bindingComponent, root, 0
             , (TextView) bindings[4]

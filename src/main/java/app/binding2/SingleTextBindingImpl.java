@@ -31,11 +31,11 @@ public class SingleTextBindingImpl extends SingleTextBinding {
      */
     public long dirtyFlags = -1;
 
-    public SingleTextBindingImpl(androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public SingleTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root plus the one id-mapped view.
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 2, includes, viewsWithIds));
     }
-    public SingleTextBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public SingleTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed local fields, so B never has a field to react to.
         super(bindingComponent, root, 0
             , (TextView) bindings[1]

@@ -43,10 +43,10 @@ public class SportRiskBindingImpl extends SportRiskBinding {
 
     public long dirtyFlags = -1;
 
-    public SportRiskBindingImpl(androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public SportRiskBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 10, includes, viewsWithIds));
     }
-    public SportRiskBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public SportRiskBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, the included binding, watched as field 0. Slot order in these casts
         // must match the map above.
         super(bindingComponent, root, 1

@@ -40,10 +40,10 @@ public class SportRiskFullBindingImpl extends SportRiskFullBinding {
 
     public long dirtyFlags = -1;
 
-    public SportRiskFullBindingImpl(androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public SportRiskFullBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 9, includes, viewsWithIds));
     }
-    public SportRiskFullBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public SportRiskFullBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, the include, observed as field 0. The root goes to the superclass
         // instead of a field here.
         super(bindingComponent, root, 1

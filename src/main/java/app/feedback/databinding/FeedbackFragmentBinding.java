@@ -108,11 +108,11 @@ public class FeedbackFragmentBinding extends FeedbackViewBinding {
         // Only local field 0 exists; any other id is ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelState((androidx.databinding.i_2<ImageItem>) object, fieldId);
+                return onChangeViewModelState((androidx.databinding.ObservableList<ImageItem>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelState(androidx.databinding.i_2<ImageItem> ViewModelState, int fieldId) {
+    public final boolean onChangeViewModelState(androidx.databinding.ObservableList<ImageItem> ViewModelState, int fieldId) {
         // Only a notification with the all-fields id marks the list dirty; single-field changes
         // return false.
         if (fieldId == FeedbackBindingIds.all) {
@@ -145,7 +145,7 @@ public class FeedbackFragmentBinding extends FeedbackViewBinding {
             mDirtyFlags = 0;
         }
         FeedbackViewModel viewModel = this.viewModel;
-        androidx.databinding.i_2 attachments = null;
+        androidx.databinding.ObservableList attachments = null;
         DefaultImageItemHolder fileHelper = null;
         ItemBinding imageItemBinding = null;
 

@@ -68,11 +68,11 @@ public class FeedbackQuestionBindingImpl extends FeedbackQuestionBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTagInfo((androidx.databinding.i_2<TagInfo>) object, fieldId);
+                return onChangeViewModelTagInfo((androidx.databinding.ObservableList<TagInfo>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelTagInfo(androidx.databinding.i_2<TagInfo> ViewModelTagInfo, int fieldId) {
+    public final boolean onChangeViewModelTagInfo(androidx.databinding.ObservableList<TagInfo> ViewModelTagInfo, int fieldId) {
         // Only a notification with the all-fields id marks the list dirty.
         if (fieldId == FeedbackBindingIds.all) {
             synchronized(this) {
@@ -103,7 +103,7 @@ public class FeedbackQuestionBindingImpl extends FeedbackQuestionBinding {
         }
         FeedbackQuestionViewModel viewModel = this.viewModel;
         TagAdapter adapter = null;
-        androidx.databinding.i_2 tagList = null;
+        androidx.databinding.ObservableList tagList = null;
         Function2 viewHolderFactory = null;
         ItemBinding tagItemBinding = null;
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import belvavia.IdRes;
@@ -26,12 +26,12 @@ public class RecyclerTextBinding extends RecyclerTextBindingBase {
         RecyclerTextBinding.sViewsWithIds.put(IdRes.empty_text, 2);
     }
 
-    public RecyclerTextBinding(final e_2 component, final View view) {
+    public RecyclerTextBinding(final DataBindingComponent component, final View view) {
         // Count 3 covers the root at index 0 and both ids at indices 1 and 2.
         this(component, view, ViewDataBinding.A(component, view, 3, RecyclerTextBinding.sIncludes, RecyclerTextBinding.sViewsWithIds));
     }
 
-    public RecyclerTextBinding(final e_2 component, final View view, final Object[] array) {
+    public RecyclerTextBinding(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, 0, (RecyclerView) array[1], (TextView) array[2]);
         // All bits set; x() below replaces it with 1.
         this.mDirtyFlags = -1L;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.mi.sleep_research.viewmodel.BelvaViaAnalyzeViewModel;
 
@@ -28,12 +28,12 @@ public class SleepAnalyzeBinding extends SleepAnalyzeBindingBase {
         (sViewsWithIds = new SparseIntArray()).put(IdRes.ll_analyze_container, 1);
     }
 
-    public SleepAnalyzeBinding(final e_2 component, final View view) {
+    public SleepAnalyzeBinding(final DataBindingComponent component, final View view) {
         // Count 2 is the root plus the single id, so index 1 is the highest read.
         this(component, view, ViewDataBinding.A(component, view, 2, SleepAnalyzeBinding.sIncludes, SleepAnalyzeBinding.sViewsWithIds));
     }
 
-    public SleepAnalyzeBinding(final e_2 component, final View view, final Object[] array) {
+    public SleepAnalyzeBinding(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, 0, (LinearLayout) array[1]);
         // All bits set until x() below replaces it with 2.
         this.mDirtyFlags = -1L;

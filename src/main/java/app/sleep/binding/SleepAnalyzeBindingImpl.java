@@ -12,7 +12,7 @@ import com.mi.sleep_research.viewmodel.BelvaViaAnalyzeViewModel;
 
 import belvavia.BindingRes;
 import belvavia.IdRes;
-import w0.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SleepAnalyzeBindingImpl extends SleepAnalyzeBinding2  {
 
@@ -305,13 +305,13 @@ public class SleepAnalyzeBindingImpl extends SleepAnalyzeBinding2  {
             this.mboundView1.setVisibility(viewModelTargetHoursGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            b_2.b(this.textThirteen, viewModelLoadingStatusGetValue);
+            TextViewBindingAdapter.setText(this.textThirteen, viewModelLoadingStatusGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            b_2.b(this.textFifteen, viewModelReportStatusGetValue);
+            TextViewBindingAdapter.setText(this.textFifteen, viewModelReportStatusGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            b_2.b(this.textSixteen, viewModelInputTextGetValue);
+            TextViewBindingAdapter.setText(this.textSixteen, viewModelInputTextGetValue);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import belvavia.IdRes;
 
@@ -38,13 +38,13 @@ public class SleepDataBinding extends SleepItemsBindingBase {
         SleepDataBinding.sViewsWithIds.put(IdRes.tv_report, 13);
     }
 
-    public SleepDataBinding(final e_2 component, final View view) {
+    public SleepDataBinding(final DataBindingComponent component, final View view) {
         // Count 14 is the root plus thirteen ids, matching the highest index 13 read by the
         // constructor; adding an id means raising it.
         this(component, view, ViewDataBinding.A(component, view, 14, SleepDataBinding.sIncludes, SleepDataBinding.sViewsWithIds));
     }
 
-    public SleepDataBinding(final e_2 component, final View view, final Object[] array) {
+    public SleepDataBinding(final DataBindingComponent component, final View view, final Object[] array) {
         // Each element is cast to the type the base expects, so a view of another type at that
         // index throws ClassCastException here.
         super(component, view, 0, (View) array[5], (TextView) array[8], (ImageView) array[7], (TextView) array[6], (TextView) array[12], (ImageView) array[11], (TextView) array[10], (RelativeLayout) array[1], (TextView) array[4], (ImageView) array[2], (TextView) array[3], (RelativeLayout) array[9], (TextView) array[13]);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.mi.sleep_research.viewmodel.BelvaViaEvaluateRemindVM;
 import com.xiaomi.fitness.widget.FeatureItemSwitchView;
@@ -32,12 +32,12 @@ public class SleepEvaluateRemindBinding extends SleepEvaluateRemindBindingBase {
         SleepEvaluateRemindBinding.sViewsWithIds.put(IdRes.cs_pre_heat, 5);
     }
 
-    public SleepEvaluateRemindBinding(final e_2 component, final View view) {
+    public SleepEvaluateRemindBinding(final DataBindingComponent component, final View view) {
         // Count 6 is the root plus five ids, so index 5 is the highest the constructor reads.
         this(component, view, ViewDataBinding.A(component, view, 6, SleepEvaluateRemindBinding.sIncludes, SleepEvaluateRemindBinding.sViewsWithIds));
     }
 
-    public SleepEvaluateRemindBinding(final e_2 component, final View view, final Object[] array) {
+    public SleepEvaluateRemindBinding(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, 0, (LinearLayout) array[2], (CardStyleSetView) array[3], (FeatureItemSwitchView) array[1], (CardStyleSetView) array[4], (CardStyleSetView) array[5]);
         // All bits set; x() below replaces it with 2.
         this.mDirtyFlags = -1L;

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.mi.sleep_research.viewmodel.SleepViewModel;
 
@@ -30,12 +30,12 @@ public class SleepListBinding extends SleepListBindingBase {
         SleepListBinding.sViewsWithIds.put(IdRes.pb_query_loading, 2);
     }
 
-    public SleepListBinding(final e_2 component, final View view) {
+    public SleepListBinding(final DataBindingComponent component, final View view) {
         // Count 3 is the root plus two ids, covering indices 0 to 2.
         this(component, view, ViewDataBinding.A(component, view, 3, SleepListBinding.sIncludes, SleepListBinding.sViewsWithIds));
     }
 
-    public SleepListBinding(final e_2 component, final View view, final Object[] array) {
+    public SleepListBinding(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, 0, (RecyclerView) array[1], (ProgressBar) array[2]);
         // All bits set until x() replaces it with 2.
         this.mDirtyFlags = -1L;

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import belvavia.IdRes;
 
@@ -39,13 +39,13 @@ public class SleepScrollBinding extends SleepScrollBindingBase {
         SleepScrollBinding.sViewsWithIds.put(IdRes.confirm, 14);
     }
 
-    public SleepScrollBinding(final e_2 component, final View view) {
+    public SleepScrollBinding(final DataBindingComponent component, final View view) {
         // Count 15 is the root plus fourteen ids; the constructor reads up to index 14, so adding
         // an id means raising it.
         this(component, view, ViewDataBinding.A(component, view, 15, SleepScrollBinding.sIncludes, SleepScrollBinding.sViewsWithIds));
     }
 
-    public SleepScrollBinding(final e_2 component, final View view, final Object[] array) {
+    public SleepScrollBinding(final DataBindingComponent component, final View view, final Object[] array) {
         // Each index is cast to the type the base expects; a view of another type at that index
         // throws ClassCastException here.
         super(component, view, 0, (Button) array[14], (LinearLayout) array[2], (LinearLayout) array[6], (LinearLayout) array[8], (LinearLayout) array[4], (LinearLayout) array[12], (LinearLayout) array[10], (LinearLayout) array[1], (TextView) array[3], (TextView) array[9], (TextView) array[5], (TextView) array[7], (TextView) array[13], (TextView) array[11]);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ContentLayoutBindingImpl extends ContentLayoutBindingBase {
 
@@ -19,12 +19,12 @@ public class ContentLayoutBindingImpl extends ContentLayoutBindingBase {
      */
     public long mDirtyFlags = -1;
 
-    public ContentLayoutBindingImpl(@androidx.annotation.NonNull e_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public ContentLayoutBindingImpl(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The 1 is the single bound view, rootLayout. sViewsWithIds is null because no other view
         // is looked up by id.
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public ContentLayoutBindingImpl(e_2 bindingComponent, View root, Object[] boundView) {
+    public ContentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] boundView) {
         super(bindingComponent, root, 0, (ConstraintLayout) boundView[0]
             );
         this.rootLayout.setTag(null);

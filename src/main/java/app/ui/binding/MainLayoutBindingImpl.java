@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mi.research.main.MainViewModel;
@@ -28,12 +28,12 @@ public class MainLayoutBindingImpl extends MainLayoutBindingBase {
 	@androidx.annotation.NonNull
 	public final LinearLayout rootLayout;
 
-    public MainLayoutBindingImpl(@androidx.annotation.NonNull e_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public MainLayoutBindingImpl(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The 3 is the number of bound views. It matches boundView slots 0 to 2: root layout,
         // contentFrame and tabLayout.
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public MainLayoutBindingImpl(e_2 bindingComponent, View root, Object[] boundView) {
+    public MainLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] boundView) {
         super(bindingComponent, root, 0, (FrameLayout) boundView[1], (TabLayout) boundView[2]
             );
         this.rootLayout = (LinearLayout) boundView[0];

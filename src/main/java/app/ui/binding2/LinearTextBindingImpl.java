@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.sleep.ViewIds;
 
@@ -25,12 +25,12 @@ public class LinearTextBindingImpl extends LinearTextBinding {
 
   public long dirtyFlags = -1;
 
-  public LinearTextBindingImpl(e_2 bindingComponent, View root) {
+  public LinearTextBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         A(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  public LinearTextBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  public LinearTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[0]
         , (TextView) bindings[1]

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.sleep.LayoutIds;
 
@@ -47,11 +47,11 @@ public abstract class MultiViewBinding extends ViewDataBinding {
   }
 
   /**
-   * Forwards to the overload below, supplying the component from f_2.i().
+   * Forwards to the overload below, supplying the component from DataBindingUtil.getDefaultComponent().
    */
   public static MultiViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.sleep.ViewIds;
 
@@ -36,12 +36,12 @@ public class MultiViewBindingImpl extends MultiViewBinding {
 
   public long dirtyFlags = -1;
 
-  public MultiViewBindingImpl(e_2 bindingComponent, View root) {
+  public MultiViewBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         A(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  public MultiViewBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  public MultiViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order. For example, iconView comes
     // from slot 3 and nameView from slot 7.
     super(bindingComponent, root, 0

@@ -3,7 +3,7 @@ package app.ui.binding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class RecyclerItemBindingImpl extends RecyclerItemBinding {
@@ -20,12 +20,12 @@ public class RecyclerItemBindingImpl extends RecyclerItemBinding {
 
   public long dirtyFlags = -1;
 
-  public RecyclerItemBindingImpl(e_2 bindingComponent, View root) {
+  public RecyclerItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         A(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  public RecyclerItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  public RecyclerItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[0]
     );

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.sleep.ViewIds;
@@ -28,12 +28,12 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
 
   public long dirtyFlags = -1;
 
-  public RecyclerListBindingImpl(e_2 bindingComponent, View root) {
+  public RecyclerListBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         A(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  public RecyclerListBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  public RecyclerListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Zero local fields, matching B returning false for every change.
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[1]

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import miuix.recyclerview.widget.RecyclerView;
 
@@ -32,12 +32,12 @@ public class RecyclerRelativeBindingImpl extends RecyclerBaseBinding {
    */
   public long dirtyFlags = -1;
 
-  public RecyclerRelativeBindingImpl(e_2 bindingComponent, View root) {
+  public RecyclerRelativeBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         A(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  public RecyclerRelativeBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  public RecyclerRelativeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Zero local fields means nothing is observed, which matches B always returning false.
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[1]

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.zenvetor.fitness.view.DataTitleView;
 import com.mi.zenvetor.sleep.SleepViewModel;
@@ -54,12 +54,12 @@ public class SleepBindingImpl extends SleepBinding {
 
   public long dirtyFlags = -1;
 
-  public SleepBindingImpl(e_2 bindingComponent, View root) {
+  public SleepBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         A(bindingComponent, root, 20, sIncludes, sViewsWithIds));
   }
 
-  public SleepBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  public SleepBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Order follows SleepBinding's parameters, not slot order. For example, summaryText is slot
     // 17, sleepChartLayout slot 15 and durationText slot 19.
     super(bindingComponent, root, 0

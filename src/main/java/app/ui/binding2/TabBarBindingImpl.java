@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mi.zenvetor.sleep.base.SleepTitleBarAlphaView;
@@ -35,12 +35,12 @@ public class TabBarBindingImpl extends TabBarBinding {
 
   public long dirtyFlags = -1;
 
-  public TabBarBindingImpl(e_2 bindingComponent, View root) {
+  public TabBarBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  public TabBarBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  public TabBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // nestedScrollView is slot 4 but goes in as the second argument, because the superclass order
     // differs from slot order.
     super(bindingComponent, root, 0

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.xiaomi.fitness.baseui.calendar.view.DataTitleBarView;
 
@@ -28,7 +28,7 @@ public abstract class TitleBarBinding extends ViewDataBinding {
    * Takes no parent. Both inflate paths always pass null and false for root and attachToRoot.
    */
   public static TitleBarBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f_2.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

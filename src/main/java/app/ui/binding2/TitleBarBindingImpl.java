@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.xiaomi.fitness.baseui.calendar.view.DataTitleBarView;
 
@@ -31,12 +31,12 @@ public class TitleBarBindingImpl extends TitleBarBinding {
 
   public long dirtyFlags = -1;
 
-  public TitleBarBindingImpl(e_2 bindingComponent, View root) {
+  public TitleBarBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  public TitleBarBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  public TitleBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (FrameLayout) bindings[2]
         , (DataTitleBarView) bindings[1]

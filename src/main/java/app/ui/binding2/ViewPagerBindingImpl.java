@@ -3,7 +3,7 @@ package app.ui.binding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 public class ViewPagerBindingImpl extends ViewPagerBinding {
@@ -20,12 +20,12 @@ public class ViewPagerBindingImpl extends ViewPagerBinding {
 
   public long dirtyFlags = -1;
 
-  public ViewPagerBindingImpl(e_2 bindingComponent, View root) {
+  public ViewPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         A(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  public ViewPagerBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  public ViewPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ViewPager2) bindings[0]
     );

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -80,7 +80,7 @@ open class ItemBindingAdapter<T>(lifecycle: Lifecycle? = null) : BaseBindingAdap
         onBindViewHolder(holder, positionStart)
 
         // The !! makes an item view with no data binding fail here.
-        val binding: ViewDataBinding = f_2.h(holder.itemView)!!
+        val binding: ViewDataBinding = DataBindingUtil.getBinding(holder.itemView)!!
         if (this.onlyUnchangedPayloads(payloads)) {
             binding.o()
         } else {

@@ -45,9 +45,9 @@ public abstract class ExpandableBaseActivity extends BaseActivity implements dj.
     }
 
     public final void setupInjection() {
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });

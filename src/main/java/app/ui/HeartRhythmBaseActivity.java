@@ -47,9 +47,9 @@ public abstract class HeartRhythmBaseActivity<VM extends AbsViewModel, VDB exten
     }
 
     public final void setupInjection() {
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });

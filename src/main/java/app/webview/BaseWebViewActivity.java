@@ -47,9 +47,9 @@ public abstract class BaseWebViewActivity<VM extends AbsViewModel, VDB extends V
     private void setupInjection() {
         // Injection runs from this listener when a context becomes available, not in the
         // constructor itself.
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });

@@ -28,9 +28,9 @@ public abstract class HiltAboutActivity<VM extends AbsViewModel,VDB extends View
     }
 
     public final void setupInjection(){
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });

@@ -18,9 +18,9 @@ public abstract class SportAnalyzeResultBase extends BaseActivity implements dj.
 
     public SportAnalyzeResultBase() {
         super();
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });

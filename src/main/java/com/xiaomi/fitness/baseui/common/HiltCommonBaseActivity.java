@@ -22,9 +22,9 @@ public abstract class HiltCommonBaseActivity<VM extends AbsViewModel, VDB extend
 
     public HiltCommonBaseActivity() {
         super();
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.process.getString2
@@ -125,7 +126,7 @@ class GuidePagerAdapter(
         for (i in 0 until count) {
             indicators[i] = ImageView(context)
             indicators[i]!!.setImageDrawable(
-                d0.a_2.d(context, DrawableRes.indicator_normal)
+                ContextCompat.getDrawable(context, DrawableRes.indicator_normal)
             )
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -170,7 +171,7 @@ class GuidePagerAdapter(
                 // 其余位置的小圆点，设置为暗色图标
                 DrawableRes.indicator_normal
             }
-            imageView.setImageDrawable(d0.a_2.d(context, resId))
+            imageView.setImageDrawable(ContextCompat.getDrawable(context, resId))
         }
     }
 

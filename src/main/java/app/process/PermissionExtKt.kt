@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.log.AppLogger
 import app.util2.SystemPropertyUtil
-import d0.ContextCompat
+import androidx.core.content.ContextCompat
 import permission.PermissionRequest
 import app.permission.b_2
 import xj.ArraysKt

@@ -2,7 +2,7 @@ package app.process
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import d0.ContextCompat
+import androidx.core.content.ContextCompat
 
 fun Context.getDimension2(dimenRes: Int) = resources.getDimension(dimenRes)
 

@@ -11,6 +11,8 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Draws gradient shadows around arcs and rects, reusing shared color and position arrays.
  */
@@ -163,9 +165,9 @@ public class ShadowPainter {
 
   public void setBaseColor(final int baseColor) {
     // Alpha values for the start, middle and end of the shadow gradient.
-    startColor = f0.a_2.j(baseColor, 68);
-    midColor = f0.a_2.j(baseColor, 20);
-    endColor = f0.a_2.j(baseColor, 0);
+    startColor = ColorUtils.setAlphaComponent(baseColor, 68);
+    midColor = ColorUtils.setAlphaComponent(baseColor, 20);
+    endColor = ColorUtils.setAlphaComponent(baseColor, 0);
     colorPaint.setColor(startColor);
   }
 }

@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q.g_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that carries extra Bundles keyed by string alongside the superclass state.
  */
-public class ExtendableSavedState extends u0.a_2 {
+public class ExtendableSavedState extends AbsSavedState {
     /**
      * A ClassLoaderCreator lets the reader pass a class loader through; the plain overload passes
      * null.
@@ -30,7 +31,7 @@ public class ExtendableSavedState extends u0.a_2 {
             return new ExtendableSavedState[size];
         }
     };
-    public final g_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     @Override
     public String toString() {
@@ -48,8 +49,8 @@ public class ExtendableSavedState extends u0.a_2 {
         Bundle[] bundleArr = new Bundle[size];
         for (int index = 0; index < size; index++) {
             // Keys and bundles are filled at the same index so the reader can pair them again.
-            strArr[index] = this.states.l(index);
-            bundleArr[index] = this.states.p(index);
+            strArr[index] = this.states.keyAt(index);
+            bundleArr[index] = this.states.valueAt(index);
         }
         parcel.writeStringArray(strArr);
         parcel.writeTypedArray(bundleArr, 0);
@@ -60,7 +61,7 @@ public class ExtendableSavedState extends u0.a_2 {
      */
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new g_2<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
@@ -71,7 +72,7 @@ public class ExtendableSavedState extends u0.a_2 {
         Bundle[] bundleArr = new Bundle[readInt];
         parcel.readTypedArray(bundleArr, Bundle.CREATOR);
         // Pre-sized with the stored count before the pairs are put back one by one.
-        this.states = new g_2<>(readInt);
+        this.states = new SimpleArrayMap<>(readInt);
         for (int index = 0; index < readInt; index++) {
             this.states.put(strArr[index], bundleArr[index]);
         }

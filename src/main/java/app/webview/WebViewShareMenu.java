@@ -35,7 +35,8 @@ import app.util2.JsonUtil;
 
 import permission2.PermissionsUtil;
 
-import s0.i_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.PopupWindowCompat;
 
 import webview.OptionButton;
 
@@ -222,7 +223,7 @@ public class WebViewShareMenu {
             menuWindow.setTouchable(true);
             // The interceptor returns false, so touches reach the popup as usual.
             menuWindow.setTouchInterceptor((view, event) -> onTouchIntercept(view, event));
-            menuWindow.setBackgroundDrawable(d0.a_2.d(
+            menuWindow.setBackgroundDrawable(ContextCompat.getDrawable(
                     AppUtil.getApplication(), NavigationCallbacks.menuBackground));
         } else {
             root = (LinearLayout) menuWindow.getContentView();
@@ -233,7 +234,7 @@ public class WebViewShareMenu {
         int offsetY = activity.getResources().getDimensionPixelSize(DateFormatUtils.menuOffsetY);
         // Example: a 16 px offset and a 300 px menu width give an x shift of -316.
         int offsetX = activity.getResources().getDimensionPixelSize(DateFormatUtils.menuOffsetX) + menuWidth;
-        i_2.c(menuWindow, anchor, -offsetX, -offsetY, Gravity.END | Gravity.BOTTOM);
+        PopupWindowCompat.showAsDropDown(menuWindow, anchor, -offsetX, -offsetY, Gravity.END | Gravity.BOTTOM);
     }
 
     public final void addMenuItems(Context context, LinearLayout root, List<OptionButton.Item> menuItems) {

@@ -31,7 +31,9 @@ import java.util.Map;
 
 import org.joda.time.LocalDate;
 
-import p0.z_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
 
 /**
  * Month grid with seven cells per row. Hit-test and accessibility lists are rebuilt on every draw.
@@ -103,10 +105,10 @@ public class CalendarView extends View {
 
         this.calendarPainter = new ThreeCircleDayPainter(config);
         accessibilityHelper = new CalendarAccessibilityHelper(this);
-        z_2.n0(this,accessibilityHelper);
+        ViewCompat.setAccessibilityDelegate(this,accessibilityHelper);
     }
 
-    public class CalendarAccessibilityHelper extends v0.a_2 {
+    public class CalendarAccessibilityHelper extends ExploreByTouchHelper {
         public final Rect tempRect = new Rect();
 
         public CalendarAccessibilityHelper(View host) {
@@ -114,7 +116,7 @@ public class CalendarView extends View {
         }
 
         @Override
-        public int B(float x, float y) {
+        public int getVirtualViewAt(float x, float y) {
             // Returns an index into visibleCellRects, or -1 when no selectable cell is under the
             // point.
             for (int i = 0; i < visibleCellRects.size(); i++) {
@@ -126,14 +128,14 @@ public class CalendarView extends View {
         }
 
         @Override
-        public void C(List<Integer> virtualViewIds) {
+        public void getVisibleVirtualViews(List<Integer> virtualViewIds) {
             for (int i = 0; i < visibleCellRects.size(); i++) {
                 virtualViewIds.add(i);
             }
         }
 
         @Override
-        public void P(int virtualViewId, q0.c_2 node) {
+        public void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node) {
             // Both sizes are checked so a stale id from before a redraw yields an empty node
             // rather than an exception.
             if (virtualViewId < 0 || virtualViewId >= visibleCellRects.size() || virtualViewId >= visibleDates.size()) {
@@ -141,25 +143,25 @@ public class CalendarView extends View {
                 // description, so set empty bounds on this node and provide no
                 // text content.
                 tempRect.setEmpty();
-                node.T(tempRect);
-                node.b0("");
-                node.Y(false);
+                node.setBoundsInParent(tempRect);
+                node.setContentDescription("");
+                node.setClickable(false);
             } else {
                 // The node is valid.
                 final RectF r = visibleCellRects.get(virtualViewId);
                 final LocalDate d = visibleDates.get(virtualViewId);
                 // fill in default values for the node
                 tempRect.set((int) r.left, (int) r.top, (int) r.right, (int) r.bottom);
-                node.T(tempRect);
+                node.setBoundsInParent(tempRect);
                 // fill in the node's content information
                 String desc = DateUtils.getDateDescription(d);
-                node.Y(true);
-                node.b0(desc);
+                node.setClickable(true);
+                node.setContentDescription(desc);
             }
         }
 
         @Override
-        public boolean L(int virtualViewId,
+        public boolean onPerformActionForVirtualView(int virtualViewId,
                          int action, Bundle arguments) {
             if (action == AccessibilityNodeInfo.ACTION_CLICK) {
                 // Same bounds check as the node population; an out-of-range id is reported as not
@@ -179,7 +181,7 @@ public class CalendarView extends View {
     @Override
     public boolean dispatchHoverEvent(MotionEvent event) {
         // Always attempt to dispatch hover events to accessibility first.
-        if (accessibilityHelper.v(event)) {
+        if (accessibilityHelper.dispatchHoverEvent(event)) {
             return true;
         }
         return super.dispatchHoverEvent(event);

@@ -1,9 +1,9 @@
 package com.mi.research.upgrade.download
 
-import d0.b_2
+import androidx.core.content.FileProvider
 
 /**
  * Declares no members of its own; all behaviour is inherited from the superclass.
  */
-class AppUpgradeProvider : b_2() {
+class AppUpgradeProvider : FileProvider() {
 }

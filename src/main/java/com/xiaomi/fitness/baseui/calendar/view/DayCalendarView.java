@@ -30,7 +30,9 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import p0.z_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
 
 /**
  * Draws one month as a 7-column grid. cellRects and monthDates share an index (row * 7 + column).
@@ -104,7 +106,7 @@ public class DayCalendarView extends View {
         //Accessibility代理
         accessHelper = new DayAccessibilityHelper(this);
         //关联代理
-        z_2.n0(this, accessHelper);
+        ViewCompat.setAccessibilityDelegate(this, accessHelper);
     }
 
     //绘制
@@ -194,7 +196,7 @@ public class DayCalendarView extends View {
 
     @Override
     public boolean dispatchHoverEvent(MotionEvent event) {
-        if (accessHelper.v(event)) {
+        if (accessHelper.dispatchHoverEvent(event)) {
             return true;
         }
 
@@ -380,7 +382,7 @@ public class DayCalendarView extends View {
     }
 
     //可访问代理，兼容Talkback操作
-    public class DayAccessibilityHelper extends v0.a_2 {
+    public class DayAccessibilityHelper extends ExploreByTouchHelper {
 
         public final Rect tempRect = new Rect();
 
@@ -390,7 +392,7 @@ public class DayCalendarView extends View {
 
         //找到用户操作的控件索引
         @Override
-        public int B(float x, float y) {
+        public int getVirtualViewAt(float x, float y) {
             // The first rect that contains the point wins. A point outside all days returns -1.
             for (int i = 0; i < visibleRects.size(); i++) {
                 if (visibleRects.get(i).contains(x, y)) {
@@ -402,14 +404,14 @@ public class DayCalendarView extends View {
 
         //获取所有投放到控件的索引
         @Override
-        public void C(List<Integer> virtualViewIds) {
+        public void getVisibleVirtualViews(List<Integer> virtualViewIds) {
             for (int index = 0; index < visibleRects.size(); index++) {
                 virtualViewIds.add(index);
             }
         }
 
         @Override
-        public boolean L(int virtualViewId, int action, Bundle arguments) {
+        public boolean onPerformActionForVirtualView(int virtualViewId, int action, Bundle arguments) {
             //16为点击操作
             if (action == 16 &&
                     virtualViewId >= 0 && virtualViewId < visibleRects.size() &&
@@ -422,7 +424,7 @@ public class DayCalendarView extends View {
         }
 
         @Override
-        public void P(int virtualViewId, q0.c_2 node) {
+        public void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node) {
             // An id with no matching day gets empty bounds, an empty description and is not
             // clickable. tempRect is shared and reset on each call.
             if (virtualViewId >= 0 && virtualViewId < visibleRects.size() &&
@@ -434,18 +436,18 @@ public class DayCalendarView extends View {
                 //设置Talkback定位后的落点区域
                 tempRect.set((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom);
 
-                node.T(tempRect);
+                node.setBoundsInParent(tempRect);
                 //获取实际的日期描述
                 String description = DateUtils.getDateDescription(itemDate);
                 //可点击的
-                node.Y(true);
+                node.setClickable(true);
                 //设置日期
-                node.b0(description);
+                node.setContentDescription(description);
             } else {
                 tempRect.setEmpty();
-                node.T(tempRect);
-                node.b0("");
-                node.Y(false);
+                node.setBoundsInParent(tempRect);
+                node.setContentDescription("");
+                node.setClickable(false);
             }
 
         }

@@ -30,7 +30,7 @@ import fn.a1_2
 import healthdata.query.BloodPressureDao
 import healthdata.query.DataSourceParams
 
-import k1.k0_2
+import androidx.paging.PagingSource
 
 import java.util.concurrent.TimeUnit
 
@@ -43,7 +43,7 @@ class BloodPressureRepository : BaseRepository<DailyBloodPressureReport>(), Bloo
     override val homeDataType: HomeDataType
         get() = HomeDataType.BLOOD_PRESSURE
 
-    override fun createScheduleDataSource(params: DataSourceParams): k0_2<Long, DynamicBloodPressureSchedule> {
+    override fun createScheduleDataSource(params: DataSourceParams): PagingSource<Long, DynamicBloodPressureSchedule> {
         return DynamicBloodPressureScheduleDataSource(params)
     }
 

@@ -2,11 +2,11 @@ package healthdata.query
 
 import com.mi.fitness.data.export.data.item.DailyRecordItem
 
-import k1.k0_2
+import androidx.paging.PagingSource
 
 /**
  * T must be a DailyRecordItem, and every created source is keyed by Long.
  */
 interface RecordPagingFactory<T : DailyRecordItem> {
-    fun createScheduleDataSource(params: DataSourceParams):k0_2<Long,T>
+    fun createScheduleDataSource(params: DataSourceParams):PagingSource<Long,T>
 }

@@ -1,12 +1,12 @@
 package shape;
 
-import p6.f_2;
-import p6.m_2;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
 
 /**
  * 摇篮形底部的 Shape。
  */
-public class CradleShape extends f_2 implements Cloneable {
+public class CradleShape extends EdgeTreatment implements Cloneable {
 
     /**
      * 边缘半径的大小。
@@ -46,12 +46,12 @@ public class CradleShape extends f_2 implements Cloneable {
      * @param edgePath Path 对象。
      */
     @Override
-    public void d(
-            float parentWidth, float centerX, float roundedCornerOffset, m_2 edgePath) {
+    public void getEdgePath(
+            float parentWidth, float centerX, float roundedCornerOffset, ShapePath edgePath) {
         // A zero cradleWidth field means only the straight edge to parentWidth is drawn. This test
         // must read the field, because the local declared next shadows it.
         if (cradleWidth == 0) {
-            edgePath.m(parentWidth, 0);
+            edgePath.lineTo(parentWidth, 0);
             return;
         }
         // From here on, cradleWidth is this local value: cradleHeight plus half the field width.
@@ -68,7 +68,7 @@ public class CradleShape extends f_2 implements Cloneable {
 
         if (t >= 1) {
             // the offset is too big and there will be no intersection between the circles.
-            edgePath.m(parentWidth, 0);
+            edgePath.lineTo(parentWidth, 0);
             return;
         }
 
@@ -99,10 +99,10 @@ public class CradleShape extends f_2 implements Cloneable {
         // angle from the start to the middle
         float circleIntersectionToCenterAngle = 90.f - distanceYaxisToL + effectiveCradleAngle;
 
-        edgePath.m(corner1X, 0);
+        edgePath.lineTo(corner1X, 0);
 
         // Left Circle,
-        edgePath.a(
+        edgePath.addArc(
                 corner1X - edgeAfterFab,
                 0,
                 corner1X + edgeAfterFab,
@@ -114,7 +114,7 @@ public class CradleShape extends f_2 implements Cloneable {
         if (isSquare) {
             // The box has side 2 × cradleWidth and is centred at (fabLeft,
             // -verticalOffsetTotalAngle). With 37.7 the start is 142.3 and the sweep is -104.6.
-            edgePath.a(
+            edgePath.addArc(
                     fabLeft - cradleWidth,
                     (-cradleWidth) - verticalOffsetTotalAngle,
                     fabLeft + cradleWidth,
@@ -126,7 +126,7 @@ public class CradleShape extends f_2 implements Cloneable {
             float startSquare = fabLeft - cradleWidth;
             // The left box is 2 × cradleAngleAnimated + cradleHeight wide and spans ±smallRadius.
             // Its sweep is half that of the square case.
-            edgePath.a(
+            edgePath.addArc(
                     startSquare, -smallRadius,
                     startSquare + (
 
@@ -135,18 +135,18 @@ public class CradleShape extends f_2 implements Cloneable {
                     ), smallRadius,
                     180 - circleIntersectionToCenterAngle, (2 * circleIntersectionToCenterAngle - 180) / 2f);
 
-            edgePath.m(fabLeft + cradleWidth - (this.cradleHeight / 2 + cradleAngleAnimated),
+            edgePath.lineTo(fabLeft + cradleWidth - (this.cradleHeight / 2 + cradleAngleAnimated),
                     smallRadius);
 
             // This mirrors the left box: it ends at fabLeft + cradleWidth and has the same width.
-            edgePath.a(
+            edgePath.addArc(
                     fabLeft + cradleWidth - (2 * cradleAngleAnimated + this.cradleHeight), -smallRadius,
                     fabLeft + cradleWidth, smallRadius, 90,
                     -90 + circleIntersectionToCenterAngle);
         }
         // This mirrors the left circle: it starts at 270 - distanceYaxisToL and sweeps the same
         // angle.
-        edgePath.a(
+        edgePath.addArc(
                 corner2X - edgeAfterFab,
                 0,
                 corner2X + edgeAfterFab,
@@ -154,7 +154,7 @@ public class CradleShape extends f_2 implements Cloneable {
                 (float) 270.0 - distanceYaxisToL, (float) distanceYaxisToL);
 
         // Every non-early path ends with this same call, as both early returns do.
-        edgePath.m(parentWidth, 0);
+        edgePath.lineTo(parentWidth, 0);
     }
 
     /**

@@ -1,14 +1,14 @@
 package app.process
 
 import permission.EmptyResultCallback
-import yd.d_2
+import com.permissionx.guolindev.callback.RequestCallback
 
 class MiuiPermissionListener(
     private val onGranted: () -> Unit,
     private val onDenied: (List<String>) -> Unit
 ) :
-    d_2 {
-    override fun a(
+    RequestCallback {
+    override fun onResult(
         allGranted: Boolean,
         grantedList: List<String>,
         deniedList: List<String>

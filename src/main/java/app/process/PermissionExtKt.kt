@@ -9,7 +9,7 @@ import app.log.AppLogger
 import app.util2.SystemPropertyUtil
 import androidx.core.content.ContextCompat
 import permission.PermissionRequest
-import app.permission.b_2
+import com.permissionx.guolindev.PermissionX
 import xj.ArraysKt
 
 /**
@@ -31,13 +31,13 @@ fun FragmentActivity.requestPermission(
     val granted: (String) -> Unit = builder.granted
     val denied: (String) -> Unit = builder.denied
     // The MIUI dialog is used only when it is supported and a non-empty description is given;
-    // otherwise the b_2 path is used.
+    // otherwise the PermissionX path is used.
     if (shouldUseMiuiPermission() && !description.isNullOrEmpty())
         PermissionRequest(this)
             .setPermission(permission, description)
             .request(MiuiSinglePermissionListener(granted, permission, denied))
-    else b_2.a(this)
-        .b(permission).f(
+    else PermissionX.init(this)
+        .permissions(permission).request(
             SinglePermissionListener(granted, permission, denied)
         )
 }
@@ -53,15 +53,15 @@ fun FragmentActivity.requestPermissions(
     val allGranted = builder.onAllGranted
     val deniedList = builder.onDenied
     // Descriptions are paired with permissions by index, so the MIUI path needs one description
-    // per permission. Any other case falls back to b_2.
+    // per permission. Any other case falls back to PermissionX.
     if (shouldUseMiuiPermission()
         && descriptions != null && permission.size == descriptions.size
     ) PermissionRequest(this)
         .setPermissions(ArraysKt.b0(permission), ArraysKt.b0(descriptions))
         .request(MiuiPermissionListener(allGranted, deniedList))
-    else b_2.a(this)
-        .b(*permission.copyOf())
-        .f(DefaultPermissionListener(allGranted, deniedList))
+    else PermissionX.init(this)
+        .permissions(*permission.copyOf())
+        .request(DefaultPermissionListener(allGranted, deniedList))
 }
 
 // The MIUI permission dialog is only used by the health app on a non-global MIUI 12+ ROM running Android Q or later

@@ -1,15 +1,15 @@
 package app.process
 
 import permission.EmptyResultCallback
-import yd.d_2
+import com.permissionx.guolindev.callback.RequestCallback
 
 class SinglePermissionListener(
     private val onGranted: (String) -> Unit,
     private val permission: String,
     private val onDenied: (String) -> Unit
 ) :
-    d_2 {
-    override fun a(
+    RequestCallback {
+    override fun onResult(
         allGranted: Boolean,
         grantedList: List<String>,
         deniedList: List<String>

@@ -17,10 +17,6 @@ public class DataBindingUtil {
         return null;
     }
 
-    public static DataBindingComponent i() {
-        return getDefaultComponent();
-    }
-
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent) {
         return inflate(inflater, layoutId, parent, attachToParent, getDefaultComponent());

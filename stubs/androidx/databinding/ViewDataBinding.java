@@ -22,10 +22,6 @@ import java.util.WeakHashMap;
 /**
  * Base of the generated binding classes: holds the root view, the observed local fields and the
  * rebind state; a subclass writes its views in executeBindings.
- *
- * The binding classes of the app name some members by their renamed names (l, v, x, K, B for the
- * hooks a subclass overrides; A, F, H, J, n, o, w, i_2 for the helpers it calls). Each hook has both
- * names here, each defaulting to the other, so a subclass overrides either one.
  */
 public abstract class ViewDataBinding extends BaseObservable {
     private static final Map<View, ViewDataBinding> sRootBindings = Collections.synchronizedMap(new WeakHashMap<>());
@@ -76,51 +72,29 @@ public abstract class ViewDataBinding extends BaseObservable {
         mLocalFields = new FieldListener[localFieldCount];
     }
 
-    // ---- hooks of the generated subclass (both names; a subclass overrides one of each pair) ----
+    // ---- hooks of the generated subclass (a layout with no variables keeps these) ----
 
     /** Writes the changed values into the views. */
     protected void executeBindings() {
-        l();
-    }
-
-    protected void l() {
-        executeBindings();
     }
 
     /** Whether some value changed since the last executeBindings. */
     public boolean hasPendingBindings() {
-        return v();
-    }
-
-    public boolean v() {
-        return hasPendingBindings();
+        return false;
     }
 
     /** Marks every value changed and asks for a rebind. */
     public void invalidateAll() {
-        x();
-    }
-
-    public void x() {
-        invalidateAll();
     }
 
     /** Sets the layout variable of the given BR id; false when the layout has no such variable. */
     public boolean setVariable(int variableId, Object value) {
-        return K(variableId, value);
-    }
-
-    public boolean K(int variableId, Object value) {
-        return setVariable(variableId, value);
+        return false;
     }
 
     /** An observed local field changed; returns true when that needs a rebind. */
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return B(localFieldId, object, fieldId);
-    }
-
-    protected boolean B(int localFieldId, Object object, int fieldId) {
-        return onFieldChange(localFieldId, object, fieldId);
+        return false;
     }
 
     // ---- public API ----
@@ -174,10 +148,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    public void o() {
-        executePendingBindings();
-    }
-
     /** Stops observing the local fields. */
     public void unbind() {
         for (FieldListener listener : mLocalFields) {
@@ -219,10 +189,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         other.executeBindingsInternal();
     }
 
-    protected static void n(ViewDataBinding other) {
-        executeBindingsOn(other);
-    }
-
     /**
      * Asks for executePendingBindings on the next UI loop pass, once; an included binding asks its
      * container.
@@ -245,19 +211,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         mMainHandler.post(mRebindRunnable);
     }
 
-    protected void F() {
-        requestRebind();
-    }
-
     /** Makes binding an included binding of this one: its rebinds go through this binding. */
     protected void setContainedBinding(ViewDataBinding binding) {
         if (binding != null) {
             binding.mContainingBinding = this;
         }
-    }
-
-    protected void H(ViewDataBinding binding) {
-        setContainedBinding(binding);
     }
 
     /** Records this binding as the binding of its root view. */
@@ -269,10 +227,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         for (View view : views) {
             setRootTag(view);
         }
-    }
-
-    protected void J(View view) {
-        setRootTag(view);
     }
 
     static ViewDataBinding getBinding(View view) {
@@ -512,11 +466,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return bindings;
     }
 
-    protected static Object[] A(Object bindingComponent, View root, int numBindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
-    }
-
     private static void mapBindings(DataBindingComponent component, View view, Object[] bindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
         if (getBinding(view) != null) {
@@ -596,11 +545,6 @@ public abstract class ViewDataBinding extends BaseObservable {
                 (DataBindingComponent) bindingComponent);
     }
 
-    protected static <T extends ViewDataBinding> T w(LayoutInflater inflater, int layoutId,
-            ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return inflateInternal(inflater, layoutId, parent, attachToParent, bindingComponent);
-    }
-
     /** The layouts included in a layout, by the slot of the view that holds them. */
     public static class IncludedLayouts {
         final String[][] layouts;
@@ -618,16 +562,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             this.layouts[index] = layouts;
             this.indexes[index] = indexes;
             this.layoutIds[index] = layoutIds;
-        }
-    }
-
-    public static class i_2 extends IncludedLayouts {
-        public i_2(int bindingCount) {
-            super(bindingCount);
-        }
-
-        public void a(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            setIncludes(index, layouts, indexes, layoutIds);
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class ArticleDetailBinding extends DetailBaseBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Keys are view ids and values are slots in the bindings array. Slots 4 to 10 follow slots
@@ -33,7 +33,7 @@ public class ArticleDetailBinding extends DetailBaseBinding {
         sViewsWithIds.put(ViewIds.footerLayout, 10);
     }
     /**
-     * All bits are set until the constructor's x() call replaces the value with 0x2.
+     * All bits are set until the constructor's invalidateAll() call replaces the value with 0x2.
      */
     public long mDirtyFlags = -1L;
     public final ConstraintLayout container;
@@ -41,7 +41,7 @@ public class ArticleDetailBinding extends DetailBaseBinding {
     public final TextView subtitleView;
 
     public ArticleDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     // Takes the views out of the mapped layout by their index.
@@ -58,12 +58,12 @@ public class ArticleDetailBinding extends DetailBaseBinding {
         this.titleView.setTag(null);
         this.subtitleView = (TextView) bindings[3];
         this.subtitleView.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Any other id returns false and changes nothing. A matching id with a value of the wrong
         // type throws ClassCastException.
@@ -79,15 +79,15 @@ public class ArticleDetailBinding extends DetailBaseBinding {
     public void setItem(healthdata2.HeartRateData Item) {
         this.item = Item;
         synchronized(this) {
-            // Bit 0 marks the item as changed; bit 1 is set only by x().
+            // Bit 0 marks the item as changed; bit 1 is set only by invalidateAll().
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(ids.BindingVariables.heartRateItem);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under one lock, so a setItem arriving during the view
@@ -120,7 +120,7 @@ public class ArticleDetailBinding extends DetailBaseBinding {
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -130,16 +130,16 @@ public class ArticleDetailBinding extends DetailBaseBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
 
     // No observable fields are bound, so nothing reacts to field changes.
     @Override
-    public boolean B(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /* flag mapping

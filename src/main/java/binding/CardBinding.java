@@ -12,7 +12,7 @@ import ids.ViewIds;
 
 public class CardBinding extends CardBaseBinding  {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -23,7 +23,7 @@ public class CardBinding extends CardBaseBinding  {
     public long mDirtyFlags = -1L;
 
     public CardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     // Takes the views out of the mapped layout by their index.
@@ -31,25 +31,25 @@ public class CardBinding extends CardBaseBinding  {
         super(bindingComponent, root, 0, (TextView) bindings[2], (ConstraintLayout) bindings[0],
                 (ImageView) bindings[1]);
         this.root.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // The layout has no variables; every variable is accepted.
     @Override
-    public boolean K(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         return true;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             // Nothing is bound, so a pass only clears the pending flag.
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,17 +59,17 @@ public class CardBinding extends CardBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Only bit 0 is used here; v() reports true until the next l() clears it.
+            // Only bit 0 is used here; hasPendingBindings() reports true until the next executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        F();
+        requestRebind();
     }
 
     // No observable fields are bound, so nothing reacts to field changes.
     @Override
-    public boolean B(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

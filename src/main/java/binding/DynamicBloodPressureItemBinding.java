@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class DynamicBloodPressureItemBinding extends ViewDataBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
     public final LinearLayout root;
@@ -21,7 +21,7 @@ public class DynamicBloodPressureItemBinding extends ViewDataBinding {
     public healthdata2.DynamicBloodPressureData item;
 
     public DynamicBloodPressureItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public DynamicBloodPressureItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -32,12 +32,12 @@ public class DynamicBloodPressureItemBinding extends ViewDataBinding {
         this.valueView.setTag(null);
         this.dateView = (TextView) bindings[2];
         this.dateView.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (ids.BindingVariables.dynamicBloodPressureItem == variableId) {
             setItem((healthdata2.DynamicBloodPressureData) variable);
@@ -54,11 +54,11 @@ public class DynamicBloodPressureItemBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(ids.BindingVariables.dynamicBloodPressureItem);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -77,7 +77,7 @@ public class DynamicBloodPressureItemBinding extends ViewDataBinding {
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,15 +87,15 @@ public class DynamicBloodPressureItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean B(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -14,7 +14,7 @@ import ids.ViewIds;
 
 public class HeaderBinding extends HeaderBaseBinding  {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -31,7 +31,7 @@ public class HeaderBinding extends HeaderBaseBinding  {
     public final TextView labelView;
 
     public HeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     // Takes the views out of the mapped layout by their index.
@@ -45,12 +45,12 @@ public class HeaderBinding extends HeaderBaseBinding  {
         this.root.setTag(null);
         this.labelView = (TextView) bindings[2];
         this.labelView.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (ids.BindingVariables.sportItem == variableId) {
             setItem((healthdata2.SportData) variable);
@@ -67,11 +67,11 @@ public class HeaderBinding extends HeaderBaseBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(ids.BindingVariables.sportItem);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -105,7 +105,7 @@ public class HeaderBinding extends HeaderBaseBinding  {
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -115,16 +115,16 @@ public class HeaderBinding extends HeaderBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
 
     // No observable fields are bound, so nothing reacts to field changes.
     @Override
-    public boolean B(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /* flag mapping

@@ -13,7 +13,7 @@ import ids.ViewIds;
 
 public class ItemSummaryBindingImpl extends ItemSummaryBinding  {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Only the icon is found by id. Slot 0 is the root and slots 1 to 3 are the tagged text
@@ -25,7 +25,7 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding  {
     public final LinearLayout root;
 
     public ItemSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     // Takes the views out of the mapped layout by their index.
@@ -39,12 +39,12 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding  {
         this.subtitleView.setTag(null);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (ids.BindingVariables.projectInfoItem == variableId) {
             setItem((healthdata2.ProjectData) variable);
@@ -61,11 +61,11 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(ids.BindingVariables.projectInfoItem);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Taking and clearing the flags under one lock keeps any bit set during the writes for
@@ -78,7 +78,7 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding  {
         java.lang.String introduction = null;
         healthdata2.ProjectData item = this.item;
 
-        // Bit 1 comes from x() and bit 0 from setItem; either one rewrites all three views.
+        // Bit 1 comes from invalidateAll() and bit 0 from setItem; either one rewrites all three views.
         if ((dirtyFlags & 0x3L) != 0) {
 
 
@@ -99,7 +99,7 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding  {
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -109,16 +109,16 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
 
     // No observable fields are bound, so nothing reacts to field changes.
     @Override
-    public boolean B(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /* flag mapping

@@ -13,7 +13,7 @@ import ids.ViewIds;
 
 public class MediaBinding extends MediaBaseBinding  {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slots 4 to 10 are found by id. Slot 0 is the root and slots 1 to 3 are the bound text
@@ -34,7 +34,7 @@ public class MediaBinding extends MediaBaseBinding  {
     public final TextView actionView;
 
     public MediaBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     // Takes the views out of the mapped layout by their index.
@@ -52,12 +52,12 @@ public class MediaBinding extends MediaBaseBinding  {
         this.detailView.setTag(null);
         this.actionView = (TextView) bindings[3];
         this.actionView.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (ids.BindingVariables.dailySleepItem == variableId) {
             setItem((healthdata2.DailySleepData) variable);
@@ -74,11 +74,11 @@ public class MediaBinding extends MediaBaseBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(ids.BindingVariables.dailySleepItem);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -93,7 +93,7 @@ public class MediaBinding extends MediaBaseBinding  {
 
         healthdata2.DailySleepData item = this.item;
 
-        // Bit 0 from setItem or bit 1 from x() rebuilds all three values.
+        // Bit 0 from setItem or bit 1 from invalidateAll() rebuilds all three values.
         if ((dirtyFlags & 0x3L) != 0) {
 
 
@@ -115,7 +115,7 @@ public class MediaBinding extends MediaBaseBinding  {
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -125,16 +125,16 @@ public class MediaBinding extends MediaBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
 
     // No observable fields are bound, so nothing reacts to field changes.
     @Override
-    public boolean B(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /* flag mapping

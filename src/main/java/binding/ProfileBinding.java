@@ -13,7 +13,7 @@ import ids.ViewIds;
 
 public class ProfileBinding extends ProfileBaseBinding  {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slots 3 to 10 are found by id. Slot 0 is the outer root and slots 1 and 2 are the two
@@ -32,7 +32,7 @@ public class ProfileBinding extends ProfileBaseBinding  {
     public final LinearLayout root2;
 
     public ProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     // Takes the views out of the mapped layout by their index.
@@ -47,12 +47,12 @@ public class ProfileBinding extends ProfileBaseBinding  {
         this.root2.setTag(null);
         this.dateView.setTag(null);
         this.priceView.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (ids.BindingVariables.belvaViaHomeItem == variableId) {
             setItem((healthdata2.BelvaViaHomeData) variable);
@@ -69,11 +69,11 @@ public class ProfileBinding extends ProfileBaseBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(ids.BindingVariables.belvaViaHomeItem);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reading and clearing together under the lock keeps a setItem made during the writes
@@ -85,7 +85,7 @@ public class ProfileBinding extends ProfileBaseBinding  {
         java.lang.String problemText = null;
         healthdata2.BelvaViaHomeData item = this.item;
 
-        // Either bit 0 (from setItem) or bit 1 (from x()) causes both views to be written.
+        // Either bit 0 (from setItem) or bit 1 (from invalidateAll()) causes both views to be written.
         if ((dirtyFlags & 0x3L) != 0) {
 
 
@@ -104,7 +104,7 @@ public class ProfileBinding extends ProfileBaseBinding  {
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -114,16 +114,16 @@ public class ProfileBinding extends ProfileBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
 
     // No observable fields are bound, so nothing reacts to field changes.
     @Override
-    public boolean B(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /* flag mapping

@@ -15,7 +15,7 @@ import app.res.Ids;
 public class ItemSummaryBindingImpl extends ItemSummaryBinding {
 
     @Nullable
-    public static final i_2 includes = null;
+    public static final IncludedLayouts includes = null;
     @Nullable
     public static final SparseIntArray viewsWithIds;
     static {
@@ -37,7 +37,7 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding {
 
     public ItemSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: root 0 plus four id-mapped views.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
     public ItemSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observed local fields, so B always returns false.
@@ -49,40 +49,40 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0x1 is ever set here.
             dirtyFlags = 0x1L;
         }
-        F();
+        requestRebind();
     }
     @Override
-    public boolean K(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable id is reported as set, with nothing stored.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public boolean B(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -33,6 +33,6 @@ public abstract class SingleTextBinding extends ViewDataBinding {
     @NonNull
     public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while Layouts.singleText inflates to this binding type.
-        return (SingleTextBinding)ViewDataBinding.w(inflater, Layouts.singleText, root, attachToRoot, bindingComponent);
+        return (SingleTextBinding)ViewDataBinding.inflateInternal(inflater, Layouts.singleText, root, attachToRoot, bindingComponent);
     }
 }

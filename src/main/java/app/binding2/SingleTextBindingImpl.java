@@ -14,7 +14,7 @@ import app.res.Ids;
 public class SingleTextBindingImpl extends SingleTextBinding {
 
     @Nullable
-    public static final i_2 includes = null;
+    public static final IncludedLayouts includes = null;
     @Nullable
     public static final SparseIntArray viewsWithIds;
     static {
@@ -33,7 +33,7 @@ public class SingleTextBindingImpl extends SingleTextBinding {
 
     public SingleTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root plus the one id-mapped view.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 2, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
     public SingleTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed local fields, so B never has a field to react to.
@@ -42,12 +42,12 @@ public class SingleTextBindingImpl extends SingleTextBinding {
             );
         this.linearLayout = (LinearLayout) bindings[0];
         this.linearLayout.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             // Clearing resets every bit, including the initial -1.
             dirtyFlags = 0;
@@ -55,28 +55,28 @@ public class SingleTextBindingImpl extends SingleTextBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0x1 is used here.
             dirtyFlags = 0x1L;
         }
-        F();
+        requestRebind();
     }
     @Override
-    public boolean K(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable id is reported as set, although nothing is stored.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public boolean B(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

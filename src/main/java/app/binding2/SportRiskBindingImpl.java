@@ -21,14 +21,14 @@ import com.mi.zenvetor.sport.view.SportRiskLevelCardView;
 public class SportRiskBindingImpl extends SportRiskBinding {
 
     @Nullable
-    public static final i_2 includes;
+    public static final IncludedLayouts includes;
     @Nullable
     public static final SparseIntArray viewsWithIds;
     static {
         // Ten slots: root 0, advice container 1, include 2, and the id-mapped views 3 to 9.
-        includes = new i_2(10);
+        includes = new IncludedLayouts(10);
         // The view in slot 1 holds the "sport_no_data" include, which is bound into slot 2.
-        includes.a(1, new String[] {"sport_no_data"}, new int[] {2}, new int[] {Layouts.sportNoData});
+        includes.setIncludes(1, new String[] {"sport_no_data"}, new int[] {2}, new int[] {Layouts.sportNoData});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(Ids.riskTitle, 3);
         viewsWithIds.put(Ids.riskLevelCard, 4);
@@ -44,7 +44,7 @@ public class SportRiskBindingImpl extends SportRiskBinding {
     public long dirtyFlags = -1;
 
     public SportRiskBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 10, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
     }
     public SportRiskBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, the included binding, watched as field 0. Slot order in these casts
@@ -63,9 +63,9 @@ public class SportRiskBindingImpl extends SportRiskBinding {
         this.adviceContainer.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        H(this.noDataInclude);
-        J(root);
-        x();
+        setContainedBinding(this.noDataInclude);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -76,46 +76,46 @@ public class SportRiskBindingImpl extends SportRiskBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             // Clears only this binding's flags. The included binding is handled by the call below.
             dirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.n(this.noDataInclude);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.noDataInclude);
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty if this binding or the included one still has pending changes.
-        if (this.noDataInclude.v()) {
+        if (this.noDataInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 marks this binding. Bit 0x1 is left for changes reported by the included
             // binding.
             dirtyFlags = 0x2L;
         }
-        // The include is marked too before F() runs, so both start dirty.
-        this.noDataInclude.x();
-        F();
+        // The include is marked too before requestRebind() runs, so both start dirty.
+        this.noDataInclude.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean K(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public boolean B(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the included binding. Every other id is ignored and returns

@@ -21,14 +21,14 @@ import com.mi.zenvetor.sport.view.SportRiskLevelCardView;
 public class SportRiskFullBindingImpl extends SportRiskFullBinding {
 
     @Nullable
-    public static final i_2 includes;
+    public static final IncludedLayouts includes;
     @Nullable
     public static final SparseIntArray viewsWithIds;
     static {
         // Nine slots: root 0, advice container 1, include 2, and id-mapped views 3 to 8.
-        includes = new i_2(9);
+        includes = new IncludedLayouts(9);
         // The container in slot 1 holds the "sport_no_data" include, bound into slot 2.
-        includes.a(1, new String[] {"sport_no_data"}, new int[] {2}, new int[] {Layouts.sportNoData});
+        includes.setIncludes(1, new String[] {"sport_no_data"}, new int[] {2}, new int[] {Layouts.sportNoData});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(Ids.riskLevelCard, 3);
         viewsWithIds.put(Ids.riskAdviceCard, 4);
@@ -41,7 +41,7 @@ public class SportRiskFullBindingImpl extends SportRiskFullBinding {
     public long dirtyFlags = -1;
 
     public SportRiskFullBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 9, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
     }
     public SportRiskFullBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, the include, observed as field 0. The root goes to the superclass
@@ -59,9 +59,9 @@ public class SportRiskFullBindingImpl extends SportRiskFullBinding {
             );
         this.rootLayout.setTag(null);
         this.adviceContainer.setTag(null);
-        H(this.noDataInclude);
-        J(root);
-        x();
+        setContainedBinding(this.noDataInclude);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -72,44 +72,44 @@ public class SportRiskFullBindingImpl extends SportRiskFullBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.n(this.noDataInclude);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.noDataInclude);
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty if either this binding or its include has pending changes.
-        if (this.noDataInclude.v()) {
+        if (this.noDataInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 marks this binding, and bit 0x1 is kept for include changes.
             dirtyFlags = 0x2L;
         }
-        // The include is also marked dirty before F() runs.
-        this.noDataInclude.x();
-        F();
+        // The include is also marked dirty before requestRebind() runs.
+        this.noDataInclude.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean K(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public boolean B(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Only local field 0, the include, is observed.

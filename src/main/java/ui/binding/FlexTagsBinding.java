@@ -36,10 +36,10 @@ public class FlexTagsBinding extends FlexTagsBindingBase {
 	}
 
 	/**
-	 * Clears every dirty bit, so v() returns false until x() runs again.
+	 * Clears every dirty bit, so hasPendingBindings() returns false until invalidateAll() runs again.
 	 */
 	@Override
-	public void l() {
+	public void executeBindings() {
 		synchronized(this) {
 			this.dirtyFlags = 0L;
 		}
@@ -47,7 +47,7 @@ public class FlexTagsBinding extends FlexTagsBindingBase {
 	}
 
 	@Override
-	public boolean v() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (this.dirtyFlags != 0L) {
 				return true;
@@ -58,11 +58,11 @@ public class FlexTagsBinding extends FlexTagsBindingBase {
 	}
 
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 1L;
 		}
-		this.F();
+		this.requestRebind();
 		return;
 	}
 
@@ -83,7 +83,7 @@ public class FlexTagsBinding extends FlexTagsBindingBase {
 		// infoLayout is the slot 0 view, so its tag is cleared before setRootTag is called.
 		this.infoLayout.setTag(null);
 		this.setRootTag(root);
-		this.x();
+		this.invalidateAll();
 	}
 
 }

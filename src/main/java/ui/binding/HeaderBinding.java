@@ -31,10 +31,10 @@ public class HeaderBinding extends HeaderBindingBase {
 	}
 
 	/**
-	 * Clears every dirty bit, so v() returns false until x() runs again.
+	 * Clears every dirty bit, so hasPendingBindings() returns false until invalidateAll() runs again.
 	 */
 	@Override
-	public void l() {
+	public void executeBindings() {
 		synchronized(this) {
 			this.dirtyFlags = 0L;
 		}
@@ -42,7 +42,7 @@ public class HeaderBinding extends HeaderBindingBase {
 	}
 
 	@Override
-	public boolean v() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (this.dirtyFlags != 0L) {
 				return true;
@@ -53,11 +53,11 @@ public class HeaderBinding extends HeaderBindingBase {
 	}
 
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 1L;
 		}
-		this.F();
+		this.requestRebind();
 		return;
 	}
 
@@ -77,7 +77,7 @@ public class HeaderBinding extends HeaderBindingBase {
 		super(bindingComponent, root, 0, (View) bindings[3], (AppCompatImageView) bindings[2], (RelativeLayout) bindings[0], (TextView) bindings[1]);
 		this.rootLayout.setTag(null);
 		this.setRootTag(root);
-		this.x();
+		this.invalidateAll();
 	}
 
 }

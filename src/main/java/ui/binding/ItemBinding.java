@@ -38,7 +38,7 @@ public class ItemBinding extends ItemBindingBase {
 	}
 
 	@Override
-	public void l() {
+	public void executeBindings() {
 		synchronized(this) {
 			this.dirtyFlags = 0L;
 		}
@@ -46,7 +46,7 @@ public class ItemBinding extends ItemBindingBase {
 	}
 
 	@Override
-	public boolean v() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (this.dirtyFlags != 0L) {
 				return true;
@@ -57,11 +57,11 @@ public class ItemBinding extends ItemBindingBase {
 	}
 
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 1L;
 		}
-		this.F();
+		this.requestRebind();
 		return;
 	}
 
@@ -83,7 +83,7 @@ public class ItemBinding extends ItemBindingBase {
 		// The root's tag is cleared before setRootTag links the root to this binding.
 		this.rootLayout2.setTag(null);
 		this.setRootTag(root);
-		this.x();
+		this.invalidateAll();
 	}
 
 }

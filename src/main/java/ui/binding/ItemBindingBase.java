@@ -35,10 +35,10 @@ public abstract class ItemBindingBase extends ViewDataBinding {
 
     /**
      * parent and attachToParent pass unchanged to inflateInternal. The component comes from
-     * DataBindingUtil.i().
+     * DataBindingUtil.getDefaultComponent().
      */
     public static ItemBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return ItemBindingBase.inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.i());
+        return ItemBindingBase.inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -23,8 +23,8 @@ public class RecordListBinding extends RecordListBindingBase {
 
 	public final ConstraintLayout rootLayout;
 	/**
-	 * Starts with every bit set, so v() reports pending work until l() runs. The constructor then
-	 * sets it to 1 through x().
+	 * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() runs. The constructor then
+	 * sets it to 1 through invalidateAll().
 	 */
 	public long dirtyFlags = -1L;
 
@@ -44,10 +44,10 @@ public class RecordListBinding extends RecordListBindingBase {
 	}
 
 	/**
-	 * Clears every dirty bit, so v() returns false until x() marks the binding again.
+	 * Clears every dirty bit, so hasPendingBindings() returns false until invalidateAll() marks the binding again.
 	 */
 	@Override
-	public void l() {
+	public void executeBindings() {
 		synchronized(this) {
 			this.dirtyFlags = 0L;
 		}
@@ -55,7 +55,7 @@ public class RecordListBinding extends RecordListBindingBase {
 	}
 
 	@Override
-	public boolean v() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (this.dirtyFlags != 0L) {
 				return true;
@@ -66,11 +66,11 @@ public class RecordListBinding extends RecordListBindingBase {
 	}
 
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 1L;
 		}
-		this.F();
+		this.requestRebind();
 		return;
 	}
 
@@ -93,7 +93,7 @@ public class RecordListBinding extends RecordListBindingBase {
 		// links the root to this binding.
 		this.rootLayout.setTag(null);
 		this.setRootTag(root);
-		this.x();
+		this.invalidateAll();
 	}
 
 }

@@ -29,7 +29,7 @@ public class FeedbackFragmentBinding extends FeedbackViewBinding {
 
     /**
      * Bits: 0x1 attachments list changed, 0x2 viewModel replaced, 0x4 full rebind. All bits start
-     * set until x() in the constructor sets only 0x4.
+     * set until invalidateAll() in the constructor sets only 0x4.
      */
     public long mDirtyFlags = -1L;
     static {
@@ -59,7 +59,7 @@ public class FeedbackFragmentBinding extends FeedbackViewBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
     public FeedbackFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed local field: the attachments list, registered as local field 0 in l().
+        // One observed local field: the attachments list, registered as local field 0 in executeBindings().
         super(bindingComponent, root, 1
             , (android.widget.EditText) bindings[6]
             , (android.view.View) bindings[8]
@@ -85,8 +85,8 @@ public class FeedbackFragmentBinding extends FeedbackViewBinding {
         this.imageList.setTag(null);
         this.mboundView0 = (SpringBackLayout) bindings[0];
         this.mboundView0.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
@@ -131,12 +131,12 @@ public class FeedbackFragmentBinding extends FeedbackViewBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(FeedbackBindingIds.viewModel);
-        super.F();
+        super.requestRebind();
     }
 
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, so changes arriving during this pass set
         // fresh bits for the next one.
         long dirtyFlags = 0;
@@ -172,16 +172,16 @@ public class FeedbackFragmentBinding extends FeedbackViewBinding {
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        F();
+        requestRebind();
     }
 }

@@ -39,15 +39,15 @@ public class FeedbackQuestionBindingImpl extends FeedbackQuestionBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     public FeedbackQuestionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed local field, the tag list, registered as field 0 in l().
+        // One observed local field, the tag list, registered as field 0 in executeBindings().
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         this.recyclerView.setTag(null);
         this.mboundView0 = (NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
@@ -90,12 +90,12 @@ public class FeedbackQuestionBindingImpl extends FeedbackQuestionBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(FeedbackBindingIds.viewModel);
-        super.F();
+        super.requestRebind();
     }
 
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -133,16 +133,16 @@ public class FeedbackQuestionBindingImpl extends FeedbackQuestionBinding {
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        F();
+        requestRebind();
     }
 }

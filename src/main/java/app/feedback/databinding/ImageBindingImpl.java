@@ -43,8 +43,8 @@ public class ImageBindingImpl extends ImageBinding {
         this.imageView.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
@@ -75,12 +75,12 @@ public class ImageBindingImpl extends ImageBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(FeedbackBindingIds.imageInfo);
-        super.F();
+        super.requestRebind();
     }
 
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -129,16 +129,16 @@ public class ImageBindingImpl extends ImageBinding {
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
 }

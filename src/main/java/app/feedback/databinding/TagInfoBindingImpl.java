@@ -20,7 +20,7 @@ public class TagInfoBindingImpl extends TagInfoBinding {
 
     /**
      * Bits: 0x1 tagInfo replaced, 0x2 full rebind. 0x4 and 0x8 are set only on the local copy in
-     * l() to choose the null or non-null tag list branch.
+     * executeBindings() to choose the null or non-null tag list branch.
      */
     public long mDirtyFlags = -1L;
 
@@ -34,8 +34,8 @@ public class TagInfoBindingImpl extends TagInfoBinding {
             , (com.xiaomi.fitness.widget.RightArrowBindingSingleLineTextView) bindings[0]
             );
         this.tagView.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
@@ -66,12 +66,12 @@ public class TagInfoBindingImpl extends TagInfoBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(FeedbackBindingIds.tagInfo);
-        super.F();
+        super.requestRebind();
     }
 
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -126,17 +126,17 @@ public class TagInfoBindingImpl extends TagInfoBinding {
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         // The full rebind uses 0x2 here because 0x1 is taken by tagInfo.
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
 }

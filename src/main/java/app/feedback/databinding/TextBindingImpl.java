@@ -23,8 +23,8 @@ public class TextBindingImpl extends TextBinding {
             , (TextView) bindings[0]
             );
         this.textView.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
@@ -51,23 +51,23 @@ public class TextBindingImpl extends TextBinding {
      * Nothing is bound, so executing bindings only clears the pending flags.
      */
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only bit, used to request a rebind.
             mDirtyFlags = 0x1L;
         }
-        F();
+        requestRebind();
     }
 }

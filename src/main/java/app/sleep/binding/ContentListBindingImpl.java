@@ -28,7 +28,7 @@ public class ContentListBindingImpl extends ContentListBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Starts with every bit set. The constructor's final x() replaces it with 1, so -1 is seen
+     * Starts with every bit set. The constructor's final invalidateAll() replaces it with 1, so -1 is seen
      * only while the superclass constructor runs.
      */
     public long mDirtyFlags = -1L;
@@ -97,28 +97,28 @@ public class ContentListBindingImpl extends ContentListBinding {
     }
 
     @Override
-    public void l() {
-        // Cleared under the instance lock, the same lock that v() and x() take.
+    public void executeBindings() {
+        // Cleared under the instance lock, the same lock that hasPendingBindings() and invalidateAll() take.
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True from construction until l() clears the flags.
+            // True from construction until executeBindings() clears the flags.
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        // F() runs after the lock is released, with the flag already set to 1.
-        F();
+        // requestRebind() runs after the lock is released, with the flag already set to 1.
+        requestRebind();
     }
 
     public ContentListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -142,6 +142,6 @@ public class ContentListBindingImpl extends ContentListBinding {
         rootLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty as the last step, after every field is assigned.
-        x();
+        invalidateAll();
     }
 }

@@ -25,7 +25,7 @@ public class FlexTagsBindingImpl extends FlexTagsBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * -1 lasts only until the constructor's x() sets 1.
+     * -1 lasts only until the constructor's invalidateAll() sets 1.
      */
     public long mDirtyFlags = -1L;
 
@@ -60,27 +60,27 @@ public class FlexTagsBindingImpl extends FlexTagsBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True while the flags are nonzero, that is from construction until l().
+            // True while the flags are nonzero, that is from construction until executeBindings().
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
         // Called after the flag is written and the lock is released.
-        F();
+        requestRebind();
     }
 
     public FlexTagsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -92,6 +92,6 @@ public class FlexTagsBindingImpl extends FlexTagsBinding {
         rootLayout.setTag(null);
         setRootTag(root);
         // The dirty flag is set only after every field is assigned.
-        x();
+        invalidateAll();
     }
 }

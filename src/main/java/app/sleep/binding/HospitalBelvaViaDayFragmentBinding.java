@@ -106,7 +106,7 @@ public class HospitalBelvaViaDayFragmentBinding extends ViewDataBinding {
     public static HospitalBelvaViaDayFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, LayoutRes.G, root,
-                attachToRoot, DataBindingUtil.i());
+                attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

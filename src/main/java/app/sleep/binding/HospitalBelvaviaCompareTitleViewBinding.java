@@ -60,7 +60,7 @@ public class HospitalBelvaviaCompareTitleViewBinding extends ViewDataBinding {
     public static HospitalBelvaviaCompareTitleViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, LayoutRes.hospital_belvavia_compare_title_view, root,
-                attachToRoot, DataBindingUtil.i());
+                attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

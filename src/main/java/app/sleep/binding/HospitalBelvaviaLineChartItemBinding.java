@@ -65,7 +65,7 @@ public class HospitalBelvaviaLineChartItemBinding extends ViewDataBinding {
     public static HospitalBelvaviaLineChartItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, LayoutRes.hospital_belvavia_line_chart_item, root,
-                attachToRoot, DataBindingUtil.i());
+                attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -55,7 +55,7 @@ public class HospitalBelvaviaReportItemTitleViewBinding extends ViewDataBinding 
     public static HospitalBelvaviaReportItemTitleViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, LayoutRes.hospital_belvavia_report_item_title_view, root,
-                attachToRoot, DataBindingUtil.i());
+                attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

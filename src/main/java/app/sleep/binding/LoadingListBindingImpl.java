@@ -24,7 +24,7 @@ public class LoadingListBindingImpl extends LoadingListBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Replaced by 1 in the constructor's x().
+     * Replaced by 1 in the constructor's invalidateAll().
      */
     public long mDirtyFlags = -1L;
 
@@ -60,27 +60,27 @@ public class LoadingListBindingImpl extends LoadingListBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
-            // Cleared under the instance lock shared with v() and x().
+            // Cleared under the instance lock shared with hasPendingBindings() and invalidateAll().
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        // F() runs outside the synchronized block.
-        F();
+        // requestRebind() runs outside the synchronized block.
+        requestRebind();
     }
 
     public LoadingListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -92,6 +92,6 @@ public class LoadingListBindingImpl extends LoadingListBinding {
         rootLayout.setTag(null);
         setRootTag(root);
         // The last step marks the binding dirty after the fields are set.
-        x();
+        invalidateAll();
     }
 }

@@ -15,7 +15,7 @@ import belvavia.IdRes;
  * Binds a LinearLayout root at index 0 and two id-mapped views, and declares no variables.
  */
 public class RecyclerTextBinding extends RecyclerTextBindingBase {
-    public static final i_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final LinearLayout rootLayout;
@@ -28,25 +28,25 @@ public class RecyclerTextBinding extends RecyclerTextBindingBase {
 
     public RecyclerTextBinding(final DataBindingComponent component, final View view) {
         // Count 3 covers the root at index 0 and both ids at indices 1 and 2.
-        this(component, view, ViewDataBinding.A(component, view, 3, RecyclerTextBinding.sIncludes, RecyclerTextBinding.sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, RecyclerTextBinding.sIncludes, RecyclerTextBinding.sViewsWithIds));
     }
 
     public RecyclerTextBinding(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, 0, (RecyclerView) array[1], (TextView) array[2]);
-        // All bits set; x() below replaces it with 1.
+        // All bits set; invalidateAll() below replaces it with 1.
         this.mDirtyFlags = -1L;
         (this.rootLayout = (LinearLayout) array[0]).setTag((Object) null);
-        this.J(view);
-        this.x();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean B(int n, final Object o, final int n2) {
+    public boolean onFieldChange(int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // The flags are changed only under this monitor, so v sees the cleared value from any
         // thread.
         synchronized (this) {
@@ -55,23 +55,23 @@ public class RecyclerTextBinding extends RecyclerTextBindingBase {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
         // Runs outside the lock, so F is never called while this monitor is held.
-        this.F();
+        this.requestRebind();
     }
 
     @Override
-    public boolean K(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         return true;
     }
 }

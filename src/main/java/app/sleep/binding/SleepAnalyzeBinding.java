@@ -18,7 +18,7 @@ import belvavia.IdRes;
  * variable.
  */
 public class SleepAnalyzeBinding extends SleepAnalyzeBindingBase {
-    public static final i_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final NestedScrollView scrollRoot;
@@ -30,25 +30,25 @@ public class SleepAnalyzeBinding extends SleepAnalyzeBindingBase {
 
     public SleepAnalyzeBinding(final DataBindingComponent component, final View view) {
         // Count 2 is the root plus the single id, so index 1 is the highest read.
-        this(component, view, ViewDataBinding.A(component, view, 2, SleepAnalyzeBinding.sIncludes, SleepAnalyzeBinding.sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, SleepAnalyzeBinding.sIncludes, SleepAnalyzeBinding.sViewsWithIds));
     }
 
     public SleepAnalyzeBinding(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, 0, (LinearLayout) array[1]);
-        // All bits set until x() below replaces it with 2.
+        // All bits set until invalidateAll() below replaces it with 2.
         this.mDirtyFlags = -1L;
         (this.scrollRoot = (NestedScrollView) array[0]).setTag((Object) null);
-        this.J(view);
-        this.x();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean B(int n, final Object o, final int n2) {
+    public boolean onFieldChange(int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // mDirtyFlags is read and written only under this monitor.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -56,23 +56,23 @@ public class SleepAnalyzeBinding extends SleepAnalyzeBindingBase {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
         // Called after leaving the lock, so F never runs under this monitor.
-        this.F();
+        this.requestRebind();
     }
 
     @Override
-    public boolean K(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         boolean b = true;
         // Claims only the viewModel id; null clears the field, and a value of another type throws
         // ClassCastException.

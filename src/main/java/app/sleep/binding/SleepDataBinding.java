@@ -16,7 +16,7 @@ import belvavia.IdRes;
  * Binds a LinearLayout root at index 0 and thirteen id-mapped views at indices 1 to 13.
  */
 public class SleepDataBinding extends SleepItemsBindingBase {
-    public static final i_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final LinearLayout rootLayout;
@@ -41,27 +41,27 @@ public class SleepDataBinding extends SleepItemsBindingBase {
     public SleepDataBinding(final DataBindingComponent component, final View view) {
         // Count 14 is the root plus thirteen ids, matching the highest index 13 read by the
         // constructor; adding an id means raising it.
-        this(component, view, ViewDataBinding.A(component, view, 14, SleepDataBinding.sIncludes, SleepDataBinding.sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 14, SleepDataBinding.sIncludes, SleepDataBinding.sViewsWithIds));
     }
 
     public SleepDataBinding(final DataBindingComponent component, final View view, final Object[] array) {
         // Each element is cast to the type the base expects, so a view of another type at that
         // index throws ClassCastException here.
         super(component, view, 0, (View) array[5], (TextView) array[8], (ImageView) array[7], (TextView) array[6], (TextView) array[12], (ImageView) array[11], (TextView) array[10], (RelativeLayout) array[1], (TextView) array[4], (ImageView) array[2], (TextView) array[3], (RelativeLayout) array[9], (TextView) array[13]);
-        // All bits set until x() below overwrites it with 1.
+        // All bits set until invalidateAll() below overwrites it with 1.
         this.mDirtyFlags = -1L;
         (this.rootLayout = (LinearLayout) array[0]).setTag((Object) null);
-        this.J(view);
-        this.x();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean B(int n, final Object o, final int n2) {
+    public boolean onFieldChange(int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // mDirtyFlags is touched only under this monitor, so v sees what x and l wrote from
         // another thread.
         synchronized (this) {
@@ -70,23 +70,23 @@ public class SleepDataBinding extends SleepItemsBindingBase {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
         // Called after leaving the lock, so F never runs while this monitor is held.
-        this.F();
+        this.requestRebind();
     }
 
     @Override
-    public boolean K(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         return true;
     }
 }

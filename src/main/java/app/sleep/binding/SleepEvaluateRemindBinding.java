@@ -18,7 +18,7 @@ import belvavia.IdRes;
  * Binds a LinearLayout root at index 0, five id-mapped views, and one variable, the view model.
  */
 public class SleepEvaluateRemindBinding extends SleepEvaluateRemindBindingBase {
-    public static final i_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final LinearLayout rootLayout3;
@@ -34,25 +34,25 @@ public class SleepEvaluateRemindBinding extends SleepEvaluateRemindBindingBase {
 
     public SleepEvaluateRemindBinding(final DataBindingComponent component, final View view) {
         // Count 6 is the root plus five ids, so index 5 is the highest the constructor reads.
-        this(component, view, ViewDataBinding.A(component, view, 6, SleepEvaluateRemindBinding.sIncludes, SleepEvaluateRemindBinding.sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, SleepEvaluateRemindBinding.sIncludes, SleepEvaluateRemindBinding.sViewsWithIds));
     }
 
     public SleepEvaluateRemindBinding(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, 0, (LinearLayout) array[2], (CardStyleSetView) array[3], (FeatureItemSwitchView) array[1], (CardStyleSetView) array[4], (CardStyleSetView) array[5]);
-        // All bits set; x() below replaces it with 2.
+        // All bits set; invalidateAll() below replaces it with 2.
         this.mDirtyFlags = -1L;
         (this.rootLayout3 = (LinearLayout) array[0]).setTag((Object) null);
-        this.J(view);
-        this.x();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean B(int n, final Object o, final int n2) {
+    public boolean onFieldChange(int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // Every access to mDirtyFlags holds this monitor, so writes here are seen by v on any
         // thread.
         synchronized (this) {
@@ -61,23 +61,23 @@ public class SleepEvaluateRemindBinding extends SleepEvaluateRemindBindingBase {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
         // Called outside the synchronized block, so F never runs under this monitor.
-        this.F();
+        this.requestRebind();
     }
 
     @Override
-    public boolean K(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         // Claims only the viewModel id; any other id leaves the field alone and returns false.
         boolean b = true;
         if (BindingRes.viewModel == n) {

@@ -19,7 +19,7 @@ import belvavia.IdRes;
  * Binds a CardView root at index 0, two id-mapped views, and the sleepViewModel variable.
  */
 public class SleepListBinding extends SleepListBindingBase {
-    public static final i_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final CardView rootCard;
@@ -32,25 +32,25 @@ public class SleepListBinding extends SleepListBindingBase {
 
     public SleepListBinding(final DataBindingComponent component, final View view) {
         // Count 3 is the root plus two ids, covering indices 0 to 2.
-        this(component, view, ViewDataBinding.A(component, view, 3, SleepListBinding.sIncludes, SleepListBinding.sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, SleepListBinding.sIncludes, SleepListBinding.sViewsWithIds));
     }
 
     public SleepListBinding(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, 0, (RecyclerView) array[1], (ProgressBar) array[2]);
-        // All bits set until x() replaces it with 2.
+        // All bits set until invalidateAll() replaces it with 2.
         this.mDirtyFlags = -1L;
         (this.rootCard = (CardView) array[0]).setTag((Object) null);
-        this.J(view);
-        this.x();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean B(int n, final Object o, final int n2) {
+    public boolean onFieldChange(int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // mDirtyFlags is guarded by this monitor in x, l and v alike.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -58,23 +58,23 @@ public class SleepListBinding extends SleepListBindingBase {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
         // Runs after the lock is released.
-        this.F();
+        this.requestRebind();
     }
 
     @Override
-    public boolean K(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         boolean b = true;
         // This binding answers to sleepViewModel, not viewModel like the other sleep bindings;
         // other ids return false.

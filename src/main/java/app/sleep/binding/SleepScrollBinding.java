@@ -16,7 +16,7 @@ import belvavia.IdRes;
  * Binds a ScrollView root at index 0 and fourteen id-mapped views at indices 1 to 14.
  */
 public class SleepScrollBinding extends SleepScrollBindingBase {
-    public static final i_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ScrollView scrollRoot;
@@ -42,27 +42,27 @@ public class SleepScrollBinding extends SleepScrollBindingBase {
     public SleepScrollBinding(final DataBindingComponent component, final View view) {
         // Count 15 is the root plus fourteen ids; the constructor reads up to index 14, so adding
         // an id means raising it.
-        this(component, view, ViewDataBinding.A(component, view, 15, SleepScrollBinding.sIncludes, SleepScrollBinding.sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 15, SleepScrollBinding.sIncludes, SleepScrollBinding.sViewsWithIds));
     }
 
     public SleepScrollBinding(final DataBindingComponent component, final View view, final Object[] array) {
         // Each index is cast to the type the base expects; a view of another type at that index
         // throws ClassCastException here.
         super(component, view, 0, (Button) array[14], (LinearLayout) array[2], (LinearLayout) array[6], (LinearLayout) array[8], (LinearLayout) array[4], (LinearLayout) array[12], (LinearLayout) array[10], (LinearLayout) array[1], (TextView) array[3], (TextView) array[9], (TextView) array[5], (TextView) array[7], (TextView) array[13], (TextView) array[11]);
-        // All bits set; x() below replaces it with 1.
+        // All bits set; invalidateAll() below replaces it with 1.
         this.mDirtyFlags = -1L;
         (this.scrollRoot = (ScrollView) array[0]).setTag((Object) null);
-        this.J(view);
-        this.x();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean B(int n, final Object o, final int n2) {
+    public boolean onFieldChange(int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // The flags are read and written only under this monitor, so x, l and v stay consistent
         // across threads.
         synchronized (this) {
@@ -71,23 +71,23 @@ public class SleepScrollBinding extends SleepScrollBindingBase {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
         // Runs after the lock is released, not while holding this monitor.
-        this.F();
+        this.requestRebind();
     }
 
     @Override
-    public boolean K(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         return true;
     }
 }

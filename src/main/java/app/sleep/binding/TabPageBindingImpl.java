@@ -62,14 +62,14 @@ public class TabPageBindingImpl extends TabPageBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work while any flag bit is set.
             return mDirtyFlags != 0;
@@ -77,11 +77,11 @@ public class TabPageBindingImpl extends TabPageBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        F();
+        requestRebind();
     }
 
     public TabPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -95,6 +95,6 @@ public class TabPageBindingImpl extends TabPageBinding {
         rootLayout.setTag(null);
         setRootTag(root);
         // The final step leaves the binding dirty with flag 1.
-        x();
+        invalidateAll();
     }
 }

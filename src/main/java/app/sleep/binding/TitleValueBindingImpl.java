@@ -19,7 +19,7 @@ public class TitleValueBindingImpl extends TitleValueBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Overwritten with 1 by the constructor's x() before construction ends.
+     * Overwritten with 1 by the constructor's invalidateAll() before construction ends.
      */
     public long mDirtyFlags = -1L;
 
@@ -54,26 +54,26 @@ public class TitleValueBindingImpl extends TitleValueBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        // F() is called outside the lock, after the flag is set.
-        F();
+        // requestRebind() is called outside the lock, after the flag is set.
+        requestRebind();
     }
 
     public TitleValueBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -83,6 +83,6 @@ public class TitleValueBindingImpl extends TitleValueBinding {
         rootLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty once all fields are set.
-        x();
+        invalidateAll();
     }
 }

@@ -11,25 +11,25 @@ import androidx.databinding.DataBindingComponent;
 public class ContentLayoutBindingImpl extends ContentLayoutBindingBase {
 
     @Nullable
-    public static final i_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1, so v() is true until l() sets it to 0.
+     * Starts at -1, so hasPendingBindings() is true until executeBindings() sets it to 0.
      */
     public long mDirtyFlags = -1;
 
     public ContentLayoutBindingImpl(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The 1 is the single bound view, rootLayout. sViewsWithIds is null because no other view
         // is looked up by id.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     public ContentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] boundView) {
         super(bindingComponent, root, 0, (ConstraintLayout) boundView[0]
             );
         this.rootLayout.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -39,7 +39,7 @@ public class ContentLayoutBindingImpl extends ContentLayoutBindingBase {
     }
     
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,27 +49,27 @@ public class ContentLayoutBindingImpl extends ContentLayoutBindingBase {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets the flag to 1 before F() is called. v() stays true until l() clears it.
+            // Sets the flag to 1 before requestRebind() is called. hasPendingBindings() stays true until executeBindings() clears it.
             mDirtyFlags = 1;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean B(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean K(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // This layout has no variables. Every id is reported as set, and the value is not stored.
         return true;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -17,11 +17,11 @@ import app.main.IdResIds;
 public class MainLayoutBindingImpl extends MainLayoutBindingBase {
 
     @Nullable
-    public static final i_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1, so v() reports pending changes until l() sets it to 0.
+     * Starts at -1, so hasPendingBindings() reports pending changes until executeBindings() sets it to 0.
      */
     public long mDirtyFlags = -1;
 
@@ -31,15 +31,15 @@ public class MainLayoutBindingImpl extends MainLayoutBindingBase {
     public MainLayoutBindingImpl(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The 3 is the number of bound views. It matches boundView slots 0 to 2: root layout,
         // contentFrame and tabLayout.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     public MainLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] boundView) {
         super(bindingComponent, root, 0, (FrameLayout) boundView[1], (TabLayout) boundView[2]
             );
         this.rootLayout = (LinearLayout) boundView[0];
         this.rootLayout.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -53,7 +53,7 @@ public class MainLayoutBindingImpl extends MainLayoutBindingBase {
     }
     
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,23 +63,23 @@ public class MainLayoutBindingImpl extends MainLayoutBindingBase {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets the flag to 2 before F() is called, so v() returns true until l() resets it to
+            // Sets the flag to 2 before requestRebind() is called, so hasPendingBindings() returns true until executeBindings() resets it to
             // 0.
             mDirtyFlags = 2;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean B(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, since the constructor passes 0 local fields.
         return false;
     }
 
     @Override
-    public boolean K(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only the viewModel id is accepted. Any other id returns false and is ignored.
         if (app.main.ConstantValues.viewModel == variableId) {
@@ -99,7 +99,7 @@ public class MainLayoutBindingImpl extends MainLayoutBindingBase {
 	}
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -60,6 +60,6 @@ public abstract class MultiViewBinding extends ViewDataBinding {
   @Deprecated
   public static MultiViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (MultiViewBinding)w(inflater, LayoutIds.multiView, root, attachToRoot, component);
+    return (MultiViewBinding)inflateInternal(inflater, LayoutIds.multiView, root, attachToRoot, component);
   }
 }

@@ -13,7 +13,7 @@ import app.sleep.ViewIds;
 
 public class MultiViewBindingImpl extends MultiViewBinding {
 
-  public static final i_2 sIncludes;
+  public static final IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -38,7 +38,7 @@ public class MultiViewBindingImpl extends MultiViewBinding {
 
   public MultiViewBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        A(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   public MultiViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,19 +55,19 @@ public class MultiViewBindingImpl extends MultiViewBinding {
     );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    J(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -77,21 +77,21 @@ public class MultiViewBindingImpl extends MultiViewBinding {
   }
 
   @Override
-  public void x() {
-    // Set to 1 before F() runs, so v() returns true from then until l() resets it to 0.
+  public void invalidateAll() {
+    // Set to 1 before requestRebind() runs, so hasPendingBindings() returns true from then until executeBindings() resets it to 0.
     synchronized (this) {
       dirtyFlags = 1;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean K(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -32,6 +32,6 @@ public abstract class RecyclerItemBinding extends ViewDataBinding {
   @Deprecated
   public static RecyclerItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (RecyclerItemBinding)w(inflater, LayoutIds.recyclerItem, root, attachToRoot, component);
+    return (RecyclerItemBinding)inflateInternal(inflater, LayoutIds.recyclerItem, root, attachToRoot, component);
   }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class RecyclerItemBindingImpl extends RecyclerItemBinding {
 
-  public static final i_2 sIncludes;
+  public static final IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -22,7 +22,7 @@ public class RecyclerItemBindingImpl extends RecyclerItemBinding {
 
   public RecyclerItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        A(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
   public RecyclerItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -31,19 +31,19 @@ public class RecyclerItemBindingImpl extends RecyclerItemBinding {
     );
     // recyclerView is the root here, so clearing its tag clears the root's tag.
     this.recyclerView.setTag(null);
-    J(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -53,20 +53,20 @@ public class RecyclerItemBindingImpl extends RecyclerItemBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean K(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

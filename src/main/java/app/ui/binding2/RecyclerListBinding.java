@@ -36,6 +36,6 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
   @Deprecated
   public static RecyclerListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (RecyclerListBinding)w(inflater, LayoutIds.recyclerList, root, attachToRoot, component);
+    return (RecyclerListBinding)inflateInternal(inflater, LayoutIds.recyclerList, root, attachToRoot, component);
   }
 }

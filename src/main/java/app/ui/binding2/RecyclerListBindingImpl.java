@@ -11,7 +11,7 @@ import app.sleep.ViewIds;
 
 public class RecyclerListBindingImpl extends RecyclerListBinding {
 
-  public static final i_2 sIncludes;
+  public static final IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -30,7 +30,7 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
 
   public RecyclerListBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        A(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   public RecyclerListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,21 +40,21 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
     );
     this.linearLayout = (LinearLayout) bindings[0];
     this.linearLayout.setTag(null);
-    J(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
-      // Read under the same lock that l() and x() use to write the flags.
+      // Read under the same lock that executeBindings() and invalidateAll() use to write the flags.
       if (dirtyFlags != 0) {
         return true;
       }
@@ -63,20 +63,20 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean K(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -12,7 +12,7 @@ import app.sleep.ViewIds;
 
 public class RecyclerRelativeBindingImpl extends RecyclerBaseBinding {
 
-  public static final i_2 sIncludes;
+  public static final IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -28,13 +28,13 @@ public class RecyclerRelativeBindingImpl extends RecyclerBaseBinding {
   public final RelativeLayout relativeLayout;
 
   /**
-   * Starts at -1, so every bit is set and v() reports pending work until l() clears it.
+   * Starts at -1, so every bit is set and hasPendingBindings() reports pending work until executeBindings() clears it.
    */
   public long dirtyFlags = -1;
 
   public RecyclerRelativeBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        A(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   public RecyclerRelativeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,19 +44,19 @@ public class RecyclerRelativeBindingImpl extends RecyclerBaseBinding {
     );
     this.relativeLayout = (RelativeLayout) bindings[0];
     this.relativeLayout.setTag(null);
-    J(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -66,20 +66,20 @@ public class RecyclerRelativeBindingImpl extends RecyclerBaseBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean K(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

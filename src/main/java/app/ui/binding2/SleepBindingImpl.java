@@ -19,7 +19,7 @@ import app.sleep.ViewIds;
 
 public class SleepBindingImpl extends SleepBinding {
 
-  public static final i_2 sIncludes;
+  public static final IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -56,7 +56,7 @@ public class SleepBindingImpl extends SleepBinding {
 
   public SleepBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        A(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
   }
 
   public SleepBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -85,19 +85,19 @@ public class SleepBindingImpl extends SleepBinding {
     );
     this.cardView = (CardView) bindings[0];
     this.cardView.setTag(null);
-    J(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -107,17 +107,17 @@ public class SleepBindingImpl extends SleepBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Uses 2 where the other bindings use 1. v() only checks for nonzero, so either value marks
+      // Uses 2 where the other bindings use 1. hasPendingBindings() only checks for nonzero, so either value marks
       // the binding pending.
       dirtyFlags = 2;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean K(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Only BR.viewModel is accepted. Any other id returns false and nothing is stored.
     if (BR.viewModel == variableId) {
@@ -130,14 +130,14 @@ public class SleepBindingImpl extends SleepBinding {
   }
 
   /**
-   * Only stores the reference. Unlike x(), it leaves dirtyFlags unchanged and does not call F().
+   * Only stores the reference. Unlike invalidateAll(), it leaves dirtyFlags unchanged and does not call requestRebind().
    */
   public void setViewModel(SleepViewModel ViewModel) {
     this.mViewModel = ViewModel;
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

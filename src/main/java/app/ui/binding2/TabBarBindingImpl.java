@@ -15,7 +15,7 @@ import app.sleep.ViewIds;
 
 public class TabBarBindingImpl extends TabBarBinding {
 
-  public static final i_2 sIncludes;
+  public static final IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -37,7 +37,7 @@ public class TabBarBindingImpl extends TabBarBinding {
 
   public TabBarBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   public TabBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,21 +50,21 @@ public class TabBarBindingImpl extends TabBarBinding {
         , (SleepTitleBarAlphaView) bindings[3]
     );
     this.toolbarLayout = (LinearLayoutCompat) bindings[0];
-    // The root's tag is cleared before J(root) is called.
+    // The root's tag is cleared before setRootTag(root) is called.
     this.toolbarLayout.setTag(null);
-    J(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -74,20 +74,20 @@ public class TabBarBindingImpl extends TabBarBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean K(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

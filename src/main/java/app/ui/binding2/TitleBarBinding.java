@@ -34,6 +34,6 @@ public abstract class TitleBarBinding extends ViewDataBinding {
   @Deprecated
   public static TitleBarBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (TitleBarBinding)w(inflater, LayoutIds.titleBar, null, false, component);
+    return (TitleBarBinding)inflateInternal(inflater, LayoutIds.titleBar, null, false, component);
   }
 }

@@ -32,6 +32,6 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
   @Deprecated
   public static ViewPagerBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (ViewPagerBinding)w(inflater, LayoutIds.viewPager, root, attachToRoot, component);
+    return (ViewPagerBinding)inflateInternal(inflater, LayoutIds.viewPager, root, attachToRoot, component);
   }
 }

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 public class ViewPagerBindingImpl extends ViewPagerBinding {
 
-  public static final i_2 sIncludes;
+  public static final IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -22,7 +22,7 @@ public class ViewPagerBindingImpl extends ViewPagerBinding {
 
   public ViewPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        A(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
   public ViewPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -30,19 +30,19 @@ public class ViewPagerBindingImpl extends ViewPagerBinding {
         , (ViewPager2) bindings[0]
     );
     this.viewPager.setTag(null);
-    J(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -52,21 +52,21 @@ public class ViewPagerBindingImpl extends ViewPagerBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
     // Runs after the flags are set and outside the lock.
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean K(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

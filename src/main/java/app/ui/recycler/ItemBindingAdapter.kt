@@ -71,7 +71,7 @@ open class ItemBindingAdapter<T>(lifecycle: Lifecycle? = null) : BaseBindingAdap
     open fun bindItem(binding: ViewDataBinding, variableId: Int, layoutRes: Int, position: Int, item: T) {
         this.ensureLifecycleOwner()
         if (variableId != 0 && binding.setVariable(variableId, item)) {
-            binding.o()
+            binding.executePendingBindings()
             this.lifecycleOwner?.let(binding::setLifecycleOwner)
         }
     }
@@ -82,7 +82,7 @@ open class ItemBindingAdapter<T>(lifecycle: Lifecycle? = null) : BaseBindingAdap
         // The !! makes an item view with no data binding fail here.
         val binding: ViewDataBinding = DataBindingUtil.getBinding(holder.itemView)!!
         if (this.onlyUnchangedPayloads(payloads)) {
-            binding.o()
+            binding.executePendingBindings()
         } else {
             // A null item at this position skips binding altogether.
             getItem(positionStart)?.let { item ->

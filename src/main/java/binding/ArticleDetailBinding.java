@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class ArticleDetailBinding extends DetailBaseBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Keys are view ids and values are slots in the bindings array. Slots 4 to 10 follow slots
@@ -33,19 +33,19 @@ public class ArticleDetailBinding extends DetailBaseBinding {
         sViewsWithIds.put(ViewIds.footerLayout, 10);
     }
     /**
-     * All bits are set until the constructor's x() call replaces the value with 0x2.
+     * All bits are set until the constructor's invalidateAll() call replaces the value with 0x2.
      */
     public long mDirtyFlags = -1L;
     public final ConstraintLayout container;
     public final TextView titleView;
     public final TextView subtitleView;
 
-    public ArticleDetailBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public ArticleDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     // Takes the views out of the mapped layout by their index.
-    public ArticleDetailBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public ArticleDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot index must match sViewsWithIds and the layout. A mismatch casts the wrong view
         // or throws ClassCastException.
         super(bindingComponent, root, 0, (TextView) bindings[5], (LinearLayout) bindings[10], (TextView) bindings[1],
@@ -58,12 +58,12 @@ public class ArticleDetailBinding extends DetailBaseBinding {
         this.titleView.setTag(null);
         this.subtitleView = (TextView) bindings[3];
         this.subtitleView.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Any other id returns false and changes nothing. A matching id with a value of the wrong
         // type throws ClassCastException.
@@ -79,15 +79,15 @@ public class ArticleDetailBinding extends DetailBaseBinding {
     public void setItem(healthdata2.HeartRateData Item) {
         this.item = Item;
         synchronized(this) {
-            // Bit 0 marks the item as changed; bit 1 is set only by x().
+            // Bit 0 marks the item as changed; bit 1 is set only by invalidateAll().
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(ids.BindingVariables.heartRateItem);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under one lock, so a setItem arriving during the view
@@ -114,13 +114,13 @@ public class ArticleDetailBinding extends DetailBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            w0.b_2.b(this.statusView, statusText);
-            w0.b_2.b(this.titleView, spannaleResult);
-            w0.b_2.b(this.subtitleView, descText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, statusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, spannaleResult);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, descText);
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -130,16 +130,16 @@ public class ArticleDetailBinding extends DetailBaseBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
 
     // No observable fields are bound, so nothing reacts to field changes.
     @Override
-    public boolean B(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /* flag mapping

@@ -13,7 +13,7 @@ import ids.ViewIds;
 
 public class ProfileBinding extends ProfileBaseBinding  {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slots 3 to 10 are found by id. Slot 0 is the outer root and slots 1 and 2 are the two
@@ -31,12 +31,12 @@ public class ProfileBinding extends ProfileBaseBinding  {
     public long mDirtyFlags = -1L;
     public final LinearLayout root2;
 
-    public ProfileBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public ProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     // Takes the views out of the mapped layout by their index.
-    public ProfileBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public ProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // priceView is slot 1 and dateView slot 2. The argument order follows the base
         // constructor, so changing a slot means changing its position here as well.
         super(bindingComponent, root, 0, (LinearLayout) bindings[9], (ConstraintLayout) bindings[7],
@@ -47,12 +47,12 @@ public class ProfileBinding extends ProfileBaseBinding  {
         this.root2.setTag(null);
         this.dateView.setTag(null);
         this.priceView.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (ids.BindingVariables.belvaViaHomeItem == variableId) {
             setItem((healthdata2.BelvaViaHomeData) variable);
@@ -69,11 +69,11 @@ public class ProfileBinding extends ProfileBaseBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(ids.BindingVariables.belvaViaHomeItem);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reading and clearing together under the lock keeps a setItem made during the writes
@@ -85,7 +85,7 @@ public class ProfileBinding extends ProfileBaseBinding  {
         java.lang.String problemText = null;
         healthdata2.BelvaViaHomeData item = this.item;
 
-        // Either bit 0 (from setItem) or bit 1 (from x()) causes both views to be written.
+        // Either bit 0 (from setItem) or bit 1 (from invalidateAll()) causes both views to be written.
         if ((dirtyFlags & 0x3L) != 0) {
 
 
@@ -99,12 +99,12 @@ public class ProfileBinding extends ProfileBaseBinding  {
 
             // dateView receives the problem text and priceView the status text, whatever the field
             // names suggest.
-            w0.b_2.b(this.dateView, problemText);
-            w0.b_2.b(this.priceView, statusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, problemText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, statusText);
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -114,16 +114,16 @@ public class ProfileBinding extends ProfileBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
 
     // No observable fields are bound, so nothing reacts to field changes.
     @Override
-    public boolean B(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /* flag mapping

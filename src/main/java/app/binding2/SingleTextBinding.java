@@ -26,13 +26,13 @@ public abstract class SingleTextBinding extends ViewDataBinding {
 
     @NonNull
     public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.i());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while Layouts.singleText inflates to this binding type.
-        return (SingleTextBinding)ViewDataBinding.w(inflater, Layouts.singleText, root, attachToRoot, bindingComponent);
+        return (SingleTextBinding)ViewDataBinding.inflateInternal(inflater, Layouts.singleText, root, attachToRoot, bindingComponent);
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.text.TextUtils
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import app.log.AppLogger
 import app.util2.SystemPropertyUtil
-import d0.ContextCompat
+import androidx.core.content.ContextCompat
 import permission.PermissionRequest
-import app.permission.b_2
+import com.permissionx.guolindev.PermissionX
 
 /**
  * True when no permission is missing, so an empty argument list gives true.
@@ -20,7 +20,7 @@ fun Context.hasAllPermissions(vararg permissions: String) =
                 PackageManager.PERMISSION_GRANTED
     } == null
 
-fun j_2.requestPermission(
+fun FragmentActivity.requestPermission(
     permission: String, description: String?,
     extension: StringCallbacksBuilder.() -> Unit
 ) {
@@ -30,18 +30,18 @@ fun j_2.requestPermission(
     val granted: (String) -> Unit = builder.granted
     val denied: (String) -> Unit = builder.denied
     // The MIUI dialog is used only when it is supported and a non-empty description is given;
-    // otherwise the b_2 path is used.
+    // otherwise the PermissionX path is used.
     if (shouldUseMiuiPermission() && !description.isNullOrEmpty())
         PermissionRequest(this)
             .setPermission(permission, description)
             .request(MiuiSinglePermissionListener(granted, permission, denied))
-    else b_2.a(this)
-        .b(permission).f(
+    else PermissionX.init(this)
+        .permissions(permission).request(
             SinglePermissionListener(granted, permission, denied)
         )
 }
 
-fun j_2.requestPermissions(
+fun FragmentActivity.requestPermissions(
     permissions: Array<String>,
     descriptions: Array<String>?,
     extension: PermissionCallbacksBuilder.() -> Unit
@@ -52,15 +52,15 @@ fun j_2.requestPermissions(
     val allGranted = builder.onAllGranted
     val deniedList = builder.onDenied
     // Descriptions are paired with permissions by index, so the MIUI path needs one description
-    // per permission. Any other case falls back to b_2.
+    // per permission. Any other case falls back to PermissionX.
     if (shouldUseMiuiPermission()
         && descriptions != null && permission.size == descriptions.size
     ) PermissionRequest(this)
         .setPermissions(permission.toList(), descriptions.toList())
         .request(MiuiPermissionListener(allGranted, deniedList))
-    else b_2.a(this)
-        .b(*permission.copyOf())
-        .f(DefaultPermissionListener(allGranted, deniedList))
+    else PermissionX.init(this)
+        .permissions(*permission.copyOf())
+        .request(DefaultPermissionListener(allGranted, deniedList))
 }
 
 // The MIUI permission dialog is only used by the health app on a non-global MIUI 12+ ROM running Android Q or later

@@ -39,15 +39,15 @@ public class FeedbackQuestionBindingImpl extends FeedbackQuestionBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     public FeedbackQuestionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed local field, the tag list, registered as field 0 in l().
+        // One observed local field, the tag list, registered as field 0 in executeBindings().
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         this.recyclerView.setTag(null);
         this.mboundView0 = (NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
@@ -68,11 +68,11 @@ public class FeedbackQuestionBindingImpl extends FeedbackQuestionBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTagInfo((androidx.databinding.i_2<TagInfo>) object, fieldId);
+                return onChangeViewModelTagInfo((androidx.databinding.ObservableList<TagInfo>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelTagInfo(androidx.databinding.i_2<TagInfo> ViewModelTagInfo, int fieldId) {
+    public final boolean onChangeViewModelTagInfo(androidx.databinding.ObservableList<TagInfo> ViewModelTagInfo, int fieldId) {
         // Only a notification with the all-fields id marks the list dirty.
         if (fieldId == FeedbackBindingIds.all) {
             synchronized(this) {
@@ -90,12 +90,12 @@ public class FeedbackQuestionBindingImpl extends FeedbackQuestionBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(FeedbackBindingIds.viewModel);
-        super.F();
+        super.requestRebind();
     }
 
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -103,7 +103,7 @@ public class FeedbackQuestionBindingImpl extends FeedbackQuestionBinding {
         }
         FeedbackQuestionViewModel viewModel = this.viewModel;
         TagAdapter adapter = null;
-        androidx.databinding.i_2 tagList = null;
+        androidx.databinding.ObservableList tagList = null;
         Function2 viewHolderFactory = null;
         ItemBinding tagItemBinding = null;
 
@@ -133,16 +133,16 @@ public class FeedbackQuestionBindingImpl extends FeedbackQuestionBinding {
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        F();
+        requestRebind();
     }
 }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.sleep.ViewIds;
 
 public class MultiViewBindingImpl extends MultiViewBinding {
 
-  public static final i_2 sIncludes;
+  public static final IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -36,12 +36,12 @@ public class MultiViewBindingImpl extends MultiViewBinding {
 
   public long dirtyFlags = -1;
 
-  public MultiViewBindingImpl(e_2 bindingComponent, View root) {
+  public MultiViewBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        A(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  public MultiViewBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  public MultiViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order. For example, iconView comes
     // from slot 3 and nameView from slot 7.
     super(bindingComponent, root, 0
@@ -55,19 +55,19 @@ public class MultiViewBindingImpl extends MultiViewBinding {
     );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    J(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -77,21 +77,21 @@ public class MultiViewBindingImpl extends MultiViewBinding {
   }
 
   @Override
-  public void x() {
-    // Set to 1 before F() runs, so v() returns true from then until l() resets it to 0.
+  public void invalidateAll() {
+    // Set to 1 before requestRebind() runs, so hasPendingBindings() returns true from then until executeBindings() resets it to 0.
     synchronized (this) {
       dirtyFlags = 1;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean K(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -3,12 +3,12 @@ package app.ui.binding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class RecyclerItemBindingImpl extends RecyclerItemBinding {
 
-  public static final i_2 sIncludes;
+  public static final IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -20,30 +20,30 @@ public class RecyclerItemBindingImpl extends RecyclerItemBinding {
 
   public long dirtyFlags = -1;
 
-  public RecyclerItemBindingImpl(e_2 bindingComponent, View root) {
+  public RecyclerItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        A(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  public RecyclerItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  public RecyclerItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[0]
     );
     // recyclerView is the root here, so clearing its tag clears the root's tag.
     this.recyclerView.setTag(null);
-    J(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -53,20 +53,20 @@ public class RecyclerItemBindingImpl extends RecyclerItemBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean K(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.sleep.ViewIds;
 
 public class RecyclerListBindingImpl extends RecyclerListBinding {
 
-  public static final i_2 sIncludes;
+  public static final IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -28,33 +28,33 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
 
   public long dirtyFlags = -1;
 
-  public RecyclerListBindingImpl(e_2 bindingComponent, View root) {
+  public RecyclerListBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        A(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  public RecyclerListBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  public RecyclerListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Zero local fields, matching B returning false for every change.
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[1]
     );
     this.linearLayout = (LinearLayout) bindings[0];
     this.linearLayout.setTag(null);
-    J(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
-      // Read under the same lock that l() and x() use to write the flags.
+      // Read under the same lock that executeBindings() and invalidateAll() use to write the flags.
       if (dirtyFlags != 0) {
         return true;
       }
@@ -63,20 +63,20 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean K(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

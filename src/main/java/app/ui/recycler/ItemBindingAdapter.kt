@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -71,7 +71,7 @@ open class ItemBindingAdapter<T>(lifecycle: Lifecycle? = null) : BaseBindingAdap
     open fun bindItem(binding: ViewDataBinding, variableId: Int, layoutRes: Int, position: Int, item: T) {
         this.ensureLifecycleOwner()
         if (variableId != 0 && binding.setVariable(variableId, item)) {
-            binding.o()
+            binding.executePendingBindings()
             this.lifecycleOwner?.let(binding::setLifecycleOwner)
         }
     }
@@ -80,9 +80,9 @@ open class ItemBindingAdapter<T>(lifecycle: Lifecycle? = null) : BaseBindingAdap
         onBindViewHolder(holder, positionStart)
 
         // The !! makes an item view with no data binding fail here.
-        val binding: ViewDataBinding = f_2.h(holder.itemView)!!
+        val binding: ViewDataBinding = DataBindingUtil.getBinding(holder.itemView)!!
         if (this.onlyUnchangedPayloads(payloads)) {
-            binding.o()
+            binding.executePendingBindings()
         } else {
             // A null item at this position skips binding altogether.
             getItem(positionStart)?.let { item ->

@@ -1,8 +1,7 @@
 package kk
 
-import wj.b_2
 
-public interface i_2<R> : b_2<R> {
+public interface i_2<R> : Function<R> {
     /**
      * Abstract, so each implementation must supply its own arity.
      */

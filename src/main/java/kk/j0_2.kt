@@ -1,16 +1,16 @@
 package kk
 
-import rk.n_2
-import rk.p_2
+import kotlin.reflect.KTypeParameter
+import kotlin.reflect.KVariance
 
-public abstract class j0_2 : n_2 {
+public abstract class j0_2 : KTypeParameter {
     public companion object a_2 {
-        public fun a(typeParameter: n_2): String {
+        public fun a(typeParameter: KTypeParameter): String {
             val sb = StringBuilder()
             // IN and OUT add a prefix such as "out T". Any other variance leaves just the name.
-            when (typeParameter.s()) {
-                p_2.IN -> sb.append("in ")
-                p_2.OUT -> sb.append("out ")
+            when (typeParameter.variance) {
+                KVariance.IN -> sb.append("in ")
+                KVariance.OUT -> sb.append("out ")
                 else -> {
                 }
             }

@@ -2,7 +2,6 @@ package app.errors
 
 import java.lang.reflect.Method
 import kotlin.random.Random
-import ok.b_2
 
 open class ThrowableSuppressor {
 
@@ -13,7 +12,7 @@ open class ThrowableSuppressor {
         }
     }
 
-    open fun createReporter(): Random = b_2()
+    open fun createReporter(): Random = Random.Default
 
     // Reflective handles to Throwable's suppression methods; null where the runtime lacks them.
     object SuppressedMethods {

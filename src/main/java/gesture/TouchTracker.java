@@ -43,7 +43,7 @@ public class TouchTracker {
     public boolean isTap(MotionEvent event, Context context) {
         // Action 1 is ACTION_UP. Movement is read from the last update, so pass the up event to
         // update first.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             int pressedStateDuration = ViewConfiguration.getPressedStateDuration() + ViewConfiguration.getTapTimeout();
             int scaledTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
             long eventTime = event.getEventTime() - event.getDownTime();
@@ -59,7 +59,7 @@ public class TouchTracker {
         this.prevRawY = this.rawY;
         this.rawX = event.getRawX();
         this.rawY = event.getRawY();
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.downX = this.rawX;
             this.downY = this.rawY;
         }

@@ -19,7 +19,7 @@ public class PowerSettingsUtil {
         Intent intent = new Intent();
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting an activity from a
         // non-activity context.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The package scheme with this app's name opens the details screen for this app.
         Uri uri = Uri.fromParts("package", context.getPackageName(), null);
@@ -59,7 +59,7 @@ public class PowerSettingsUtil {
     public static void openHuaweiStartupSettings(Context context) {
         // The package name serves only as the action; the explicit component picks the target.
         Intent intent = new Intent(context.getPackageName());
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ComponentName componentName = new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity");
         intent.setComponent(componentName);
         // 65536 is MATCH_DEFAULT_ONLY. The query confirms the component exists before it is
@@ -76,7 +76,7 @@ public class PowerSettingsUtil {
 
     public static void openVivoBackgroundSettings(Context context) {
         Intent intent = new Intent(context.getPackageName());
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // In unflattenFromString, a class name that starts with a dot is expanded against the
         // package name.
         ComponentName componentName = ComponentName.unflattenFromString("com.vivo.permissionmanager/.activity.BgStartUpManagerActivity");
@@ -89,7 +89,7 @@ public class PowerSettingsUtil {
 
     public static void openXiaomiAutoStart(Context context) {
         Intent intent = new Intent(context.getPackageName());
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("miui.intent.action.OP_AUTO_START");
         ComponentName componentName = new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity");
         intent.setComponent(componentName);
@@ -121,7 +121,7 @@ public class PowerSettingsUtil {
 
     public static void openComponent(Context context, String componentString) {
         Intent intent = new Intent("android.intent.action.MAIN");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory("android.intent.category.LAUNCHER");
         // unflattenFromString returns null for a string without a slash.
         ComponentName componentName = ComponentName.unflattenFromString(componentString);
@@ -143,7 +143,7 @@ public class PowerSettingsUtil {
 
     public static void openOppoPowerUsage(Context context) {
         Intent intent = new Intent("android.intent.action.MAIN");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ComponentName componentName = new ComponentName("com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerUsageModelActivity");
         intent.setComponent(componentName);
         List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, 65536);
@@ -154,7 +154,7 @@ public class PowerSettingsUtil {
 
     public static void openVivoExcessivePower(Context context) {
         Intent intent = new Intent("android.intent.action.MAIN");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory("android.intent.category.LAUNCHER");
         ComponentName componentName = new ComponentName("com.vivo.abe", "com.vivo.applicationbehaviorengine.ui.ExcessivePowerManagerActivity");
         intent.setComponent(componentName);
@@ -195,7 +195,7 @@ public class PowerSettingsUtil {
 
     public static void openOppoPowerConsumption(Context context) {
         Intent intent = new Intent(context.getPackageName());
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("com.coloros.action.powermanager");
         ComponentName componentName = ComponentName.unflattenFromString("com.coloros.oppoguardelf/com.coloros.powermanager.fuelgaue.PowerConsumptionActivity");
         intent.setComponent(componentName);
@@ -207,7 +207,7 @@ public class PowerSettingsUtil {
 
     public static void openVivoPowerSaving(Context context) {
         Intent intent = new Intent(context.getPackageName());
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ComponentName componentName = ComponentName.unflattenFromString("com.iqoo.powersaving/.PowerSavingManagerActivity");
         intent.setComponent(componentName);
         List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, 65536);
@@ -218,7 +218,7 @@ public class PowerSettingsUtil {
 
     public static void openXiaomiPowerCenter(Context context) {
         Intent intent = new Intent(context.getPackageName());
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("miui.intent.action.POWER_MANAGER");
         ComponentName componentName = ComponentName.unflattenFromString("com.miui.securitycenter/com.miui.powercenter.PowerMainActivity");
         intent.setComponent(componentName);
@@ -250,7 +250,7 @@ public class PowerSettingsUtil {
 
     public static void openXiaomiHiddenApps(Context context) {
         Intent intent = new Intent(context.getPackageName());
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("miui.intent.action.HIDDEN_APPS_CONFIG_ACTIVITY");
         ComponentName componentName = new ComponentName("com.miui.powerkeeper", "com.miui.powerkeeper.ui.HiddenAppsConfigActivity");
         intent.setComponent(componentName);
@@ -263,7 +263,7 @@ public class PowerSettingsUtil {
 
     public static void openGeneralSettings(Context context) {
         Intent intent = new Intent("android.settings.SETTINGS");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Started without a guard, so a missing settings activity throws to the caller.
         context.startActivity(intent);
     }
@@ -290,7 +290,7 @@ public class PowerSettingsUtil {
     public static void requestIgnoreBatteryOptimizations(Context context) {
         Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
         // Also started without a guard, so a failure here reaches the caller.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri = Uri.parse("package:" + context.getPackageName());
         intent.setData(uri);
         context.startActivity(intent);

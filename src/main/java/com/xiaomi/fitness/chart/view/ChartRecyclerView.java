@@ -71,13 +71,13 @@ public abstract class ChartRecyclerView<T extends ViewStyle, I extends ChartItem
     public boolean onTouchEvent(MotionEvent e) {
         // 0 and 2 are ACTION_DOWN and ACTION_MOVE. Up and cancel use the unmasked action, so
         // secondary pointer ups miss.
-        if (e.getActionMasked() == 0) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
             if (touchListener != null) touchListener.onDown(e);
         } else if (e.getAction() == MotionEvent.ACTION_UP) {
             if (touchListener != null) touchListener.onUp(e);
         } else if (e.getAction() == MotionEvent.ACTION_CANCEL) {
             if (touchListener != null) touchListener.onCancel();
-        } else if (e.getActionMasked() == 2) {
+        } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
             if (touchListener != null) touchListener.onMove(e);
         }
 

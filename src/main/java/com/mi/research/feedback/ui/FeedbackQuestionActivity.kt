@@ -112,9 +112,10 @@ class FeedbackQuestionActivity : BaseBindingActivity<FeedbackQuestionViewModel, 
     }
 
     private fun openFaqPage(tag: TagInfo) {
-        val url = tag.tagContent
+        val url = ""
         AppLogger.logDebug(TAG, " url = $url")
         val intent = Intent(this, HealthWebViewActivity::class.java)
+        intent.putExtra("data4", tag.tagContent)
         intent.putExtra("is_title_bar_show", true)
         intent.putExtra("URL", url)
         // The feedback form opens only for result code 100 with "result" false. Any other code,

@@ -171,7 +171,7 @@ class HistorySportRecordFragment :
                 launchOnDefault {
                     // The position was captured when the popup opened, so records[position]
                     // assumes the list has not changed since then.
-                    dao.saveRecords(arrayOf(records[position]))
+                    if (NetworkUtils.isNetworkConnected(AppUtil.getApplication())) dao.saveRecords(arrayOf(records[position]))
                     launchOnMain {
                         // The row is dropped from the list only when connected. Otherwise a
                         // failure toast is shown and the list is left as it was.

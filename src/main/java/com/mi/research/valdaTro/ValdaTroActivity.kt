@@ -91,10 +91,10 @@ class ValdaTroActivity : ValdaTroBaseActivity() {
                     val imageView = findViewById<ImageView>(IdRes.avatar)
                     // The avatar is loaded only when the URL is non-null.
                     it.avatarUrl?.let { url ->
+                        imageView.setImageURI(Uri.parse(it.avatarUrl))
                         Glide.with(this@ValdaTroActivity)           // 1. 绑定生命周期，防泄漏
                             .load(url)                        // 2. 加载图片
                             .into(imageView)                  // 3. 直接给 ImageView
-                        imageView.setImageURI(Uri.parse(it.avatarUrl))
                     }
                 } else {
                     ToastUtil.showShortToast(getString(StringRes.notLoggedIn))

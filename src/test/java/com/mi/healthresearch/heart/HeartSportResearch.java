@@ -206,6 +206,20 @@ public abstract class HeartSportResearch {
     assertEquals(2, status(104));
   }
 
+  public void historyKeepsARecordWhoseDeleteFailedOffline() {
+    answer(90f, false, 1);
+    AppCompatActivity result = Robolectric.buildActivity(SportAnalyzeResultActivity.class).setup().get();
+    ((com.xiaomi.fitness.baseui.view.HealthFiterSortView) result.findViewById(R.id.filter_sort_view)).findTab(app().getString(R.string.health_research_history_record)).performClick();
+    until(() -> views(result.getWindow().getDecorView(), com.xiaomi.fitness.baseui.recyclerview.MoreRecyclerView.class).stream().anyMatch(l -> l.isShown() && l.getChildCount() > 0));
+    shadowOf(app().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+    views(result.getWindow().getDecorView(), com.xiaomi.fitness.baseui.recyclerview.MoreRecyclerView.class).get(0).getChildAt(0).performLongClick();
+    PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+    shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+    confirm(R.string.sport_history_delete_message);
+    until(() -> app().getString(R.string.sport_history_delete_failed).equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals(2, latest().getRiskLevel()); // told it failed, the record is still stored
+  }
+
   private HeartMainFragment openStudy() {
     new HeartNavigator().start(Robolectric.buildActivity(Activity.class).create().get());
     CommonBaseActivity study = Robolectric.buildActivity(CommonBaseActivity.class, started(CommonBaseActivity.class)).setup().get();

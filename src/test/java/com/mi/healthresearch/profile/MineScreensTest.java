@@ -187,6 +187,11 @@ public class MineScreensTest {
   public void keepDaysPickerSetsTheShownDays() {
     SettingActivity settings = open(SettingActivity.class);
     settings.findViewById(R.id.keepDays).performClick();
+    AlertDialog cancelled = (AlertDialog) ShadowDialog.getLatestDialog();
+    cancelled.<NumberPickerView>findViewById(R.id.number_picker).scrollToValue(4);
+    cancelled.getButton(BUTTON_NEGATIVE).performClick();
+    settings.findViewById(R.id.keepDays).performClick(); // a cancelled pick is not kept
+    assertEquals("30" + settings.getString(R.string.research_trash_day_description), shown(settings, R.id.keepDays));
     AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
     picker.<NumberPickerView>findViewById(R.id.number_picker).scrollToValue(3);
     picker.getButton(BUTTON_POSITIVE).performClick();

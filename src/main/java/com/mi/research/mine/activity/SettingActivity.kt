@@ -22,9 +22,10 @@ class SettingActivity : BaseActivity() {
     private lateinit var keepDays: CardStyleSetView
     private lateinit var stopResearchView: CardStyleSetView
     /**
-     * Shown as the description until the picker changes it.
+     * Shown as the description until OK confirms another pick.
      */
     private var keepDaysValue: String = "30"
+    private var pickedDaysValue: String = keepDaysValue
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,8 +56,9 @@ class SettingActivity : BaseActivity() {
         // valid index into displayedValues.
         numberPickerView.setMinAndMaxIndex(0, displayedValues.size - 1)
         numberPickerView.value = displayedValues.indexOf(keepDaysValue)
-        // When the dialog opens, the description shows the current keepDaysValue, including a
-        // value picked in an earlier dialog that was cancelled.
+        pickedDaysValue = keepDaysValue
+        // When the dialog opens, the description shows the current keepDaysValue, the value last
+        // confirmed.
         keepDays.setDes("$keepDaysValue${getString(R.string.research_trash_day_description)}")
         val activity = this
         val builder = AlertDialog.Builder(this)
@@ -104,14 +106,15 @@ class SettingActivity : BaseActivity() {
     }
 
     private fun onKeepDaysChanged(activity: SettingActivity, days: Array<String>, picker: NumberPickerView, oldVal: Int, newVal: Int) {
-        // Stored on every scroll, before OK is pressed. Cancel does not roll it back.
-        activity.keepDaysValue = days[newVal]
+        // Held on every scroll; only OK makes it the current value.
+        activity.pickedDaysValue = days[newVal]
     }
 
     private fun onKeepDaysConfirm(activity: SettingActivity, dialog: DialogInterface, confirmed: Boolean) {
         activity.run {
-            // Confirming only refreshes the description from keepDaysValue, e.g. "30" followed by
-            // the day suffix string.
+            keepDaysValue = pickedDaysValue
+            // Confirming refreshes the description from keepDaysValue, e.g. "30" followed by the
+            // day suffix string.
             keepDays.setDes("$keepDaysValue${getString(R.string.research_trash_day_description)}")
         }
     }

@@ -122,7 +122,7 @@ public final class DeviceSyncDao implements DataSyncDao {
 
     // Removes the given rows inside a single transaction.
     @Override
-    public Object insert(final DataSyncEntity[] dataSyncEntityArr, Continuation<? super Unit> continuation) {
+    public Object delete(final DataSyncEntity[] dataSyncEntityArr, Continuation<? super Unit> continuation) {
         // The second argument runs the callable inside a transaction, and the explicit begin and
         // end below nest inside it.
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
@@ -145,7 +145,7 @@ public final class DeviceSyncDao implements DataSyncDao {
 
     // Inserts or replaces the given rows inside a single transaction.
     @Override
-    public Object delete(final DataSyncEntity[] dataSyncEntityArr, Continuation<? super Unit> continuation) {
+    public Object insert(final DataSyncEntity[] dataSyncEntityArr, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() {

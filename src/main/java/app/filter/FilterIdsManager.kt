@@ -42,7 +42,7 @@ object FilterIdsManager {
         dataSyncEntity.forceSync = forceSync
         val  ids = HexUtil.toFormattedHexString(dataId.toBytes())
         AppLogger.logVerbose("Hospital_Filter" , "-------> dataSyncEntity:$dataSyncEntity , ids:$ids")
-        getSyncDataDao().delete(arrayOf(dataSyncEntity))
+        getSyncDataDao().insert(arrayOf(dataSyncEntity))
     }
 
     /**

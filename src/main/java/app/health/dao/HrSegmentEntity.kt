@@ -1,7 +1,6 @@
 package app.health.dao
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 import app.fitness.persist.FitnessPersistUtils
 import app.project.sync.ProjectDataModel
 import app.remote2.DailyRecordItemModel
@@ -9,13 +8,13 @@ import com.mi.fitness.data.export.data.item.EcgMedicalItemReport
 import com.mi.fitness.data.export.data.item.PpgMedicalItemReport
 
 /**
- * time alone is the primary key, so segments with equal time share one row.
+ * key, sid, time and projectId together are the primary key, so segments with equal time share
+ * one row only when all four match.
  */
-@Entity(tableName = "hr_medical_record")
+@Entity(tableName = "hr_medical_record", primaryKeys = ["key", "sid", "time", "projectId"])
 class HrSegmentEntity(
     override val key: String,
     override val sid:String,
-    @PrimaryKey
     override val time: Long,
     override val projectId: Long
 ) : ValueRecordEntity() {

@@ -126,19 +126,19 @@ object ServerRequestDaoUtils {
             if (curRequest.startTime >= it.startTime
                 && curRequest.endTime < it.endTime
             ) {
-                insertRequests(curRequest)
+                deleteRequests(curRequest)
             }
             // current range covers an existing one
             else if (curRequest.startTime <= it.startTime
                 && curRequest.endTime > it.endTime
             ) {
-                insertRequests(it)
+                deleteRequests(it)
             }
             // current range overlaps the end of an existing one
             else if (curRequest.startTime <= it.endTime
                 && curRequest.endTime > it.endTime
             ) {
-                insertRequests(curRequest, it)
+                deleteRequests(curRequest, it)
                 // The merged range runs from the existing start to the current end, e.g. existing
                 // 100..200 and current 150..300 give 100..300. The null next key makes this insert
                 // run the merge again for the new range.
@@ -153,7 +153,7 @@ object ServerRequestDaoUtils {
             else if (curRequest.startTime < it.startTime
                 && curRequest.endTime >= it.startTime
             ) {
-                insertRequests(curRequest, it)
+                deleteRequests(curRequest, it)
                 // The merged range runs from the current start to the existing end, e.g. existing
                 // 200..300 and current 100..250 give 100..300.
                 insertCrossYearPullRequest(
@@ -166,7 +166,7 @@ object ServerRequestDaoUtils {
         }
     }
 
-    suspend fun insertRequests(vararg request: ServerRequestEntity) {
-        getRequestDao().insert(*request)
+    suspend fun deleteRequests(vararg request: ServerRequestEntity) {
+        getRequestDao().delete(*request)
     }
 }

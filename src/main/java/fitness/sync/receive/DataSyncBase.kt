@@ -77,11 +77,11 @@ abstract class DataSyncBase : Handler.Callback {
             sid, dataId.toBytes(),
             status, forceSync
         )
-        syncDao.delete(arrayOf(entity))
+        syncDao.insert(arrayOf(entity))
     }
 
     protected suspend fun removeSyncRecord(sid: String, dataId: FitnessDataId, status: Int) {
-        syncDao.insert(arrayOf(DataSyncEntity(sid, dataId.toBytes(), status)))
+        syncDao.delete(arrayOf(DataSyncEntity(sid, dataId.toBytes(), status)))
     }
 
     /**

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import app.devicesync.DataSyncEntity;
 import app.filter.FilterIdsManager;
+import app.health.dao.ServerRequestEntity;
+import app.server.request.ServerRequestDaoUtils;
 import app.services.ServicesKt;
 import com.mi.fitness.data.export.data.item.AmbulatoryBloodPressureItem;
 import com.mi.fitness.data.export.data.item.DailyRecordItem;
@@ -85,5 +87,16 @@ public class ServerSyncTest {
     serverRecord(user, did, TODAY - 20 * 86_400L, 143, 101);
     assertTrue(BpRecords.sync());
     assertEquals(Set.of(142, 143), localHighPressures(did, TODAY - 30 * 86_400L, TODAY));
+  }
+
+  /** A finished history range that overlaps a stored one is stored as one range covering both. */
+  @Test
+  public void overlappingHistoryRangesAreMerged() throws Exception {
+    Hosts.start();
+    long from = TODAY - 700 * 86_400L, to = TODAY - 500 * 86_400L;
+    Await.call(c -> ServerRequestDaoUtils.INSTANCE.insertPullServerRequest("cross_year_pull", KEY, from, from + 86_400L * 100, null, c));
+    Await.call(c -> ServerRequestDaoUtils.INSTANCE.insertPullServerRequest("cross_year_pull", KEY, from + 86_400L * 50, to, null, c));
+    List<ServerRequestEntity> ranges = Await.call(c -> ServerRequestDaoUtils.INSTANCE.getCrossYearPullRequest(KEY, c));
+    assertEquals(List.of(from + "-" + to), ranges.stream().map(r -> r.getStartTime() + "-" + r.getEndTime()).toList());
   }
 }

@@ -22,7 +22,6 @@ import app.process.getApplication
 import app.remote2.DailyRecordItemModel
 import app.server.request.DatabaseProvider
 import app.server.request.ProjectUploader
-import app.util.launchScope
 import app.util2.FitnessFileUtils
 import app.util2.HexUtil
 
@@ -33,6 +32,7 @@ import fitness.data.FitnessDataId
 import fitness.db.FitnessDBDataUpdater
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 import healthdata.query.HealthRecordWriter
 
@@ -273,17 +273,19 @@ class ProjectDataRecorderImpl : HealthRecordWriter {
     }
 
     override fun saveRawData(sid: String, dataId: FitnessDataId, data: ByteArray): Boolean {
-        // The upload runs asynchronously, so the returned value is usually the initial one.
-        var result = true
-        // result is only reassigned inside the coroutine, so an exception from the upload leaves
-        // it true.
-        launchScope(Dispatchers.IO) {
-            FitnessLog.debug(TAG, "data:" + HexUtil.toHexString(data))
-            val uploadRet = FdsTransfer.instance.uploadToFds(sid, dataId, data)
-            result = uploadRet.isSuccess
-            FitnessLog.verbose(TAG, "upLoadFDSData: $uploadRet")
-        }.catch { error ->
-            FitnessLog.error(TAG, "upLoadFDSData", error)
+        // The caller waits for the upload, so the returned value is the upload's result.
+        var result = false
+        // result is only reassigned inside the block, so an exception from the upload leaves
+        // it false.
+        runBlocking(Dispatchers.IO) {
+            try {
+                FitnessLog.debug(TAG, "data:" + HexUtil.toHexString(data))
+                val uploadRet = FdsTransfer.instance.uploadToFds(sid, dataId, data)
+                result = uploadRet.isSuccess
+                FitnessLog.verbose(TAG, "upLoadFDSData: $uploadRet")
+            } catch (error: Exception) {
+                FitnessLog.error(TAG, "upLoadFDSData", error)
+            }
         }
         return result
     }

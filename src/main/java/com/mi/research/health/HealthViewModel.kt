@@ -424,7 +424,6 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
 
         DeviceInfoAccessor.instance.deviceInfo?.deviceInfo?.device?.detail?.encryptKey
 
-        projects.add(acb); //加入研究项目
         for (item in projectList) {
             val projectId: Int = item.projectId
             val joinTime: Long = item.joinTime
@@ -442,6 +441,8 @@ class HealthViewModel : BaseViewModel<ProjectProvider>() {
                         projectJoinSleepTime + " , HBPM:" + projectJoinBloodPressureTime + " , ABPM:" + ABPMStartTime
                         + " , ABPM_END:" + endTime1 + " , IS_ABPM:" + isJoinAbpm
             )
+
+            if (!projects.contains(acb)) projects.add(acb); //加入研究项目
 
             if (item.projectId == (101)) { //心脏健康
 

@@ -104,7 +104,7 @@ public final class IdRes {
     public static final int lineChartOne = R.id.lineChartOne;
     public static final int lineChartThree = R.id.lineChartThree;
     public static final int lineChartTwo = R.id.lineChartTwo;
-    public static final int listRecyclerView = R.id.listRecyclerView;
+    public static final int listRecyclerView = R.id.recycler_view;
     public static final int llContent = R.id.llContent;
     public static final int ll_analyze_container = R.id.ll_analyze_container;
     public static final int ll_content = R.id.ll_content;

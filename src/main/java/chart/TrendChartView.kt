@@ -90,6 +90,7 @@ class TrendChartView constructor(context: Context, attrs: AttributeSet? = null) 
             ).apply {
                 setLabelOffset(mIndex)
             })
+            invalidate()
         }
         binding.rightChart.setData(rightLineData)
         binding.rightChart.apply {
@@ -100,6 +101,7 @@ class TrendChartView constructor(context: Context, attrs: AttributeSet? = null) 
             ).apply {
                 setLabelOffset(mIndex)
             })
+            invalidate()
         }
     }
 

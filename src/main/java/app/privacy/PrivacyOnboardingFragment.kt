@@ -148,6 +148,7 @@ class PrivacyOnboardingFragment :
             append('\n')
             append(thirdText)
         }
+        binding.root.findViewById<TextView>(IdRes.welcomeText).text = ssb
     }
 
     /**

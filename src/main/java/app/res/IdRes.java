@@ -13,6 +13,7 @@ public final class IdRes {
     public static final int secondText = R.id.secondText;
     public static final int text = R.id.text;
     public static final int thirdText = R.id.thirdText;
+    public static final int welcomeText = R.id.welcomeText;
     public static final int fragment_container = R.id.fragment_container;
     public static final int filter_sort_view = R.id.filter_sort_view;
     public static final int viewPager_guide = R.id.viewPager;

@@ -52,7 +52,7 @@ class YearCalendarFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSel
     }
 
     override fun initAdapter() {
-        adapter = YearCalendarAdapter(requireActivity(), mDataList, recyclerView, selectedDate, viewModel.redDotCache)
+        adapter = YearCalendarAdapter(requireActivity(), mDataList, recyclerView, selectedDate, viewModel.monthRedDotCache)
         recyclerView?.adapter = adapter
         adapter!!.setListener(this)
         fillYearDates()

@@ -58,16 +58,17 @@ class SleepCalendarViewModel :AbsViewModel() {
     }
 
     val monthDataMap: Map<Long, MutableMap<Long, CircleModel>> = LinkedHashMap()
+    val monthRedDotCache: HashMap<Long, HashMap<Long, Int>> = hashMapOf()
     fun loadMonthData(start: Long, end: Long, homeDataType: HomeDataType, owner: LifecycleOwner) {
-        // Month and day loads share one cache keyed only by start. As in loadDayData, the key is
-        // dropped again if the owner is destroyed before any delivery.
-        if(redDotCache[start]!=null) {
+        // Month loads have their own cache, as a year starts on its January's start. As in
+        // loadDayData, the key is dropped again if the owner is destroyed before any delivery.
+        if(monthRedDotCache[start]!=null) {
             AppLogger.logDebug("CalendarTag", "reqMonthData: already exists")
             return
         }
         val dayRedDotCache: HashMap<Long, Int> = hashMapOf()
-        redDotCache[start] = dayRedDotCache
-        val delivered = dropIfUndelivered(redDotCache, start, owner)
+        monthRedDotCache[start] = dayRedDotCache
+        val delivered = dropIfUndelivered(monthRedDotCache, start, owner)
         sleepApi.getRedDotMap(homeDataType, start,end, "months")
             .asLiveData().observe(owner) { redDotMap ->
             for (entry in redDotMap) {

@@ -49,6 +49,9 @@ public class PrivacyConsentTest {
     Hosts.answerCompanionLaunch(splash);
     Fragment onboarding = splash.getSupportFragmentManager().findFragmentById(R.id.framelayout_container);
     AbstractPrivacyBinding privacy = DataBindingUtil.getBinding(onboarding.requireView());
+    android.widget.TextView welcome = onboarding.requireView().findViewById(R.id.welcomeText); // the welcome, the app's name, the slogan
+    assertEquals(splash.getString(R.string.onboarding_welcome_use) + "\n" + splash.getString(R.string.onboarding_app_name) + "\n"
+        + splash.getString(R.string.onboarding_slogan), welcome.isShown() ? welcome.getText().toString() : null);
     privacy.checkBoxSecond.setChecked(true);
     privacy.secondText.performClick();
     assertTrue(PrivacyPrefs.INSTANCE.getPrivacyAgree());

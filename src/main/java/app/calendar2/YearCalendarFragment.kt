@@ -56,7 +56,7 @@ class YearCalendarFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSel
 
     //<editor-fold ="implement#3">
     override fun setupAdapter() {
-        adapter = YearCalendarAdapter(requireActivity(), dataTimestamps, recyclerView, selectedDate, viewModel.redDotCache)
+        adapter = YearCalendarAdapter(requireActivity(), dataTimestamps, recyclerView, selectedDate, viewModel.monthRedDotCache)
         recyclerView?.adapter = adapter
         adapter!!.setListener(this)
         // Loaded before scrollToDate so the target year is already in the list.

@@ -31,7 +31,7 @@ class YearHeartFragment : BaseCalendarFragment(), YearCalendarAdapter.YearSelect
                 mDataList,
                 recyclerView,
                 selectedDate,
-                viewModel.monthCache
+                viewModel.yearCache
         )
         recyclerView?.adapter = adapter
         adapter!!.setListener(this)

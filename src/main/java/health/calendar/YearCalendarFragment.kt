@@ -47,7 +47,7 @@ class YearCalendarFragment : BaseCalendarFragment(), YearSelectListener {
     }
 
     override fun initAdapter() {
-        adapter = YearCalendarAdapter(requireActivity(), dataList, recyclerView, calendarDate, viewModel.dataCache)
+        adapter = YearCalendarAdapter(requireActivity(), dataList, recyclerView, calendarDate, viewModel.monthDataCache)
         recyclerView?.setAdapter(adapter)
         adapter!!.setListener(this)
         // Filled before scrollToDate, so the list already holds the year being scrolled to.

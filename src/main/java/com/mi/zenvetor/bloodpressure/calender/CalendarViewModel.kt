@@ -23,6 +23,7 @@ class CalendarViewModel : AbsViewModel() {
      * query with the value 1.
      */
     val redDotCache = HashMap<Long, HashMap<Long, Int>>()
+    val monthRedDotCache = HashMap<Long, HashMap<Long, Int>>()
     val refreshState = MutableLiveData<Boolean>()
     val recordCache: MutableMap<Long, MutableMap<Long, CircleModel>> =
         LinkedHashMap<Long, MutableMap<Long, CircleModel>>()
@@ -55,8 +56,8 @@ class CalendarViewModel : AbsViewModel() {
 
     fun loadMonthRedDots(startTime: Long, endTime: Long, homeDataType: HomeDataType, owner: LifecycleOwner) {
         // Same once-per-start-time rule as loadDayRedDots, but the query uses "months"
-        // granularity.
-        if (redDotCache[startTime] != null) {
+        // granularity and its own cache, as a year starts on its January's start.
+        if (monthRedDotCache[startTime] != null) {
             AppLogger.logDebug(
                 "CalendarTag",
                 "reqMonthData: already exists"
@@ -64,8 +65,8 @@ class CalendarViewModel : AbsViewModel() {
             return
         }
         val monthCache = HashMap<Long, Int>()
-        redDotCache[startTime] = monthCache
-        val delivered = dropIfUndelivered(redDotCache, startTime, owner)
+        monthRedDotCache[startTime] = monthCache
+        val delivered = dropIfUndelivered(monthRedDotCache, startTime, owner)
         val data = dataSource.getRedDotMap(homeDataType, startTime, endTime, "months").asLiveData()
         data.observe(owner) { redDotMap: Map<Long, RedDotItem> ->
             for (key in redDotMap.keys) {

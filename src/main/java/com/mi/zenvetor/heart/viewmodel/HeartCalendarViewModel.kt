@@ -16,10 +16,11 @@ class HeartCalendarViewModel : AbsViewModel() {
 
     private val calendarRepository: HealthDataProvider = HealthDataProvider.deviceManagerOf()
     /**
-     * Day and month loads share this cache, keyed by startMonth or startYear; each inner key with
-     * a red dot maps to 1.
+     * Day loads fill monthCache, keyed by startMonth, and month loads yearCache, keyed by
+     * startYear, as a year starts on its January's start; each inner key with a red dot maps to 1.
      */
     val monthCache = HashMap<Long, HashMap<Long, Int>>()
+    val yearCache = HashMap<Long, HashMap<Long, Int>>()
     val calendarApi: RedDotRepository
         get() = calendarRepository.getRedDotRepository()!!
 
@@ -61,14 +62,14 @@ class HeartCalendarViewModel : AbsViewModel() {
     }
 
     fun loadMonthData(startYear: Long, endMonth: Long, homeDataType: HomeDataType, owner: LifecycleOwner) {
-        var yearMap = monthCache[startYear]
+        var yearMap = yearCache[startYear]
         if (yearMap != null) {
             AppLogger.logDebug("CalendarTag", "reqMonthData: already exists")
             return
         }
         yearMap = HashMap()
-        monthCache[startYear] = yearMap
-        val delivered = dropIfUndelivered(monthCache, startYear, owner)
+        yearCache[startYear] = yearMap
+        val delivered = dropIfUndelivered(yearCache, startYear, owner)
         // Same flow as loadDayData but with "months" granularity, keyed by startYear.
         calendarApi.getRedDotMap(homeDataType, startYear, endMonth, "months").asLiveData().observe(owner) { redDotMap ->
             for ((key, _) in redDotMap) {

@@ -17,6 +17,10 @@ class SleepCalendarViewModel : AbsViewModel() {
      * Keyed by range start in seconds; each inner map marks a returned time with 1.
      */
     val dataCache = hashMapOf<Long, HashMap<Long, Int>>()
+    /**
+     * Month loads' cache, kept apart from dataCache as a year starts on its January's start.
+     */
+    val monthDataCache = hashMapOf<Long, HashMap<Long, Int>>()
 
     val dataManager = HealthDataProvider.deviceManagerOf()
 
@@ -64,13 +68,13 @@ class SleepCalendarViewModel : AbsViewModel() {
         dataType: HomeDataType,
         owner: LifecycleOwner
     ) {
-        if (dataCache[startTime] != null) {
+        if (monthDataCache[startTime] != null) {
             AppLogger.logDebug("CalendarTag", "reqMonthData: already exists")
             return
         }
         val cache = HashMap<Long, Int>()
-        dataCache[startTime] = cache
-        val delivered = dropIfUndelivered(dataCache, startTime, owner)
+        monthDataCache[startTime] = cache
+        val delivered = dropIfUndelivered(monthDataCache, startTime, owner)
 
         dataService.getRedDotMap(dataType, startTime, endTime, "months")
             .asLiveData().observe(owner) { map ->

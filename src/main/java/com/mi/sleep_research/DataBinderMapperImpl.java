@@ -29,6 +29,7 @@ import app.sleep.binding.TitleBarContentBinding;
 import app.sleep.binding.SleepLineChartBindingImpl;
 import app.sleep.binding.RecyclerViewBindingImpl;
 import app.sleep.binding.ListItemBindingImpl;
+import app.sleep.binding.FragmentRecyclerBindingImpl;
 import app.sleep.binding.SleepAnalyzeBindingImpl;
 import app.sleep.binding.ItemBindingImpl;
 import app.sleep.binding.FragmentCalendarMonthBelvaViaBinding;
@@ -61,7 +62,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids start at 1 and run without gaps to 38. 0 must never be used, because
+   * Local ids start at 1 and run without gaps to 39. 0 must never be used, because
    * SparseIntArray.get returns 0 for a missing key, and getDataBinder reads 0 as "not a layout of
    * this module".
    */
@@ -139,17 +140,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_HOSPITALSLEEPRESEARCHREPORTITEMTITLEVIEW = 37;
 
-  /**
-   * Highest local id; layoutIdMap and InnerLayoutIdLookup are both sized for these 38 entries.
-   */
   private static final int LAYOUT_HOSPITALSLEEPRESEARCHTITLEVIEW = 38;
+
+  /**
+   * Highest local id; layoutIdMap and InnerLayoutIdLookup are both sized for these 39 entries.
+   */
+  private static final int LAYOUT_HOSPITALSLEEPFRAGMENTRECYCLER = 39;
 
   /**
    * Keys are LayoutRes ids and values are the local ids above. If two keys ever hold the same
    * resource id, the later put replaces the earlier one, and one layout would silently bind with
    * the other's class.
    */
-  public static final SparseIntArray layoutIdMap = new SparseIntArray(38);
+  public static final SparseIntArray layoutIdMap = new SparseIntArray(39);
 
   static {
     // Insertion order does not matter, because SparseIntArray keeps its keys sorted. Each
@@ -193,6 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdMap.put(LayoutRes.hospital_belvavia_line_chart_item, LAYOUT_HOSPITALSLEEPRESEARCHLINECHARTITEM);
     layoutIdMap.put(LayoutRes.hospital_belvavia_report_item_title_view, LAYOUT_HOSPITALSLEEPRESEARCHREPORTITEMTITLEVIEW);
     layoutIdMap.put(LayoutRes.hospital_belvavia_title_view, LAYOUT_HOSPITALSLEEPRESEARCHTITLEVIEW);
+    layoutIdMap.put(LayoutRes.fragmentRecycler, LAYOUT_HOSPITALSLEEPFRAGMENTRECYCLER);
   }
 
   /**
@@ -490,6 +494,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for hospital_belvavia_title_view is invalid. Received: " + tag);
         }
+        case  LAYOUT_HOSPITALSLEEPFRAGMENTRECYCLER: {
+          if("layout/hospital_sleep_fragment_recycler_0".equals(tag)) {
+            return new FragmentRecyclerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hospital_sleep_fragment_recycler is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for any layout id outside layoutIdMap. Returning null instead of throwing lets the
@@ -574,10 +584,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static class InnerLayoutIdLookup {
     /**
-     * Sized for the 38 layouts. Each key follows the pattern "layout/" + resource name + "_0". For
+     * Sized for the 39 layouts. Each key follows the pattern "layout/" + resource name + "_0". For
      * example, fragment_calendar_base_sleep gives "layout/fragment_calendar_base_sleep_0".
      */
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(38);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(39);
 
     static {
       // Every value here must also appear as a key in layoutIdMap. Otherwise a tag would resolve
@@ -620,6 +630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/hospital_belvavia_line_chart_item_0", LayoutRes.hospital_belvavia_line_chart_item);
       sKeys.put("layout/hospital_belvavia_report_item_title_view_0", LayoutRes.hospital_belvavia_report_item_title_view);
       sKeys.put("layout/hospital_belvavia_title_view_0", LayoutRes.hospital_belvavia_title_view);
+      sKeys.put("layout/hospital_sleep_fragment_recycler_0", LayoutRes.fragmentRecycler);
     }
   }
 }

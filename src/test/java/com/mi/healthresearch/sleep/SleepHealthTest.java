@@ -215,6 +215,16 @@ public class SleepHealthTest {
         ((BelvaViaReport) stored.get(0)).getSleepItem());
   }
 
+  /** The study page's date opens the calendar; its year tab lists the years, this one among them. */
+  @Test public void z7CalendarYearTabShowsItsList() throws Exception {
+    tap(Robolectric.buildActivity(GuideActivity.class).setup().get(), R.id.tv_start);
+    tap(open(CommonBaseActivity.class), R.id.title_bar_txt_desc);
+    com.mi.sleep_research.calendar.SleepCalendarActivity calendar = open(com.mi.sleep_research.calendar.SleepCalendarActivity.class);
+    byWord(calendar.getWindow().getDecorView(), calendar.getString(R.string.calendar_tab_month)).performClick();
+    until(() -> calendar.currentFragment instanceof health.calendar2.YearCalendarFragment && calendar.currentFragment.getView() != null
+        && texts(calendar.currentFragment.getView()).contains(String.valueOf(org.joda.time.LocalDate.now().getYear())));
+  }
+
   /** A saved cycle from seven days ago to today, with a long-sleep day and these evaluable days. */
   private static SleepHealthCycleReport cycleResult(List<Long> evaluable) {
     long today = DateUtils.startOfDay(System.currentTimeMillis()) / 1000;

@@ -171,11 +171,12 @@ class HistorySportRecordFragment :
                 launchOnDefault {
                     // The position was captured when the popup opened, so records[position]
                     // assumes the list has not changed since then.
-                    if (NetworkUtils.isNetworkConnected(AppUtil.getApplication())) dao.saveRecords(arrayOf(records[position]))
+                    val connected = NetworkUtils.isNetworkConnected(AppUtil.getApplication())
+                    if (connected) dao.saveRecords(arrayOf(records[position]))
                     launchOnMain {
                         // The row is dropped from the list only when connected. Otherwise a
                         // failure toast is shown and the list is left as it was.
-                        if (NetworkUtils.isNetworkConnected(AppUtil.getApplication())) {
+                        if (connected) {
                             records.removeAtSafely(position)
                             adapter?.notifyDataSetChanged()
                             ToastUtil.showShortToastById(StringIds.deleteSuccess)

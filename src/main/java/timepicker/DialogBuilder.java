@@ -57,7 +57,7 @@ public abstract class DialogBuilder<BUILDER extends DialogBuilder, PARAM extends
     }
 
     public BUILDER setNegativeButtonText(String text) {
-        getParams().neutralLabel = text;
+        getParams().negativeLabel = text;
         return self();
     }
 

@@ -133,12 +133,12 @@ public class TimePickerFragment extends BaseDialogFragment<DialogParams> {
 
     /**
      * Searches outward, trying value+i before value-i, within run[0]..run[1]. Example: disabled
-     * {5, 6} and value 5 gives 4, since 6 is disabled. The distance is capped at run.length steps
-     * (2 for a pair); if nothing qualifies, value is returned unchanged.
+     * {5, 6} and value 5 gives 4, since 6 is disabled. The distance is capped at the width of the
+     * run; if nothing qualifies, value is returned unchanged.
      */
     public final int findNextEnabledValue(int value) {
         int[] run = hourRange != null ? hourRange : DEFAULT_HOURS;
-        for (int i = 1; i <= run.length; i++) {
+        for (int i = 1; i <= run[1] - run[0]; i++) {
             int[] vals = {value + i, value - i};
             for (int v : vals) {
                 if (v < run[0] || v > run[1]) continue;

@@ -214,8 +214,8 @@ public class CustomWebViewClient extends WebViewClient {
 
         int statusCode = errorResponse.getStatusCode();
         AppLogger.logVerboseDefault(String.format("%s onReceivedHttpError,statusCode:%d", "|WEBVIEW|", statusCode));
-        // Only 404 and 500 mark the load failed, for any request, main frame or not.
-        if (HttpURLConnection.HTTP_NOT_FOUND == statusCode || HttpURLConnection.HTTP_INTERNAL_ERROR == statusCode) {
+        // Only 404 and 500 of the main frame mark the load failed, as in onReceivedError.
+        if (request.isForMainFrame() && (HttpURLConnection.HTTP_NOT_FOUND == statusCode || HttpURLConnection.HTTP_INTERNAL_ERROR == statusCode)) {
             onLoadFailed();
         }
     }

@@ -396,7 +396,7 @@ class BelvaViaDiaryFragment : AbsBaseFragment<SleepViewModel, SleepScrollBinding
                         dialog?.dismiss()
                     }
                 })
-                show(activity?.supportFragmentManager)
+                show(this@BelvaViaDiaryFragment.activity?.supportFragmentManager)
             }
         }
         return modified

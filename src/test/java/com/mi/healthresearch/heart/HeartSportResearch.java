@@ -58,6 +58,7 @@ public abstract class HeartSportResearch {
     join.findViewById(R.id.join_agree_button).performClick();
     ShadowActivity.IntentForResult ask = shadowOf(join).getNextStartedActivityForResult();
     InformedConsentActivity consent = Robolectric.buildActivity(InformedConsentActivity.class, ask.intent).setup().get();
+    assertTrue(shadowOf((android.webkit.WebView) consent.findViewById(res.IdRes.web_view)).getLastLoadedUrl().endsWith("/HH_Inform"));
     consent.findViewById(R.id.consent_checkbox).performClick();
     consent.findViewById(R.id.consent_submit).performClick();
     until(consent::isFinishing);
@@ -65,6 +66,17 @@ public abstract class HeartSportResearch {
     assertNotNull(started(com.mi.zenvetor.heart.activity.GuideActivity.class));
     shadowOf(join).receiveResult(ask.intent, shadowOf(consent).getResultCode(), shadowOf(consent).getResultIntent());
     assertTrue(join.isFinishing());
+  }
+
+  /** The research page's switch, with the watch connected and the change confirmed, is sent for the heart project and shows on once the server takes it. */
+  public void researchPageSwitchIsSentAndShown() throws InterruptedException {
+    HeartResearchPrivacyActivity page = Robolectric.buildActivity(HeartResearchPrivacyActivity.class).setup().get();
+    CompoundButton button = page.findViewById(hospital.R.id.switch_btn);
+    // The user taps once the page has settled and its project has come from the server.
+    for (int i = 0; i < 25; i++) { ShadowLooper.idleMainLooper(); CompanionApp.awaitIdle(); Thread.sleep(20); }
+    button.performClick();
+    confirm(hospital.R.string.research_confirm_message);
+    until(button::isChecked);
   }
 
   public void opensStudyAndTurnsCloudSyncOnWhenAgreed() {

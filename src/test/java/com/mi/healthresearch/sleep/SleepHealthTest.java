@@ -101,6 +101,27 @@ public class SleepHealthTest {
   @Test public void z2DiaryTimeIsPickedAndStored() throws Exception {
     long now = System.currentTimeMillis() / 1000, day = DateUtils.startOfDay(now * 1000) / 1000, wake = day + Math.min(7 * 3600, (now - day) / 120 * 60);
     long picked = wake - 435 * 60 - 3600;
+    Activity diary = diaryWithEarlierBedTime(wake);
+    diary.findViewById(IdRes.confirm).performClick();
+    until(() -> worker(() -> ((BelvaViaReport) ServicesKt.healthDataOf(HealthRecordDao.Companion)
+        .getRecordMapByKeys(null, day, day + DAY, 0, "sleep_diary_detail").get("sleep_diary_detail").get(0)).getPrepareBedTime()) == picked);
+  }
+
+  /** The diary changed and left by back: the save-or-exit dialog's exit button closes it unsaved. */
+  @Test public void z2DiaryChangedLeavesUnsavedWithExit() throws Exception {
+    long now = System.currentTimeMillis() / 1000, day = DateUtils.startOfDay(now * 1000) / 1000;
+    Activity diary = diaryWithEarlierBedTime(day + Math.min(7 * 3600, (now - day) / 120 * 60));
+    diary.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    android.widget.Button exit = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE);
+    assertTrue(exit.isShown());
+    exit.performClick();
+    ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    until(diary::isFinishing);
+  }
+
+  /** Stores a night waking at wake, opens its diary from the day page's row and moves the bed time an hour earlier on the picker, until the diary shows it. */
+  private static Activity diaryWithEarlierBedTime(long wake) throws Exception {
     night(wake, 420, 15);
     Activity study = studyPage();
     until(() -> study.findViewById(IdRes.tv_correct_data) != null && study.findViewById(IdRes.tv_correct_data).isShown());
@@ -113,10 +134,8 @@ public class SleepHealthTest {
     hour.setValue(hour.getValue() - 1);
     Shadows.shadowOf(hour).getOnValueChangeListener().onValueChange(hour, hour.getValue() + 1, hour.getValue());
     ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-    until(() -> texts(diary.getWindow().getDecorView()).contains(DateUtils.format(picked, "M/d HH:mm")));
-    diary.findViewById(IdRes.confirm).performClick();
-    until(() -> worker(() -> ((BelvaViaReport) ServicesKt.healthDataOf(HealthRecordDao.Companion)
-        .getRecordMapByKeys(null, day, day + DAY, 0, "sleep_diary_detail").get("sleep_diary_detail").get(0)).getPrepareBedTime()) == picked);
+    until(() -> texts(diary.getWindow().getDecorView()).contains(DateUtils.format(wake - 435 * 60 - 3600, "M/d HH:mm")));
+    return diary;
   }
 
   /** On the study page, first cycle: days left to wear, once, and the button that opens the evaluation; a saved cycle: its titles and period, and its block runs the checks for assessing again; a saved cycle's report. */

@@ -13,7 +13,7 @@ import com.xiaomi.fitness.widget.button.SwitchButton
 import com.xiaomi.fitness.widget.view.CardStyleSetView
 import hospital.R
 import app.command.ipc.HealthDeviceApi
-import app.command.ipc.getInstance
+import app.command.ipc.getHospitalInstance
 import project.join.ProjectJoinManager
 import app.log.AppLogger
 import miuix.appcompat.app.AlertDialog
@@ -31,6 +31,7 @@ class HeartResearchPrivacyActivity : BaseActivity()  {
     private var switchView: FeatureItemSwitchView? = null
     private var confirmDialog: AlertDialog? = null
     private var project: Project? = null
+    private var applyingResult = false
 
     override fun getCount(): Int = R.layout.layout_research_privacy
 
@@ -47,6 +48,8 @@ class HeartResearchPrivacyActivity : BaseActivity()  {
         switchView = findViewById(R.id.switch_view)
         switchView?.setOnCheckedChangeCallback(object : SwitchButton.OnCheckedChangeCallback {
             override fun onCheckedChanged(isChecked: Boolean, button: SwitchButton?) {
+                // The confirmed state that submitResearch shows is no new tap.
+                if (applyingResult) return
                 // The toggle is reverted here and only set once the update succeeds.
                 if (!checkDeviceState()) {
                     // Device missing or disconnected: undo the tap; checkDeviceState has already
@@ -60,7 +63,10 @@ class HeartResearchPrivacyActivity : BaseActivity()  {
                 }
             }
         })
-
+        // The heart health project (101), whose id and end time submitResearch sends.
+        ProjectJoinManager.getInstanceLazy().fetchProject(1, 50, { result ->
+            project = result.projectList.firstOrNull { it.projectId == 0x65 }
+        })
     }
 
 
@@ -101,16 +107,18 @@ class HeartResearchPrivacyActivity : BaseActivity()  {
     }
     companion object{
         fun openResearchInform(view: View) {
-            openWebView("https://research.example/html/general/index.html?locale=zh_cn#/research_inform/BP_Inform")
+            openWebView("https://watch.health.example/html/general/index.html?locale=zh_cn#/research_inform/HH_Inform")
         }
     }
 
     private fun submitResearch(researchStateOpen: Boolean) {
+        // Does nothing until the project has loaded.
+        if (project == null) return
         val currentTimeMillis = System.currentTimeMillis()
 
         // Epoch seconds, e.g. 1700000000123 ms becomes 1700000000.
         val currentTimeMillisSecond = (currentTimeMillis / 1000).toInt()
-        val deviceApi = HealthDeviceApi.getInstance()
+        val deviceApi = HealthDeviceApi.getHospitalInstance()
         val projectJoinManager = ProjectJoinManager.getInstanceLazy()
         val researchApp = ResearchApp(
             projectJoinManager.getProjectId(project!!.projectId),
@@ -124,7 +132,9 @@ class HeartResearchPrivacyActivity : BaseActivity()  {
         deviceApi.updateAppResearch(deviceId, researchApp, project!!.endTime.toLong(), null){
             onNetSuccess = {
                 AppLogger.logVerbose("HeartResearchPrivacyActivity", "existResearch , onNetSuccess:$it")
+                applyingResult = true
                 switchView?.setSwitch(researchStateOpen)
+                applyingResult = false
             }
             onNetFailure = {
                 AppLogger.logVerbose("HeartResearchPrivacyActivity", "existResearch , onNetFailure")

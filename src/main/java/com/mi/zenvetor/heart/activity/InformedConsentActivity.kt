@@ -105,7 +105,7 @@ class InformedConsentActivity : BaseActivity() {
         val agree = findViewById<TextView>(IdRes.consent_submit)
         val others = findViewById<TextView>(IdRes.consent_submit_disabled)
         val webView = findViewById<CustomWebView>(IdRes.web_view)
-        webView.loadUrl("https://watch.health.example/html/general/index.html?locale=zh_cn#/research_inform/BP_Inform")
+        webView.loadUrl("https://watch.health.example/html/general/index.html?locale=zh_cn#/research_inform/HH_Inform")
         val agreeView = findViewById<ImageButton>(IdRes.consent_checkbox)
 
         agreeView.setOnClickListener {

@@ -24,6 +24,7 @@ public class DateTimePicker extends LinearLayout {
     private long maxDateTime = Long.MAX_VALUE;
     private long currentDateTime = System.currentTimeMillis();
     private int minuteInterval = 1;
+    private long firstDay;
     private OnTimeChangedListener listener;
 
     public interface OnTimeChangedListener {
@@ -91,8 +92,9 @@ public class DateTimePicker extends LinearLayout {
     private void refresh() {
         long max = Math.max(minDateTime, maxDateTime);
         currentDateTime = Math.min(Math.max(currentDateTime, minDateTime), max);
-        long firstDay = dayStart(minDateTime);
-        int days = (int) Math.round((dayStart(Math.min(max, minDateTime + 3650 * DAY_MILLIS)) - firstDay) / (double) DAY_MILLIS);
+        // At most 3650 days are listed: the last ones before a set maximum, else the first ones.
+        firstDay = dayStart(maxDateTime == Long.MAX_VALUE ? minDateTime : Math.max(minDateTime, max - 3650 * DAY_MILLIS));
+        int days = (int) Math.round((dayStart(Math.min(max, firstDay + 3650 * DAY_MILLIS)) - firstDay) / (double) DAY_MILLIS);
         String[] labels = new String[days + 1];
         for (int i = 0; i <= days; i++) {
             labels[i] = DateUtils.formatDate(firstDay + i * DAY_MILLIS + DAY_MILLIS / 2);
@@ -118,7 +120,7 @@ public class DateTimePicker extends LinearLayout {
 
     private void onWheelChanged() {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(dayStart(minDateTime));
+        calendar.setTimeInMillis(firstDay);
         calendar.add(Calendar.DAY_OF_MONTH, dayPicker.getValue());
         calendar.set(Calendar.HOUR_OF_DAY, hourPicker.getValue());
         calendar.set(Calendar.MINUTE, minutePicker.getValue() * minuteInterval);

@@ -81,6 +81,7 @@ public class HealthFiterSortView extends LinearLayout {
         public TabView(Context context) {
             super(context);
             setGravity(Gravity.CENTER);
+            setClickable(true);
             int padding = getResources().getDimensionPixelSize(R.dimen.filter_tab_padding);
             setPadding(padding, padding, padding, padding);
             setTextColor(getResources().getColor(R.color.filter_tab_text, null));
